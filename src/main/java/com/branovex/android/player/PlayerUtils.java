@@ -1,0 +1,7 @@
+package com.branovex.android.player;
+
+/**
+ * Package-private type with no members.
+ */
+class PlayerUtils {
+}

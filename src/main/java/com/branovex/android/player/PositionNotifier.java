@@ -1,0 +1,22 @@
+package com.branovex.android.player;
+
+/**
+ * Passes the captured position to onPositionChanged on each player listener present when run.
+ */
+class PositionNotifier implements Runnable {
+    final PlayerListeners owner;
+    final long position;
+
+    PositionNotifier(PlayerListeners owner, long position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        for (PlayerListener2 l : owner.playerListeners) {
+            l.onPositionChanged(position);
+        }
+
+    }
+}

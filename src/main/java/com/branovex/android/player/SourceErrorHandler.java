@@ -1,0 +1,28 @@
+package com.branovex.android.player;
+
+import com.google.android.exoplayer2.source.MediaSource;
+
+/**
+ * Hook for handling failures when a source loads, and for swapping the config of a URL before it
+ * loads.
+ */
+public interface SourceErrorHandler {
+
+  class SourceErrorResult {
+
+    public MediaSource.SourceErrorListener.SourceData getSourceData() {
+      throw null;
+    }
+  }
+
+  /**
+   * Used in case the source fails to load.
+   */
+  SourceErrorResult handleError(String url, Exception e);
+
+  /**
+   * Allows for resolving the source before it will be loaded.
+   */
+  PlayerConfig resolveConfig(String originalUrl, PlayerConfig originalConfig);
+
+}

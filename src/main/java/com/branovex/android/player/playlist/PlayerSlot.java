@@ -1,0 +1,20 @@
+package com.branovex.android.player.playlist;
+
+import com.branovex.android.player.PlayerController;
+
+/**
+ * Internal representation of a slot that contains one {@link PlayerController} instance
+ */
+class PlayerSlot {
+
+    PlayerController getPlayer() {
+        throw null;
+    }
+
+    /**
+     * PlaylistController passes epoch 1 when a player becomes ready.
+     */
+    void attach(PlayerController player, int epoch) {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.branovex.android.player.playlist;
+
+/**
+ * Marker interface implemented by the playlist controller.
+ */
+interface PlaylistObserver {
+}

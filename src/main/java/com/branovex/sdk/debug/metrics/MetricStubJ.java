@@ -1,0 +1,4 @@
+package com.branovex.sdk.debug.metrics;
+
+class MetricStubJ {
+}

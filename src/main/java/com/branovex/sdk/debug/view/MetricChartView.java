@@ -1,0 +1,7 @@
+package com.branovex.sdk.debug.view;
+
+/**
+ * Provides metrics visualization
+ */
+public interface MetricChartView {
+}

@@ -1,0 +1,9 @@
+package vn.com.mimenix.cliptv.cast;
+
+/**
+ * Exactly two modes: LOCAL and REMOTE.
+ */
+public enum CastMode {
+    LOCAL,
+    REMOTE
+}

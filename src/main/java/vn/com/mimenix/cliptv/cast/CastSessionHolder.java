@@ -1,0 +1,7 @@
+package vn.com.mimenix.cliptv.cast;
+
+/**
+ * Package-private and declares no members.
+ */
+class CastSessionHolder {
+}

@@ -1,0 +1,71 @@
+package vn.com.mimenix.cliptv.chanel;
+
+import android.view.View;
+
+import com.vn.vega.base.model.VegaObject;
+import com.vn.vega.net.ApiClient.ResponseCallback;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.model.Channel;
+
+/**
+ * Applies a hot-channel page to ChanelFragment and shows tvNull when there is nothing to list.
+ */
+class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
+
+    final ChanelFragment fragment;
+
+    ChannelCallback(ChanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish(VegaObject<List<Channel>> tvProgramVegaObject) {
+        fragment.hideLoading();
+
+        if (tvProgramVegaObject.getData() == null || tvProgramVegaObject.getData().size() == 0) {
+            // On the first empty reply hasMore is still true, so only the progress view is hidden;
+            // the empty-state text replaces the list only on a later empty reply.
+            if(fragment.hasMore){
+                fragment.recyclerView.hideMoreProgress();
+            }else{
+                fragment.tvNull.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+            }
+            fragment.hasMore = false;
+        } else {
+            List<Channel> result = (List<Channel>) tvProgramVegaObject.getData();
+            // The decoration and adapter are set once, with the first page.
+            if (fragment.adapter.getItemCount() == 0) {
+                int paddingItemRecyclerview = fragment.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
+                fragment.recyclerView.addItemDecoration(new SpacingItemDecoration( paddingItemRecyclerview, paddingItemRecyclerview, paddingItemRecyclerview, paddingItemRecyclerview));
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            }
+            fragment.adapter.addItems(result);
+            fragment.offset = fragment.adapter.getItemCount();
+            if (tvProgramVegaObject.getData().size() < 24) {
+                fragment.hasMore = false;
+                fragment.recyclerView.hideMoreProgress();
+            }
+            // Any non-empty page shows the list again and hides the empty-state text.
+            fragment.tvNull.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onStart() {
+        fragment.showDefaultLoading();
+    }
+
+
+}

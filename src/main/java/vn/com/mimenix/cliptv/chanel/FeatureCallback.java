@@ -1,0 +1,67 @@
+package vn.com.mimenix.cliptv.chanel;
+
+import app.ui.list.grid.adapter.ChannelAdapter;
+
+import com.vn.vega.base.model.VegaObject;
+import com.vn.vega.net.ApiClient.ResponseCallback;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.model.TvProgram;
+
+/**
+ * Applies a feature-program page to ChanelFragment.
+ */
+class FeatureCallback implements ResponseCallback<VegaObject<List<TvProgram>>> {
+
+    final ChanelFragment fragment;
+
+    FeatureCallback(ChanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish(VegaObject<List<TvProgram>> programVegaObject) {
+        fragment.hideLoading();
+
+        // A null or empty page stops paging, hides the progress view and replaces any loaded items
+        // with an empty adapter.
+        if (programVegaObject.getData() == null || programVegaObject.getData().size() == 0) {
+            fragment.hasMore = false;
+            fragment.recyclerView.hideMoreProgress();
+            fragment.adapter = new ChannelAdapter();
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        } else {
+            List<TvProgram> result = (List<TvProgram>) programVegaObject.getData();
+            // The decoration is added only with the first page so spacing does not stack; the
+            // third spacing value is margin_between_recyclerviews.
+            if (fragment.adapter.getItemCount() == 0) {
+                int paddingItemRecyclerview = fragment.getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
+                int pading2 = fragment.getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
+
+                fragment.recyclerView.addItemDecoration(new SpacingItemDecoration( paddingItemRecyclerview, paddingItemRecyclerview, pading2, paddingItemRecyclerview));
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            }
+            fragment.adapter.addItems(result);
+            // After pages of 24 and 10 items, for example, offset is 34 and hasMore becomes false.
+            fragment.offset = fragment.adapter.getItemCount();
+            if (programVegaObject.getData().size() < 24) {
+                fragment.hasMore = false;
+                fragment.recyclerView.hideMoreProgress();//remove load more view
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onStart() {
+        fragment.showDefaultLoading();
+    }
+}

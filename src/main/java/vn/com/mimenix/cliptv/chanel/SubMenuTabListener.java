@@ -1,0 +1,45 @@
+package vn.com.mimenix.cliptv.chanel;
+
+import android.support.design.widget.TabLayout;
+
+import vn.com.mimenix.cliptv.events.ContentDetailEvent;
+import vn.com.mimenix.cliptv.model.ManagerTabNameTitleObject;
+
+/**
+ * Tab listener for pages built by MenuSubCallback. It behaves the same as LiveChannelTabListener.
+ */
+class SubMenuTabListener implements TabLayout.OnTabSelectedListener {
+    final MenuSubCallback listener;
+
+    SubMenuTabListener(MenuSubCallback callback) {
+        listener = callback;
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        String title = listener.fragment.tabLayout.b(tab.c())
+                .d().toString();
+        ManagerTabNameTitleObject.getInstant(listener.fragment.getContext())
+                .setTitle(title);
+
+        listener.fragment.viewPager.setCurrentItem(tab.c());
+
+        // Only the entry at 2, the page the live-channel setup opens first, is told to refresh on
+        // selection.
+        if (tab.c() == 2) {
+            listener.fragment.postEvent(new ContentDetailEvent(
+                    ContentDetailEvent.ContentDetailEventType.REFRESH_DATA));
+        }
+
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+
+    }
+}

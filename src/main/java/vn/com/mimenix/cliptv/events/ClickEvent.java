@@ -1,0 +1,55 @@
+package vn.com.mimenix.cliptv.events;
+
+/**
+ * Click event with an untyped payload. Receivers must know which Object type each ClickEventType
+ * carries and cast it accordingly.
+ */
+public class ClickEvent {
+    private ClickEventType type;
+    private Object data;
+
+    /**
+     * Leaves data null; setData can fill it in later.
+     */
+    public ClickEvent(ClickEventType type) {
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public ClickEventType getType() {
+        return type;
+    }
+
+    /**
+     * Replaces the payload in place, so every holder of this event sees the change.
+     */
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public ClickEvent(ClickEventType type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    /**
+     * Renaming a constant changes its name() and breaks any valueOf lookup that uses the old name.
+     */
+    public enum ClickEventType {
+        BACK_FROM_CUPPON_SCREEN, PAUSE_PLAY_BUTTON_CLICK, FAVOURITE_BUTTON_CLICK, QUALITY_BUTTON_CLICK, SEASON_BUTTON_CLICK
+        , LOGGED_BUTTON_CLICK, QUALITY_SELECTED, SOUND_SUB_CLICK, SOUND_SELECTED, SHARE_CLICK, BACK_CLICK, BACK_CLICK_PLAYER, SUB_BUTTON_CLICK,
+        SUB_SELECTED, CAST_CLICK, OFF_SUB_SELECTED,QUALITY_SELECTED_DATA_TRANFER,SOUND_SELECTED_DATA_TRANSFER,SUB_SELECTED_DATA_TRANSFER,SEASON_ITEM_SELECTED,
+        SEASON_ITEM_SELECTED_DATA_TRANSFER,PROGRAM_SEASON_ITEM_SELECTED,PROGRAM_SEASON_ITEM_SELECTED_DATA_TRANSFER, TV_CHANNEL_CLICK, TV_SETTING_CLICK,
+        FILM_RELATE_CLICK, PROGRAM_RELATE_CLICK, PLAYER_COMPLETED_FILM_SINGLE_RELATE_CLICK, PLAYER_CLIP_RELATE_CLICK, PLAY_COMPLETED_CLIP_RELATE_CLICK,
+        PLAY_THUMB_PREVIEW_CLICK, FILM_CLIP_IN_SEASON_CLICK, PROGRAM_CLIP_IN_SEASON_CLICK, WATCH_LIVE_ON_LOGGED_LIST, SOUND_SUB_CLOSE_BUTTON_CLICK,
+        QUALITY_CLOSE_CLICK,RELATE_CLOSE_CLICK,NO_NETWORK_RETRY_CLICK,FILM_SINGLE_MAYBE_YOULIKE_PLAY_COMPLETED_CLICK, REFRESH_PAGE,PLAYER_ZOOM,
+        CALENDAR_CLICK, DATE_SELECTED,TVPROGRAM_SELECTED,REQUEST_OVERLAY_PERMISSION_CLICK,REQUEST_OVERLAY_PERMISSION_CLICK_OK,PLAY_CLICK,CLIP_RELATE_CLICK,
+        CLICK_ITEM_NOTIFI_MENU, UPDATE_COUNT_NOTIFI_MENU, SHOW_ALL_SECTION_FILM, PLAY_BUTTON_CLICK, REPLAY_CLICK,SHOW_FRAGMENT_REPLAY, CHANNEL_CATEGORY,CHANNEL_SUPPLIER,
+        SHOW_FRAGMENT_DISPLAY_SEASON,IMAGE_THUM, WATCH_AGAIN_CHANNEL_PROGRAM_CLICK,WATCH_AGAIN_CLOSE_CLICK,TVPROGRAM_WATCH_CHANNEL_AGAIN_SELECTED,CLICK_CLOSE,
+        WATCH_AGAIN_DATE_SELECTED, LOAD_WATCH_AGAIN_DATE_LIST, CHOOSE_DAY, BACK_CLICK_SHOW, SEASON_BUTTON_CLICK_SUGGEST_FILM, ONTOUCH_SCREEN, CLICK_SHOW_ALL_HOME;
+    }
+
+}

@@ -1,0 +1,74 @@
+package vn.com.mimenix.cliptv.film.player;
+
+import android.util.Log;
+import android.view.View;
+
+import com.vn.vega.base.model.VegaObject;
+import com.vn.vega.net.HttpRequest;
+
+import java.util.List;
+
+import c.d.a.a.a.f_2;
+import vn.com.mimenix.cliptv.model.ListSeason;
+import vn.com.mimenix.cliptv.model.Season;
+
+ /**
+  * Fills the tablet season picker. More than one season shows a selectable list; otherwise a
+  * single title is shown.
+  */
+ class SeasonListCallback implements HttpRequest.ResponseCallback<VegaObject<ListSeason>> {
+
+    final RelateVideoFragmentTablet tablet;
+
+    SeasonListCallback(RelateVideoFragmentTablet tablet) {
+        this.tablet = tablet;
+    }
+
+    @Override
+    public void onFinish(VegaObject<ListSeason> response) {
+        Log.e("result", response.getData().getLists().size() + " | ");
+        if(response != null){
+            tablet.seasons = response.getData().getLists();
+            if (tablet.seasons.size() > 1) {
+                tablet.season_title.setVisibility(View.GONE);
+                tablet.mListSeason.setVisibility(View.VISIBLE);
+                int sIndex = 0;
+                // Every season is tagged SEASON_PLAYER, and those whose id equals seasonId are
+                // selected. sIndex keeps the last match, or 0 if none match.
+                for (int i = 0; i < tablet.seasons.size(); i++) {
+                    tablet.seasons.get(i).setType(Season.Type.SEASON_PLAYER);
+                    if (tablet.seasons.get(i).getId() == tablet.seasonId) {
+                        tablet.seasons.get(i).setIsSelected(true);
+                        sIndex = i;
+                    } else {
+                        tablet.seasons.get(i).setIsSelected(false);
+                    }
+                }
+                tablet.seasonAdapter = new f_2();
+                List<Season> mylist = tablet.seasons;
+
+                tablet.seasonAdapter.c(mylist);
+                tablet.mListSeason.setAdapter(tablet.seasonAdapter);
+                tablet.mListSeason.getRecyclerView().getLayoutManager().scrollToPosition(sIndex);
+                // seasonLoaded is set only in the multi-season branch.
+                tablet.seasonLoaded = true;
+
+            } else {
+                tablet.mListSeason.setVisibility(View.GONE);
+                tablet.season_title.setVisibility(View.VISIBLE);
+                // Assumes at least one season, since get(0) throws on an empty list.
+                tablet.season_title.setText(tablet.seasons.get(0).getTitle());
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        error.printStackTrace();
+    }
+}

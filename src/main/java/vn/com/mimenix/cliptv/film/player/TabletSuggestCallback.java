@@ -1,0 +1,60 @@
+package vn.com.mimenix.cliptv.film.player;
+
+import com.vn.vega.base.model.VegaObject;
+import com.vn.vega.net.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.com.mimenix.cliptv.model.Program;
+import vn.com.mimenix.cliptv.model.Suggest;
+
+/**
+ * Attaches suggestions to programs, then passes the list to loadHisTabletDuration. tablet.programs
+ * is replaced only when suggestions arrived.
+ */
+class TabletSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<ArrayList<Suggest>>> {
+
+    final RelateVideoFragmentTablet tablet;
+    final List programs;
+
+    TabletSuggestCallback(RelateVideoFragmentTablet tablet, List programs) {
+        this.tablet = tablet;
+        this.programs = programs;
+    }
+
+    @Override
+    public void onFinish(VegaObject<ArrayList<Suggest>> response) {
+        if (response != null && response.getCode() == 0 && response.getData() != null && response.getData().size() > 0) {
+            List<Program> mPrograms = programs;
+
+            for (Program program : mPrograms) {
+                for (Suggest suggest : response.getData()) {
+                    // The first suggestion whose clip id equals the program id wins. Unmatched
+                    // programs are left as they are.
+                    if (program.getId() == suggest.getClipId()) {
+                        program.setSuggest(suggest);
+                        break;
+                    }
+                }
+            }
+
+            tablet.programs = mPrograms;
+            tablet.loadHisTabletDuration(mPrograms);
+
+        } else {
+            tablet.loadHisTabletDuration(programs);
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // On error loadHisTabletDuration is never called.
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,23 @@
+package vn.com.mimenix.cliptv.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import vn.com.mimenix.cliptv.search.SearchActivity;
+
+/**
+ * Starts SearchActivity on top. HomeActivity is not finished, so Back returns to it.
+ */
+class SearchClickListener2 implements View.OnClickListener {
+    final HomeActivity activity;
+
+    SearchClickListener2(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, SearchActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package vn.com.mimenix.cliptv.home.mobi;
+
+import com.vn.vega.base.model.VegaObject;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.model.HomeRowObject;
+
+class RowMerger implements h.b.p<VegaObject<List<HomeRowObject>>, VegaObject<List<HomeRowObject>>, List<HomeRowObject>> {
+    final HomeFragment homeFragment;
+
+    RowMerger(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    /**
+     * Unwraps the data of both responses and passes it to mergeRecommendations. A null response
+     * throws here.
+     */
+    @Override
+    public List<HomeRowObject> a(VegaObject<List<HomeRowObject>> homeRows, VegaObject<List<HomeRowObject>> suggestRows) {
+        return homeFragment.mergeRecommendations(homeRows.getData(), suggestRows.getData());
+    }
+}

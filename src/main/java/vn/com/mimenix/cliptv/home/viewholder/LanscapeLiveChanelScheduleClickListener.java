@@ -1,0 +1,28 @@
+package vn.com.mimenix.cliptv.home.viewholder;
+
+import android.util.Log;
+import android.view.View;
+
+import vn.com.mimenix.cliptv.events.HomeEvent;
+import vn.com.mimenix.cliptv.model.HomeObject;
+
+class LanscapeLiveChanelScheduleClickListener  implements View.OnClickListener {
+
+    final LanscapeLiveChanelScheduleHomeViewHolder holder;
+
+    final LanscapeLiveChanelScheduleHomeViewHolder.itemViewHolder itemHolder;
+
+    LanscapeLiveChanelScheduleClickListener(LanscapeLiveChanelScheduleHomeViewHolder holder, LanscapeLiveChanelScheduleHomeViewHolder.itemViewHolder itemHolder) {
+        this.holder = holder;
+        this.itemHolder = itemHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Assumes holder.item is a HomeObject with a non-null type, or the cast or toString throws
+        // before the click event is sent.
+        Log.e("type", ((HomeObject) holder.item).getType().toString());
+        HomeEvent event = new HomeEvent(HomeEvent.HomeEventType.CLICK_ITEM_HOME_PAGE, holder.item);
+        itemHolder.sendEvent(event);
+    }
+}

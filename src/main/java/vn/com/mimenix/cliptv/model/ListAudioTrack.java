@@ -1,0 +1,36 @@
+package vn.com.mimenix.cliptv.model;
+
+import com.branovex.android.player.models.a_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Audio tracks plus the index of the chosen one. The index is stored unchecked, so callers must
+ * keep it within mediaTrackList.
+ */
+public class ListAudioTrack implements Serializable {
+    private List<a_2> mediaTrackList;
+    private int selectedPosition;
+
+    public ListAudioTrack(List<a_2> mediaTrackList, int selectedPosition) {
+        this.mediaTrackList = mediaTrackList;
+        this.selectedPosition = selectedPosition;
+    }
+
+    public List<a_2> getMediaTrackList() {
+        return mediaTrackList;
+    }
+
+    public void setMediaTrackList(List<a_2> mediaTrackList) {
+        this.mediaTrackList = mediaTrackList;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+}

@@ -1,0 +1,48 @@
+package vn.com.mimenix.cliptv.model;
+
+import c.d.a.a.a.c_2;
+import c.d.a.a.a.d_2;
+
+import com.vega.webvttparser.SubVtt;
+
+import java.io.Serializable;
+
+/**
+ * Wraps a SubVtt with its position and a selection flag.
+ */
+public class ThumbPreviewObject implements d_2, Serializable {
+
+    private boolean isSelected;
+    private SubVtt subVtt;
+    private int pos;
+
+    public int getPos() {
+        return pos;
+    }
+
+    public SubVtt getSubVtt() {
+        return subVtt;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    public void setSubVtt(SubVtt subVtt) {
+        this.subVtt = subVtt;
+    }
+
+    @Override
+    public c_2 getViewBinder() {
+        // Always null; this object supplies no view holder through d_2.
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package vn.com.mimenix.cliptv.payment;
+
+import android.view.View;
+
+import vn.com.mimenix.cliptv.base.PaymentPackageHolder;
+import vn.com.mimenix.cliptv.model.PaymentPackage;
+import vn.com.mimenix.cliptv.util.AnalyticsTracker;
+
+class CancelServiceClickListener implements View.OnClickListener {
+    final ListPackageFragment localListPackageFragment;
+    CancelServiceClickListener(ListPackageFragment listPackageFragment){
+        this.localListPackageFragment = listPackageFragment;
+    }
+    @Override
+    public final void onClick(View view) {
+        // No package, id 0 or code "dt" means there is nothing to cancel. The method returns
+        // before tracking.
+        if ((this.localListPackageFragment.currentPackage == null) || (this.localListPackageFragment.currentPackage.getId() == 0) ||(this.localListPackageFragment.currentPackage.getCode().toLowerCase().equals("dt")))
+            return;
+        AnalyticsTracker.getInstance(this.localListPackageFragment.getActivity()).trackAccountScreen("Click hủy dịch vụ",63, "");
+        // A non-OTT package opens the telco dialog for every cached package with a matching id,
+        // then returns. Only OTT packages reach showCancelDialog.
+        if (!this.localListPackageFragment.currentPackage.isOTT()) {
+            int i = 0;
+            // The loop ends only by returning once the index passes the list size.
+            while (true){
+                if (i >= PaymentPackageHolder.getInstance().getPaymentPackages().size())
+                    return;
+                if (((PaymentPackage) PaymentPackageHolder.getInstance().getPaymentPackages().get(i)).getId() == this.localListPackageFragment.currentPackage.getId())
+                    this.localListPackageFragment.showTelcoCancelDialog((PaymentPackage)PaymentPackageHolder.getInstance().getPaymentPackages().get(i));
+                i += 1;
+            }
+        }
+        this.localListPackageFragment.showCancelDialog();
+    }
+}

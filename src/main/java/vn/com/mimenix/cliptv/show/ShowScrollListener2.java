@@ -1,0 +1,25 @@
+package vn.com.mimenix.cliptv.show;
+
+import android.support.v7.widget.RecyclerView;
+
+import vn.com.mimenix.cliptv.model.DetailShowObject;
+
+/**
+ * Forwards every scroll of the list to the scroll listener of the first item, when it has one.
+ */
+class ShowScrollListener2 extends RecyclerView.OnScrollListener {
+  final ShowDetailFragment fragment;
+
+  ShowScrollListener2(final ShowDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+    if (this.fragment.adapter != null && this.fragment.adapter.getItemCount() > 0) {
+      if (((DetailShowObject) this.fragment.adapter.getItem(0)).getOnScrollListener() != null) {
+        ((DetailShowObject) this.fragment.adapter.getItem(0)).getOnScrollListener().onParentScrolled();
+      }
+    }
+  }
+}

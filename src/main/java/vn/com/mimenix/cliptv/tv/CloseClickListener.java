@@ -1,0 +1,26 @@
+package vn.com.mimenix.cliptv.tv;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced click to the fragment's closeClick, so repeat taps within the debounce window
+ * are dropped.
+ */
+class CloseClickListener extends DebouncingOnClickListener {
+  final ChannelProgramFragment_ViewBinding binding;
+
+  final ChannelProgramFragment fragment;
+
+  CloseClickListener(ChannelProgramFragment_ViewBinding binding,
+      ChannelProgramFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.closeClick();
+  }
+}

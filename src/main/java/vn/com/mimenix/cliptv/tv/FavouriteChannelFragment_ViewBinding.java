@@ -1,0 +1,50 @@
+package vn.com.mimenix.cliptv.tv;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.vn.vega.widget.RecyclerViewWrapper;
+
+import vn.com.mimenix.cliptv.R;
+
+/**
+ * Binds the list, season text and close button. Each id must exist in the layout.
+ */
+public class FavouriteChannelFragment_ViewBinding implements Unbinder {
+  private FavouriteChannelFragment target;
+  private View viewClose;
+
+  public FavouriteChannelFragment_ViewBinding(final FavouriteChannelFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecycler'", RecyclerViewWrapper.class);
+    target.txtSeason = Utils.findRequiredViewAsType(source, R.id.txt_season, "field 'txtSeason'", TextView.class);
+    view= Utils.findRequiredView(source, R.id.btn_close,"method 'closeClick'");
+    viewClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener(){
+      @Override
+      public void doClick(View v){
+        target.closeClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FavouriteChannelFragment target = this.target;
+    // target is cleared first, so calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mRecycler = null;
+    target.txtSeason= null;
+
+    // Removing the listener drops the close button's link to the fragment.
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+  }
+}

@@ -1,0 +1,1760 @@
+package vn.com.mimenix.cliptv.tv.player;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.MediaRouteButton;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.branovex.android.drm.DrmConfiguration;
+import com.branovex.android.drm.DrmTodayConfiguration;
+import com.branovex.android.player.AbrConfiguration;
+import com.branovex.android.player.BufferConfiguration;
+import com.branovex.android.player.LiveConfiguration;
+import com.branovex.android.player.PlayerView;
+import com.branovex.android.player.ga;
+import com.branovex.android.player.models.VideoTrackQuality;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.google.gson.Gson;
+import com.vega.webvttparser.SpriteSheetLoader;
+import com.vega.webvttparser.SubVtt;
+import com.vega.webvttparser.WebVttParser;
+import com.vn.vega.base.util.Base64Util;
+import com.vn.vega.base.util.DeviceIdUtils;
+import com.vn.vega.base.util.PackageInfoUtil;
+import com.vn.vega.net.ApiClient;
+import com.vn.vega.net.HttpRequest;
+
+import org.greenrobot.eventbus.EventBus;
+
+import request.NetRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.api.LogEndPoints;
+import vn.com.mimenix.cliptv.base.BaseFragment;
+import vn.com.mimenix.cliptv.base.BundleKeys;
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.cast.CastMode;
+import vn.com.mimenix.cliptv.events.ClickEvent;
+import vn.com.mimenix.cliptv.events.ContentDetailEvent;
+import vn.com.mimenix.cliptv.local.DbHelper;
+import vn.com.mimenix.cliptv.local.LiveChannelScheduleModel;
+import vn.com.mimenix.cliptv.model.Card;
+import vn.com.mimenix.cliptv.model.Channel;
+import vn.com.mimenix.cliptv.model.DataLog;
+import vn.com.mimenix.cliptv.model.DateProgramData;
+import vn.com.mimenix.cliptv.model.DateSchedule;
+import vn.com.mimenix.cliptv.model.ListVideoTrackQuality;
+import vn.com.mimenix.cliptv.model.StreamingData;
+import vn.com.mimenix.cliptv.model.TvProgram;
+import vn.com.mimenix.cliptv.model.Type;
+import vn.com.mimenix.cliptv.player.MiniPlayerWindow;
+import vn.com.mimenix.cliptv.state.PlaybackState;
+import vn.com.mimenix.cliptv.tv.LiveChannelLimitTimeActivity;
+import vn.com.mimenix.cliptv.util.AnalyticsTracker;
+import vn.com.mimenix.cliptv.util.AppUtils;
+import vn.com.mimenix.cliptv.util.DateUtils;
+
+public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.android.d.a_2 {
+    static {
+        TAG = "LiveTvPlayerFragment";
+    }
+
+    static final String TAG;
+    PlayerView playerView;
+    VideoControllerView controllerView;
+    private TextView subtitleText;
+    View controlsView;
+    TextView titleText;
+    private TextView descriptionText;
+    private LinearLayout bottomControls;
+    private CastContext castContext;
+    private SessionManagerListener<CastSession> sessionListener;
+    private int page;
+    private boolean isSharing;
+    boolean isActive;
+    Handler hideHandler;
+    Runnable hideRunnable;
+    private boolean castAvailable;
+    Card card;
+    Trace trace;
+    Channel channel;
+    List<Channel> channelList;
+    StreamingData streamingData;
+    TvProgram program;
+    Handler timeoutHandler;
+    boolean controlsVisible;
+    Handler retryHandler;
+    Runnable retryRunnable;
+    private Runnable overlayRunnable;
+    private Runnable posterRunnable;
+    Handler overlayHandler;
+    long startTime;
+    int pendingIndex;
+    private String pendingUrl;
+    private Handler posterHandler;
+    @BindView(R.id.Finger_Printing)
+    View Finger_Printing;
+    private List<SubVtt> subtitleCues;
+    @BindView(R.id.tv_Finger_Printing)
+    TextView tvFingerPrinting;
+    private View playerRoot;
+    @BindView(R.id.channel_program)
+    View channelProgram;
+    @BindView(R.id.quality_frame)
+    View qualityView;
+    @BindView(R.id.watch_again_channel_program)
+    View watchChannelAgainProgram;
+    @BindView(R.id.screen_full)
+    View fullScreenMask;
+    @BindView(R.id.bottom_mask)
+    View bottomMask;
+    @BindView(R.id.video_relate_tablet)
+    View relateVideoTablet;
+    View loadingView;
+    long lastPosition;
+    @BindView(R.id.btn_try)
+    Button btnRetry;
+    private long resumePosition;
+    @BindView(R.id.img_no_signal)
+    View noSignal;
+    @BindView(R.id.rlReplay)
+    View rlReplay;
+    public static boolean stoppedInBackground;
+    public static long savedPosition;
+    public boolean autoPlay;
+    private int stateChangeTime;
+    private int errorTime;
+    int spareCounter;
+    private Runnable idleRunnable;
+    private Handler hideControlsHandler;
+    private Runnable hideControlsRunnable;
+    CountDownTimer idleTimer;
+    DataLog playbackLog;
+    private ga.k lastPlayerState;
+    CastSession castSession;
+    Handler pendingHandler;
+    private Runnable timeoutRunnable;
+
+    public LiveTvPlayerFragment() {
+        super();
+        page = 0;
+        autoPlay = true;
+        isSharing = false;
+        lastPosition = 0L;
+        isActive = true;
+        hideHandler = new Handler();
+        hideRunnable = new PeriodicUpdateRunnable(this);
+        castAvailable = true;
+        timeoutHandler = new Handler();
+        playbackLog = new DataLog();
+        lastPlayerState = null;
+        // stateChangeTime is seeded at construction, so the first state change measures from when
+        // the fragment was created.
+        stateChangeTime = (int)(System.currentTimeMillis() / 1000L);
+        errorTime = 0;
+        timeoutRunnable = new PeriodicSyncRunnable(this);
+        spareCounter = 0;
+        retryHandler = new Handler();
+        retryRunnable = new RetryPlayerTask(this);
+        pendingHandler = new Handler();
+        pendingUrl = "";
+        idleRunnable = new ProgressPollTask(this);
+        hideControlsHandler = new Handler();
+        controlsVisible = true;
+        hideControlsRunnable = new HideControlsTask(this);
+        posterHandler = new Handler();
+        posterRunnable = new NoOpTask(this);
+        overlayHandler = new Handler();
+        startTime = System.currentTimeMillis() / 1000L;
+        overlayRunnable = new QualityTrackingTask(this);
+        // lastPosition is 0 at this point, so the timer is built with 0 and a 1000 ms step.
+        idleTimer = new StreamingTimeoutTimer(this, 1000L, lastPosition);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tv_player_drm;
+    }
+
+    @Override
+    public void onDestroy() {
+        playerView.getLifecycleDelegate().a(false);
+        // autoHide is static, so it is reset here for the next player screen.
+        VideoControllerView.autoHide = false;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // isActive is cleared and hideRunnable and idleTimer are stopped, so neither fires after
+        // the view is destroyed.
+        isActive = false;
+        hideHandler.removeCallbacks(hideRunnable);
+        idleTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    protected boolean isConnectionRequired() {
+        return true;
+    }
+
+    /**
+     * English is chosen only when the language is exactly "en"; every other value gets the second
+     * message. The current activity is finished after the limit screen starts.
+     */
+    final void openTimeLimitScreen() {
+        Intent intent = new Intent(getActivity(), LiveChannelLimitTimeActivity.class);
+        Bundle bundle = new Bundle();
+        if(ClipApplication.language.equals("en")) {
+            bundle.putString("MESSAGE_ERROR", "Expiration of golden time to watch movies.");
+        }
+        else {
+            bundle.putString("MESSAGE_ERROR", "Per\u00edodu tempu ne ' eb\u00e9 osan-mean atu haree filme.");
+        }
+        intent.putExtras(bundle);
+        startActivity(intent);
+        getActivity().finish();
+    }
+
+    private void showPlayServicesDialog() {
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.upgrade_to_googleplay_services)).setMessage(getActivity().getResources().getString(R.string.upgrade_gp_service)).setPositiveButton(android.R.string.yes, new PositiveDialogListener(this)).setNegativeButton(android.R.string.no, new NegativeDialogListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
+    }
+
+    @Override
+    public void onPause() {
+        int sdk = Util.SDK_INT;
+        // Removal mirrors the add in onResume, and both depend on castAvailable, so the listener
+        // is registered at most once per resume.
+        if(castAvailable) {
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        }
+        saveWatchHistory();
+        postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.GO_BACKGROUND));
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(playerView != null && playerView.getLifecycleDelegate() != null) {
+            playerView.getLifecycleDelegate().b();
+        }
+        if(castAvailable) {
+            android.util.Log.d(TAG, "onResume() was called");
+            castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+            if(castSession != null && castSession.isConnected()) {
+                switchCastMode(CastMode.REMOTE);
+            }
+            else {
+                switchCastMode(CastMode.LOCAL);
+            }
+        }
+        startPlayback();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(playerView != null && playerView.getLifecycleDelegate() != null) {
+            controllerView.bindPlayer(playerView);
+            playerView.getLifecycleDelegate().a(getActivity());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            if (playerView != null && playerView.getLifecycleDelegate() != null) {
+                pausePlayback();
+                playerView.getLifecycleDelegate().a(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The static flag is set even when stopping the player throws.
+        stoppedInBackground = true;
+    }
+
+    final void requestFingerPrinting() {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.FingerPrinting());
+        apirequest.setCallback(new FingerPrintingCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    private void sendQualityData() {
+        if(playerView.getPlayerController() == null) {
+            return;
+        }
+        VideoTrackQuality videotrackquality = playerView.getPlayerController().M();
+        List<VideoTrackQuality> videoapples = playerView.getPlayerController().L();
+        // indexOf gives -1 when the current quality is not in the list. That -1 comes back through
+        // QUALITY_SELECTED into changeQuality as null.
+        int index = videoapples.indexOf(videotrackquality);
+        ListVideoTrackQuality listvideotrackquality = new ListVideoTrackQuality(videoapples, index);
+        postEvent(new ClickEvent(ClickEvent.ClickEventType.QUALITY_SELECTED_DATA_TRANFER, listvideotrackquality));
+    }
+
+    private void startPlayback() {
+        if(playerView != null) {
+            playerView.getPlayerController().aa();
+        }
+    }
+
+    final void sendAnalyticsLog() {
+        String s;
+        HttpRequest.ApiRequest apirequest;
+        ApiClient.Builder apiclientbuilder;
+        LogEndPoints logendpoints;
+        // The position is stored in the static field before the log is sent, so a later
+        // takeSavedPosition call can restart from it.
+        LiveTvPlayerFragment.savedPosition = getPlaybackPosition();
+        fillDataLog();
+        // Passing null adds the seconds spent in the current state to its counter and restarts the
+        // clock, but keeps lastPlayerState, so the next report goes on counting the same state. It
+        // also adds any pending error seconds.
+        trackPlayerState(null);
+        apiclientbuilder = new ApiClient.Builder();
+        apiclientbuilder.setBaseUrl("https://log-collector.example/");
+        apiclientbuilder.setLoggingEnabled(false);
+        logendpoints = apiclientbuilder.build().create(LogEndPoints.class);
+        Log.e("gson data", new Gson().toJson(playbackLog));
+        // Strip the Base64 padding characters
+        for (s = Base64Util.encodeBase64WithFlags(new Gson().toJson(playbackLog), 2); s.endsWith("="); s = s.substring(0, s.length() - 1)) {
+        }
+        // The loop above drops every trailing '=' before sending; a 10-byte JSON body encodes to
+        // 16 Base64 characters ending in "==" and goes out as 14. The log is replaced only after
+        // it has been serialized, so counters for the next report start from zero.
+        playbackLog = new DataLog();
+        Log.e("data", s);
+        apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(logendpoints.sendLog(s));
+        apirequest.setCallback(new LogPlayerCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    /**
+     * Overlay permission exists from API 23. Older versions always return true.
+     */
+    @TargetApi(23)
+    public static boolean canDrawOverlays(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+
+    /**
+     * The static savedPosition is used once, then reset to 0. resumePosition is not reset, so it
+     * is returned on every call until it changes. Order: static value, then resumePosition, then
+     * 0.
+     */
+    private long takeSavedPosition() {
+        long l = LiveTvPlayerFragment.savedPosition;
+        if(l > 0L) {
+            LiveTvPlayerFragment.savedPosition = 0L;
+            return l;
+        }
+        else {
+            if(resumePosition > 0L) {
+                return resumePosition;
+            }
+            return 0L;
+        }
+    }
+
+    /**
+     * A next_id above 0 opens the replay screen, passing the id as an int under "BUNDER_CARD".
+     * Otherwise the replay overlay is shown, and a thumbnail event is posted only for a non-empty
+     * thumb.
+     */
+    final void playNextOrReplay() {
+        TvProgram tvprogram = program;
+        if(tvprogram != null) {
+            int i = tvprogram.getNext_id();
+            if (i > 0) {
+                Log.e("nextId", (new StringBuilder(": ")).append(i).toString());
+                rlReplay.setVisibility(8);
+                controlsView.setVisibility(8);
+                Intent intent = new Intent(getActivity(), ReplayLiveTvActivity.class);
+                Bundle bundle1 = new Bundle();
+                bundle1.putInt("BUNDER_CARD", i);
+                intent.putExtras(bundle1);
+                startActivity(intent);
+                getActivity().finish();
+            } else {
+                Log.e("Play Again", "");
+                controlsView.setVisibility(View.GONE);
+                rlReplay.setVisibility(View.VISIBLE);
+                if (program.getThumb() != null && program.getThumb().length() > 0) {
+                    postEvent(new ClickEvent(ClickEvent.ClickEventType.IMAGE_THUM, program));
+                }
+            }
+        }
+    }
+
+    private void postOverlayDelayed() {
+        overlayHandler.postDelayed(overlayRunnable, 1000L);
+    }
+
+    /**
+     * 8 and 0 are View.GONE and View.VISIBLE. The channel is reloaded by card id even if
+     * re-attaching listeners throws, so card must be set.
+     */
+    final void retryPlayback() {
+        noSignal.setVisibility(8);
+        loadingView.setVisibility(0);
+        try {
+            if (playerView != null && playerView.getLifecycleDelegate() != null) {
+                playerView.getLifecycleDelegate().a(false);
+                attachPlayerListeners();
+                Log.e("INIT-PLAYER", "btnRetry");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadChannel(card.getId());
+    }
+
+    private void scheduleRetry() {
+        retryHandler.postDelayed(retryRunnable, 1000L);
+    }
+
+    /**
+     * Needs a program with a non-zero id and a signed-in account whose id parses as an int. Only a
+     * new row takes the current position.
+     */
+    private void saveWatchHistory() {
+        TvProgram tvprogram = program;
+        if (tvprogram != null && tvprogram.getId() != 0 && ClipApplication.account != null) {
+            LiveChannelScheduleModel livechannelschedulemodel = new LiveChannelScheduleModel();
+            List<LiveChannelScheduleModel> list = DbHelper.findVodByUserAndIdLive(Integer.parseInt(ClipApplication.account.getAccountId()), program.getId());
+            if (list != null && list.size() != 0) {
+                livechannelschedulemodel = list.get(0);
+            } else {
+                livechannelschedulemodel.setUserId(Integer.parseInt(ClipApplication.account.getAccountId()));
+                livechannelschedulemodel.setLivesChannelScheduleId(program.getId());
+                livechannelschedulemodel.setPostHistoryTrack(getPlaybackPosition());
+            }
+            livechannelschedulemodel.save();
+        }
+    }
+
+    private void createSessionListener() {
+        sessionListener = new CastSessionListener(this);
+    }
+
+    private void loadChannelDetail(int i) {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.tvChannelDetail(i));
+        apirequest.setCallback(new ChannelInfoCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    private void loadProgramDetail(int i) {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.tvProgramDetail1(i));
+        apirequest.setCallback(new TvProgramDetailCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    /**
+     * Analytics reports the action implied by the state before the request: a channel already
+     * marked 1 counts as an unfavourite, and anything else counts as a favourite. Phone mode and
+     * replay mode use different trackers.
+     */
+    private void toggleFavourite() {
+        if(channel == null) {
+            return;
+        }
+        channel.is_favorite();
+        if(isPhoneMode()) {
+            if(channel.is_favorite() == 1)
+            {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveUnfavorite(29, channel.getTitle());
+            } else
+            {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveFavorite(28, channel.getTitle());
+            }
+        } else
+        if(channel.is_favorite() == 1)
+        {
+            AnalyticsTracker.getInstance(getActivity()).trackReplayUnfavorite(74, channel.getTitle());
+        } else
+        {
+            AnalyticsTracker.getInstance(getActivity()).trackReplayFavorite(73, channel.getTitle());
+        }
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.favourite(channel.getId(), Type.LIVE_CHANNEL, "add"));
+        apirequest.setCallback(new FavoriteToggleCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    /**
+     * Metadata errors are only printed, so a bad thumbnail still yields MediaInfo. Returns null
+     * unless both streamingData and channel are set.
+     */
+    private MediaInfo buildMediaInfo() {
+        MediaMetadata mediametadata = new MediaMetadata(1);
+        try {
+            if(channel != null) {
+                mediametadata.putString("com.google.android.gms.cast.metadata.TITLE", String.valueOf(channel.getTitle()));
+                mediametadata.addImage(new WebImage(Uri.parse(channel.getThumb())));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if(streamingData != null && channel != null) {
+            return (new MediaInfo.Builder(streamingData.getUrl())).setStreamType(1).setContentType("application/x-mpegURL").setMetadata(mediametadata).build();
+        }
+        return null;
+
+    }
+
+    /**
+     * Any exception, such as no account or a non-numeric id, stops filling at that point. Fields
+     * already set stay in the log.
+     */
+    private void fillDataLog() {
+        if(channel == null) {
+            return;
+        }
+        try {
+            playbackLog.v = PackageInfoUtil.getVersionName(getActivity(), getActivity().getPackageName());
+            playbackLog.ctime = System.currentTimeMillis() / 1000L;
+            playbackLog.uid = Integer.parseInt(ClipApplication.account.getAccountId());
+            playbackLog.vid = Integer.parseInt(ClipApplication.sdkAccount.mAccountId);
+            playbackLog.pid = ClipApplication.account.getCurrentPackage().getId();
+            playbackLog.cpid = channel.getId();
+            playbackLog.ctype = "live";
+            playbackLog.osv = android.os.Build.VERSION.RELEASE;
+            playbackLog.os = "ANDROID";
+            if (ClipApplication.getInstance().isLargeScreen()) {
+                playbackLog.c = "ANDROID_TABLET";
+            } else {
+                playbackLog.c = "ANDROID_PHONE";
+            }
+            playbackLog.etime = ClipApplication.account.getExpiredTimeStamp();
+            playbackLog.did = DeviceIdUtils.getDeviceId(getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void checkRule() {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.CheckRule(card.getId(), BundleKeys.liveChannel));
+        apirequest.setCallback(new LimitTimeErrorCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+
+    }
+
+    /**
+     * True when either the Widevine or the Oma check passes.
+     */
+    private boolean isDrmSupported() {
+        return com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
+                || com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Oma);
+    }
+
+    final VideoTrackQuality getCurrentQuality() {
+        return playerView.getPlayerController().M();
+    }
+
+    /**
+     * Any pending hide is removed first, so each call restarts the 5000 ms countdown and only one
+     * hide is queued.
+     */
+    final void scheduleHideControls() {
+        hideControlsHandler.removeCallbacks(hideControlsRunnable);
+        hideControlsHandler.postDelayed(hideControlsRunnable, 5000L);
+        controlsVisible = true;
+    }
+
+    final void attachPlayerListeners() {
+        if(playerView == null) {
+            return;
+        }
+        controllerView.bindPlayer(playerView);
+        playerView.getPlayerController().a(new PlayerStateListener(this));
+        playerView.getPlayerController().a(new PlayerErrorListener(this));
+    }
+
+    /**
+     * errorTime marks when the error began, for trackPlayerState. A retry is queued one second
+     * later.
+     */
+    public void onPlaybackException(Exception exception) {
+        errorTime = (int)(System.currentTimeMillis() / 1000L);
+        Log.e("Exception when playing", "Exception when playing 1/2");
+        scheduleRetry();
+    }
+
+    private boolean isPlayerPlaying() {
+        if(playerView.getPlayerController() != null) {
+            return playerView.getPlayerController().X();
+        }
+        return false;
+    }
+
+    /**
+     * Nothing happens without an activity, intent or extras. isPlaying defaults to true and the
+     * resume position defaults to 0.
+     */
+    private void loadFromIntent() {
+        if(getActivity() == null || getActivity().getIntent() == null || getActivity().getIntent().getExtras() == null) {
+            return;
+        }
+        autoPlay = true;
+        Bundle bundle = getActivity().getIntent().getExtras();
+        card = (Card)bundle.getSerializable("BUNDER_CARD");
+        resumePosition = bundle.getLong(BundleKeys.position, 0L);
+        boolean flag = bundle.getBoolean(BundleKeys.isPlaying, true);
+        if(!flag) {
+            autoPlay = false;
+        }
+        if(card != null) {
+            // A schedule card must carry a TvProgram payload. If the payload is null, nothing is
+            // loaded.
+            if (card.getDataType() == Type.LIVE_CHANNEL_SCHEDULE) {
+                TvProgram tvprogram = (TvProgram)card.getPayLoad();
+                if (tvprogram != null) {
+                    controllerView.getName().setText(tvprogram.getTitle());
+                    loadProgramDetail(card.getmId());
+                    controllerView.setRecordedMode(true);
+                    postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                    loadChannelDetail(tvprogram.getLive_channel_id());
+                    loadScheduleForChannel(tvprogram.getStart_timestamp(), tvprogram.getLive_channel_id());
+                }
+            } else {
+                controllerView.setRecordedMode(false);
+                loadChannel(card.getId());
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                // Timestamps passed to loadScheduleForChannel are in seconds, so the current time
+                // is divided by 1000.
+                loadScheduleForChannel(System.currentTimeMillis() / 1000L, card.getId());
+            }
+        }
+    }
+
+    /**
+     * Returns 0 when there is no player or controller.
+     */
+    public long getPlaybackPosition() {
+        if(playerView == null || playerView.getPlayerController() == null) {
+            return 0L;
+        }
+        return playerView.getPlayerController().A();
+    }
+
+    /**
+     * Without a controller this reports false, meaning not phone mode.
+     */
+    public boolean isPhoneMode() {
+        if(controllerView != null) {
+            return !controllerView.isRecordedVideo();
+        }
+        return false;
+    }
+
+    /**
+     * The pause is counted even when there is no player to pause.
+     */
+    public void pausePlayback() {
+        playbackLog.event.pause++;
+        if(playerView != null && playerView.getPlayerController() != null) {
+            playerView.getPlayerController().Z();
+        }
+    }
+
+    public void resumePlayback() {
+        if(playerView != null && playerView.getPlayerController() != null) {
+            playerView.getPlayerController().aa();
+        }
+    }
+
+    /**
+     * Same endpoint as loadChannelDetail, but this callback also receives the requested id.
+     */
+    private void loadChannel(int i) {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.tvChannelDetail(i));
+        apirequest.setCallback(new ChannelLoadCallback(this, i));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    @Override
+    public PlayerView c() {
+        return playerView;
+    }
+
+    /**
+     * DRM is used only when is_drm and enable_drm are both 1 and either check in isDrmSupported
+     * passes. In every other case the plain url is played without DRM.
+     */
+    private void playStream(StreamingData streamingdata) {
+        boolean flag1 = true;
+        boolean flag = false;
+        if(streamingdata.getIs_drm() == 1 && streamingdata.getEnable_drm() == 1 && isDrmSupported()) {
+            // Widevine is chosen when its check passes, otherwise Oma. isDrmSupported already
+            // required one of them to pass.
+            DrmTodayConfiguration.a_2 builder = new DrmTodayConfiguration.a_2("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "MERCHANT_ID", streamingdata.getAssetId(),
+                    com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
+                    ? com.branovex.android.drm.c_2.Widevine : com.branovex.android.drm.c_2.Oma);
+            DrmTodayConfiguration drmconfiguration = builder.a();
+            if(autoPlay) {
+                flag = true;
+            }
+            // Start position order: stored history for the program if above 0, otherwise
+            // takeSavedPosition. With no program, only takeSavedPosition applies. The plain branch
+            // below keeps the same order.
+            if(program == null) {
+                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), flag, drmconfiguration);
+                return;
+            }
+            if(getSavedPosition(program) > 0L) {
+                playUrl(streamingdata.getUrl_drm(), getSavedPosition(program), flag, drmconfiguration);
+                return;
+            } else {
+                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), flag, drmconfiguration);
+                return;
+            }
+        }
+        // Start-playing follows autoPlay; when autoPlay is false, the stream is prepared but not
+        // started.
+        boolean flag2 = flag1;
+        if(!autoPlay) {
+            flag2 = false;
+        }
+        if(program == null) {
+            playUrl(streamingdata.getUrl(), takeSavedPosition(), flag2, null);
+            return;
+        }
+        if(getSavedPosition(program) > 0L) {
+            playUrl(streamingdata.getUrl(), getSavedPosition(program), flag2, null);
+            return;
+        } else {
+            playUrl(streamingdata.getUrl(), takeSavedPosition(), flag2, null);
+            return;
+        }
+    }
+
+    /**
+     * A null or empty URL returns at once, leaving whatever is playing untouched. Exceptions from
+     * the controller are only printed, so a failed start shows no error here.
+     */
+    public void playUrl(String s, long l, boolean flag, DrmConfiguration drmconfiguration) {
+        if(s == null || s.isEmpty()) {
+             return;
+        }
+        if(playerView.getPlayerController() != null) {
+            Log.e("Play ing","Replay");
+            playerView.getPlayerController().ba();
+        }
+        try {
+            Log.e("isPlat",""+flag);
+            playerView.getPlayerController().a(buildPlayerArgs(s, l, flag, drmconfiguration));
+        } catch(Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Bundle keys are the strings the player reads. drmconfiguration may be null for plain
+     * streams, and the position is passed through unchanged.
+     */
+    private Bundle buildPlayerArgs(String s, long l, boolean flag, DrmConfiguration drmconfiguration) {
+        BundleBuilder bundlebuilder = new BundleBuilder();
+        bundlebuilder.putString("INTENT_URL", s);
+        LiveConfiguration.a_2 liveconfigurationbuilder = new LiveConfiguration.a_2();
+        liveconfigurationbuilder.b(15000);
+        bundlebuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveconfigurationbuilder.a());
+        AbrConfiguration.a_2 abrconfigurationbuilder = new AbrConfiguration.a_2();
+        abrconfigurationbuilder.b(5L, TimeUnit.SECONDS);
+        abrconfigurationbuilder.a(15L, TimeUnit.SECONDS);
+        bundlebuilder.putParcelable("INTENT_ABR_CONFIGURATION", abrconfigurationbuilder.a());
+        bundlebuilder.putInt("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.d_2.a);
+        bundlebuilder.putInt("INTENT_HD_CONTENT_FILTER", 30);
+        BufferConfiguration.a_2 bufferconfigurationbuilder = new BufferConfiguration.a_2();
+        bufferconfigurationbuilder.b(3, TimeUnit.SECONDS);
+        bundlebuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferconfigurationbuilder.a());
+        bundlebuilder.putParcelable("INTENT_DRM_CONFIGURATION", drmconfiguration);
+        bundlebuilder.putBoolean("INTENT_START_PLAYING", flag);
+        bundlebuilder.putLong("INTENT_POSITION_TO_PLAY", l);
+        return bundlebuilder.build();
+    }
+
+    private void onControlEvent(Object obj) {
+        ContentDetailEvent contentdetailevent = (ContentDetailEvent)obj;
+        if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL) {
+            controllerView.setSeasonVisible(false);
+        }
+        if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.SHOW_RELATE_CHANNEL) {
+            controllerView.setSeasonVisible(true);
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_RECEIVED) {
+            pausePlayback();
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_END) {
+            resumePlayback();
+        }
+        // stoppedInBackground is static, so it is shared by every instance of this fragment.
+        if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_OFF) {
+            pausePlayback();
+            if(!isSharing) {
+                controllerView.setChannelThumbVisible(true);
+            }
+            stoppedInBackground = true;
+            VideoControllerView.autoHide = false;
+        }
+        if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_ON) {
+            VideoControllerView.autoHide = false;
+            if(!isSharing) {
+                controllerView.setChannelThumbVisible(true);
+            }
+            stoppedInBackground = true;
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.GO_BACKGROUND) {
+            pausePlayback();
+            if(!isSharing) {
+                controllerView.setChannelThumbVisible(true);
+            }
+        }
+        if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.BACK_PRESS) {
+            pausePlayback();
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.CHANGE_ICON_TO_ZOOM_IN) {
+            controllerView.setZoomIcon(R.drawable.ic_zoom_in);
+            controllerView.setControlsVisible(false);
+            android.util.Log.e("Z\u00f4m", "z\u00f4m");
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.CHANGE_ICON_TO_ZOOM_OUT) {
+            controllerView.setZoomIcon(R.drawable.ic_zoom_out);
+            controllerView.setControlsVisible(true);
+            android.util.Log.e("Z\u00f4m1", "z\u00f4m1");
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK) {
+            playbackLog.event.seek++;
+            AnalyticsTracker.getInstance(getContext()).trackReplayPage("Tua n\u1ed9i dung", 78, "");
+        }
+        if(contentdetailevent != null && contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_PLAY_VIDEO) {
+            if(playerView == null) {
+                return;
+            }
+            startPlayback();
+        }
+    }
+
+    @Override
+    protected void initViews(Bundle bundle) {
+        hideLoading();
+        postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CLOSE_MINI_PLAYER));
+        playerRoot = rootView.findViewById(R.id.root);
+        FrameLayout framelayout = (FrameLayout)playerRoot.findViewById(R.id.root_media_control);
+        playerView = (PlayerView)playerRoot.findViewById(R.id.player_view);
+        controllerView = new VideoControllerView(getActivity());
+        bottomControls = (LinearLayout)playerRoot.findViewById(R.id.bottom_controls);
+        controllerView.setAnchorView(framelayout);
+        controlsView = playerRoot.findViewById(R.id.root_controls);
+        loadingView = playerRoot.findViewById(R.id.loading_progress);
+        subtitleText = (TextView)playerRoot.findViewById(R.id.offLine_subtitleText);
+        titleText = controllerView.getName();
+        titleText.setSelected(true);
+        descriptionText = (TextView)playerRoot.findViewById(R.id.des);
+        runRequest(apiService.tvHotChannels(24, page));
+        controllerView.getPausePlayButton().setVisibility(View.VISIBLE);
+        controllerView.setPlayPauseSelected(false);
+        controllerView.setChannelThumbVisible(false);
+        Log.e("DEVLOG","initView");
+        attachPlayerListeners();
+        fullScreenMask.setOnTouchListener(new PlayerTouchListener(this));
+        scheduleHideControls();
+        controllerView.getPausePlayButton().setVisibility(View.VISIBLE);
+        // loadFromIntent calls setRecordedMode on the controller, and isPhoneMode reads the
+        // controller below. Keep the phone-mode check after this call.
+        loadFromIntent();
+        // Cast is set up only when the Google Play package reports a version code above 0. Any
+        // failure turns castAvailable off, so onPause and onResume skip the session listener.
+        if(PackageInfoUtil.getVersionCode(getActivity(), BundleKeys.googlePlayPackage) > 0) {
+            try {
+                CastButtonFactory.setUpMediaRouteButton(getActivity(), (MediaRouteButton) controllerView.getCastBtn());
+                createSessionListener();
+                castContext = CastContext.getSharedInstance(getActivity());
+                castSession = castContext.getSessionManager().getCurrentCastSession();
+            } catch (Exception ex2) {
+                castAvailable = false;
+                ex2.printStackTrace();
+                showPlayServicesDialog();
+            }
+        } else {
+            castAvailable = false;
+            showPlayServicesDialog();
+        }
+        // Both delays are 180000 ms, which is three minutes.
+        timeoutHandler.postDelayed(timeoutRunnable, 180000L);
+        postOverlayDelayed();
+        btnRetry.setOnClickListener(new RetryClickListener(this));
+        // Fingerprinting and the periodic hideRunnable run only in phone mode.
+        if(isPhoneMode()) {
+            requestFingerPrinting();
+            hideHandler.postDelayed(hideRunnable, 180000L);
+        }
+        playerView.setOnTouchListener(new ControllerVisibilityListener(this, getActivity()));
+    }
+
+    /**
+     * Creates an empty file when none exists. Returns null when creation fails, including when the
+     * fragment has no activity.
+     */
+    public File getCacheFile(String s) {
+        File file;
+        try {
+            file = new File(getActivity().getCacheDir(), s);
+            if(file.exists()) {
+                return file;
+            }
+            else {
+                file.createNewFile();
+                return file;
+            }
+        }
+        catch(Exception e) {
+            Log.e(TAG,"exception in file creation");
+            return null;
+        }
+    }
+
+    private void onUiEvent(Object obj) {
+        ClickEvent clickevent = (ClickEvent)obj;
+        if (clickevent.getType() == ClickEvent.ClickEventType.FAVOURITE_BUTTON_CLICK) {
+            toggleFavourite();
+        }
+        if (clickevent.getType() == ClickEvent.ClickEventType.QUALITY_CLOSE_CLICK) {
+            startPlayback();
+            qualityView.setVisibility(View.GONE);
+            fadeOut(qualityView);
+        }
+        if (clickevent.getType() == ClickEvent.ClickEventType.QUALITY_BUTTON_CLICK) {
+            pausePlayback();
+            controlsView.setVisibility(View.GONE);
+            qualityView.setVisibility(View.VISIBLE);
+            fadeIn(qualityView);
+            sendQualityData();
+        }
+        if (clickevent.getType() == ClickEvent.ClickEventType.QUALITY_SELECTED) {
+            startPlayback();
+            changeQuality((Integer) clickevent.getData());
+        }
+        clickevent.getType();
+        ClickEvent.ClickEventType soundSubClick = ClickEvent.ClickEventType.SOUND_SUB_CLICK;
+        clickevent.getType();
+        ClickEvent.ClickEventType subSelected = ClickEvent.ClickEventType.SUB_SELECTED;
+        clickevent.getType();
+        ClickEvent.ClickEventType soundSelected = ClickEvent.ClickEventType.SOUND_SELECTED;
+        if(clickevent.getType() == ClickEvent.ClickEventType.SEASON_BUTTON_CLICK) {
+            pausePlayback();
+            relateVideoTablet.setVisibility(View.VISIBLE);
+            fadeIn(relateVideoTablet);
+            if(isPhoneMode()) {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveFavoriteChannel(32, "No Action");
+            } else
+            {
+                AnalyticsTracker.getInstance(getActivity()).trackReplayFavoriteChannel(77, "No Action");
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.RELATE_CLOSE_CLICK) {
+            startPlayback();
+            relateVideoTablet.setVisibility(View.GONE);
+            channelProgram.setVisibility(View.GONE);
+            watchChannelAgainProgram.setVisibility(View.GONE);
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.WATCH_AGAIN_CLOSE_CLICK) {
+            startPlayback();
+            watchChannelAgainProgram.setVisibility(View.GONE);
+            relateVideoTablet.setVisibility(View.GONE);
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.WATCH_AGAIN_CHANNEL_PROGRAM_CLICK) {
+            pausePlayback();
+            watchChannelAgainProgram.setVisibility(View.VISIBLE);
+            fadeIn(watchChannelAgainProgram);
+            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel.getId())));
+            if(isPhoneMode()) {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveOpenProgram(30, channel.getTitle());
+            }
+            else
+            {
+                AnalyticsTracker.getInstance(getActivity()).trackReplayOpenProgram(75, channel.getTitle());
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.CALENDAR_CLICK) {
+            pausePlayback();
+            channelProgram.setVisibility(View.VISIBLE);
+            fadeIn(channelProgram);
+            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel.getId())));
+            if(isPhoneMode()) {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveSchedule(26, "No Action");
+            }
+            else
+            {
+                AnalyticsTracker.getInstance(getActivity()).trackReplaySchedule(71, "No Action");
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.PLAY_THUMB_PREVIEW_CLICK) {
+            // The cue start is multiplied by 1,000,000 before seeking, so a cue starting at 2
+            // seeks with 2,000,000.
+            seekTo(((SubVtt)clickevent.getData()).getStartTimeStamp() * 1000000L);
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.TV_CHANNEL_CLICK) {
+            Channel channel1 = (Channel)clickevent.getData();
+            // A null channel, or the channel already loaded, is ignored, so repeated taps do not
+            // reload the stream.
+            if(channel1 != null && (channel == null || channel.getId() != channel1.getId())) {
+                loadChannel(channel1.getId());
+                if(isPhoneMode()) {
+                    AnalyticsTracker.getInstance(getActivity()).trackLiveFavoriteChannel(32, channel1.getTitle());
+                }
+                else {
+                    AnalyticsTracker.getInstance(getActivity()).trackReplayFavoriteChannel(77, channel1.getTitle());
+                }
+
+                DateProgramData dateprogramdata = new DateProgramData();
+                dateprogramdata.setChannelId(channel1.getId());
+                dateprogramdata.setDate(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata));
+                if(dateprogramdata.getTimeStamp() == 0L) {
+                    dateprogramdata.setTimeStamp(System.currentTimeMillis());
+                    postEvent(new ClickEvent(ClickEvent.ClickEventType.CHOOSE_DAY,dateprogramdata));
+                }
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel1.getId())));
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.BACK_CLICK) {
+            getActivity().finish();
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.PLAYER_ZOOM) {
+            if(isPhoneMode()) {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveMinimizePlayer(27, "");
+            }
+            else {
+                AnalyticsTracker.getInstance(getActivity()).trackReplayMinimizePlayer(72, "");
+            }
+            // Overlay permission is checked first. Without it, the permission request is posted
+            // instead of opening the mini player.
+            if(canDrawOverlays(getActivity())) {
+                // Position and playing state are read before pausePlayback, because pausing
+                // changes the playing state. The keys match the ones loadFromIntent reads.
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(BundleKeys.data, streamingData);
+                bundle.putSerializable("BUNDER_CARD", card);
+                bundle.putLong(BundleKeys.position, getPlaybackPosition());
+                bundle.putBoolean(BundleKeys.isPlaying, isPlayerPlaying());
+                pausePlayback();
+                playerView.getLifecycleDelegate().a(false);
+                VideoControllerView.autoHide = false;
+                MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(), MiniPlayerWindow.class, 0, bundle);
+                getActivity().finish();
+            }
+            else {
+                postEvent(new ClickEvent(ClickEvent.ClickEventType.REQUEST_OVERLAY_PERMISSION_CLICK));
+            }
+        }
+        // Same hand-off as PLAYER_ZOOM, but without the permission check, since the permission was
+        // just confirmed.
+        if(clickevent.getType() == ClickEvent.ClickEventType.REQUEST_OVERLAY_PERMISSION_CLICK_OK) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(BundleKeys.data, streamingData);
+            bundle.putSerializable("BUNDER_CARD", card);
+            bundle.putLong(BundleKeys.position, getPlaybackPosition());
+            bundle.putBoolean(BundleKeys.isPlaying, isPlayerPlaying());
+            pausePlayback();
+            playerView.getLifecycleDelegate().a(false);
+            VideoControllerView.autoHide = false;
+            MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(), MiniPlayerWindow.class, 0, bundle);
+            getActivity().finish();
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.DATE_SELECTED) {
+            DateSchedule dateschedule = (DateSchedule)clickevent.getData();
+            if(dateschedule != null && channel != null) {
+                DateProgramData dateprogramdata1 = new DateProgramData();
+                dateprogramdata1.setChannelId(channel.getId());
+                dateprogramdata1.setTimeStamp(dateschedule.getTimeStamp());
+                dateprogramdata1.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata1));
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.WATCH_AGAIN_DATE_SELECTED) {
+            DateSchedule dateschedule1 = (DateSchedule)clickevent.getData();
+            if(dateschedule1 != null && channel != null) {
+                DateProgramData dateprogramdata2 = new DateProgramData();
+                dateprogramdata2.setChannelId(channel.getId());
+                dateprogramdata2.setTimeStamp(dateschedule1.getTimeStamp());
+                dateprogramdata2.setDate(DateUtils.formatDate(dateschedule1.getTimeStamp() * 1000L, "yyyy-MM-dd"));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata2));
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.PLAY_CLICK) {
+            autoPlay = true;
+            playStream(streamingData);
+            loadThumbnailSprite(streamingData);
+
+        }
+        // The position is kept in resumePosition so takeSavedPosition can restart there after
+        // sharing. isSharing stops the channel thumbnail from being shown on screen-off and
+        // background events.
+        if(clickevent.getType() == ClickEvent.ClickEventType.SHARE_CLICK) {
+            isSharing = true;
+            pausePlayback();
+            if(channel != null) {
+                resumePosition = getPlaybackPosition();
+                AppUtils.shareLink(getActivity(), channel.getShare_link());
+            }
+        }
+        if (clickevent.getType() == ClickEvent.ClickEventType.SHARE_CLICK) {
+            if(isPhoneMode()) {
+                AnalyticsTracker.getInstance(getActivity()).trackLiveShare(31, "");
+            }
+            else {
+                AnalyticsTracker.getInstance(getActivity()).trackReplayShare(76, "");
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.TVPROGRAM_SELECTED) {
+            TvProgram tvprogram = (TvProgram)clickevent.getData();
+            if(tvprogram != null) {
+                Channel channel2 = channel;
+                if(channel2 != null) {
+                    tvprogram.setLive_channel_id(channel2.getId());
+                    channelProgram.setVisibility(View.GONE);
+                    relateVideoTablet.setVisibility(View.GONE);
+                    if(tvprogram != null) {
+                        if(isPhoneMode()) {
+                            AnalyticsTracker.getInstance(getActivity()).trackLiveSchedule(26, tvprogram.getTitle());
+                        }
+                        else {
+                            AnalyticsTracker.getInstance(getActivity()).trackReplaySchedule(71, tvprogram.getTitle());
+                        }
+                        // Only a recorded program (is_recorded 1) whose isWithin check passes
+                        // plays as a schedule item. Anything else falls back to the live channel.
+                        // The shared card is changed in place in both cases.
+                        if(tvprogram.getIs_recorded() != 1 || !DateUtils.isWithin(tvprogram.getStart_timestamp(), tvprogram.getEnd_timestamp(), tvprogram.getSystem_time())) {
+                            card.setDataType(Type.LIVE_CHANNEL);
+                            card.setPayLoad(channel);
+                            card.setId(channel.getId());
+                            controllerView.getName().setText(channel.getTitle());
+                            controllerView.setRecordedMode(false);
+                            loadChannel(card.getId());
+                            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                        }
+                        else {
+                            card.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
+                            card.setPayLoad(tvprogram);
+                            card.setId(tvprogram.getId());
+                            controllerView.getName().setText(tvprogram.getTitle());
+                            loadProgramDetail(card.getmId());
+                            controllerView.setRecordedMode(true);
+                            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                            loadChannelDetail(tvprogram.getLive_channel_id());
+                        }
+                    }
+                }
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.TVPROGRAM_WATCH_CHANNEL_AGAIN_SELECTED) {
+            TvProgram tvprogram1 = (TvProgram)clickevent.getData();
+            if(tvprogram1 != null) {
+                Channel channel3 = channel;
+                if(channel3 != null) {
+                    tvprogram1.setLive_channel_id(channel3.getId());
+                    channelProgram.setVisibility(View.GONE);
+                    relateVideoTablet.setVisibility(View.GONE);
+                    if(tvprogram1 != null) {
+                        if(isPhoneMode()) {
+                            AnalyticsTracker.getInstance(getActivity()).trackLiveOpenProgram(30, tvprogram1.getTitle());
+                        }
+                        else {
+                            AnalyticsTracker.getInstance(getActivity()).trackReplayOpenProgram(75, tvprogram1.getTitle());
+                        }
+                        // Same rule as TVPROGRAM_SELECTED: schedule mode needs is_recorded 1 and a
+                        // passing isWithin check.
+                        if(tvprogram1.getIs_recorded() != 1 || !DateUtils.isWithin(tvprogram1.getStart_timestamp(), tvprogram1.getEnd_timestamp(), tvprogram1.getSystem_time())) {
+                            card.setDataType(Type.LIVE_CHANNEL);
+                            card.setPayLoad(channel);
+                            card.setId(channel.getId());
+                            controllerView.getName().setText(channel.getTitle());
+                            controllerView.setRecordedMode(false);
+                            loadChannel(card.getId());
+                            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                        }
+                        else {
+                            card.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
+                            card.setPayLoad(tvprogram1);
+                            card.setId(tvprogram1.getId());
+                            controllerView.getName().setText(tvprogram1.getTitle());
+                            controllerView.setRecordedMode(true);
+                            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+                            loadChannelDetail(tvprogram1.getLive_channel_id());
+                            loadProgramDetail(tvprogram1.getId());
+                        }
+                    }
+                }
+            }
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
+            showContent();
+            loadFromIntent();
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.REPLAY_CLICK) {
+            rlReplay.setVisibility(View.GONE);
+            seekTo(0L);
+        }
+        if(clickevent.getType() == ClickEvent.ClickEventType.PLAY_BUTTON_CLICK) {
+            // The data must be a non-null Boolean, since it is unboxed. True counts a play and
+            // false counts a pause.
+            if((Boolean)clickevent.getData()) {
+                playbackLog.event.play++;
+            }
+            else {
+                playbackLog.event.pause++;
+            }
+        }
+    }
+
+    // Hands playback to the cast device when a cast session is active, then plays locally.
+    private void playStreamWithCast(StreamingData streamingdata) {
+        if (castContext.getSessionManager().getCurrentCastSession() != null) {
+            syncRemotePlayback(getPlaybackPosition(), true);
+            pausePlayback();
+            // Finishes one second later, and only while still attached, since the activity may be
+            // gone by then.
+            new Handler().postDelayed(() -> {
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            }, 1000L);
+        }
+        castContext.getSessionManager().getCurrentSession();
+        playStream(streamingdata);
+        loadThumbnailSprite(streamingdata);
+    }
+
+    private void runRequest(NetRequest netrequest) {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(netrequest);
+        apirequest.setCallback(new ResponseCallbackList(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    /**
+     * Returns quietly without a cast session or a remote media client.
+     */
+    private void syncRemotePlayback(final long position, final boolean startPlaying) {
+        if(castSession == null) {
+            return;
+        }
+        final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
+        if(remoteMediaClient == null) {
+            return;
+        }
+        remoteMediaClient.addListener(new RemoteMediaListener(this,remoteMediaClient));
+        remoteMediaClient.load(buildMediaInfo(), startPlaying, 0L);
+    }
+
+    private void switchCastMode(CastMode castmode) {
+        CastMode localmode = CastMode.LOCAL;
+    }
+
+    /**
+     * Durations are whole seconds. If stateChangeTime is 100, the clock reads 130 and the last
+     * state was Playing, a switch to Buffering adds 30 to playing. Calling again with the same
+     * state adds nothing but still restarts the clock.
+     */
+    private void trackPlayerState(ga.k state) {
+        Log.e("oldTime", "" + stateChangeTime);
+        // The int cast of epoch seconds matches how stateChangeTime is stored. Both sides must use
+        // the same unit, or the difference is meaningless.
+        int elapsed = (int)(System.currentTimeMillis() / 1000L) - stateChangeTime;
+        if (lastPlayerState == ga.k.Buffering && state != ga.k.Buffering) {
+            playbackLog.pst.buffer += elapsed;
+        }
+        if (lastPlayerState == ga.k.Playing && state != ga.k.Playing) {
+            playbackLog.pst.playing += elapsed;
+            Log.e("playerDataLog.playing", "" + playbackLog.pst.playing);
+        }
+        if (lastPlayerState == ga.k.Idle && state != ga.k.Idle) {
+            playbackLog.pst.idle += elapsed;
+        }
+        stateChangeTime = (int)(System.currentTimeMillis() / 1000L);
+        if (state != null) {
+            lastPlayerState = state;
+        }
+        // errorTime is set by onPlaybackException. The seconds since the latest error are added
+        // once, on the next state change or report, and then cleared. A second error before that
+        // overwrites the first timestamp.
+        if (errorTime > 0) {
+            DataLog.Pst pst = playbackLog.pst;
+            pst.error = (int)(pst.error + (System.currentTimeMillis() / 1000L - errorTime));
+            errorTime = 0;
+        }
+    }
+
+    private void loadStream(int i, Type type) {
+        HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
+        apirequest.setRequest(apiService.getStream(i, type.toString()));
+        apirequest.setCallback(new StreamingDataCallback(this));
+        apirequest.setOwner(this);
+        apirequest.execute();
+    }
+
+    /**
+     * bottomMask is shown only when fading in root_controls, but fadeOut hides it for any view.
+     */
+    private void fadeIn(View view) {
+        if(view.getId() == R.id.root_controls && bottomMask != null) {
+            bottomMask.setVisibility(View.VISIBLE);
+        }
+        AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
+        alphaanimation.setInterpolator(new DecelerateInterpolator());
+        alphaanimation.setDuration(500L);
+        alphaanimation.setAnimationListener(new FragmentAnimationListener(this));
+        view.startAnimation(alphaanimation);
+    }
+
+    private void fadeOut(View view) {
+        if(bottomMask != null) {
+            bottomMask.setVisibility(View.GONE);
+        }
+        AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
+        alphaanimation.setAnimationListener(new FadeOutListener(this));
+        alphaanimation.setInterpolator(new AccelerateInterpolator());
+        alphaanimation.setDuration(500L);
+        view.startAnimation(alphaanimation);
+    }
+
+    /**
+     * A ClickEvent and a ContentDetailEvent are routed here before the base class sees the event.
+     */
+    @Override
+    public void onEvent(Object event) {
+        if (event instanceof ClickEvent) {
+            onUiEvent(event);
+        }
+        if (event instanceof ContentDetailEvent) {
+            onControlEvent(event);
+        }
+        super.onEvent(event);
+    }
+
+    /**
+     * Any exception counts as not cached.
+     */
+    private boolean isCached(String s) {
+        try {
+            File file = new File(getActivity().getCacheDir(), s);
+            if(file.exists()) {
+                return true;
+            }
+        }
+        catch(Exception exception) {
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * l is in seconds and DateUtils takes milliseconds, so 90 becomes 90000. The selection runs on
+     * the main looper 200 ms later rather than at once.
+     */
+    private void loadScheduleForChannel(long l, int i) {
+        DateSchedule dateschedule = new DateSchedule();
+        dateschedule.setTimeStamp(l);
+        dateschedule.setDayOfWeek(DateUtils.getDayLabel(l * 1000L));
+        dateschedule.setDate(DateUtils.formatDate(l * 1000L, "dd/MM/yyyy"));
+        DateProgramData dateprogramdata = new DateProgramData();
+        dateprogramdata.setChannelId(i);
+        dateprogramdata.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
+        (new Handler()).postDelayed(new DateSelectedRunnable(this, dateschedule), 200L);
+    }
+
+    /**
+     * flag true moves to the next channel and false to the previous, wrapping at both ends. With 5
+     * channels, previous from index 0 goes to 4, and next from index 4 goes to 0. If the current
+     * card is not in the list, nothing changes.
+     */
+    private void playAdjacentChannel(boolean flag) {
+        // When not playing, PLAY_CLICK and a PLAY_BUTTON_CLICK carrying true are posted first, so
+        // the play counter and stream start follow the same path as a user tap.
+        if(!playerView.getPlayerController().X()) {
+            playerView.getPlayerController().aa();
+            EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.PLAY_CLICK));
+            ClickEvent clickevent = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
+            clickevent.setData(Boolean.valueOf(true));
+            EventBus.getDefault().post(clickevent);
+        }
+        if(AppUtils.isNotEmpty(channelList)) {
+            for (int i = 0; i < channelList.size(); i++) {
+                if(card.getId() == channelList.get(i).getId()) {
+                    if(i == 0) {
+                        if(!flag) {
+                            i = channelList.size() - 1;
+                        } else {
+                            i++;
+                        }
+                    } else if(i == channelList.size() - 1) {
+                        if(flag) {
+                            i = 0;
+                        } else {
+                            i--;
+                        }
+                    } else if(!flag) {
+                        i--;
+                    } else {
+                        i++;
+                    }
+                    playChannel(channelList.get(i));
+                    return;
+                }
+            }
+            return;
+        } else {
+            showToast(getActivity().getResources().getString(R.string.text_not_change_chanel));
+        }
+    }
+
+    /**
+     * Switches only when a card exists and the new id differs, so choosing the channel already
+     * shown does nothing. The card is replaced before loadChannel runs.
+     */
+    private void playChannel(Channel channel1) {
+        Card card1 = new Card();
+        card1.setDataType(Type.LIVE_CHANNEL);
+        card1.setId(channel1.getId());
+        card1.setPayLoad(channel1);
+        if(card != null && card1.getId() != card.getId() && card1.getDataType() != Type.LIVE_CHANNEL_SCHEDULE) {
+            card = card1;
+            controllerView.setRecordedMode(false);
+            loadChannel(card1.getId());
+            postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
+            loadScheduleForChannel(System.currentTimeMillis() / 1000L, card1.getId());
+        }
+    }
+
+    /**
+     * The seek is counted even when there is no player.
+     */
+    public void seekTo(long l) {
+        playbackLog.event.seek++;
+        if(playerView != null && playerView.getPlayerController() != null) {
+            playerView.getPlayerController().a(l);
+        }
+    }
+
+    /**
+     * Returns 0 for a null program, id 0, no account, no stored row, a stored value of 0 or less,
+     * or any exception while reading. The account id must parse as an int.
+     */
+    private long getSavedPosition(TvProgram tvprogram) {
+        if(tvprogram == null || tvprogram.getId() == 0 || ClipApplication.account == null) {
+            return 0L;
+        }
+        long l = 0L;
+        try {
+            List<LiveChannelScheduleModel> list = DbHelper.findVodByUserAndIdLive(Integer.parseInt(ClipApplication.account.getAccountId()), tvprogram.getId());
+            if(list != null && list.size() != 0) {
+                LiveChannelScheduleModel livechannelschedulemodel = list.get(0);
+                if(livechannelschedulemodel != null) {
+                    l = livechannelschedulemodel.getPostHistoryTrack();
+                    if(l > 0L) {
+                        return l;
+                    }
+                }
+            }
+            else {
+                return 0L;
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            return 0L;
+        }
+        return 0L;
+    }
+
+    private void loadThumbnailSprite(StreamingData streamingdata) {
+        if(streamingdata != null && streamingdata.getUrl_sprite() != null && streamingdata.getUrl_sprite().length() > 0) {
+            (new SubtitleLoadTask()).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new String[] {
+                    streamingdata.getUrl_sprite()
+            });
+            controllerView.setHaveThumb(true);
+        }
+        else
+        {
+            controllerView.setHaveThumb(false);
+        }
+    }
+
+    /**
+     * An index of -1 passes null to the controller. An index at or beyond the list size is
+     * ignored, but the profile-change counter is still increased.
+     */
+    private void changeQuality(int index) {
+        if(playerView.getPlayerController() == null) {
+            return;
+        }
+        playbackLog.event.user_change_profile++;
+        List<VideoTrackQuality> videoapples = playerView.getPlayerController().L();
+
+        if(videoapples.size() > index) {
+            playerView.getPlayerController().a(index > -1 ? videoapples.get(index) : null);
+        }
+    }
+
+    static class BundleBuilder {
+
+        private final Bundle bundle = new Bundle();
+
+        BundleBuilder putString(String s, String s1) {
+            bundle.putString(s, s1);
+            return this;
+        }
+
+        BundleBuilder putInt(String s, int i) {
+            bundle.putInt(s, i);
+            return this;
+        }
+
+        BundleBuilder putBoolean(String s, boolean flag) {
+            bundle.putBoolean(s, flag);
+            return this;
+        }
+
+        BundleBuilder putLong(String i, long j) {
+            bundle.putLong(i, j);
+            return this;
+        }
+
+        BundleBuilder putParcelable(String s, Parcelable parcelable) {
+            bundle.putParcelable(s, parcelable);
+            return this;
+        }
+
+        Bundle build() {
+            return bundle;
+        }
+    }
+
+    /**
+     * Null URLs and cached URLs are skipped. A failure on one URL is printed and the rest
+     * continue.
+     */
+    public class SubtitleDownloadTask extends android.os.AsyncTask<String, Void, Void> {
+
+        private List<String> urls;
+
+        public SubtitleDownloadTask(List<String> list)
+        {
+            super();
+            urls = list;
+        }
+
+        @Override
+        protected Void doInBackground(String... as) {
+            for (String s : urls) {
+                if(s != null && !isCached(Base64Util.encodeBase64(s))) {
+                    try {
+                        URL url = new URL(s);
+                        InputStream inputstream = FirebasePerfUrlConnection.openStream(url);
+                        File file = getCacheFile(Base64Util.encodeBase64(s));
+                        FileOutputStream fileoutputstream = new FileOutputStream(file);
+                        byte[] buf = new byte[1024];
+                        do {
+                            int i = inputstream.read(buf);
+                            if(i == -1) {
+                                break;
+                            }
+                            fileoutputstream.write(buf, 0, i);
+                        } while(true);
+                        inputstream.close();
+                        fileoutputstream.close();
+                    }
+                    catch(Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        /**
+         * Runs on the main thread and loads only the files that are now in the cache.
+         */
+        @Override
+        protected void onPostExecute(Void void1) {
+            for (String s : urls) {
+                if(isCached(Base64Util.encodeBase64(s))) {
+                    File file = getCacheFile(Base64Util.encodeBase64(s));
+                    SpriteSheetLoader.getInstance(getActivity()).load(file.getAbsolutePath());
+                }
+            }
+            super.onPostExecute(void1);
+        }
+
+
+    }
+
+    /**
+     * Downloads the file at the sprite URL once into the cache, parses it and publishes the cues
+     * to PlaybackState. Parsing runs on the background thread.
+     */
+    public class SubtitleLoadTask extends android.os.AsyncTask<String, Void, Void> {
+
+        @Override
+        protected Void doInBackground(String... as) {
+            try {
+                String s = as[0];
+                if(!isCached(Base64Util.encodeBase64(s))) {
+                    URL url = new URL(s);
+                    InputStream inputstream = FirebasePerfUrlConnection.openStream(url);
+                    File file = getCacheFile(Base64Util.encodeBase64(s));
+                    FileOutputStream fileoutputstream = new FileOutputStream(file);
+                    byte[] buf = new byte[1024];
+                    do {
+                        int i = inputstream.read(buf);
+                        if(i == -1) {
+                            break;
+                        }
+                        fileoutputstream.write(buf, 0, i);
+                    } while(true);
+                    inputstream.close();
+                    fileoutputstream.close();
+                }
+                File file = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(s));
+                subtitleCues = WebVttParser.parse(getActivity(), file.getAbsolutePath());
+                PlaybackState.getInstance().setSubtitles(subtitleCues);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected void onPostExecute(Void void1) {
+            super.onPostExecute(void1);
+            // A detached fragment or a failed parse hides thumbnails. Otherwise each distinct
+            // sprite sheet URL is downloaded once, in cue order.
+            if(!isAdded() || subtitleCues == null) {
+                controllerView.setHaveThumb(false);
+            }
+            else if(subtitleCues.size() > 0) {
+                List<String> list = new ArrayList<>();
+                for (SubVtt vtt : subtitleCues) {
+                    if(!list.contains(vtt.getSpriteSheetUrl())) {
+                        list.add(vtt.getSpriteSheetUrl());
+                    }
+                }
+                new SubtitleDownloadTask(list).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+
+            }
+        }
+
+    }
+
+    private static final class KeyCompatibleMediaController extends MediaController {
+
+        private MediaPlayerControl mediaPlayer;
+
+        @Override
+        public boolean dispatchKeyEvent(KeyEvent keyevent) {
+            // 90 and 89 are the media fast-forward and rewind key codes, and action 0 is key down.
+            // Both down and up are consumed, so the key-up never reaches the base class.
+            int i = keyevent.getKeyCode();
+            if(mediaPlayer.canSeekForward() && i == 90) {
+                if(keyevent.getAction() == 0) {
+                    MediaPlayerControl mediaplayercontrol = mediaPlayer;
+                    // Forward jumps 15000 ms and back jumps 5000 ms. From 60000, forward goes to
+                    // 75000 and back goes to 55000.
+                    mediaplayercontrol.seekTo(mediaplayercontrol.getCurrentPosition() + 15000);
+                    show();
+                }
+                return true;
+            }
+            if(mediaPlayer.canSeekBackward() && i == 89) {
+                if(keyevent.getAction() == 0) {
+                    MediaPlayerControl mediaplayercontrol1 = mediaPlayer;
+                    mediaplayercontrol1.seekTo(mediaplayercontrol1.getCurrentPosition() - 5000);
+                    show();
+                }
+                return true;
+            } else {
+                return super.dispatchKeyEvent(keyevent);
+            }
+        }
+
+        @Override
+        public void setMediaPlayer(MediaPlayerControl mediaplayercontrol) {
+            super.setMediaPlayer(mediaplayercontrol);
+            mediaPlayer = mediaplayercontrol;
+        }
+
+        public KeyCompatibleMediaController(Context context) {
+            super(context);
+        }
+    }
+}

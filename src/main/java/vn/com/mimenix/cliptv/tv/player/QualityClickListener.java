@@ -1,0 +1,25 @@
+package vn.com.mimenix.cliptv.tv.player;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+import vn.com.mimenix.cliptv.events.ClickEvent;
+
+/**
+ * Forwards quality taps as an EventBus event; the handling lives elsewhere.
+ */
+class QualityClickListener implements View.OnClickListener {
+    private final VideoControllerView controller;
+
+    QualityClickListener(VideoControllerView videocontrollerview)
+    {
+        controller = videocontrollerview;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.QUALITY_BUTTON_CLICK));
+    }
+}

@@ -1,0 +1,98 @@
+package vn.com.mimenix.cliptv.tv.player;
+
+import android.graphics.Bitmap;
+import android.widget.SeekBar;
+
+import com.branovex.android.player.PlayerView;
+import com.vega.webvttparser.SubVtt;
+import com.vega.webvttparser.VttThumbnailLoader;
+
+import org.greenrobot.eventbus.EventBus;
+
+import vn.com.mimenix.cliptv.events.ContentDetailEvent;
+import vn.com.mimenix.cliptv.state.PlaybackState;
+
+/**
+ * Drives the preview thumbnail while the seek bar is dragged, and seeks on release.
+ */
+class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
+    private final PlayerView playerView;
+    private final VideoControllerView controller;
+
+    SeekBarChangeHandler(VideoControllerView videocontrollerview, PlayerView playerview)
+    {
+        controller = videocontrollerview;
+        playerView = playerview;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // Recorded on every change, including setProgress calls from PreviewUpdateRunnable, so it
+        // always mirrors the bar (0..1000).
+        controller.seekProgress = i;
+        // The thumbnail only follows an actual drag, never programmatic progress updates.
+        if(controller.hasThumb && controller.isTracking)
+        {
+            // Centre the preview thumbnail above the current seek position
+            int j = seekbar.getWidth() - seekbar.getPaddingLeft() - seekbar.getPaddingRight();
+            // Example: width 1000 with 20px padding each side gives a track of 960; progress
+            // 500/1000 maps to 480+20=500; minus half of a 200px thumb gives 400.
+            int k = ((j * seekbar.getProgress()) / seekbar.getMax() + seekbar.getPaddingLeft()) - controller.thumbWrapper.getWidth() / 2;
+            controller.thumbWrapper.setX((float)k + seekbar.getX());
+            long l = playerView.getPlayerController().n() / 1000000L;
+            long l1 = controller.progressBar.getMax();
+            if(playerView != null && playerView.getPlayerController() != null)
+            {
+                // Time for the VTT lookup, e.g. seekProgress 250 of max 1000 with l=1200 gives
+                // 300.
+                SubVtt subvtt = VttThumbnailLoader.findSubVtt(controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                if(subvtt == null)
+                    return;
+                Bitmap bitmap = VttThumbnailLoader.getThumbnail(controller.getContext(), controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                if(bitmap != null)
+                {
+                    controller.thumbImage.setImageBitmap(bitmap);
+                    controller.thumbWrapper.setVisibility(0);
+                    // Drops the ".000" fraction so formatTime parses plain integer seconds.
+                    String s = subvtt.getStartTime().replace(".000", "");
+                    controller.thumbText.setText(controller.formatTime(s));
+                } else
+                {
+                    controller.thumbWrapper.setVisibility(8);
+                }
+            }
+            EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_PLAYER_CONTROL_BAR));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+        controller.isTracking = true;
+        // Stops PreviewUpdateRunnable from overwriting the bar while the user drags.
+        controller.trackingIdle = false;
+        if(controller.hasThumb)
+            controller.thumbWrapper.setVisibility(0);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+        controller.isTracking = false;
+        controller.trackingIdle = true;
+        long l = playerView.getPlayerController().n();
+        // A non-positive value falls back to tvProgramDuration when one was set.
+        if(l <= 0L && controller.tvProgramDuration > 0L)
+            l = controller.tvProgramDuration;
+        controller.thumbWrapper.setVisibility(8);
+        long l1 = controller.progressBar.getMax();
+        if(playerView != null && playerView.getPlayerController() != null)
+        {
+            controller.maxProgress = controller.progressBar.getProgress();
+            // Example: l=600000, seekProgress 250, max 1000 gives 150000.
+            playerView.getPlayerController().a(l * controller.seekProgress / l1);
+            EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK));
+        }
+    }
+}

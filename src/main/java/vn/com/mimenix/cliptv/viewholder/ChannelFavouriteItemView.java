@@ -1,0 +1,78 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import common.recyclerview.adapter.item.base.ItemViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.adapter.EventHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
+import vn.com.mimenix.cliptv.model.Channel;
+
+/**
+ * Phone card for a favourite channel, showing a thumbnail and a record badge.
+ */
+public class ChannelFavouriteItemView extends EventHolder<Channel> {
+
+    public ChannelFavouriteItemView(Channel item) {
+        super(item);
+    }
+
+    @Override
+    public ItemViewHolder newHolder(View item) {
+        return new PhotoViewHolder(item);
+    }
+
+    @Override
+    public void bindViewHolder(ItemViewHolder holder, int position) {
+        PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+        // A null or empty thumb skips loading, so a recycled image view keeps its previous image.
+        if (data.getThumb() != null && data.getThumb().length() > 0) {
+            RequestBuilder<Drawable> request = Glide.with(photoHolder.mImageView.getContext())
+                    .load(data.getThumb());
+            request.apply(new RequestOptions()
+                    .b(R.drawable.thumb_timor_lanscape)
+                    .a(R.drawable.thumb_timor_lanscape))
+                    .into(photoHolder.mImageView);
+        }
+
+        // Only the value 1 shows the record badge; any other value hides it.
+        if (data.getSupport_record() == 1) {
+            photoHolder.mRecorded.setVisibility(View.VISIBLE);
+        } else {
+            photoHolder.mRecorded.setVisibility(View.GONE);
+        }
+        // A new listener on each bind ties clicks to the channel currently bound.
+        photoHolder.mImageView.setOnClickListener(new ChannelFavouriteClickListener(this));
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.item_channel;
+
+    }
+
+    static class PhotoViewHolder extends BindingViewHolder {
+        @BindView(R.id.img_thum)
+        ImageView mImageView;
+        @BindView(R.id.ic_recorded)
+        ImageView mRecorded;
+
+        public PhotoViewHolder(View view) {
+            super(view);
+            // Width is the card height value and height is the placeholder height, both truncated
+            // to int pixels. Plain ViewGroup params are used here.
+            view.setLayoutParams(new ViewGroup.LayoutParams((int) LayoutSizeCalculator.getInstance().getCardHeight(), (int) LayoutSizeCalculator.getInstance().getPlaceholderHeight(view.getContext())));
+        }
+    }
+}

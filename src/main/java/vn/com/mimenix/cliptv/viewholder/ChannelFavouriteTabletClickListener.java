@@ -1,0 +1,23 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.view.View;
+
+import vn.com.mimenix.cliptv.events.ClickEvent;
+
+/**
+ * Click handler for a favourite channel item on tablets.
+ */
+class ChannelFavouriteTabletClickListener implements View.OnClickListener {
+	final ChannelFavouriteItemViewTablet owner;
+
+	ChannelFavouriteTabletClickListener(ChannelFavouriteItemViewTablet channelfavouriteitemviewtablet) {
+		this.owner = channelfavouriteitemviewtablet;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The channel click is posted first, then a close event with no data.
+		owner.postEvent(new ClickEvent(ClickEvent.ClickEventType.TV_CHANNEL_CLICK, owner.data));
+		owner.postEvent(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
+	}
+}

@@ -1,0 +1,81 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import common.recyclerview.adapter.item.base.HomeSectionItem;
+import common.recyclerview.adapter.item.base.ItemViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.vn.vega.base.adapter.BindingViewHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
+import vn.com.mimenix.cliptv.model.HomeObject;
+
+/**
+ * Card for one collection, showing a thumbnail and a title.
+ */
+public class CollectionItemViewHolder extends HomeSectionItem<HomeObject> {
+
+    public CollectionItemViewHolder(HomeObject item) {
+        super(item);
+    }
+
+    @Override
+    public ItemViewHolder newHolder(View item) {
+        return new CollectionViewHolder(item);
+    }
+
+    @Override
+    public void bindViewHolder(ItemViewHolder holder, int position) {
+        CollectionViewHolder photoHolder = (CollectionViewHolder) holder;
+
+        // A null or empty thumb skips loading, so a recycled view keeps its previous image.
+        if (data.getThumb() != null && data.getThumb().length() > 0) {
+            RequestBuilder<Drawable> request = Glide.with(photoHolder.mThumb.getContext())
+                    .load(data.getThumb());
+            request.apply(new RequestOptions()
+                    .b(R.drawable.thumb_timor_lanscape)
+                    .a(R.drawable.thumb_timor_lanscape))
+                    .into(photoHolder.mThumb);
+        }
+        // String.valueOf turns a null title into the text "null" instead of throwing.
+        photoHolder.mTitle.setText(String.valueOf(data.getTitle()));
+        // The click target is the whole card root; the listener receives this item and its holder.
+        photoHolder.itemView.setOnClickListener(new CollectionItemClickListener(this, photoHolder));
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.item_collection_view;
+    }
+
+    public class CollectionViewHolder extends BindingViewHolder {
+
+        @BindView(R.id.ll_layout)
+        LinearLayout ll_layout;
+
+        @BindView(R.id.title_collection)
+        TextView mTitle;
+
+        @BindView(R.id.thumb_collection)
+        ImageView mThumb;
+
+        public CollectionViewHolder(View view) {
+            super(view);
+            // Sizing is set on the inner ll_layout, not the root: fixed wide-card width, with
+            // height filling the parent.
+            ll_layout.setLayoutParams(new ViewGroup.LayoutParams(
+                    (int) LayoutSizeCalculator.getInstance().getCardHeightWide(), ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+}

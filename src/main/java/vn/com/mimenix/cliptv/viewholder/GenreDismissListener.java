@@ -1,0 +1,23 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.widget.PopupWindow;
+
+import vn.com.mimenix.cliptv.events.NoOpEvent;
+
+class GenreDismissListener implements PopupWindow.OnDismissListener {
+    final GenreItemView.GenreViewHolder holder;
+    final GenreItemView itemView1;
+
+    GenreDismissListener(GenreItemView genreItemView, GenreItemView.GenreViewHolder genreViewHolder) {
+        this.itemView1 = genreItemView;
+        this.holder = genreViewHolder;
+    }
+
+    /**
+     * Every dismissal of the popup sends a NoOpEvent through the holder, with no data attached.
+     */
+    @Override
+    public void onDismiss() {
+        this.holder.sendEvent(new NoOpEvent());
+    }
+}

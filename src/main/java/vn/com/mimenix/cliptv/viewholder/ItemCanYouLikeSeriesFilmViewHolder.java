@@ -1,0 +1,189 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.g_2;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.vn.vega.base.holder.BindingViewHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.model.Film;
+
+/**
+ * Binds one Film card. YOU_CAN_LIKE items also carry a section title above the card.
+ */
+public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
+
+    public ItemCanYouLikeSeriesFilmViewHolder(Film item) {
+        super(item);
+    }
+
+    @Override
+    public a_2 newHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.viewholder_content_detail_category;
+    }
+
+    @Override
+    public void bindViewHolder(a_2 itemViewHolder, int position) {
+        ViewHolder holder = (ViewHolder) itemViewHolder;
+        // The section title shows on the first item of the row; the rest of that row keeps its space
+        if (a.getTypeShowView() == Film.TypeShowView.YOU_CAN_LIKE) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
+                // On a large screen, position 2 shows the title and 3 and 4 keep its space with
+                // INVISIBLE. Positions 0, 1 and 5 onward drop it with GONE.
+                if (position > 1 && position < 5) {
+                    if (position == 2) {
+                        holder.tvTitleLike.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tvTitleLike.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    holder.tvTitleLike.setVisibility(View.GONE);
+                }
+            } else {
+                // Narrow-screen rows are one card shorter: the title shows at 2, blank space at 3,
+                // and GONE everywhere else.
+                if (position > 1 && position < 4) {
+                    if (position == 2) {
+                        holder.tvTitleLike.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tvTitleLike.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    holder.tvTitleLike.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            if (ClipApplication.getInstance().isLargeScreen()) {
+                // Without YOU_CAN_LIKE the title sits one slot earlier. It is visible at 1 and
+                // INVISIBLE at 0, 2 and 3 on large screens (0 and 2 on narrow ones), and GONE
+                // after that.
+                if (position < 4) {
+                    if (position == 1) {
+                        holder.tvTitleLike.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tvTitleLike.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    holder.tvTitleLike.setVisibility(View.GONE);
+                }
+            } else {
+                if (position < 3) {
+                    if (position == 1) {
+                        holder.tvTitleLike.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tvTitleLike.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    holder.tvTitleLike.setVisibility(View.GONE);
+                }
+            }
+        }
+        // Progress appears only once some watch history exists. For example, 300 s watched of 1200
+        // s gives 25.
+        if (a.getSuggest() != null && a.getSuggest().getHisDuration() > 0) {
+            holder.progressBar_film.setVisibility(View.VISIBLE);
+            float duration = (float) a.getSuggest().getHisDuration();
+            float contentTotalDuration = (float) a.getSuggest().getContentTotalDuration();
+            // Float division never throws, so a zero total here does no harm. The quotient is only
+            // used when both values are non-zero.
+            long currIdx = (long) ((duration / contentTotalDuration) * 100);
+            if (duration != 0 && contentTotalDuration != 0) {
+                holder.progressBar_film.setProgress((int) currIdx);
+            } else {
+                holder.progressBar_film.setProgress(0);
+            }
+        } else {
+            holder.progressBar_film.setVisibility(View.GONE);
+        }
+        // Only CLIP items get the time label. For anything else, or a null duration, its
+        // visibility is left unchanged.
+        if (this.a != null && this.a.getDuration() != null) {
+            if (this.a.getType() == Film.Type.CLIP) {
+                try {
+                    holder.tv_time_singlef.setVisibility(View.VISIBLE);
+                    String text;
+                    // The duration is a string of whole seconds. A non-numeric value hides the
+                    // label through the catch below.
+                    long totalSeconds = Long.parseLong(a.getDuration());
+                    long hours = totalSeconds / 3600;
+                    long minutes = (totalSeconds % 3600) / 60;
+                    long seconds = totalSeconds % 60;
+                    if (hours > 0) {
+                        // 3725 s shows as 1:02:05. Under an hour, 125 s shows as 02:05.
+                        text = String.format("%d:%02d:%02d", hours, minutes, seconds);
+                        holder.tv_time_singlef.setText(text);
+                    } else {
+                        text = String.format("%02d:%02d", minutes, seconds);
+                        holder.tv_time_singlef.setText(text);
+                    }
+                    // A zero duration hides the label even though its text was already set.
+                    if (totalSeconds == 0) {
+                        holder.tv_time_singlef.setVisibility(View.GONE);
+                    }
+                } catch (NumberFormatException e) {
+                    holder.tv_time_singlef.setVisibility(View.GONE);
+                    e.printStackTrace();
+                }
+
+            }
+        }
+        // With a null or empty thumb URL, the image view keeps whatever it already shows.
+        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
+            RequestCreator load =
+                    Picasso.with(holder.imgThumb.getContext()).load(a.getThumb());
+            load.a(holder.imgThumb.getContext());
+            load.a(R.drawable.thumb_timor_lanscape);
+            load.b(R.drawable.thumb_timor_lanscape);
+            load.into(holder.imgThumb);
+        }
+        // Uses the display title when it is non-empty, otherwise falls back to getTitle().
+        if(a.getTitle_display()!= null && a.getTitle_display().length()>0){
+            holder.tvTitle.setText(a.getTitle_display());
+        }else
+            holder.tvTitle.setText(a.getTitle());
+        holder.rootView.setOnClickListener(new CanYouLikeFilmClickListener(this, holder));
+    }
+
+    public class ViewHolder extends BindingViewHolder {
+
+        @BindView(R.id.thumb)
+        ImageView imgThumb;
+        @BindView(R.id.title)
+        TextView tvTitle;
+        @BindView(R.id.root_layout)
+        LinearLayout rootView;
+        @BindView(R.id.progress_film)
+        ProgressBar progressBar_film;
+        @BindView(R.id.tv_time_singlef)
+        TextView tv_time_singlef;
+        @BindView(R.id.title_like)
+        TextView tvTitleLike;
+
+        /**
+         * Top padding is zero. Side padding margin_mini and bottom padding
+         * margin_between_recyclerviews space out neighbouring cards.
+         */
+        public ViewHolder(View itemView) {
+            super(itemView);
+            int margin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_mini);
+            int bottom = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
+            itemView.setPadding(margin, 0, margin, bottom);
+        }
+    }
+}

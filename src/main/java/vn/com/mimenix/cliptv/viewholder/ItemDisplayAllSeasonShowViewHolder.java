@@ -1,0 +1,131 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.g_2;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.vn.vega.base.holder.BindingViewHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.model.Program;
+
+/**
+ * Binds one Program card in the all-seasons list. Clicks go to SeasonShowClickListener.
+ */
+public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
+    public ItemDisplayAllSeasonShowViewHolder(Program item) {
+        super(item);
+    }
+
+    @Override
+    public a_2 newHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.item_show_all_data_series_film_viewholder;
+    }
+
+    @Override
+    public void bindViewHolder(a_2 itemViewHolder, int position) {
+        ViewHolder holder = (ViewHolder) itemViewHolder;
+        // Here the bar is hidden with INVISIBLE, so the card keeps the same height whether or not
+        // history exists.
+        if (a.getSuggest() != null && a.getSuggest().getHisDuration() > 0) {
+            holder.progressBar_film.setVisibility(View.VISIBLE);
+            float duration = (float) a.getSuggest().getHisDuration();
+            float contentTotalDuration = (float) a.getSuggest().getContentTotalDuration();
+            // The percentage is applied only when both values are non-zero; for example, 600 of
+            // 2400 s gives 25. Float division by zero does not throw, so computing it before the
+            // check does no harm.
+            long currIdx = (long) ((duration / contentTotalDuration) * 100);
+            if (duration != 0 && contentTotalDuration != 0) {
+                holder.progressBar_film.setProgress((int) currIdx);
+            } else {
+                holder.progressBar_film.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            holder.progressBar_film.setVisibility(View.INVISIBLE);
+
+        }
+        if (this.a != null && this.a.getDuration() != null) {
+            if (this.a.getType() == Program.Type.CLIP) {
+                try {
+                    holder.tv_time_singlef.setVisibility(View.VISIBLE);
+                    // view_blur always shares the time label's visibility. Both are shown together
+                    // and hidden together on a zero or unparsable duration.
+                    holder.view_blur.setVisibility(View.VISIBLE);
+                    String text;
+                    // The duration is whole seconds as a string: 3725 shows as 1:02:05 and 125 as
+                    // 02:05.
+                    long totalSeconds = Long.parseLong(a.getDuration());
+                    long hours = totalSeconds / 3600;
+                    long minutes = (totalSeconds % 3600) / 60;
+                    long seconds = totalSeconds % 60;
+                    if (hours > 0) {
+                        text = String.format("%d:%02d:%02d", hours, minutes, seconds);
+                        holder.tv_time_singlef.setText(text);
+                    } else {
+                        text = String.format("%02d:%02d", minutes, seconds);
+                        holder.tv_time_singlef.setText(text);
+
+                    }
+                    if (totalSeconds == 0) {
+                        holder.tv_time_singlef.setVisibility(View.GONE);
+                        holder.view_blur.setVisibility(View.GONE);
+                    }
+
+                } catch (NumberFormatException e) {
+                    holder.tv_time_singlef.setVisibility(View.GONE);
+                    holder.view_blur.setVisibility(View.GONE);
+                    e.printStackTrace();
+                }
+            }
+        }
+        // A null or empty thumb leaves the image view as it is.
+        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
+            RequestCreator load =
+                    Picasso.with(holder.imgThumb.getContext()).load(a.getThumb());
+            load.a(holder.imgThumb.getContext());
+            load.a(R.drawable.thumb_timor_lanscape);
+            load.b(R.drawable.thumb_timor_lanscape);
+            load.into(holder.imgThumb);
+        }
+        // A non-empty display title takes priority over getTitle().
+        if(a.getTitle_display()!= null && a.getTitle_display().length()>0){
+            holder.tvTitle.setText(a.getTitle_display());
+        }else
+            holder.tvTitle.setText(a.getTitle());
+        holder.rootView.setOnClickListener(new SeasonShowClickListener(this, holder));
+    }
+
+    public class ViewHolder extends BindingViewHolder {
+        @BindView(R.id.thumb)
+        ImageView imgThumb;
+        @BindView(R.id.title)
+        TextView tvTitle;
+        @BindView(R.id.root_layout)
+        LinearLayout rootView;
+        @BindView(R.id.progress_film)
+        ProgressBar progressBar_film;
+        @BindView(R.id.tv_time_singlef)
+        TextView tv_time_singlef;
+        @BindView(R.id.view_blur)
+        View view_blur;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

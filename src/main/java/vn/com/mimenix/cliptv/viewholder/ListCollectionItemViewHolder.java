@@ -1,0 +1,68 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import core.ui.adapter.base.item.HomeSectionItem;
+import core.ui.adapter.base.item.ItemViewHolder;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e.e_2;
+import com.vn.vega.base.holder.BindingViewHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.model.Channel;
+
+/**
+ * Collection tile: a thumbnail and title that send a click through
+ * ListCollectionItemClickListener.
+ */
+public class ListCollectionItemViewHolder extends HomeSectionItem<Channel> {
+
+    public ListCollectionItemViewHolder(Channel channel) {
+        super(channel);
+    }
+
+    @Override
+    public ItemViewHolder newHolder(View view) {
+        return new CollectionViewHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int i) {
+        CollectionViewHolder holder = (CollectionViewHolder) itemViewHolder;
+        // Without a thumb, the image view keeps whatever a recycled holder last showed.
+        if (item.getThumb() != null && item.getThumb().length() > 0) {
+            com.bumptech.glide.k<Drawable> request = c_2.b(holder.mThumb.getContext()).a(item.getThumb());
+            request.a(new e_2().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+            request.a(holder.mThumb);
+        }
+
+        // Appending "" turns a null title into the text "null".
+        holder.mTitle.setText(item.getTitle() + "");
+
+        // A new listener is set on each bind, so the click always refers to the currently bound
+        // item.
+        holder.itemView.setOnClickListener(new ListCollectionItemClickListener(this, holder));
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.item_collection_view;
+    }
+
+    public class CollectionViewHolder extends BindingViewHolder {
+        @BindView(R.id.title_collection)
+        TextView mTitle;
+        @BindView(R.id.thumb_collection)
+        ImageView mThumb;
+
+        public CollectionViewHolder(View view) {
+            super(view);
+        }
+    }
+}

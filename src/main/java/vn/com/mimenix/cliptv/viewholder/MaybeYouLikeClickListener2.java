@@ -1,0 +1,33 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+import vn.com.mimenix.cliptv.events.ClickEvent;
+import vn.com.mimenix.cliptv.model.Film;
+import vn.com.mimenix.cliptv.util.AnalyticsTracker;
+
+/**
+ * Logs a click on a suggested film and then posts it on the default EventBus. The data must be a
+ * Film for the title lookup.
+ */
+class MaybeYouLikeClickListener2 implements View.OnClickListener {
+
+    final FilmMaybeYouLikeItem owner;
+    final FilmMaybeYouLikeItem.MaybeYouLikeViewHolder holder;
+
+    MaybeYouLikeClickListener2(FilmMaybeYouLikeItem owner,
+                               FilmMaybeYouLikeItem.MaybeYouLikeViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsTracker.getInstance(holder.rootLayout.getContext()).trackVodSuggestion("Click c\u00f3 th\u1ec3 b\u1ea1n th\u00edch",59,((Film)owner.data).getTitle());
+        // Posted globally, not through the holder, so any registered subscriber gets it.
+        EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.FILM_SINGLE_MAYBE_YOULIKE_PLAY_COMPLETED_CLICK,
+                owner.data));
+    }
+}

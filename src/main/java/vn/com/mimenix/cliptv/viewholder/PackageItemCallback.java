@@ -1,0 +1,41 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import com.vn.vega.base.model.VegaObject;
+import com.vn.vega.net.request.ResponseCallback;
+
+import vn.com.mimenix.cliptv.model.Account;
+import vn.com.mimenix.cliptv.model.PaymentPackage;
+
+/**
+ * Callback that shows the ribbon only on the row holding the account's current package.
+ */
+class PackageItemCallback implements ResponseCallback<VegaObject<Account>> {
+    final ChangePackageItem item;
+    final ChangePackageItem.PackageItemViewHoder holder;
+
+    PackageItemCallback(ChangePackageItem changepackageitem, ChangePackageItem.PackageItemViewHoder packageitemviewhoder) {
+        this.item = changepackageitem;
+        this.holder = packageitemviewhoder;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onFinish(VegaObject<Account> vegaobject) {
+        // This assumes the response data and its current package are non-null; otherwise it throws
+        // NullPointerException.
+        if (vegaobject.getData().getCurrentPackage().getId() == ((PaymentPackage) item.paymentPackage).getId()) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            holder.ivRippbon.setVisibility(0);
+        } else {
+            holder.ivRippbon.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

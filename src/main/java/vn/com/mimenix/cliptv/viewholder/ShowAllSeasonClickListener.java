@@ -1,0 +1,53 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.util.Log;
+import android.view.View;
+
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.events.ClickEvent;
+import vn.com.mimenix.cliptv.model.DetailFilmObject;
+import vn.com.mimenix.cliptv.model.Season;
+
+/**
+ * Click handler for a series section's "show all" control. It sends SHOW_ALL_SECTION_FILM with a
+ * season id.
+ */
+class ShowAllSeasonClickListener implements View.OnClickListener {
+
+    final SectionSeriesFilmViewhoder viewHolder;
+
+    ShowAllSeasonClickListener(SectionSeriesFilmViewhoder sectionSeriesFilmViewhoder) {
+        this.viewHolder = sectionSeriesFilmViewhoder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i;
+        int id;
+        // With an empty season list nothing is sent. This also keeps get(0) below from failing.
+        if (((DetailFilmObject) this.viewHolder.a).getSeasonList().size() > 0) {
+            // Use the stored season id, or the first season when none is set
+            id = ClipApplication.unreadCount;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("=====>");
+            if (id != 0) {
+                i = id;
+            } else {
+                i = ((Season) ((DetailFilmObject) this.viewHolder.a).getSeasonList().get(0)).getId();
+            }
+            stringBuilder.append(i);
+            Log.e("idSEASON", stringBuilder.toString());
+            id = ClipApplication.unreadCount;
+            SectionSeriesFilmViewhoder sectionSeriesFilmViewhoder = this.viewHolder;
+            ClickEvent.ClickEventType clickEventType = ClickEvent.ClickEventType.SHOW_ALL_SECTION_FILM;
+            if (id != 0) {
+                i = id;
+            } else {
+                i = ((Season) ((DetailFilmObject) sectionSeriesFilmViewhoder.a).getSeasonList().get(0)).getId();
+            }
+            // The id sent is the same one logged above: ClipApplication.unreadCount when it is
+            // non-zero, otherwise the first season's id.
+            sectionSeriesFilmViewhoder.seriesHolder.sendEvent(new ClickEvent(clickEventType, Integer.valueOf(i)));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package vn.com.mimenix.cliptv.viewholder;
+
+import android.view.View;
+
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.g_2;
+import com.vn.vega.base.adapter.BindingViewHolder;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.model.Welcome;
+
+public class WelcomeItem extends g_2<Welcome> {
+    public WelcomeItem(Welcome object) {
+        super(object);
+    }
+
+    @Override
+    public int getLayoutResource() {
+        // The layout is chosen on each call from the screen size, so tablets get the tablet
+        // variant.
+        if (ClipApplication.getInstance2().isLargeScreen()) {
+            return R.layout.cnew_item_welcome_suport_bottom_tablet;
+        } else {
+            return R.layout.cnew_item_welcome_suport_bottom;
+        }
+    }
+
+    @Override
+    public a_2 newHolder(View view) {
+        return new WelcomeViewHolder(view);
+    }
+
+    /**
+     * Binding does nothing, so no field of the Welcome object reaches the view.
+     */
+    @Override
+    public void bindViewHolder(a_2 holder, int position) {
+
+    }
+
+    /**
+     * Plain holder with no bound views.
+     */
+    public class WelcomeViewHolder extends BindingViewHolder {
+        public WelcomeViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package vn.com.mimenix.clipvn.account;
+
+public interface AccountRequest {}

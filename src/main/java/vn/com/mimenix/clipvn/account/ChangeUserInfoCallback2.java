@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.account;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+/**
+ * Adds no behaviour of its own; resolving the response type is left to the base resolver.
+ */
+class ChangeUserInfoCallback2 extends ResponseTypeResolver {
+
+    final ChangeUserInfoRequest owner;
+
+    ChangeUserInfoCallback2(ChangeUserInfoRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public Class resolveResponseType(JSONObject json) {
+        return super.resolveResponseType(json);
+    }
+}

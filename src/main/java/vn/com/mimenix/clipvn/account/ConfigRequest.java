@@ -1,0 +1,46 @@
+package vn.com.mimenix.clipvn.account;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.base.NativeActivityBase;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.projectbase.ApplicationBase;
+import vn.com.mimenix.projectbase.f.request.NameValuePair;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
+import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
+import vn.com.mimenix.projectbase.list.ApiRequest;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+
+public class ConfigRequest implements AccountRequest {
+	private NativeActivityBase activity;
+	private ObjectCallback callback;
+	private String configKey;
+	private RequestManagerOwner paramsProvider;
+
+	public ConfigRequest(NativeActivityBase paramAppCompatActivity) {
+		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
+			ApplicationBase.baseUrl = AppUrlHelper.getZenUrl();
+		} else {
+			ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
+		}
+		this.activity = paramAppCompatActivity;
+	}
+
+	public void requestConfig() {
+		ApiRequest localApiRequest = new ApiRequest("getconfig", null, this.activity, this.paramsProvider);
+		NameValuePair[] arrayOfNameValuePair = new NameValuePair[1];
+		arrayOfNameValuePair[0] = NameValuePair.of("key", this.configKey);
+		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
+		localApiRequest.setMaxRetries(1);
+		localApiRequest.setCacheEnabled(false);
+		localApiRequest.execute(this.callback);
+	}
+
+	public void setCallback(ObjectCallback paramObjectCallback) {
+		this.callback = paramObjectCallback;
+	}
+
+	public void setConfigKey(String paramString) {
+		this.configKey = paramString;
+	}
+}

@@ -1,0 +1,53 @@
+package vn.com.mimenix.clipvn.account;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Fluent builder: each setter returns this. execute sends one GET to the geo-IP endpoint with the
+ * listeners set so far.
+ */
+public class GeoIpRequest {
+
+    private Context context;
+    private Response.Listener listener;
+    private Response.ErrorListener errorListener;
+
+    String requestTag;
+
+    public GeoIpRequest(Context context) {
+
+        this.context = context;
+    }
+
+    public GeoIpRequest setTag(String tag) {
+
+        this.requestTag = tag;
+        return this;
+    }
+
+    public GeoIpRequest setListener(Response.Listener listener) {
+
+        this.listener = listener;
+        return this;
+    }
+    
+    public GeoIpRequest setErrorListener(Response.ErrorListener errorListener) {
+
+        this.errorListener = errorListener;
+        return this;
+    }
+
+    public void execute() {
+
+        AuthStringRequest request = new AuthStringRequest(this, Request.Method.GET, "http://geoip.example/geoip/json/", listener, errorListener);
+        // Every call builds a new Volley queue from the stored context, so separate executions
+        // never share a queue.
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.add(request);
+    }
+}

@@ -1,0 +1,36 @@
+package vn.com.mimenix.clipvn.account;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Posts to the geo-IP token endpoint through Volley and reports to whichever listeners were set
+ * beforehand
+ */
+public class GeoIpTokenRequester {
+    private Context context;
+    private Response.Listener listener;
+    private Response.ErrorListener errorListener;
+    public GeoIpTokenRequester(Context mContext) {
+        context = mContext;
+    }
+    public GeoIpTokenRequester setListener(Response.Listener<String> listener) {
+        this.listener = listener;
+        return this;
+    }
+    public GeoIpTokenRequester setErrorListener(Response.ErrorListener errorListener) {
+        this.errorListener = errorListener;
+        return this;
+    }
+    public void send() {
+        // A new RequestQueue is created on every send, so no queue is shared between calls
+        RequestQueue queue = Volley.newRequestQueue(this.context);
+        String url = "http://cms-geoip.service.example/api/token";
+        GeoIpTokenRequest request = new GeoIpTokenRequest(this, Request.Method.POST, url, this.listener, this.errorListener);
+        queue.add(request);
+    }
+}

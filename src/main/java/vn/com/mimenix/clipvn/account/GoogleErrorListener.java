@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.account;
+
+import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
+import vn.com.mimenix.clipvn.voley.Response;
+import vn.com.mimenix.clipvn.voley.VolleyError;
+
+class GoogleErrorListener implements Response.ErrorListener {
+
+    final SocialLoginHelper owner;
+
+    final OnRequestSocialListener listener;
+
+    GoogleErrorListener(SocialLoginHelper owner, OnRequestSocialListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        listener.onFailed(error.getMessage());
+    }
+}

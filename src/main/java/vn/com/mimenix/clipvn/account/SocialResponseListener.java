@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.account;
+
+import vn.com.mimenix.clipvn.network.ServerResponse;
+import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
+
+/**
+ * Forwards the raw response string unchanged to onSuccess. No parsing or error check happens here.
+ */
+class SocialResponseListener implements ServerResponse.ResponseListener<String> {
+    final SocialLoginHelper helper;
+    final OnRequestSocialListener listener;
+
+    SocialResponseListener(SocialLoginHelper helper, OnRequestSocialListener listener) {
+        this.helper = helper;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        this.listener.onSuccess(response);
+    }
+}

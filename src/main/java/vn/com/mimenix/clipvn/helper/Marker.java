@@ -1,0 +1,7 @@
+package vn.com.mimenix.clipvn.helper;
+
+/**
+ * Marker interface; declares no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.home;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+
+/**
+ * Notifies the close-SDK listener, if one is set, before finishing the billing activity.
+ */
+class BillingDismissRunnable implements Runnable {
+    final VegaIDActivityBilling activity;
+
+    BillingDismissRunnable(VegaIDActivityBilling vegaIDActivityBilling) {
+        this.activity = vegaIDActivityBilling;
+    }
+
+    @Override
+    public void run() {
+        if (VegaSdkManager.getInstance().closeSdkListener != null) {
+            VegaSdkManager.getInstance().closeSdkListener.onClose();
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,60 @@
+package vn.com.mimenix.clipvn.home;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.object.OnCheckReviewListener;
+import vn.com.mimenix.projectbase.list.ApiResponse;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.model.ApiError;
+
+/**
+ * Adapts the check-review response for OnCheckReviewListener. A transport error reports -1 as both
+ * the code and the attempt count.
+ */
+final class CheckReviewCallback extends ObjectCallback {
+    final OnCheckReviewListener listener;
+
+    CheckReviewCallback(OnCheckReviewListener onCheckReviewListener) {
+        this.listener = onCheckReviewListener;
+    }
+
+    @Override
+    public void onError(String error_body) {
+        this.listener.onResultReview(-1, error_body, -1);
+    }
+
+    @Override
+    public void onResult2(boolean ok, ApiError err, ApiResponse objectType) {
+        if (ok) {
+            try {
+                JSONObject object = new JSONObject(objectType.toString());
+                // On success, "data" carries the login attempt count as a string. It is cached on
+                // VegaSdkManager before the listener is called with code 0.
+                int loginAttempt = Integer.parseInt(object.getString("data"));
+                String msg = object.getString("message");
+                VegaSdkManager.getInstance().loginAttempts = loginAttempt;
+                CheckReviewCallback.this.listener.onResultReview(0, msg, loginAttempt);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                JSONObject object = new JSONObject(objectType.toString());
+                // On failure, both "code" and "data" must be numeric strings. Otherwise the error
+                // is only logged and the listener gets no result.
+                int code = Integer.parseInt(object.getString("code"));
+                int data = Integer.parseInt(object.getString("data"));
+                String message = object.getString("message");
+                this.listener.onResultReview(code, message, data);
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            } catch (NumberFormatException e3) {
+                Log.e("checkreview", "data null");
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+/**
+ * Response type resolver for "vxu_addcoin". It only holds its listener and uses the base
+ * resolution.
+ */
+class AddCoinResponseParser extends ResponseTypeResolver {
+	final AddCoinTimeListener2 owner;
+
+	AddCoinResponseParser(AddCoinTimeListener2 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Class resolveType(JSONObject jsonObject) {
+		return super.resolveType(jsonObject);
+	}
+}

@@ -1,0 +1,62 @@
+package vn.com.mimenix.clipvn.payment;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.helper.PrefsStore;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.projectbase.list.ApiRequest;
+import vn.com.mimenix.projectbase.f.request.NameValuePair;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
+
+/**
+ * Receives the server timestamp, then builds and sends the atm_addpackage request.
+ */
+class AtmAddPackageListener implements OnTimeListener {
+    final AtmPayment payment;
+
+    AtmAddPackageListener(AtmPayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void onResult(String result) {
+        // The timestamp becomes the token and is sent as request_time, so it must be stored before
+        // the parameters below are built.
+        this.payment.token = result;
+        ApiRequest request = new ApiRequest("atm_addpackage", new AtmPackageTypeResolver(this), this.payment.activity, this.payment.requester);
+        NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+        NameValuePair requestTime = NameValuePair.of("request_time", this.payment.token);
+        NameValuePair data = NameValuePair.of("data", AtmPayment.buildRequestData(this.payment, true));
+        AtmPayment payment = this.payment;
+        // The signature covers the unencoded data, while the "data" field carries the URL-encoded
+        // form.
+        NameValuePair sign = NameValuePair.of("sign", AtmPayment.buildSignature(payment, AtmPayment.buildRequestData(payment, false)));
+        NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(this.payment.activity));
+        NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
+        NameValuePair roleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
+        NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+        NameValuePair refCode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
+        NameValuePair deviceId = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(this.payment.activity));
+        NameValuePair merchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+        NameValuePair mode = NameValuePair.of("mode", "client");
+        NameValuePair extGame = NameValuePair.of("ext_game", VegaSdkManager.getInstance().errorMessage);
+        // Non-VEGAID platforms send ServerId and AppId, and this branch sends no "mode" parameter.
+        // The VEGAID branch sends "mode" but not those two.
+        if (VegaSdkManager.getInstance().platform != VegaIdSdkApi.AccountType.VEGAID) {
+            NameValuePair serverId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
+            NameValuePair appId = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
+            // Both branches disable caching and allow one retry.
+            request.setCacheEnabled(false);
+            request.setMaxRetries(1);
+            request.setParams(RequestManager.buildParams(clientKey, requestTime, data, sign, accessToken, extGame, partnerId, refCode, deviceId, merchantId, serverId, roleId, roleName, appId));
+        } else {
+            request.setCacheEnabled(false);
+            request.setMaxRetries(1);
+            request.setParams(RequestManager.buildParams(clientKey, requestTime, data, sign, accessToken, partnerId, refCode, deviceId, merchantId, mode, extGame, roleId, roleName));
+        }
+
+        // The response is delivered to payment.callback.
+        request.execute(this.payment.callback);
+    }
+}

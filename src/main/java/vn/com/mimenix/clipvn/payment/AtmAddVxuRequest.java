@@ -1,0 +1,90 @@
+package vn.com.mimenix.clipvn.payment;
+
+import java.net.URLEncoder;
+
+import vn.com.mimenix.clipvn.SdkConfig;
+import vn.com.mimenix.clipvn.base.NativeActivityBase;
+import vn.com.mimenix.clipvn.billing.BillingAction;
+import vn.com.mimenix.clipvn.object.TypeRefreshToken;
+import vn.com.mimenix.clipvn.util.CommonUtil;
+import vn.com.mimenix.clipvn.util.ServerUtil;
+import vn.com.mimenix.projectbase.ApplicationBase;
+import vn.com.mimenix.projectbase.f.request.ApiCallback;
+import vn.com.mimenix.projectbase.http.request.RequestContext;
+
+/**
+ * ATM top-up. execute() reads only amount and userName, set through their setters. The other
+ * fields are read only by the callback's -103 dialog and are not assigned in this class.
+ */
+public class AtmAddVxuRequest implements BillingAction {
+    RequestContext requestContext;
+    String amount;
+    String userName;
+    String productId;
+    String productName;
+    String price;
+    String quantity;
+    String extraValue;
+    String extraKey;
+    String title;
+    ApiCallback callback = new AtmAddVxuCallback(this);
+    NativeActivityBase activity;
+    String requestTime;
+
+    public AtmAddVxuRequest(NativeActivityBase activity) {
+        // Always uses the default host, even for ZENID logins. This also overwrites the shared
+        // apiHost.
+        ApplicationBase.apiHost = ServerUtil.getDefaultHost();
+        this.activity = activity;
+        // Provisional value. AtmAddVxuTimeListener overwrites it with the reported time before
+        // signing.
+        requestTime = CommonUtil.getRequestTime();
+    }
+
+    /**
+     * Hashes clientKey|data|userName|clientInfo|requestTime|secretKey.
+     */
+    final String buildSign(String data) {
+        SdkConfig.getInstance();
+        String clientKey = SdkConfig.clientKey;
+        String userName = this.userName;
+        String clientInfo = CommonUtil.getClientInfo();
+        String requestTime = this.requestTime;
+        SdkConfig.getInstance();
+        return CommonUtil.hash(clientKey + "|" + data + "|" + userName + "|" + clientInfo + "|" + requestTime + "|"
+                + SdkConfig.secretKey);
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void execute() {
+        // Sets the shared refreshTokenType before the call starts.
+        SdkConfig.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
+        ServerUtil.requestServerTime(activity, new AtmAddVxuTimeListener(this));
+    }
+
+    /**
+     * The payload is clientKey|amount|clientInfo|secretKey. For example, amount "50000" gives
+     * clientKey|50000|clientInfo|secretKey, and an unset amount gives "null".
+     */
+    String buildData(boolean encode) {
+        SdkConfig.getInstance();
+        String clientKey = SdkConfig.clientKey;
+        String amount = this.amount;
+        String clientInfo = CommonUtil.getClientInfo();
+        SdkConfig.getInstance();
+        String data = clientKey + "|" + amount + "|" + clientInfo + "|" + SdkConfig.secretKey;
+        if (encode) {
+            SdkConfig.getInstance();
+            return URLEncoder.encode(CommonUtil.encrypt(SdkConfig.secretKey, data));
+        }
+        SdkConfig.getInstance();
+        return CommonUtil.encrypt(SdkConfig.secretKey, data);
+    }
+}

@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+/**
+ * Adds no behavior. resolveClass returns exactly what the base resolver returns.
+ */
+class AtmPackageTypeResolver extends ResponseTypeResolver {
+    final AtmAddPackageListener listener;
+
+    AtmPackageTypeResolver(AtmAddPackageListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Class resolveClass(JSONObject response) {
+        return super.resolveClass(response);
+    }
+}

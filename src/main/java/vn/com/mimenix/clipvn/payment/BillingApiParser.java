@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.api.ResponseParser;
+
+/**
+ * Leaves model class selection to ResponseParser unchanged.
+ */
+class BillingApiParser extends ResponseParser {
+    final BillingApiRequest request;
+
+    BillingApiParser(BillingApiRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public Class getModelClass(JSONObject object) {
+        return super.getModelClass(object);
+    }
+}

@@ -1,0 +1,62 @@
+package vn.com.mimenix.clipvn.payment;
+
+import java.net.URLEncoder;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.base.NativeActivityBase;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.clipvn.account.AccountRequest;
+import vn.com.mimenix.projectbase.ApplicationBase;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
+
+public class CardPaymentSession implements AccountRequest {
+    NativeActivityBase activity;
+
+    RequestManagerOwner callback;
+    String orderId;
+
+    private String roleInfo;
+    private String salt;
+
+    ObjectCallback requestHandler;
+
+    public CardPaymentSession(NativeActivityBase baseActivity) {
+        if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
+        } else {
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
+        }
+        this.activity = baseActivity;
+    }
+
+    public void setRoleInfo(String str) {
+        this.roleInfo = str;
+    }
+
+    public void setSalt(String str) {
+        this.salt = str;
+    }
+
+    public void setRequestHandler(ObjectCallback jsonCallback) {
+        this.requestHandler = jsonCallback;
+    }
+
+    public void startRequest() {
+        AppUrlHelper.requestTimestamp(this.activity, new MomoPurchaseInitListener2(this));
+    }
+
+    final String buildSignature(String str) {
+        return CryptoUtil.encrypt(VegaSdkManager.getInstance().clientKey + "|" + str + "|" + this.salt + "|" + CryptoUtil.getNonce() + "|" + this.orderId + "|" + VegaSdkManager.getInstance().secretKey);
+    }
+
+    String buildSign(boolean urlEncode) {
+        String str = VegaSdkManager.getInstance().clientKey + "|" + this.roleInfo + "|" + VegaSdkManager.getInstance().password + "|" + CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        if (!urlEncode) {
+            return CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+        }
+        return URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str));
+    }
+}

@@ -1,0 +1,58 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vn.com.mimenix.clipvn.SdkManager;
+import vn.com.mimenix.clipvn.home.SdkEnums;
+import vn.com.mimenix.projectbase.list.ApiResponse;
+
+/**
+ * Same flow as the success handler, but run for response code -1 after the balance refresh.
+ */
+class CardRechargeFailureHandler
+        implements RechargeDispatcher.PaymentCallback
+{
+    final CardRechargeResponseHandler owner;
+    final ApiResponse response;
+
+    CardRechargeFailureHandler(CardRechargeResponseHandler car, ApiResponse pApiResponse)
+    {
+        owner = car;
+        response = pApiResponse;
+    }
+
+    @Override
+    public void onResult3(int mTotal_Pay)
+    {
+        // Even a failed recharge updates the stored total from the fresh balance.
+        SdkManager.getInstance().account.mTotal_Pay = mTotal_Pay;
+        if (SdkManager.getInstance().accountChangeListener != null)
+        {
+            try
+            {
+                String result = (new JSONObject(response.toString())).getString("message");
+                SdkManager.getInstance().accountChangeListener.onChanged(result, SdkManager.getInstance().account, SdkEnums.AccountChangeType.RECHARGE_VXU);
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        if (SdkManager.getInstance().paymentResultListener != null)
+        {
+            try
+            {
+                String result = (new JSONObject(response.toString())).getString("message");
+                // Sends -1 to mark failure, where the success handler sends 0.
+                SdkManager.getInstance().paymentResultListener.onResult(-1, result, SdkEnums.PaymentType.CARD, SdkManager.getInstance().account.mTotal_Pay);
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        // The screen closes whether or not the listeners were notified.
+        owner.owner.activity.finish();
+    }
+}

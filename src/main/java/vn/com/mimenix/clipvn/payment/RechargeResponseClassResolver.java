@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+class RechargeResponseClassResolver extends ResponseTypeResolver {
+    final RechargeTypeTimeListener listener;
+
+    RechargeResponseClassResolver(RechargeTypeTimeListener rechargeTypeTimeListener) {
+        this.listener = rechargeTypeTimeListener;
+    }
+
+    @Override
+    public Class resolveClass(JSONObject object) {
+        return super.resolveClass(object);
+    }
+}

@@ -1,0 +1,20 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+class RechargeResponseTypeResolver extends ResponseTypeResolver {
+	final RechargeConfirmListener owner;
+	RechargeResponseTypeResolver(RechargeConfirmListener owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Response typing is left entirely to the base resolver.
+	 */
+	@Override
+	public Class getResponseClass(JSONObject content) {
+		return super.getResponseClass(content);
+	}
+}

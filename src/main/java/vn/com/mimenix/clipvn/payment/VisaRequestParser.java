@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.payment;
+
+import org.json.JSONObject;
+
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
+
+class VisaRequestParser extends ResponseTypeResolver {
+    final RechargeConfirmListener3 request;
+
+    VisaRequestParser(RechargeConfirmListener3 request) {
+        this.request = request;
+    }
+
+    @Override
+    public Class parseResponse(JSONObject json) {
+        return super.parseResponse(json);
+    }
+}

@@ -1,0 +1,19 @@
+package vn.com.mimenix.clipvn.payment2;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.object.OptionAccountObject;
+
+/**
+ * Holder for OptionAccountObject rows; binding changes no view.
+ */
+public class OptionAccountHolder2 extends PaymentViewHolder<OptionAccountObject> {
+    public OptionAccountHolder2(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bind(OptionAccountObject item) {
+
+    }
+}

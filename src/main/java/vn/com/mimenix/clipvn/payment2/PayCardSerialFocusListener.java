@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.payment2;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.base.NativeActivityBase;
+
+/**
+ * Tapping the serial row focuses its field, then has the activity run focusEditTextDelayed on it.
+ */
+class PayCardSerialFocusListener implements View.OnClickListener {
+    final PayCardHolder holder;
+
+    PayCardSerialFocusListener(PayCardHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.serialInput.requestFocus();
+        ((NativeActivityBase) holder.getContext()).focusEditTextDelayed(holder.serialInput);
+    }
+}

@@ -1,0 +1,20 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the loading message shown in handleCropResult takes no further action here.
+ */
+class AccountCancelListener2 implements DialogInterface.OnCancelListener {
+    final VegaIDFragmentAccountController controller;
+
+    AccountCancelListener2(VegaIDFragmentAccountController fragmentAccountController) {
+        super();
+        controller = fragmentAccountController;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+}

@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.account.TokenRequestHandler;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+
+class BalanceResultListener2 implements OnTimeListener
+{
+	final TotalPayCallback host;
+
+	BalanceResultListener2(TotalPayCallback fragment)
+	{
+		host = fragment;
+	}
+
+	@Override
+	public void onResult(String requestTime)
+	{
+		TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(host.owner.activity, null, "get balance");
+		tokenRequestHandler.setName(host.owner.sessionKey);
+		tokenRequestHandler.refreshToken();
+	}
+}

@@ -1,0 +1,17 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+	final AccountHeaderController owner;
+
+	DismissDialogListener2(AccountHeaderController controller) {
+		owner = controller;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; the pressed button and the owner are ignored.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class EditorSubmitListener implements TextView.OnEditorActionListener
+{
+	final RegisterOtpFragment host;
+
+	EditorSubmitListener(RegisterOtpFragment fragment)
+	{
+		host = fragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent)
+	{
+		if (id == EditorInfo.IME_ACTION_DONE
+				|| keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+		{
+			host.completeButton.performClick();
+		}
+
+		return true;
+	}
+}

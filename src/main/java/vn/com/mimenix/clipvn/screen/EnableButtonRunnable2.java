@@ -1,0 +1,15 @@
+package vn.com.mimenix.clipvn.screen;
+
+class EnableButtonRunnable2 implements Runnable {
+	final ResendOtpClickListener2 owner;
+
+	EnableButtonRunnable2(ResendOtpClickListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// The contact view may be gone by the time this runs, so a null view is skipped.
+		if (owner.owner.contactView != null) owner.owner.contactView.setEnabled(true);
+	}
+}

@@ -1,0 +1,17 @@
+package vn.com.mimenix.clipvn.screen;
+
+class EnableButtonRunnable5 implements Runnable {
+    final ResendPasswordClickListener owner;
+
+    EnableButtonRunnable5(ResendPasswordClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Re-enables resend. Skipped if the button was never bound.
+        if (this.owner.owner.resendButton != null) {
+            this.owner.owner.resendButton.setEnabled(true);
+        }
+    }
+}

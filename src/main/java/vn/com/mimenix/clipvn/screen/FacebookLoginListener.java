@@ -1,0 +1,34 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.object.FacebookObject;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.clipvn.account.OpenidLoginRequest;
+
+class FacebookLoginListener implements OnTimeListener {
+    final String profileJson;
+    final FacebookObject profile;
+    final FacebookRequestListener listener;
+
+    FacebookLoginListener(FacebookRequestListener facebookRequestListener, String str, FacebookObject facebookObject) {
+        this.listener = facebookRequestListener;
+        this.profileJson = str;
+        this.profile = facebookObject;
+    }
+
+    /**
+     * Sends the Facebook login once the timestamp arrives. The access token goes as account id and
+     * the raw profile JSON as user info.
+     */
+    @Override
+    public void onResult(String str) {
+        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.listener.callback.owner.activity);
+        openidLoginRequest.setLoginType("4");
+        openidLoginRequest.setAccountId(this.listener.loginResult.getAccessToken().getToken());
+        openidLoginRequest.setUserInfo(this.profileJson);
+        // The profile id is sent as player name and the profile name as player info.
+        openidLoginRequest.setPlayerName(this.profile.getId());
+        openidLoginRequest.setPlayerInfo(this.profile.getName());
+        openidLoginRequest.setRequestTime(str);
+        openidLoginRequest.sendOpenidLogin();
+    }
+}

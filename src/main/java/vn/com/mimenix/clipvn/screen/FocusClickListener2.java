@@ -1,0 +1,24 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Sends a click on a row to its EditText: the field takes focus and the keyboard opens after a
+ * delay.
+ */
+class FocusClickListener2 implements View.OnClickListener {
+    final LoginFragment2 owner;
+    final EditText editText;
+
+    FocusClickListener2(LoginFragment2 owner, EditText view) {
+        this.owner = owner;
+        editText = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editText.requestFocus();
+        owner.activity.focusEditTextDelayed(editText);
+    }
+}

@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.screen;
+
+/**
+ * Focuses the input field. Assumes the fragment still has its activity when this runs.
+ */
+class FocusFieldRunnable3 implements Runnable {
+    final UpdateEmailOrPhoneFragment owner;
+
+    FocusFieldRunnable3(UpdateEmailOrPhoneFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.inputField.requestFocus();
+        this.owner.activity.focusEditTextDelayed(this.owner.inputField);
+    }
+}

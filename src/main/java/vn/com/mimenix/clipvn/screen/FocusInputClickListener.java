@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+/**
+ * On click, focuses the registration password input and asks the activity to focus it again after
+ * a delay.
+ */
+class FocusInputClickListener implements View.OnClickListener {
+    final RegisterFragment2 owner;
+
+    FocusInputClickListener(RegisterFragment2 registerFragment2) {
+        owner = registerFragment2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.passwordInput.requestFocus();
+        owner.activity.focusEditTextDelayed(owner.passwordInput);
+    }
+}

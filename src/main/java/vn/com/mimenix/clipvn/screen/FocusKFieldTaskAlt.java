@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.screen;
+
+/**
+ * Focuses inputField, then passes it to the activity's delayed focus helper.
+ */
+class FocusKFieldTaskAlt implements Runnable {
+    final UpdateEmailOrPhoneFragment outer;
+
+    FocusKFieldTaskAlt(UpdateEmailOrPhoneFragment fragment) {
+        this.outer = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.outer.inputField.requestFocus();
+        this.outer.activity.focusEditTextDelayed(this.outer.inputField);
+    }
+}

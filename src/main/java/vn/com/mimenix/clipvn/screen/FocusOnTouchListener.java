@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusOnTouchListener implements View.OnTouchListener
+{
+	final RegisterFragment2 host;
+
+	FocusOnTouchListener(RegisterFragment2 fragment)
+	{
+		host = fragment;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event)
+	{
+		view.requestFocusFromTouch();
+		return false;
+	}
+}

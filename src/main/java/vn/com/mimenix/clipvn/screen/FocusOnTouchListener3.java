@@ -1,0 +1,19 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusOnTouchListener3 implements View.OnTouchListener {
+    final ConfirmEmailRegisterFragment host;
+
+    FocusOnTouchListener3(ConfirmEmailRegisterFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        v.requestFocusFromTouch();
+        // Returning false leaves the touch unconsumed, so the view still handles it normally.
+        return false;
+    }
+}

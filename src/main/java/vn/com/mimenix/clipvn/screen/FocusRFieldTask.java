@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.screen;
+
+/**
+ * Focuses cmtInput, then passes it to the activity's delayed focus helper.
+ */
+class FocusRFieldTask implements Runnable {
+    final UpdateAccountInfoFragment outer;
+
+    FocusRFieldTask(UpdateAccountInfoFragment fragment) {
+        this.outer = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.outer.cmtInput.requestFocus();
+        this.outer.activity.focusEditTextDelayed(this.outer.cmtInput);
+    }
+}

@@ -1,0 +1,84 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+import vn.com.mimenix.projectbase.list.ApiResponse;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.model.ApiError;
+
+class ForgotPasswordCallback2 extends ObjectCallback {
+	final ForgotPasswordFragment fragment;
+
+	ForgotPasswordCallback2(ForgotPasswordFragment ForgotPasswordFragment) {
+		fragment = ForgotPasswordFragment;
+	}
+
+	/**
+	 * Called with the success flag and response; the progress dialog is dismissed before either
+	 * branch.
+	 */
+	@Override
+	public void onResult2(boolean paramAnonymousBoolean,
+			ApiError paramAnonymousApiError,
+			ApiResponse paramAnonymousApiResponse) {
+		fragment.activity.dismissProgress();
+		if (paramAnonymousBoolean) {
+			// Analytics and keyboard hiding happen before navigation, while this fragment's
+			// activity is still the current screen.
+			fragment.activity.logContentSelected("33","FORGOT-PASSWORD-SUCCESS","ACCOUNT-INFORMATION");
+			AppUrlHelper.hideKeyboard(fragment.activity);
+			Bundle localBundle = new Bundle();
+			// The response data and the entered email go to ResetPasswordFragment under these
+			// exact keys, so the reader must use the same strings.
+			localBundle.putString("data after finish request forgot pass",
+					paramAnonymousApiResponse.data);
+			localBundle.putString("username momo", fragment.emailText);
+			fragment.activity.pushFragmentWithHome(new ResetPasswordFragment(),
+					localBundle);
+			
+			return;
+		}else{
+			fragment.activity.logContentSelected("32","FORGOT-PASSWORD-ERROR","ACCOUNT-INFORMATION");
+		}
+		// The two session codes show a fixed localized message and set lastErrorCode, then return
+		// without reading the response message.
+		switch (paramAnonymousApiResponse.code) {
+		case -102:
+			this.fragment.activity.showError(-102, this.fragment.activity
+					.getString(R.string.accesstoken_error));
+			this.fragment.activity
+					.lastErrorCode = -102;
+			return;
+		case -103:
+			this.fragment.activity.showError(-103, this.fragment.activity
+					.getString(R.string.phienlamviechethan));
+			this.fragment.activity
+					.lastErrorCode = -102;
+			return;
+		}
+		// If the response's string form is not JSON with a "message" key, the exception is only
+		// printed and no error is shown.
+		try {
+			JSONObject localJSONObject = new JSONObject(
+					paramAnonymousApiResponse.toString());
+			this.fragment.activity.showError(paramAnonymousApiResponse.code,
+					localJSONObject.getString("message"));
+			return;
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(String error) {
+		fragment.activity.dismissProgress();
+		// Transport failures are shown as code -404 with the raw error text.
+		fragment.activity.showError(-404, error);
+		fragment.activity.logContentSelected("32","FORGOT-PASSWORD-ERROR","ACCOUNT-INFORMATION");
+	}
+}

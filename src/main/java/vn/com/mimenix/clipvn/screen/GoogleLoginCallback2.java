@@ -1,0 +1,45 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.util.Log;
+
+import i.a.a.a.b_2;
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+
+/**
+ * Receives the Google account name on success, then branches on whether Google is already linked.
+ */
+class GoogleLoginCallback2 implements b_2 {
+    final UserDetailFragment owner;
+
+    GoogleLoginCallback2(UserDetailFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String str) {
+        Log.e("success", str + "|");
+        owner.accountName = str;
+        if (owner.isAdded()) {
+            // getString needs an attached fragment, so a detached one falls back to a fixed
+            // Vietnamese message.
+            owner.activity.showCancelableMessage(owner.getString(R.string.loading_please), null);
+        } else {
+            owner.activity.showCancelableMessage("Xin vui lòng chờ trong giây lát!", null);
+        }
+        if (owner.googleLinked) {
+            // Both branches fetch the server time first. Only the unlinked path carries the
+            // account name along.
+            AppUrlHelper.requestTimestamp(owner.activity, new PaymentResultListener3(this));
+        } else {
+            AppUrlHelper.requestTimestamp(owner.activity, new SendOrderResultListener(this, str));
+        }
+    }
+
+    @Override
+    public void a() {
+
+        Log.e("fail", "google");
+    }
+}

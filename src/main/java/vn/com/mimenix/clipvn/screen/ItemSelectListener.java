@@ -1,0 +1,19 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.object.OnClickListener;
+
+/**
+ * Forwards the tapped list position to selectedVisa.
+ */
+class ItemSelectListener implements OnClickListener {
+    final PaywayFragment3 holder;
+
+    ItemSelectListener(PaywayFragment3 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(int position) {
+        holder.selectedVisa(position);
+    }
+}

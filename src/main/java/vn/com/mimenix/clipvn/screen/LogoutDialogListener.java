@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.DialogInterface;
+
+import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
+
+/**
+ * Positive button of the logout confirmation. It logs out through the host activity, which must be
+ * a VegaIDActivityHome; which is ignored.
+ */
+class LogoutDialogListener implements DialogInterface.OnClickListener {
+    final LogoutClickListener2 owner;
+
+    LogoutDialogListener(LogoutClickListener2 logoutClickListener2) {
+        owner = logoutClickListener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((VegaIDActivityHome) owner.owner.getActivity()).logout();
+    }
+}

@@ -1,0 +1,26 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.account.ChangeNicknameRequest;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+
+class OpenTimeResultDialogListener implements OnTimeListener {
+    final ConfirmClickListener2 owner;
+
+    OpenTimeResultDialogListener(ConfirmClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs once the service time is known. That time becomes the request time, alongside the
+     * fragment's access code and nickname.
+     */
+    @Override
+    public void onResult(String serviceTime) {
+        ChangeNicknameRequest changeNicknameRequester =
+                new ChangeNicknameRequest(owner.fragment.activity);
+        changeNicknameRequester.setAccessCode(owner.fragment.accessCode);
+        changeNicknameRequester.setRequestTime(serviceTime);
+        changeNicknameRequester.setNickname(owner.fragment.nickname);
+        changeNicknameRequester.sendChangeNickname();
+    }
+}

@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.account.SocialConnectHelper;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+
+class PaymentResultListener3 implements OnTimeListener {
+    final GoogleLoginCallback2 owner;
+
+    PaymentResultListener3(GoogleLoginCallback2 googleLoginCallback2) {
+        this.owner = googleLoginCallback2;
+    }
+
+    public void onResult(String requestTime) {
+        SocialConnectHelper helper = new SocialConnectHelper(this.owner.owner.activity);
+        helper.setRequestTime(requestTime);
+        helper.setSocialId("8");
+        helper.setCallback(UserDetailFragment.createConnectCallback(this.owner.owner, false));
+        helper.setSocialToken(this.owner.owner.googleId);
+        helper.setSocialType(this.owner.owner.accountName);
+        helper.cancelConnect();
+    }
+}

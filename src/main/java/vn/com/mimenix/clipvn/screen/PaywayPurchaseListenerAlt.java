@@ -1,0 +1,26 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.account.SaltRequest;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.clipvn.object.PaywayObject;
+
+class PaywayPurchaseListenerAlt implements OnTimeListener {
+    final int position;
+    final PaywayLoadCallback outer;
+
+    PaywayPurchaseListenerAlt(PaywayLoadCallback paywayLoadCallback, int i) {
+        this.outer = paywayLoadCallback;
+        this.position = i;
+    }
+
+    @Override // vn.com.mimenix.clipvn.object.OnTimeListener
+    public void onResult(String str) {
+        PaywayLoadCallback paywayLoadCallback = this.outer;
+        // Identical to PaywayPurchaseListener2. The item at position is read from cardPaywayList
+        // only when the time arrives, so the list must keep its order until then.
+        SaltRequest saltRequest = new SaltRequest(paywayLoadCallback.paywayScreen.activity, 17, null, paywayLoadCallback.selectedProductId, ((PaywayObject) paywayLoadCallback.paywayScreen.cardPaywayList.get(this.position)).mProductIDGoogle, "1", "" + this.outer.paywayScreen.amount, VegaSdkManager.getInstance().account.mName, this.outer.paywayScreen.newAccessCallback(((PaywayObject) this.outer.paywayScreen.cardPaywayList.get(this.position)).mProductIDGoogle));
+        saltRequest.setRequestTime(str);
+        saltRequest.execute();
+    }
+}

@@ -1,0 +1,70 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.payment.GameTopUpLauncher;
+import vn.com.mimenix.clipvn.payment.PaymentMethod2;
+import vn.com.mimenix.projectbase.list.ApiResponse;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.model.ApiError;
+
+class RechargeInitCallback extends ObjectCallback {
+	final PaywayFragment3 fragment;
+	final int type;
+
+	RechargeInitCallback(PaywayFragment3 fragment2, int paramInt) {
+		fragment = fragment2;
+		type = paramInt;
+	}
+	
+	@Override
+	public void onError(String message) {
+		fragment.activity.dismissProgress();
+		fragment.activity.showToast(message);
+	}
+
+	@Override
+	public void onResult2(boolean paramAnonymousBoolean,
+			ApiError paramAnonymousApiError,
+			ApiResponse paramAnonymousApiResponse) {
+		// Logs the whole response at error level on every result, success included.
+		Log.e("momo init", paramAnonymousApiResponse.toString());
+		fragment.activity.dismissProgress();
+		if (paramAnonymousBoolean) {
+			// The same response data is stored as both partnerCode and cachedNote.
+			fragment.partnerCode = paramAnonymousApiResponse.data;
+			fragment.cachedNote = paramAnonymousApiResponse.data;
+			// The amount is 1000 times the type: type 20 starts a payment of 20000.
+			GameTopUpLauncher.startPayment(fragment.activity, fragment.signKey, 1000 * this.type,
+					PaymentMethod2.MOMO, "Nạp tiền", VegaSdkManager.getInstance().account.mFullName);
+			return;
+		}
+		// Both session codes show a message and finish the activity, closing the payment screen.
+		switch (paramAnonymousApiResponse.code) {
+		case -102:
+			fragment.activity.showToast(
+					fragment.activity.getString(R.string.accesstoken_error));
+			fragment.activity.finish();
+			return;
+		case -103:
+			fragment.activity.showToast(fragment.activity
+					.getString(R.string.phienlamviechethan));
+			fragment.activity.finish();
+			return;
+		}
+		// When the response is not JSON with "message", the exception is only printed and nothing
+		// is shown.
+		try {
+			JSONObject json = new JSONObject(paramAnonymousApiResponse.toString());
+			fragment.activity.showToast(json.getString("message"));
+			return;
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

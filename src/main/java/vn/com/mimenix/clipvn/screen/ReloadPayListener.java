@@ -1,0 +1,23 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.object.OnBackPressNavigationButtonClick;
+import vn.com.mimenix.clipvn.payment.RechargeTypeRequest;
+
+class ReloadPayListener implements OnBackPressNavigationButtonClick {
+    final PaywayFragment2 owner;
+
+    ReloadPayListener(PaywayFragment2 paywayFragment2) {
+        this.owner = paywayFragment2;
+    }
+
+    public void onClick() {
+        this.owner.items.clear();
+        this.owner.activity.showCancelableMessage(this.owner.getString(R.string.loading_please), null);
+        RechargeTypeRequest request = new RechargeTypeRequest(this.owner.activity);
+        request.setResponseListener(this.owner.callback);
+        request.sendRechargeTypeList();
+        this.owner.addHeaderPayway();
+        owner.addStepPayway(0);
+    }
+}

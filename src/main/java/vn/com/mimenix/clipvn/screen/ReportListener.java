@@ -1,0 +1,27 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.clipvn.account.SaltRequest;
+
+class ReportListener implements OnTimeListener {
+    final SubmitClickListener2 listener;
+
+    ReportListener(SubmitClickListener2 submitClickListener2) {
+        this.listener = submitClickListener2;
+    }
+
+    /**
+     * Phone-number flow: the number serves as both user name and phone number, with salting
+     * requested and request mode 2.
+     */
+    @Override
+    public void onResult(String str) {
+        SaltRequest saltRequest = new SaltRequest(this.listener.host.activity);
+        saltRequest.setRequestMode(2);
+        saltRequest.setRequestTime(str);
+        saltRequest.setUserName(this.listener.host.phoneNumber);
+        saltRequest.setPhoneNumber(this.listener.host.phoneNumber);
+        saltRequest.setNeedsSalt(true);
+        saltRequest.execute();
+    }
+}

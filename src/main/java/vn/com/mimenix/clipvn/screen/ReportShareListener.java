@@ -1,0 +1,28 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.clipvn.account.SaltRequest;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+
+class ReportShareListener implements OnTimeListener {
+    final LoginFragment2 loginFragment;
+
+    ReportShareListener(LoginFragment2 loginFragment2) {
+        this.loginFragment = loginFragment2;
+    }
+
+    /**
+     * Username/password login sent once the timestamp arrives. The username is both user and login
+     * name, and the password is sent only hashed.
+     */
+    @Override
+    public void onResult(String str) {
+        SaltRequest saltRequest = new SaltRequest(this.loginFragment.activity);
+        saltRequest.setRequestMode(0);
+        saltRequest.setUserName(this.loginFragment.username);
+        saltRequest.setLoginName(this.loginFragment.username);
+        saltRequest.setRequestTime(str);
+        saltRequest.setPassword(CryptoUtil.hash(this.loginFragment.password));
+        saltRequest.execute();
+    }
+}

@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.os.Handler;
+import android.view.View;
+
+class ResendOtpClickListener2 implements View.OnClickListener {
+    final LoginFragment2 owner;
+
+    ResendOtpClickListener2(LoginFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Disabled before attemptLogin so repeat taps are ignored until the runnable posted for
+        // 1000 ms later runs.
+        this.owner.loginButton.setEnabled(false);
+        new Handler().postDelayed(new EnableButtonRunnable2(this), 1000);
+        this.owner.attemptLogin();
+    }
+}

@@ -1,0 +1,25 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+    final RegisterPhoneFragment fragment;
+
+    SearchEditorActionListener2(RegisterPhoneFragment registerPhoneFragment) {
+        this.fragment = registerPhoneFragment;
+    }
+
+    /**
+     * The IME check comes first because editor actions can arrive with a null KeyEvent.
+     */
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // IME "done" action or a hardware Enter key press submits the form
+        if (i == 6 || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+            this.fragment.registerPhoneButton.performClick();
+        }
+        // Always consumes the event, even when nothing was submitted.
+        return true;
+    }
+}

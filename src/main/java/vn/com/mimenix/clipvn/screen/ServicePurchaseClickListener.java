@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+class ServicePurchaseClickListener implements View.OnClickListener {
+	final VegaIDFragmentAccountController controller;
+
+	ServicePurchaseClickListener(VegaIDFragmentAccountController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ignored while detached or before the account info has loaded; otherwise opens the
+		// account update screen.
+		if (controller.activity == null || !controller.isAdded()) return;
+		if (controller.accountInfo == null) return;
+		controller.activity.pushFragmentWithHome(new UpdateAccountInfoFragment(),
+				null);
+	}
+}

@@ -1,0 +1,25 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.object.ServiceOTT;
+
+class ServiceSelectClickListener implements View.OnClickListener {
+    final ConfirmRegisterFragment outer;
+
+    ServiceSelectClickListener(ConfirmRegisterFragment confirmRegisterFragment) {
+        this.outer = confirmRegisterFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Two classes share the name LoginFragment2. The NHAC service gets the one in the register
+        // package, and every other service gets the local one.
+        if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
+            this.outer.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+        } else {
+            this.outer.activity.showFragment(new LoginFragment2(), null);
+        }
+    }
+}

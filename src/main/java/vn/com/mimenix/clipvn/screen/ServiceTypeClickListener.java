@@ -1,0 +1,26 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.object.ServiceOTT;
+import vn.com.mimenix.clipvn.screen.music.MusicServiceFragment;
+
+class ServiceTypeClickListener implements View.OnClickListener {
+    final ConfirmEmailRegisterFragment owner;
+
+    ServiceTypeClickListener(ConfirmEmailRegisterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The NHAC service opens MusicServiceFragment. Every other service value opens
+        // LoginFragment2.
+        if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
+            owner.activity.showFragment(new MusicServiceFragment(), null);
+        } else {
+            owner.activity.showFragment(new LoginFragment2(), null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Focus is taken first because the input method only opens the keyboard for the view holding
+ * focus.
+ */
+class ShowKeyboardOnTouchA implements Runnable {
+    final RegisterFragment2 fragment;
+
+    ShowKeyboardOnTouchA(RegisterFragment2 registerFragment2) {
+        this.fragment = registerFragment2;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.passwordInput.requestFocusFromTouch();
+        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.passwordInput, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardOnTouchB implements Runnable {
+    final RegisterFragment2 fragment;
+
+    ShowKeyboardOnTouchB(RegisterFragment2 registerFragment2) {
+        this.fragment = registerFragment2;
+    }
+
+    @Override
+    public void run() {
+        // Focus is taken first because the input method only opens the keyboard for the view
+        // holding focus.
+        this.fragment.passwordInput.requestFocusFromTouch();
+        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.passwordInput, 0);
+    }
+}

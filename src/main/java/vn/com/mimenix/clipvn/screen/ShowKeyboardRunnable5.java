@@ -1,0 +1,16 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardRunnable5 implements Runnable {
+    final RegisterFragment2 owner;
+
+    ShowKeyboardRunnable5(RegisterFragment2 registerFragment) {
+        this.owner = registerFragment;
+    }
+
+    public void run() {
+        owner.usernameInput.requestFocusFromTouch();
+        ((InputMethodManager) owner.getActivity().getSystemService("input_method")).showSoftInput(owner.usernameInput, 0);
+    }
+}

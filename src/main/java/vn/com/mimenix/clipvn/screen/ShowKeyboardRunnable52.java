@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardRunnable52 implements Runnable {
+    final RegisterFragment owner;
+
+    ShowKeyboardRunnable52(RegisterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // requestFocusFromTouch works in touch mode. getActivity must be non-null when this runs.
+        this.owner.usernameEdit.requestFocusFromTouch();
+        ((InputMethodManager) this.owner.getActivity()
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(this.owner.usernameEdit, 0);
+    }
+}

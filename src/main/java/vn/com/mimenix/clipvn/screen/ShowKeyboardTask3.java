@@ -1,0 +1,20 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardTask3 implements Runnable {
+    final ConfirmEmailRegisterFragment holder;
+
+    ShowKeyboardTask3(ConfirmEmailRegisterFragment holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // showSoftInput acts only on a focused view, so focus is requested first.
+        holder.otpInput.requestFocusFromTouch();
+        InputMethodManager keyboard = (InputMethodManager) holder.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(holder.otpInput, 0);
+    }
+}

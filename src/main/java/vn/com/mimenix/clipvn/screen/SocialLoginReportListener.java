@@ -1,0 +1,34 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.account.OpenidLoginRequest;
+import vn.com.mimenix.clipvn.object.GoogleObj;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+
+/**
+ * Reports a social login once the request time arrives. It sends the parsed name and id together
+ * with the unparsed response text.
+ */
+class SocialLoginReportListener implements OnTimeListener {
+    final GoogleObj googleObj;
+    final String rawJson;
+    final SocialLoginCallback outer;
+
+    SocialLoginReportListener(SocialLoginCallback socialLoginCallback, GoogleObj googleObj, String str) {
+        this.outer = socialLoginCallback;
+        this.googleObj = googleObj;
+        this.rawJson = str;
+    }
+
+    @Override // vn.com.mimenix.clipvn.object.OnTimeListener
+    public void onResult(String str) {
+        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.outer.outer.owner.fragment.activity);
+        openidLoginRequest.setType("8");
+        openidLoginRequest.setSocialType(this.outer.socialType);
+        openidLoginRequest.setName(this.googleObj.getName());
+        openidLoginRequest.setSocialId(this.googleObj.getId());
+        // rawJson is the same text GoogleObj was parsed from, passed on unchanged.
+        openidLoginRequest.setSocialData(this.rawJson);
+        openidLoginRequest.setRequestTime(str);
+        openidLoginRequest.execute();
+    }
+}

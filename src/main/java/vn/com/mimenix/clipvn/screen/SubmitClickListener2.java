@@ -1,0 +1,28 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.os.Handler;
+import android.view.View;
+
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+
+class SubmitClickListener2 implements View.OnClickListener
+{
+	final RegisterOtpFragment host;
+
+	SubmitClickListener2(RegisterOtpFragment fragment)
+	{
+		host = fragment;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		host.resendButton.setEnabled(false);
+
+		new Handler().postDelayed(new EnableButtonRunnable3(this), 1500l);
+
+		host.activity.showCancelableMessage(host.getString(R.string.loading_please), null);
+		AppUrlHelper.requestTimestamp(host.activity, new ReportListener(this));
+	}
+}

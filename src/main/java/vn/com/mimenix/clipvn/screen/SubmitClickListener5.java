@@ -1,0 +1,33 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.R;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+
+class SubmitClickListener5 implements View.OnClickListener {
+
+    final ConfirmUpdateFragment owner;
+
+    SubmitClickListener5(ConfirmUpdateFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Nothing is sent unless validateInput passes. CryptoUtil.matches picks the listener:
+     * IdentityCardResultListener4 on a match, otherwise IdentityRequestListener. Both wait for the
+     * timestamp.
+     */
+    @Override
+    public void onClick(View v) {
+        if (owner.validateInput()) {
+            owner.activity.showCancelableMessage(owner.getString(R.string.loading_please), null);
+            if (CryptoUtil.matches(owner.phoneOrEmail)) {
+                AppUrlHelper.requestTimestamp(owner.activity, new IdentityCardResultListener4(this));
+            } else {
+                AppUrlHelper.requestTimestamp(owner.activity, new IdentityRequestListener(this));
+            }
+        }
+    }
+}

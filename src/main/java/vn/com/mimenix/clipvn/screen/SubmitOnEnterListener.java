@@ -1,0 +1,28 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SubmitOnEnterListener implements TextView.OnEditorActionListener {
+	final ForgotPasswordFragment owner;
+
+	SubmitOnEnterListener(ForgotPasswordFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int actionId,
+			KeyEvent event) {
+		// IME actions 6 and 3, or a key-down of key code 66, act as a press on the continue
+		// button.
+		if ((actionId == 6)
+				|| (actionId == 3)
+				|| ((event.getAction() == 0) && (event
+						.getKeyCode() == 66))) {
+			this.owner.continueButton.performClick();
+		}
+		// Always returns true, so every editor action is consumed, even one that triggers no
+		// click.
+		return true;
+	}
+}

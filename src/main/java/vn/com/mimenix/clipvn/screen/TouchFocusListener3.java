@@ -1,0 +1,19 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchFocusListener3 implements View.OnTouchListener {
+	final ConfirmRegisterFragment fragment;
+
+	TouchFocusListener3(ConfirmRegisterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Takes focus from the touch. Returning false leaves the event to the view's own handling.
+		v.requestFocusFromTouch();
+		return false;
+	}
+}

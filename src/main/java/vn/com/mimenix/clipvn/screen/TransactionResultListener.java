@@ -1,0 +1,32 @@
+package vn.com.mimenix.clipvn.screen;
+
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+import vn.com.mimenix.clipvn.account.SaltRequest;
+
+class TransactionResultListener implements OnTimeListener {
+    final PaywayFragment3 host;
+    final String name;
+    final int position;
+
+    TransactionResultListener(PaywayFragment3 host, String name, int position) {
+        this.host = host;
+        this.name = name;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(String timestamp) {
+        // Mode 25 request. The amount is sent as stored, with no rate scaling. The position is
+        // sent as a decimal string, e.g. 2 becomes "2".
+        SaltRequest request = new SaltRequest(host.activity);
+        request.setUserName(VegaSdkManager.getInstance().account.mName);
+        request.setPaymentCode(host.paymentCode);
+        request.setItemName(name);
+        request.setRequestMode(25);
+        request.setRequestTime(timestamp);
+        request.setAmount(host.amount);
+        request.setItemPosition(position+"");
+        request.execute();
+    }
+}

@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.screen;
+
+import android.view.View;
+
+class UsernameFocusClickListener implements View.OnClickListener {
+    final AccountRegisterFragment owner;
+
+    UsernameFocusClickListener(AccountRegisterFragment registerFragment) {
+        owner = registerFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Moves focus to the username field and opens the keyboard for it.
+        owner.usernameInput.requestFocus();
+        owner.hostActivity.showKeyboard(owner.usernameInput);
+    }
+}

@@ -1,0 +1,19 @@
+package vn.com.mimenix.clipvn.screen.register;
+
+import android.view.View;
+
+class FocusThirdFieldClickListener implements View.OnClickListener {
+    final RegisterFragment fragment;
+
+    FocusThirdFieldClickListener(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    /**
+     * Same pattern as the other focus listeners, targeting the repeat-password field.
+     */
+    @Override public void onClick(View v) {
+        this.fragment.repasswordInput.requestFocus();
+        this.fragment.activity.focusEditTextDelayed(this.fragment.repasswordInput);
+    }
+}

@@ -1,0 +1,21 @@
+package vn.com.mimenix.clipvn.screen.register;
+
+import android.view.View;
+
+import vn.com.mimenix.clipvn.R;
+
+/**
+ * On click, this shows the cancelable loading message and starts no request itself.
+ */
+class LoadingClickListener implements View.OnClickListener {
+    final LoginFragment2 fragment;
+
+    LoadingClickListener(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.activity.showCancelableMessage(fragment.getString(R.string.loading_please), null);
+    }
+}

@@ -1,0 +1,18 @@
+package vn.com.mimenix.clipvn.screen.register;
+
+/**
+ * Posted 300 ms after an empty phone input, to put focus back on the input field.
+ */
+class PhoneEmptyFocusTask implements Runnable {
+    final RegisterPhoneFragment fragment;
+
+    PhoneEmptyFocusTask(RegisterPhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.phoneInput.requestFocus();
+        fragment.activity.focusEditTextDelayed(fragment.phoneInput);
+    }
+}

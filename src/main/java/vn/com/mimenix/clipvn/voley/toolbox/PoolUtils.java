@@ -1,0 +1,7 @@
+package vn.com.mimenix.clipvn.voley.toolbox;
+
+/**
+ * Declares no members.
+ */
+class PoolUtils {
+}

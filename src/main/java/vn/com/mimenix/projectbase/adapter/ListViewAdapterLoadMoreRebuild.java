@@ -1,0 +1,44 @@
+package vn.com.mimenix.projectbase.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import vn.com.mimenix.projectbase.list.ListAdapter;
+import vn.com.mimenix.projectbase.model.ContentItem;
+
+/**
+ * Row layout and holder come from each item's view type, and the holder is stored as the view's
+ * tag.
+ */
+public class ListViewAdapterLoadMoreRebuild<T extends ContentItem> extends ArrayAdapter<T> {
+    ListAdapter.OnItemClickListener itemClickListener;
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        T item = getItem(position);
+        final ItemViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(
+                    item.getItemLayoutId(item.getViewType()),
+                    parent, false);
+            holder = item.getViewItemViewHolder(item.getViewType(), (ViewGroup) view);
+            view.setTag(holder);
+        } else {
+            // Recycled views keep their holder as is, so the view's layout is assumed to match
+            // this item's view type.
+            holder = (ItemViewHolder) view.getTag();
+        }
+        holder.bind(item);
+        if (itemClickListener != null) {
+            // A new handler is attached on every bind, so the click reports the current position.
+            holder.itemView.setOnClickListener(new ItemClickHandler(this, holder, position));
+        }
+        return view;
+    }
+
+    protected ListViewAdapterLoadMoreRebuild() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,34 @@
+package vn.com.mimenix.projectbase.customview;
+
+import android.view.View;
+
+/**
+ * Toggles the view between fully expanded and its collapsed line limit, then reports the new state
+ * to the listener if one is set.
+ */
+class ExpandClickListener implements View.OnClickListener {
+    final MyExpandableTextView view;
+
+    ExpandClickListener(MyExpandableTextView expandableTextView) {
+        this.view = expandableTextView;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (!view.expanded) {
+            // Integer.MAX_VALUE lines, so the expanded text is never cut off.
+            view.setMaxLines(2147483647);
+            view.expanded = true;
+
+            if (view.expandListener != null) {
+                view.expandListener.onExpandChanged(true);
+            }
+            return;
+        }
+        view.setMaxLines(view.collapsedMaxLines);
+        view.expanded = false;
+        if (view.expandListener != null) {
+            view.expandListener.onExpandChanged(false);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package vn.com.mimenix.projectbase.gcm;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import vn.com.mimenix.projectbase.util.DeviceInfo;
+
+/**
+ * Runs once per notification tap: opens a screen, rebroadcasts the payload, records the tap, then
+ * stops.
+ */
+public abstract class GcmService  extends Service {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (shouldOpenLaunchScreen()){
+            Intent i = createLaunchIntent(this);
+            // Needed because the activity is started from a Service context, which has no task.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        }else if (!vn.com.mimenix.projectbase.util.AppConfig.getInstance().showLaunchScreen){
+            Intent i = createFallbackIntent();
+            i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        }
+        Intent broadcastIntent = new Intent(GcmIntentService.RECEIVE_ACTION);
+        broadcastIntent.putExtra(GcmIntentService.EXTRA_NOTIFY_DATA, intent.getBundleExtra(GcmIntentService.EXTRA_NOTIFY_DATA));
+        // Sticky, so a receiver registered after this call still gets the last payload.
+        sendStickyBroadcast(broadcastIntent);
+        vn.com.mimenix.projectbase.analytics.AnalyticsTracker.getTracker(this).trackEvent("DevAndroidTouchPushNotification", DeviceInfo.getDeviceId(this), RegistrationStore.getRegistrationId(this));
+        stopSelf();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    protected abstract boolean shouldOpenLaunchScreen();
+
+    protected abstract Intent createLaunchIntent(Context context);
+
+    protected abstract Intent createFallbackIntent();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package vn.com.mimenix.projectbase.homescreen;
+
+import android.view.View;
+
+class HomeNavClickListener implements View.OnClickListener {
+    final HomeActivityBase activity;
+
+    HomeNavClickListener(HomeActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isCurrentFragmentLocked()) {
+            return;
+        }
+        if (activity.logSslProviderUnavailable()) {
+            activity.getSupportFragmentManager().popBackStack();
+            activity.updateNavigationIndicator();
+        } else {
+            if (activity.drawerHelper.isDrawerOpen()) {
+                activity.drawerHelper.closeDrawer();
+            } else {
+                activity.drawerHelper.openDrawer();
+            }
+            activity.drawerHelper.drawerToggle.syncState();
+        }
+    }
+}
