@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.list.grid.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import butterknife.BindView;
 

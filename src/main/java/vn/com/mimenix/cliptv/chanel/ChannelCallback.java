@@ -8,7 +8,7 @@ import com.vn.vega.net.ApiClient.ResponseCallback;
 import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.Channel;
 
 /**

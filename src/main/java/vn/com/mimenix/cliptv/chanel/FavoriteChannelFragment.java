@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.TextView;
 
-import app.ui.list.grid.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 
 /**

@@ -1,6 +1,6 @@
 package vn.com.mimenix.cliptv.chanel;
 
-import app.ui.list.grid.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.ApiClient.ResponseCallback;
@@ -8,7 +8,7 @@ import com.vn.vega.net.ApiClient.ResponseCallback;
 import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.TvProgram;
 
 /**

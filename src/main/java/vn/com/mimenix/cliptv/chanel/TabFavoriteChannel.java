@@ -3,7 +3,7 @@ package vn.com.mimenix.cliptv.chanel;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
-import app.ui.list.grid.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import butterknife.BindView;
 
@@ -14,7 +14,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 
 /**

@@ -1,6 +1,6 @@
 package vn.com.mimenix.cliptv.chanel;
 
-import app.ui.list.grid.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.ApiClient.ResponseCallback;

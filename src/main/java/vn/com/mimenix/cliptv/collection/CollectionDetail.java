@@ -3,7 +3,7 @@ package vn.com.mimenix.cliptv.collection;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
-import com.app.adapter.list.channel.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.net.HttpRequest;
@@ -13,7 +13,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.Channel;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.Menu;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
-import com.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Applies one page of category items to FavoriteDetailFragment and advances its offset and

@@ -23,11 +23,11 @@ import vn.com.mimenix.cliptv.model.FavoriteObject;
 import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.tv.player.LiveTvPlayerActivity;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.util.AppUtils;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
-import com.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Shows the items of one favorite category as a paged grid. FavoriteDetailCallback writes offset,

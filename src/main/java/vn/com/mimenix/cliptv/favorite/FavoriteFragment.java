@@ -23,9 +23,9 @@ import vn.com.mimenix.cliptv.model.FavoriteObject;
 import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.tv.player.LiveTvPlayerActivity;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.util.AppUtils;
-import com.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Top-level list of favorite categories. It reloads on resume when a detail screen has deleted an

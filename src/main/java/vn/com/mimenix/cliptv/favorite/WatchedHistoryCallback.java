@@ -7,7 +7,7 @@ import com.vn.vega.net.HttpRequest;
 import java.util.List;
 
 import vn.com.mimenix.cliptv.model.WatchedHistory;
-import com.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Loader for the first page of WatchedHistoryFragment. It shows loading, creates the adapter if

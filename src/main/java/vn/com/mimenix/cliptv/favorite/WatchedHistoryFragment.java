@@ -9,12 +9,12 @@ import com.vn.vega.base.util.NetworkUtil;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import lib.ui.list.adapter.channel.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.events.WatchedEvent;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;

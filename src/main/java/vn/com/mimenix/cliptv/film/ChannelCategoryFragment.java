@@ -8,14 +8,14 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import app.ui.list.recycler.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.collection.CollectionActivity;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent.ContentDetailEventType;
 import vn.com.mimenix.cliptv.events.HomeEvent;

@@ -11,13 +11,13 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.list.recycler.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.collection.CollectionActivity;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ItemEvent;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;

@@ -14,7 +14,7 @@ import java.util.List;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.GenreApi;
 import vn.com.mimenix.cliptv.base.BaseFragment;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.NoOpEvent;
 import vn.com.mimenix.cliptv.events.PositionEvent;
 import vn.com.mimenix.cliptv.model.Genre;

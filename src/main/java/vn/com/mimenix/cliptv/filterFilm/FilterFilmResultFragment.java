@@ -16,7 +16,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.FilterFilmApi;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.Genre;
 import vn.com.mimenix.cliptv.model.GenreItem;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;

@@ -7,7 +7,7 @@ import com.vn.vega.base.util.NetworkUtil;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import common.ui.adapter.list.base.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;

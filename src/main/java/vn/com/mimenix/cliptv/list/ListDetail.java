@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
-import app.ui.recycler.adapter.list.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.net.HttpRequest;
@@ -17,7 +17,7 @@ import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.DetailEvent;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;

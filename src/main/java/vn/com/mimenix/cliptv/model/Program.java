@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import core.display.adapter.item.binder.ViewBinder;
-import core.display.adapter.item.binder.ViewBindable;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 
-import recycler.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.base.util.NetworkUtil;
@@ -17,7 +17,7 @@ import vn.com.mimenix.cliptv.activities.DetailActivity;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Notify;

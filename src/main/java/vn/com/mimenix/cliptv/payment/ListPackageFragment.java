@@ -28,7 +28,7 @@ import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseClipFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.PaymentPackageHolder;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.PaymentEvent;
 import vn.com.mimenix.cliptv.events.UnregisterEvent;
 import vn.com.mimenix.cliptv.home.WelcomeActivity;

@@ -7,9 +7,9 @@ import com.vn.vega.net.HttpRequest;
 
 import java.util.List;
 
-import adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.base.PaymentPackageHolder;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.PaymentPackage;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import common.ui.adapter.recycler.base.AdapterItem;
-import common.ui.adapter.recycler.base.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.branovex.android.player.models.VideoTrackQuality;
 import com.vn.vega.base.util.TypeUtils;

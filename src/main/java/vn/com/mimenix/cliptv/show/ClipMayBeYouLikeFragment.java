@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.adapter.AdapterItem;
-import com.vn.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.net.HttpRequest.ApiRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.vn.vega.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest.ApiRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -39,7 +39,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.ContentEvent;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.AdapterItem;
-import adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;

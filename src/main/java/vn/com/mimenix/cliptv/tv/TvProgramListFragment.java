@@ -11,7 +11,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.List;
 
-import common.ui.adapter.recycler.base.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import vn.com.mimenix.cliptv.R;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recyclerview.adapter.item.base.HomeSectionItem;
-import common.recyclerview.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.squareup.picasso.Picasso;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.net.HttpRequest;
 
 import java.util.HashMap;

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import common.recyclerview.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.vn.vega.base.adapter.BindingViewHolder;
-import com.vn.vega.base.adapter.EventHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
+import com.vn.vega.base.holder.EventHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;

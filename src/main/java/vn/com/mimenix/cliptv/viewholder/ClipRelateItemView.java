@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recyclerview.adapter.item.base.HomeSectionItem;
-import common.recyclerview.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recyclerview.adapter.item.base.ChannelAdapter;
-import common.recyclerview.adapter.item.base.HomeSectionItem;
-import common.recyclerview.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 

@@ -2,8 +2,8 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.view.View;
 
-import base.recycler.section.adapter.item.HomeSectionItem;
-import base.recycler.section.adapter.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import vn.com.mimenix.cliptv.model.Comment;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.core.base.HomeSectionItem;
-import common.recycler.adapter.core.base.ChannelAdapter;
-import common.recycler.adapter.core.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.FavoriteObject;
 import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;

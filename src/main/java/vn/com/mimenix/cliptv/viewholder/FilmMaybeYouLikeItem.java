@@ -9,8 +9,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.vn.vega.base.holder.BindingViewHolder;
 
-import base.recycler.section.adapter.item.HomeSectionItem;
-import base.recycler.section.adapter.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;

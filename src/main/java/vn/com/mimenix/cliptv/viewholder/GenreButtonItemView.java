@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.core.base.HomeSectionItem;
-import common.recycler.adapter.core.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.core.base.ChannelAdapter;
-import common.recycler.adapter.core.base.HomeSectionItem;
-import common.recycler.adapter.core.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;

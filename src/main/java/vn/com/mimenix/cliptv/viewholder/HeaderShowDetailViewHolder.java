@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import adapter.ChannelAdapter;
-import adapter.HomeSectionItem;
-import adapter.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 

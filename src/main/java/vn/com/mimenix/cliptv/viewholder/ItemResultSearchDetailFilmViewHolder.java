@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import recycler.adapter.HomeSectionItem;
-import recycler.adapter.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.SearchObject;

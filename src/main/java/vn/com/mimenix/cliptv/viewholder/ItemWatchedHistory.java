@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.data.adapter.recycler.base.HomeSectionItem;
-import com.data.adapter.recycler.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.vn.vega.base.holder.BindingViewHolder;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.data.adapter.recycler.base.ChannelAdapter;
-import com.data.adapter.recycler.base.HomeSectionItem;
-import com.data.adapter.recycler.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 

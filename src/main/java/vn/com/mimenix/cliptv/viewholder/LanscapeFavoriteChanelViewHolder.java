@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.ui.adapter.base.item.ChannelAdapter;
-import core.ui.adapter.base.item.HomeSectionItem;
-import core.ui.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.FavoriteObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.ui.adapter.base.item.HomeSectionItem;
-import core.ui.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e.e_2;

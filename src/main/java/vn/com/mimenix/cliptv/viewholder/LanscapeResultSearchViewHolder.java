@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.ui.adapter.base.item.ChannelAdapter;
-import core.ui.adapter.base.item.HomeSectionItem;
-import core.ui.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -17,7 +17,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.SearchHeader;
 

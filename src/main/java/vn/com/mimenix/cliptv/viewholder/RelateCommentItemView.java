@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import lib.recycler.adapter.generic.item.HomeSectionItem;
-import lib.recycler.adapter.generic.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.item.base.HomeSectionItem;
-import common.recycler.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e.e_2;
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;

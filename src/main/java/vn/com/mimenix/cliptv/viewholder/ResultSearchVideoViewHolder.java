@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.item.base.ChannelAdapter;
-import common.recycler.adapter.item.base.HomeSectionItem;
-import common.recycler.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.SearchHeader;
 import vn.com.mimenix.cliptv.model.Type;

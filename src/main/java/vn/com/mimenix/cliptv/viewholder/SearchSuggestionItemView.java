@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.item.base.HomeSectionItem;
-import common.recycler.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.SearchObject;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.item.base.ChannelAdapter;
-import common.recycler.adapter.item.base.HomeSectionItem;
-import common.recycler.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -33,7 +33,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.DetailFilmObject;
 import vn.com.mimenix.cliptv.model.Film;
 import vn.com.mimenix.cliptv.model.Season;

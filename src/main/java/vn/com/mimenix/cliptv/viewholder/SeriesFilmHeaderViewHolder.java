@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.section.adapter.base.item.HomeSectionItem;
-import com.section.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.display.adapter.section.item.ItemViewHolder;
-import common.display.adapter.section.item.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

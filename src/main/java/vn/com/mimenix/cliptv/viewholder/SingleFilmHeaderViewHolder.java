@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import recycler.section.adapter.item.base.HomeSectionItem;
-import recycler.section.adapter.item.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;

@@ -6,7 +6,7 @@ import com.vn.vega.net.HttpRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.data.adapter.recycler.base.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.model.Suggest;
 
 /**

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.view.recycler.adapter.item.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import common.view.recycler.adapter.item.SectionViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;

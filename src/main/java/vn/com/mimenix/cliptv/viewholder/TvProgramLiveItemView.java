@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.view.recycler.adapter.item.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import common.view.recycler.adapter.item.SectionViewHolder;
 
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.TvProgram;

@@ -2,8 +2,8 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.util.Log;
 
-import com.recycler.adapter.base.section.ChannelAdapter;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.request.ResponseCallback;
 

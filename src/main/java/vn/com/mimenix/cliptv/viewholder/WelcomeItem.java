@@ -4,7 +4,7 @@ import android.view.View;
 
 import c.d.a.a.a.a_2;
 import c.d.a.a.a.g_2;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;

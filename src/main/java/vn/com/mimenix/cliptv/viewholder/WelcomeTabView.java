@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.adapter.recycler.section.item.HomeSectionItem;
-import common.adapter.recycler.section.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.Welcome;

@@ -14,7 +14,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.List;
 
-import core.ui.adapter.list.recycler.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;

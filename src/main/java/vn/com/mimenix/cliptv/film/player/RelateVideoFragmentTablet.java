@@ -19,7 +19,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.recycler.adapter.multi.base.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;

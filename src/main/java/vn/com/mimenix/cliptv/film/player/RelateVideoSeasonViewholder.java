@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.recycler.adapter.multi.base.HomeSectionItem;
-import common.recycler.adapter.multi.base.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 import com.vn.vega.base.holder.BindingViewHolder;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.Season;

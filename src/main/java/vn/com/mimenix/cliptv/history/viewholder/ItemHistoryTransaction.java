@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.recycler.adapter.section.item.ItemViewHolder;
-import core.recycler.adapter.section.item.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.PaymentTransaction;

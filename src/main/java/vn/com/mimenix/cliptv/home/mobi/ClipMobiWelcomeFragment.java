@@ -10,7 +10,7 @@ import android.util.Log;
 import butterknife.BindView;
 
 import recycler.adapter.binder.base.core.BindableItem;
-import recycler.adapter.binder.base.core.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;

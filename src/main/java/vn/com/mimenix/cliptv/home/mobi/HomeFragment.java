@@ -31,7 +31,7 @@ import vn.com.mimenix.cliptv.api.HomeSlideRequest;
 import vn.com.mimenix.cliptv.base.BaseActivity;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.HomeEvent;

@@ -13,7 +13,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.collection.CollectionActivity;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.HomeEvent;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
@@ -29,7 +29,7 @@ import vn.com.mimenix.cliptv.tv.player.LiveTvPlayerActivity;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptv.util.DateUtils;
 
-import core.ui.adapter.home.rows.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Show HomeObject Page

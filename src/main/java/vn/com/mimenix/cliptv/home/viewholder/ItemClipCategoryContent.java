@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.state.PlaybackState;
 import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
 
-import com.recycler.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.holder.EventHolder;

@@ -14,7 +14,7 @@ import com.vn.vega.base.widget.CircularImageView;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
 
-import com.recycler.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.holder.EventHolder;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.recycler.adapter.base.item.HomeSectionItem;
-import com.recycler.adapter.base.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -14,7 +14,7 @@ import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.vn.vega.base.adapter.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;

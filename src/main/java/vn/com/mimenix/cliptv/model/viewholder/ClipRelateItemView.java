@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.recycler.adapter.item.HomeSectionItem;
-import com.common.recycler.adapter.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.recycler.adapter.item.ChannelAdapter;
-import com.common.recycler.adapter.item.HomeSectionItem;
-import com.common.recycler.adapter.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.vn.vega.base.viewholder.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 

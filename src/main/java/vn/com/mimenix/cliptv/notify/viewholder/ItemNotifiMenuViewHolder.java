@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.vn.vega.base.adapter.BindingViewHolder;
-import com.vn.vega.base.adapter.EventHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
+import com.vn.vega.base.holder.EventHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

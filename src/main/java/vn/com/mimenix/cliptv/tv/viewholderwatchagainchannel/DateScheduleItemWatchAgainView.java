@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.ui.adapter.section.item.HomeSectionItem;
-import core.ui.adapter.section.item.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 

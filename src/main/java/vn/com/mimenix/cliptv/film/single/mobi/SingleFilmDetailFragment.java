@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import recyclerview.adapter.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -19,7 +19,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.BaseFragment;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.FilmEvent;

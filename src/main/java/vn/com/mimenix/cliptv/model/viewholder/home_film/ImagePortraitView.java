@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import recycler.adapter.ChannelAdapter;
-import recycler.adapter.HomeSectionItem;
-import recycler.adapter.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.vn.vega.base.recycler.BindingViewHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
-import vn.com.mimenix.cliptv.customview.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.FilmHomeObj;
 import vn.com.mimenix.cliptv.model.HomeObject;
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.viewpagerindicator.CirclePageIndicator;
-import com.vn.vega.base.recycler.BindingViewHolder;
-import com.vn.vega.base.recycler.EventHolder;
+import com.vn.vega.base.holder.BindingViewHolder;
+import com.vn.vega.base.holder.EventHolder;
 
-import recycler.adapter.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
