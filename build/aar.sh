@@ -21,6 +21,6 @@ unpack() { # aar, classes dir
 for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aars-test/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-classes; done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$GEN" \
-  -M src/main/AndroidManifest.xml -S src/main/res $RES \
+  -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
   --extra-packages "$PKGS" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

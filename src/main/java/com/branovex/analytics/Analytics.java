@@ -41,6 +41,12 @@ public final class Analytics {
         }
     }
 
+    public static void putLong(String key, long value) {
+        for (AnalyticsSink sink : sinks) {
+            sink.putLong(key, value);
+        }
+    }
+
     public static void putDouble(String key, double value) {
         for (AnalyticsSink sink : sinks) {
             sink.putDouble(key, value);

@@ -25,4 +25,20 @@ public interface AnalyticsListener extends PlayerFeatureProvider.PlayerFeature {
     void onPosition(long pts);
 
     void onStart();
+
+    void onSeekStarted(long position);
+
+    /**
+     * The player has processed the seek.
+     */
+    void onSeekProcessed();
+
+    /**
+     * Playback continues after the seek.
+     */
+    void onSeekCompleted();
+
+    void onAdStarted(int adPosition, int adCount, String adId);
+
+    void onAdCompleted();
 }

@@ -12,6 +12,8 @@ public interface AnalyticsSink {
 
     void putInt(String key, int value);
 
+    void putLong(String key, long value);
+
     void putDouble(String key, double value);
 
     void putBoolean(String key, boolean value);

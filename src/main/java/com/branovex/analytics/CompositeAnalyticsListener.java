@@ -104,6 +104,59 @@ public class CompositeAnalyticsListener implements AnalyticsListener {
         }
     }
 
+    @Override
+    public void onSeekStarted(long position) {
+        if (listeners != null && listeners.size() != 0) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onSeekStarted(position);
+            }
+        }
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        if (listeners != null && listeners.size() != 0) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onSeekProcessed();
+            }
+        }
+    }
+
+    @Override
+    public void onSeekCompleted() {
+        if (listeners != null && listeners.size() != 0) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onSeekCompleted();
+            }
+        }
+    }
+
+    @Override
+    public void onAdStarted(int adPosition, int adCount, String adId) {
+        if (listeners != null && listeners.size() != 0) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onAdStarted(adPosition, adCount, adId);
+            }
+        }
+    }
+
+    @Override
+    public void onAdCompleted() {
+        if (listeners != null && listeners.size() != 0) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onAdCompleted();
+            }
+        }
+    }
+
+    /**
+     * Like attach, destroy is not passed on; each listener is destroyed as a component itself.
+     */
+    @Override
+    public void onDestroy(PlayerController controller) {
+
+    }
+
     /**
      * No id class is reported for the composite.
      */

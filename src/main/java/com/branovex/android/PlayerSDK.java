@@ -8,12 +8,13 @@ import android.os.Looper;
 
 import com.branovex.DefaultLicenseLoader;
 import com.branovex.LicenseLoader;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.analytics.Analytics;
 import com.branovex.android.drm.DefaultLicenseStore;
 import com.branovex.android.drm.DrmEventHandler;
 import com.branovex.android.drm.DrmType;
 import com.branovex.android.drm.LicenseStore;
+import com.branovex.android.hd.HDSupportChecker;
 import com.branovex.android.network.ConnectivityChecker;
 import com.branovex.android.network.DefaultConnectivityChecker;
 import com.branovex.android.network.DefaultHttpDataSourceProvider;
@@ -580,6 +581,42 @@ public final class PlayerSDK {
 
     public static boolean analyticsEnabled = false;
 
+    /**
+     * Viewport used when a configuration sets none: no limit on the video size.
+     */
+    public static final Point DEFAULT_VIEWPORT_SIZE = SdkConsts.maxSize;
+
+    /**
+     * Secondary display flags (see DisplayHelper): 2 allows clear content, 4 secure displays and
+     * 8 any display.
+     */
+    public static final int DEFAULT_SECONDARY_DISPLAY = 2 | 4;
+
+    /**
+     * HD content flags (see HDSupportChecker); by default HD is allowed in every case.
+     */
+    public static final int DEFAULT_HD_CONTENT_FILTER = HDSupportChecker.ALLOW_ALL;
+
+    public static boolean FORCE_TRICKPLAY_TRACKS = false;
+    public static boolean FORCE_SINGLE_DRM_SESSION = false;
+    // Keeps the codec's maximum input size unset when configuring video decoders
+    public static boolean UNSET_MAX_INPUT_SIZE = false;
+    // Resets the video decoder when the number of reference frames grows
+    public static boolean REFERENCE_FRAME_WORKAROUND = true;
+
+    // Weights and factors of the video track group score
+    public static float decoderWeight = 1;
+    public static float priorityWeight = 1;
+    public static float codecWeight = 1;
+    public static float resolutionWeight = 1;
+    public static float primaryDecoderFactor = 1;
+    public static float fallbackDecoderFactor = 0.5f;
+    public static float avcPrimaryFactor = 1;
+    public static float avcFallbackFactor = 0.5f;
+    public static float hevcPrimaryFactor = 1;
+    public static float hevcFallbackFactor = 0.5f;
+    public static float otherCodecFactor = 0.5f;
+
 
     private static List<DrmType> drmListeners = new ArrayList<>();
     private static final CookieManager cookieManager;
@@ -592,7 +629,7 @@ public final class PlayerSDK {
         NativeLibraryLoader.addLibrary("sdk");
 
         // Present from class load onward. View plugins registered later are inserted ahead of it.
-        registerPlayerViewPlugin(new SubtitleViewPlugin());
+        registerSdkPlugin(new SubtitleViewPlugin());
 
         // Cookie manager
         cookieManager = new CookieManager();

@@ -133,4 +133,18 @@ public class SdkConsts {
      * The SDK constant for {@link UUID} for PlayReady
      */
     public static final UUID PLAY_READY_UUID = new UUID(-7348484286925749626L, -6083546864340672619L);
+
+    /**
+     * The DRM system tried first (Widevine) and the one whose headers can stand in for it
+     * (PlayReady).
+     */
+    public static final UUID primaryDrmUuid = WIDEVINE_UUID;
+    public static final UUID secondaryDrmUuid = PLAY_READY_UUID;
+
+    /**
+     * Values of the INTENT_VIDEO_SIZE_FILTER extra: no limit on the video size, or videos limited
+     * to the size of the display.
+     */
+    public static final int VIDEO_SIZE_FILTER_NONE = 0;
+    public static final int VIDEO_SIZE_FILTER_DISPLAY = 1;
 }

@@ -84,7 +84,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
         if (requestInterceptors != null) {
             DataSpecModifier modifier = new DataSpecModifier(4, uri, headers, data);
             for (final RequestInterceptor requestInterceptor : requestInterceptors) {
-                requestInterceptor.onRequest(modifier);
+                requestInterceptor.intercept(modifier);
             }
             data = modifier.getData();
             headers = modifier.headers;
@@ -98,7 +98,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
             // ran, not with the rewritten uri.
             NetworkResponse2 r = new NetworkResponse2(3, Uri.parse(url), responseHeaders, networkResponse);
             for (ResponseInterceptor i : responseInterceptors) {
-                r = i.onResponse(r);
+                r = i.intercept(r);
             }
             response = r.getData();
         }
@@ -145,7 +145,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
         if (requestInterceptors != null) {
             DataSpecModifier modifier = new DataSpecModifier(3, Uri.parse(url), headers, data);
             for (final RequestInterceptor requestInterceptor : requestInterceptors) {
-                requestInterceptor.onRequest(modifier);
+                requestInterceptor.intercept(modifier);
             }
             data = modifier.getData();
             headers = modifier.headers;
@@ -156,7 +156,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
         if (responseInterceptors != null) {
             NetworkResponse2 r = new NetworkResponse2(3, Uri.parse(url), responseHeaders, response);
             for (ResponseInterceptor i : responseInterceptors) {
-                r = i.onResponse(r);
+                r = i.intercept(r);
             }
             response = r.getData();
         }

@@ -1,6 +1,6 @@
 package com.branovex.android.network;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.player.ControllerEventAdapter;
 import com.branovex.android.player.PlayerController;
 

@@ -232,7 +232,7 @@ public class ExtendedDataSource implements DataSource {
         // Broadcasts are delivered on the dedicated handler thread, so onReceive can block on
         // connectivityLock without tying up the main looper.
         playerController.getContext().registerReceiver(connectivityReceiver, filter, null, connectivityHandler);
-        playerController.addPlayerListener(connectivityListener);
+        playerController.getEventDispatcher().addPlayerStateListener(connectivityListener);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ExtendedDataSource implements DataSource {
         connectivityHandler = null;
         connectivityThread = null;
         connectivityReceiver = null;
-        playerController.removePlayerListener(connectivityListener);
+        playerController.getEventDispatcher().removePlayerStateListener(connectivityListener);
     }
 
     private class ConnectivityChangeReceiver extends BroadcastReceiver {

@@ -23,8 +23,8 @@ import javax.net.ssl.SSLSocketFactory;
 public class NetworkDataSourceFactory implements HeaderDataSourceFactory {
     private Context context;
     private TransferListener transferListener;
-    private android.support.v4.g.q<String, String> headers;
-    private android.support.v4.g.q<String, String> requestProperties;
+    private android.support.v4.util.SimpleArrayMap<String, String> headers;
+    private android.support.v4.util.SimpleArrayMap<String, String> requestProperties;
     private PlayerController player;
     private NetworkConfiguration networkConfiguration;
 
@@ -54,7 +54,7 @@ public class NetworkDataSourceFactory implements HeaderDataSourceFactory {
         } else {
             HashMap<String, String> result = new HashMap<>();
             for (int i = 0; i < headers.size(); i++) {
-                result.put(headers.b(i), headers.d(i));
+                result.put(headers.keyAt(i), headers.valueAt(i));
             }
             return result;
         }
@@ -67,7 +67,7 @@ public class NetworkDataSourceFactory implements HeaderDataSourceFactory {
         } else {
             HashMap<String, String> result = new HashMap<>();
             for (int i = 0; i < requestProperties.size(); i++) {
-                result.put(requestProperties.b(i), requestProperties.d(i));
+                result.put(requestProperties.keyAt(i), requestProperties.valueAt(i));
             }
             return result;
         }
@@ -110,7 +110,7 @@ public class NetworkDataSourceFactory implements HeaderDataSourceFactory {
         }
         if (requestProperties != null) {
             for (int i = 0; i < requestProperties.size(); i++) {
-                httpDataSource.setRequestProperty(requestProperties.b(i), requestProperties.d(i));
+                httpDataSource.setRequestProperty(requestProperties.keyAt(i), requestProperties.valueAt(i));
             }
         }
 

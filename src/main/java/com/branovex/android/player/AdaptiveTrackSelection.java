@@ -160,7 +160,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
         }
 
         BufferLoadControl getLoadControl() {
-            return controller != null ? controller.getTrickplayState() : this.loadControl;
+            return controller != null ? controller.getLoadControl() : this.loadControl;
         }
 
         float getPlaybackSpeed() {
@@ -240,7 +240,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
         }
         // Bandwidth samples are only dispatched when a controller exists.
         if (context.controller != null) {
-            context.controller.getEventDispatcher().addListener(new BandwidthSampleHandler(this, context));
+            context.controller.getEventDispatcher().addBandwidthListener(new BandwidthSampleHandler(this, context));
         }
     }
 
@@ -304,7 +304,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
         // Listeners are notified of the algorithm's raw choice before the buffer thresholds and
         // blacklist checks below may change it.
         if (context.controller != null) {
-            context.controller.getEventDispatcher().notifyTrackSelectionChanged(context.controller, selectedIndex);
+            context.controller.getEventDispatcher().notifyQualityChanged(context.controller, selectedIndex);
         }
 
         Format formatSelected = getFormat(prevSelected);
@@ -478,15 +478,15 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
             // A source listener takes precedence. The event dispatcher only receives the meter
             // when there is no source listener.
             if (context.sourceListener != null) {
-                context.sourceListener.setBandwidthMeter(bandwidthEstimator);
+                context.sourceListener.setToken(bandwidthEstimator);
             } else {
                 if (context.controller != null) {
-                    context.controller.getEventDispatcher().setBandwidthMeter(bandwidthEstimator);
+                    context.controller.getEventDispatcher().addTransferListener(bandwidthEstimator);
                 }
             }
             if (context.controller != null) {
-                context.controller.addListener(new PlaybackStateListener(this, owner));
-                context.controller.addListener(new LoadDurationTracker(this, owner));
+                context.controller.addPlayerListener(new PlaybackStateListener(this, owner));
+                context.controller.addEventSink(new LoadDurationTracker(this, owner));
             }
 
             nba = new AbrEngine();
@@ -624,7 +624,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
             if (context.sourceListener != null) {
                 // We need to use our custom implementation
                 BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl(context.handler, this);
-                context.sourceListener.setBandwidthMeter(bandwidthMeter);
+                context.sourceListener.setToken(bandwidthMeter);
                 this.bandwidthMeter = bandwidthMeter;
             } else {
                 DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder();
@@ -636,7 +636,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
                 DefaultBandwidthMeter dfMeter = builder.build();
                 if (context.controller != null) {
                     // We can however still update the controller
-                    context.controller.getEventDispatcher().setBandwidthMeter(dfMeter);
+                    context.controller.getEventDispatcher().addTransferListener(dfMeter);
                 }
                 this.bandwidthMeter = dfMeter;
             }

@@ -20,14 +20,14 @@ class BandwidthSampleHandler implements BandwidthEstimator.BandwidthListener {
         AbrConfiguration configuration = renderer.getAbrConfiguration();
         // When the selection mode is 2 and the ABR configuration has a manual selection, samples
         // never cancel a load.
-        if (owner.selectionMode == 2 && configuration != null && configuration.manualSelection != null) {
+        if (owner.selectionReason == 2 && configuration != null && configuration.manualSelection != null) {
             return;
         }
 
         // The cancel policy is consulted first. A renderer with no active renderer or no stream is
         // left untouched.
-        if (owner.loadCancelPolicy.shouldCancelLoad(samplesDurationMs, estimatedBitrate, numberOfSamples) && renderer.activeRenderer != null) {
-            SampleStream stream = renderer.activeRenderer.getStream();
+        if (owner.algorithm.shouldAbort(samplesDurationMs, estimatedBitrate, numberOfSamples) && renderer.renderer != null) {
+            SampleStream stream = renderer.renderer.getStream();
             if (stream != null) {
                 stream.cancelLoading();
             }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
@@ -47,7 +47,7 @@ class BranovexVideoRenderer extends MediaCodecVideoRenderer {
         boolean canReuse = true;
 
         // Values 0 and 1 both allow reuse and 2 forbids it. Any other value leaves reuse allowed.
-        switch (PlayerSDK.FAST_BITRATE_SWITCHING) {
+        switch (PlayerSDK.fastSwitchingMode) {
             case 0:
                 canReuse = true;
                 break;
@@ -124,7 +124,7 @@ class BranovexVideoRenderer extends MediaCodecVideoRenderer {
     protected boolean shouldUseDummySurface(MediaCodecInfo codecInfo) {
         // Mode 0 defers to the superclass, 1 forces a dummy surface and 2 disables it. Unknown
         // modes also return true.
-        int m = PlayerSDK.DUMMY_SURFACE_MODE;
+        int m = PlayerSDK.dummySurfaceMode;
         switch (m) {
             case 0:
                 // Make the decision based on the MediaCodec info

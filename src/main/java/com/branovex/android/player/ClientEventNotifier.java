@@ -1,7 +1,7 @@
 package com.branovex.android.player;
 
-import com.branovex.android.analytics.AnalyticsEvent;
-import com.branovex.android.analytics.AnalyticsEvents;
+import com.branovex.android.analytics.AnalyticsSession;
+import com.branovex.android.analytics.ClientEvent;
 
 import java.util.Iterator;
 
@@ -11,9 +11,9 @@ import java.util.Iterator;
  */
 class ClientEventNotifier implements Runnable {
     final PlayerListeners owner;
-    final AnalyticsEvent event;
+    final ClientEvent event;
 
-    ClientEventNotifier(PlayerListeners owner, AnalyticsEvent event) {
+    ClientEventNotifier(PlayerListeners owner, ClientEvent event) {
         this.owner = owner;
         this.event = event;
     }
@@ -23,9 +23,8 @@ class ClientEventNotifier implements Runnable {
         Iterator iterator = this.owner.analyticsListeners.iterator();
 
         while(iterator.hasNext()) {
-            // Any element that is not an AnalyticsEvents.Listener makes this cast throw.
-            AnalyticsEvents.Listener wrapper = (AnalyticsEvents.Listener)iterator.next();
-            wrapper.onEvent(this.event);
+            AnalyticsSession.Listener wrapper = (AnalyticsSession.Listener)iterator.next();
+            wrapper.onClientEvent(this.event);
         }
 
     }

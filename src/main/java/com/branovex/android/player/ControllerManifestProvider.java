@@ -15,7 +15,7 @@ class ControllerManifestProvider implements ExtendedTrackSelector.ManifestProvid
    */
   @Override
   public Object getManifest() {
-    final ExoPlayer player = controller.exoPlayer.get();
+    final ExoPlayer player = controller.player.get();
     if (player != null) {
       return player.getCurrentManifest();
     }
@@ -27,7 +27,7 @@ class ControllerManifestProvider implements ExtendedTrackSelector.ManifestProvid
    */
   @Override
   public int getCurrentPeriodIndex() {
-    final ExoPlayer player = controller.exoPlayer.get();
+    final ExoPlayer player = controller.player.get();
     if (player != null) {
       return player.getCurrentPeriodIndex();
     }

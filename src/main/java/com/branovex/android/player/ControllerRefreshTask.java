@@ -13,6 +13,6 @@ class ControllerRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        controller.applyLiveCatchup();
+        controller.checkCatchup();
     }
 }

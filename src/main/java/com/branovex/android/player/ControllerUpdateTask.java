@@ -13,6 +13,6 @@ class ControllerUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        controller.updateProgress(controller.getPlaybackState());
+        controller.notifyPositionForState(controller.getPlaybackState());
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
 import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement;
 
 import java.util.ArrayList;
@@ -69,24 +70,24 @@ final class DashSourceFactory implements MediaSourceProvider {
         PlayerConfig currentConfig = controller.buildCurrentConfig();
         if (currentConfig != null) {
             adaptiveEnabled = currentConfig.adaptiveEnabled;
-            if (currentConfig.liveConfiguration != null) {
-                snapToSegmentStart = currentConfig.liveConfiguration.snapToSegmentStart;
-                availabilityStartTimeOverwriteMs = currentConfig.liveConfiguration.availabilityStartTimeOffsetOverwriteMs;
-                timesyncSafetyMs = currentConfig.liveConfiguration.timesyncSafetyMs;
+            if (currentConfig.liveConfig != null) {
+                snapToSegmentStart = currentConfig.liveConfig.snapToSegmentStart;
+                availabilityStartTimeOverwriteMs = currentConfig.liveConfig.availabilityStartTimeOffsetOverwriteMs;
+                timesyncSafetyMs = currentConfig.liveConfig.timesyncSafetyMs;
             }
         }
 
         //Start MPD
-        DefaultDashChunkSource.Factory chunkFactory = new DefaultDashChunkSource.Factory(controller.createRequest(1));
-        // Segment chunks use the factory from createRequest(1), and manifest loading uses the one
-        // from createRequest(0).
+        DefaultDashChunkSource.Factory chunkFactory = new DefaultDashChunkSource.Factory(controller.createDataSourceFactory(1));
+        // Segment chunks use the factory from createDataSourceFactory(1), and manifest loading uses the one
+        // from createDataSourceFactory(0).
         DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkFactory,
-                controller.createRequest(0),
+                controller.createDataSourceFactory(0),
                 snapToSegmentStart, timesyncSafetyMs);
 
         //Setup network layer
-        factory.setManifestRetryCounter(controller.getNetworkConfig().manifestRetry.getRetryCount());
-        factory.setSegmentsRetryCounter(controller.getNetworkConfig().segmentsRetry.getRetryCount());
+        factory.setManifestRetryCounter(controller.getNetworkConfig().manifestRetryConfiguration.createRetryCounter());
+        factory.setSegmentsRetryCounter(controller.getNetworkConfig().segmentsRetryConfiguration.createRetryCounter());
         // With no manifest resolver, no source error listener is installed.
         SourceErrorHandler manifestErrorHandler = controller.getManifestResolver();
         if (manifestErrorHandler != null) {
@@ -108,7 +109,7 @@ final class DashSourceFactory implements MediaSourceProvider {
         LiveConfiguration liveConfiguration;
         // The assignment inside the condition only runs after the null check; the timing element
         // is set only if config, live configuration and element all exist.
-        if (currentConfig != null && (liveConfiguration = currentConfig.liveConfiguration) != null && liveConfiguration.customUtcTimingElement != null) {
+        if (currentConfig != null && (liveConfiguration = currentConfig.liveConfig) != null && liveConfiguration.customUtcTimingElement != null) {
             CustomUtcTimingElement customUtcTimingElement = liveConfiguration.customUtcTimingElement;
             factory.setCustomUTCTimingElement(new UtcTimingElement(customUtcTimingElement.schemeIdUri, customUtcTimingElement.value), customUtcTimingElement.force);
         }

@@ -1,6 +1,6 @@
 package com.branovex.android.player;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;

@@ -1,6 +1,6 @@
 package com.branovex.android.player;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;

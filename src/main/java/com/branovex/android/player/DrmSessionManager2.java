@@ -25,7 +25,7 @@ import com.branovex.android.drm.DrmTodayConfiguration;
 import com.branovex.android.drm.LicenseStore;
 import com.branovex.android.drm.MediaDrmWrapper;
 import com.branovex.android.drm.ProvisioningHelper;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
@@ -130,6 +130,20 @@ class DrmSessionManager2 implements CloseableSessionManager<FrameworkMediaCrypto
     for (DrmEventHandler drmSystem : PlayerSDK.getDrmSystems()) {
       drmSystem.onSessionRequested(this, this.drmConfiguration, host);
     }
+  }
+
+  /**
+   * Creates a manager for Widevine sessions of the given track type.
+   */
+  static DrmSessionManager2 createWidevineManager(PlayerController host, DrmConfiguration drmConfiguration, BuilderFactory.TrackType mode) throws UnsupportedDrmException {
+    return new DrmSessionManager2(SdkConsts.WIDEVINE_UUID, host, drmConfiguration, null, mode);
+  }
+
+  /**
+   * Creates a manager for PlayReady sessions of the given track type.
+   */
+  static DrmSessionManager2 createPlayReadyManager(PlayerController host, DrmConfiguration drmConfiguration, BuilderFactory.TrackType mode) throws UnsupportedDrmException {
+    return new DrmSessionManager2(SdkConsts.PLAY_READY_UUID, host, drmConfiguration, null, mode);
   }
 
   /**
@@ -585,7 +599,7 @@ class DrmSessionManager2 implements CloseableSessionManager<FrameworkMediaCrypto
             } else {
               licenseDurationRemainingMs = Long.MAX_VALUE;
             }
-            DrmKeyStorage keyStorage = new DrmKeyStorage(keySetId, serverToLocalOffset, licenseDurationRemainingMs, responseStorageTimeMs, responseStorageTimeMsElapsed);
+            DrmKeyStorage keyStorage = new DrmKeyStorage(keySetId, serverToLocalOffset, licenseDurationRemainingMs, responseStorageTimeMs, responseStorageTimeMsElapsed, (byte) 0);
             storeKeySetId(keyStorage);
           } catch (NumberFormatException e) {
             Logger.warn(TAG, "Could not parse LicenseDurationRemaining, " + e);
@@ -880,7 +894,7 @@ class DrmSessionManager2 implements CloseableSessionManager<FrameworkMediaCrypto
           Logger.info(TAG, "License Key Status for restored Offline License: " + kv.getKey() + " -> " + kv.getValue());
         }
 
-        host.getEventDispatcher().notifyKeysLoaded();
+        host.getEventDispatcher().notifyDrmKeys();
 
         return true;
       } catch (Exception e) {
@@ -966,7 +980,7 @@ class DrmSessionManager2 implements CloseableSessionManager<FrameworkMediaCrypto
           Logger.info(TAG, "License Key Status: " + kv.getKey() + " -> " + kv.getValue());
         }
 
-        host.getEventDispatcher().notifyKeysLoaded();
+        host.getEventDispatcher().notifyDrmKeys();
 
       } catch (Exception ex) {
         handleSessionError(ex, keyRequest.sessionInfo);

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.net.Uri;
 import android.os.Build;
 
-import com.branovex.android.drm.DrmResolver;
+import com.branovex.android.drm.DrmHttpClient;
 import com.branovex.android.drm.DrmTodayConfiguration;
 import com.branovex.android.drm.DrmTodayException;
 import com.branovex.android.drm.DrmTodayUriFactory;
@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Sends license and provisioning requests through DrmResolver. The configured interceptors may
+ * Sends license and provisioning requests through DrmHttpClient. The configured interceptors may
  * rewrite each request and response. Requires JELLY_BEAN_MR2 or later.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -69,7 +69,7 @@ class DrmTodayCallback implements MediaDrmCallback {
     Logger.info("PR-DRMTodayCallback", "Executing DRMToday request to : " + uri);
     try {
       Map<String, List<String>> responseHeaders = new HashMap<>();
-      byte[] license = DrmResolver.resolve(uri.toString(), signedChallenge, headers, responseHeaders);
+      byte[] license = DrmHttpClient.executeRequest(uri.toString(), signedChallenge, headers, responseHeaders);
       // Interceptors
       if (responseInterceptors != null) {
         NetworkResponse2 response = new NetworkResponse2(4, uri, responseHeaders,
@@ -109,7 +109,7 @@ class DrmTodayCallback implements MediaDrmCallback {
       }
 
       Map<String, List<String>> responseHeaders = new HashMap<>();
-      byte[] response = DrmResolver.resolve(rawUri, body, headers, responseHeaders);
+      byte[] response = DrmHttpClient.executeRequest(rawUri, body, headers, responseHeaders);
       // Interceptors
       if (responseInterceptors != null) {
         NetworkResponse2 res = new NetworkResponse2(3, Uri.parse(rawUri), responseHeaders, response);

@@ -6,7 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
+import com.branovex.android.drm.DrmHttpClient;
 import com.branovex.android.drm.DrmResolver;
 import com.branovex.android.drm.DrmTodayConfiguration;
 import com.branovex.android.drm.DrmTodayException;
@@ -124,7 +125,7 @@ class DrmTodayCallback2 implements ExtendedDrmCallback {
             body = data;
         }
         try {
-            body = DrmResolver.executeRequest(url, body, requestProperties, responseHeaders);
+            body = DrmHttpClient.executeRequest(url, body, requestProperties, responseHeaders);
 
             // Each response interceptor receives the previous one's result, and the last one's
             // data becomes the body.
@@ -206,7 +207,7 @@ class DrmTodayCallback2 implements ExtendedDrmCallback {
             }
 
             final HashMap<String, List<String>> responseHeaders = new HashMap<>();
-            byte[] result = DrmResolver.executeRequest(url, body, headers, responseHeaders);
+            byte[] result = DrmHttpClient.executeRequest(url, body, headers, responseHeaders);
 
             if (responseInterceptors != null) {
                 NetworkResponse2 responseModifier = new NetworkResponse2(3, Uri.parse(url), responseHeaders, result);

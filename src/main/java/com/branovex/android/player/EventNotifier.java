@@ -1,9 +1,9 @@
 package com.branovex.android.player;
 
-import com.branovex.android.analytics.AnalyticsEvents;
+import com.branovex.android.analytics.AnalyticsSession;
 
 /**
- * Runnable that tells every analytics listener that connectivity was gained.
+ * Runnable that tells every analytics listener that the session is ready.
  */
 class EventNotifier implements Runnable {
 
@@ -15,8 +15,8 @@ class EventNotifier implements Runnable {
 
   @Override
   public void run() {
-    for (AnalyticsEvents.Listener listener : manager.analyticsListeners) {
-      listener.onConnectivityGained();
+    for (AnalyticsSession.Listener listener : manager.analyticsListeners) {
+      listener.onReady();
     }
   }
 }

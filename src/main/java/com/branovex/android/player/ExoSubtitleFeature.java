@@ -9,7 +9,7 @@ import com.branovex.android.PlayerSDK;
 import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.subtitles.SubtitleState;
 import com.branovex.android.views.ViewUtils;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.google.android.exoplayer2.text.CaptionStyleCompat;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
@@ -60,20 +60,20 @@ public class ExoSubtitleFeature implements BuilderFactory {
                 throw new IllegalStateException("ExoSubtitleComponent not found in PlayerController");
             }
 
-            // The style is read from SubtitleState once, when the renderer is built. Later changes
-            // to those fields are not applied here.
+            // The view starts with the SubtitleState defaults; a style set on the controller is
+            // applied later through its subtitle renderer.
             if (subtitleView == null) {
                 // No subtitle view available for rendering subtitles.
                 Logger.warn("DefaultSubtitles", "SubtitleView component View not found.");
             } else {
                 // Apply the subtitle style to the view.
                 subtitleView.setStyle(new CaptionStyleCompat(
-                        SubtitleState.foregroundColor,
-                        SubtitleState.backgroundColor,
-                        SubtitleState.windowColor,
-                        SubtitleState.edgeType,
-                        SubtitleState.edgeColor,
-                        SubtitleState.typeface
+                        SubtitleState.DEFAULT_FOREGROUND_COLOR,
+                        SubtitleState.DEFAULT_BACKGROUND_COLOR,
+                        SubtitleState.DEFAULT_WINDOW_COLOR,
+                        SubtitleState.DEFAULT_EDGE_TYPE,
+                        SubtitleState.DEFAULT_EDGE_COLOR,
+                        SubtitleState.DEFAULT_TYPEFACE
                 ));
             }
 

@@ -160,7 +160,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 		 * Determines whether this result is equivalent to {@code other} for the renderer with index
 		 * {@code index}.
 		 * <p/>
-		 * For an {@link AdaptiveVideoTrackSelection} the result is equivalent only if that selection
+		 * For an {@link AdaptiveTrackSelection} the result is equivalent only if that selection
 		 * reports no change for the other selection's format and reason.
 		 *
 		 * @param other  The other result.
@@ -176,13 +176,13 @@ public class ExtendedTrackSelector extends TrackSelector {
 			// equivalent.
 			if(result && other != null) {
                 TrackSelection currentSelection = selections.get(index);
-                if(currentSelection != null && currentSelection instanceof AdaptiveVideoTrackSelection) {
-                    AdaptiveVideoTrackSelection adaptive = (AdaptiveVideoTrackSelection)currentSelection;
+                if(currentSelection != null && currentSelection instanceof AdaptiveTrackSelection) {
+                    AdaptiveTrackSelection adaptive = (AdaptiveTrackSelection)currentSelection;
                     TrackSelection otherSelection = other.selections.get(index);
 
                     // 'hasSelectionChanged' is true if the selection has changed
                     // and 'isEquivalent()' is true if the selection has not changed
-                    return !adaptive.hasSelectionChanged(otherSelection == null ? null : otherSelection.getSelectedFormat(),
+                    return !adaptive.shouldReselect(otherSelection == null ? null : otherSelection.getSelectedFormat(),
                         otherSelection == null ? C.SELECTION_REASON_UNKNOWN : otherSelection.getSelectionReason());
                 }
             }
@@ -258,7 +258,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 	/**
 	 * A factory for video quality tracks.
 	 */
-	private AdaptiveVideoTrackSelection.VideoTrackSelectionFactory trackSelectionFactory;
+	private AdaptiveTrackSelection.VideoTrackSelectionFactory trackSelectionFactory;
 	/**
 	 * An optional manifest provider interface which is used when a selection is activated.
 	 */
@@ -315,7 +315,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 	 * Creates a new TrackSelector with a default video track selection factory.
 	 */
 	public ExtendedTrackSelector() {
-		this(new AdaptiveVideoTrackSelection.VideoTrackSelectionFactory(), null, null, false);
+		this(new AdaptiveTrackSelection.VideoTrackSelectionFactory(), null, null, false);
 	}
 	
 	/**
@@ -327,7 +327,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 	 * @param tunnelingEnabled the tunneling enabled state. If <code>true</code> the tunneling mode is enabled, off otherwise.
 	 *                         Tunneling is only available on API >= 21!
 	 */
-	public ExtendedTrackSelector(AdaptiveVideoTrackSelection.VideoTrackSelectionFactory trackSelectionFactory,
+	public ExtendedTrackSelector(AdaptiveTrackSelection.VideoTrackSelectionFactory trackSelectionFactory,
                                  ManifestProvider manifestProvider,
                                  SelectionListener listener, boolean tunnelingEnabled) {
 		initialized = true;
@@ -488,6 +488,15 @@ public class ExtendedTrackSelector extends TrackSelector {
 		invalidate();
 	}
 
+	/**
+	 * Replaces the manifest provider. A null provider keeps the current one.
+	 */
+	public void setManifestProvider(ManifestProvider manifestProvider) {
+		if (manifestProvider != null) {
+			this.manifestProvider = manifestProvider;
+		}
+	}
+
 	void setForcedQuality(PlayerModel forcedQuality) {
         // No re-selection is triggered here. The value is used and cleared by the next video
         // selection pass.
@@ -504,7 +513,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 
 	/**
 	 * Maps the track groups to the renderers and selects the tracks of each renderer. Video tracks are selected
-	 * through the {@link AdaptiveVideoTrackSelection.VideoTrackSelectionFactory}, the other types through a
+	 * through the {@link AdaptiveTrackSelection.VideoTrackSelectionFactory}, the other types through a
 	 * {@link FixedTrackSelection}.
 	 * <p/>
 	 * After every selection a notification will be triggered see {@link #onSelectionActivated(Object)}.
@@ -697,7 +706,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 				text.setMaxIndex(formatInfo.trackIndex);
 
                 if (formatInfo.format.metadata != null) {
-                    // The first TextTrackMetadata entry supplies the sideloaded URL and mime type.
+                    // The first TextTrackMetadata entry supplies the sideloaded URL and label.
                     // Tracks without one get their URL from the manifest in onSelectionActivated.
                     for (int i = 0; i < formatInfo.format.metadata.length(); i++) { // for each metadata entry
                         Metadata.Entry entry = formatInfo.format.metadata.get(i);
@@ -707,8 +716,8 @@ public class ExtendedTrackSelector extends TrackSelector {
                             if (textTrackMetadata.url != null) {
                                 text.setUrl(textTrackMetadata.url);
                             }
-                            if (textTrackMetadata.mimeType != null) {
-                                text.setMimeType(textTrackMetadata.mimeType);
+                            if (textTrackMetadata.label != null) {
+                                text.setLabel(textTrackMetadata.label);
                             }
 
                             text.setSideloaded(true);
@@ -1079,12 +1088,12 @@ public class ExtendedTrackSelector extends TrackSelector {
                 }
             }
 
-			int trackPriority = PlayerSDK.playerFactory.getTrackPriority(trackFormat);
+			int trackPriority = PlayerSDK.playerFactory.getFormatSupport(trackFormat);
             float trackScore = calculateTrackScore(trackFormat, trackPriority, failure.second);
             score += trackScore;
 
 			trackFormatInfos.add(new TrackFormatInfo(trackFormat, index, trackPriority, trackScore));
-			selectedPriority = PlayerSDK.playerFactory.mergePriority(selectedPriority, trackPriority);
+			selectedPriority = PlayerSDK.playerFactory.getTrackIndex(selectedPriority, trackPriority);
 		}
 
 		// The group priority merges the priorities of the kept formats only. Removed formats add
@@ -1296,8 +1305,8 @@ public class ExtendedTrackSelector extends TrackSelector {
 				}
 
 				VideoTrackQuality videoQuality = new VideoTrackQuality(format);
-				videoQuality.setSelectedIndex(trackGroupInfo.groupIndex);
-				videoQuality.setMaxIndex(formatInfo.trackIndex);
+				videoQuality.setSampleIndex(trackGroupInfo.groupIndex);
+				videoQuality.setOrder(formatInfo.trackIndex);
 
 				video.addQuality(videoQuality);
 			}
@@ -1347,7 +1356,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 
 				int trackIndices[] = new int[videoIndices.size()];
 				for(int i = 0; i < videoIndices.size(); i++) {
-					trackIndices[i] = videoIndices.get(i).getTrackIndex();
+					trackIndices[i] = videoIndices.get(i).getOrder();
 
 					// The forced quality is recorded in the model only if it equals one of the
 					// qualities kept for the chosen group.
@@ -1542,7 +1551,7 @@ public class ExtendedTrackSelector extends TrackSelector {
      * the primary or fallback factors for both codec and decoder.
      */
     private float calculateTrackScore(Format trackFormat, int priority, boolean isAvc) {
-        float score = PlayerSDK.playerFactory.getPriorityScore(priority);
+        float score = PlayerSDK.playerFactory.getQuality(priority);
 
 		// pixel score equals 1.0 for 3840x2160
         float pixelData = (trackFormat.getPixelCount() != Format.NO_VALUE ? (1.0F * trackFormat.getPixelCount()) / 8.2944E06F : 0.F);
@@ -1727,7 +1736,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 						ThumbnailDataTrack thumbnailDataTrack = new ThumbnailDataTrack(format);
 						thumbnailDataTrack.setSideloaded(false);
 
-						thumbnailDataTrack.setStartTimeMs(period.startMs);
+						thumbnailDataTrack.setStartTime(period.startMs);
 						thumbnailDataTrack.setDurationMs(dashManifest.getPeriodDurationMs(periodIndex));
 
 						// A thumbnail track is added only for multi-segment representations that
@@ -1735,12 +1744,12 @@ public class ExtendedTrackSelector extends TrackSelector {
 						if (representation instanceof Representation.MultiSegmentRepresentation) {
 							Representation.MultiSegmentRepresentation currentRepresentation = (Representation.MultiSegmentRepresentation) representation;
 
-							thumbnailDataTrack.setFirstSegmentNumber(currentRepresentation.getFirstSegmentNum());
+							thumbnailDataTrack.setOffset(currentRepresentation.getFirstSegmentNum());
 
 							long segmentDuration = currentRepresentation.getDurationUs(0L, dashManifest.getPeriodDurationUs(periodIndex));
 							// The conversion truncates to whole seconds. Example: 2,500,000
 							// microseconds gives 2.
-							thumbnailDataTrack.setSegmentDurationSeconds(TimeUnit.SECONDS.convert(segmentDuration, TimeUnit.MICROSECONDS));
+							thumbnailDataTrack.setInterval(TimeUnit.SECONDS.convert(segmentDuration, TimeUnit.MICROSECONDS));
 							thumbnailDataTrack.setRepresentation(currentRepresentation);
 
 							boolean found = false;
@@ -1758,8 +1767,8 @@ public class ExtendedTrackSelector extends TrackSelector {
 
 									if (tokens.length == 2) { // must be 2!
 										try {
-											thumbnailDataTrack.setColumns(Integer.parseInt(tokens[0]));
-											thumbnailDataTrack.setRows(Integer.parseInt(tokens[1]));
+											thumbnailDataTrack.setTileColumns(Integer.parseInt(tokens[0]));
+											thumbnailDataTrack.setTileRows(Integer.parseInt(tokens[1]));
 											valid = true;
 										} catch (NumberFormatException e) {
 											valid = false;
@@ -1830,7 +1839,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 					collectDescriptors(roles, set.inbandEventStreams, 6);
 				}
 
-				track.setDescriptors(roles);
+				track.setExtras(roles);
 			}
 		}
 	}

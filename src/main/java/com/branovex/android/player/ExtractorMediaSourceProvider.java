@@ -21,10 +21,10 @@ final class ExtractorMediaSourceProvider implements MediaSourceProvider {
 
     @Override
     public MediaSource createMediaSource(String url, PlayerController controller) {
-        ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(controller.createRequest(C.DATA_TYPE_MEDIA));
+        ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(controller.createDataSourceFactory(C.DATA_TYPE_MEDIA));
         factory.setExtractorsFactory(new DefaultExtractorsFactory());
         // Retries of media loads follow the controller's network retry configuration.
-        factory.setRetryCounter(controller.getNetworkConfig().retryConfiguration.createRetryCounter());
+        factory.setRetryCounter(controller.getNetworkConfig().segmentsRetryConfiguration.createRetryCounter());
 
         // Load errors are reported through LoadErrorForwarder on the main handler.
         return factory.createMediaSource(Uri.parse(url), controller.getMainHandler(), new LoadErrorForwarder(controller));

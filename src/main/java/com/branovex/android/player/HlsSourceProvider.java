@@ -29,8 +29,8 @@ final class HlsSourceProvider implements MediaSourceProvider {
         // SwitchingDataSourceFactory).
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
                 new SwitchingDataSourceFactory(
-                        controller.createRequest(0),
-                        controller.createRequest(1)
+                        controller.createDataSourceFactory(0),
+                        controller.createDataSourceFactory(1)
                 )
         );
         factory.setExtractorFactory(HlsExtractorFactory.DEFAULT);
@@ -38,11 +38,11 @@ final class HlsSourceProvider implements MediaSourceProvider {
         // source.
         factory.setManifestRetryCounter(controller.getNetworkConfig().manifestRetryConfiguration.createRetryCounter());
         factory.setSegmentsRetryCounter(controller.getNetworkConfig().segmentsRetryConfiguration.createRetryCounter());
-        factory.setLiveTailSegmentIndex(controller.getLiveConfig().liveTailSegmentIndex);
-        factory.setLiveEdgeLatency(controller.getLiveConfig().liveEdgeLatency);
+        factory.setLiveTailSegmentIndex(controller.getLiveConfig().hlsLiveTailSegmentIndex);
+        factory.setLiveEdgeLatency(controller.getLiveConfig().liveEdgeLatencyMs);
         factory.setPlaylistUpdateTargetDurationCoefficient(
-                controller.getLiveConfig().targetDurationCoefficient,
-                controller.getLiveConfig().secondTargetDurationCoefficient);
+                controller.getLiveConfig().hlsPlaylistUpdateTargetDurationCoefficient,
+                controller.getLiveConfig().hlsForcePlaylistUpdateTargetDuration);
         factory.setPlaylistParser(new HlsPlaylistParser());
         // Source events are delivered on the controller's main handler.
         return factory.createMediaSource(Uri.parse(url), controller.getMainHandler(), new MediaSourceEventForwarder(controller));

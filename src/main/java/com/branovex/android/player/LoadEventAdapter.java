@@ -19,6 +19,10 @@ public abstract class LoadEventAdapter implements MediaSourceEventListener2 {
   }
 
   @Override
+  public void onProgress(int windowIndex, long positionUs, long availableRangeUs) {
+  }
+
+  @Override
   public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format trackFormat, long mediaStartTimeMs, long mediaEndTimeMs, int bitrate, int target) {
 
   }

@@ -50,7 +50,7 @@ class LoadStartedRunnable implements Runnable {
             MediaSourceEventListener2 listener = (MediaSourceEventListener2) iterator.next();
             // Every listener gets the same captured values. An exception from one listener stops
             // delivery to the rest.
-            listener.onLoadStarted(this.dataSpec, this.dataType, this.trackType, this.trackSelectionReason,
+            listener.onLoadCanceled(this.dataSpec, this.dataType, this.trackType, this.trackSelectionReason,
                                    this.trackFormat, this.trackSelectionData, this.mediaStartTimeMs,
                                    this.mediaEndTimeMs, this.elapsedRealtimeMs, this.loadDurationMs,
                                    this.bytesLoaded, this.formatFlags);

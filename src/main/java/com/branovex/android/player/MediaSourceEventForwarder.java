@@ -83,12 +83,12 @@ class MediaSourceEventForwarder implements MediaSourceEventListener {
 
     @Override
     public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        reporter.getEventDispatcher().onLoadCanceled(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
+        reporter.getEventDispatcher().notifyLoadStartedRunnable(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
     }
 
     @Override
     public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        reporter.getEventDispatcher().onLoadCompleted(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
+        reporter.getEventDispatcher().notifyLoadCompleted(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
 
     }
 
@@ -103,14 +103,14 @@ class MediaSourceEventForwarder implements MediaSourceEventListener {
         // The exception keeps the raw ExoPlayer track type; only the dispatcher argument goes
         // through toTrackTypeCode.
         HttpStatusException ex = new HttpStatusException(mediaLoadData.trackType, error);
-        reporter.getEventDispatcher().onLoadError(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts, ex);
+        reporter.getEventDispatcher().notifyLoadError(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, loadEventInfo.bytesLoaded, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts, ex);
     }
 
     @Override
     public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // Unlike the other load events, no byte count, elapsed time or load duration is passed
         // here.
-        reporter.getEventDispatcher().onLoadStarted(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
+        reporter.getEventDispatcher().notifyLoadStarted(loadEventInfo.dataSpec, toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.dataType, mediaLoadData.trackSelectionReason, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs, loadEventInfo.currentAttempt, loadEventInfo.maxAttempts);
 
     }
 
@@ -134,7 +134,7 @@ class MediaSourceEventForwarder implements MediaSourceEventListener {
 
     @Override
     public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-        this.reporter.getEventDispatcher().onUpstreamDiscarded(toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs);
+        this.reporter.getEventDispatcher().notifyUpstreamDiscarded(toTrackTypeCode(mediaLoadData.trackType), mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs);
     }
 
     /**

@@ -21,6 +21,15 @@ public interface MediaSourceEventListener2 {
   void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs);
 
   /**
+   * Called with the loading progress of a window.
+   *
+   * @param windowIndex      The index of the window.
+   * @param positionUs       The loaded position, in microseconds.
+   * @param availableRangeUs The range that can be played, in microseconds.
+   */
+  void onProgress(int windowIndex, long positionUs, long availableRangeUs);
+
+  /**
    * Called when the player starts to load data from a DataSource.
    *
    * @param dataSpec         The dataSpec source of the data being loaded.

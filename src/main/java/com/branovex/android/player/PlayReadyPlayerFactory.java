@@ -23,7 +23,7 @@ class PlayReadyPlayerFactory extends BaseRendererFactory {
       return false;
     }
     // PlayReady is available
-    if (!DrmResolver.isAvailable(DrmType.Playready)) {
+    if (!DrmResolver.isSupported(DrmType.Playready)) {
       return false;
     }
     if (drmConfiguration == null) {

@@ -18,6 +18,6 @@ class PlaybackParamsRunnable implements Runnable {
 
     public void run() {
         // The owner's listener is read when run, not when constructed.
-        owner.listener.onPlaybackParametersChanged(playWhenReady, repeatOne, volume);
+        owner.listener.onLoadingStateChanged(playWhenReady, repeatOne, volume);
     }
 }

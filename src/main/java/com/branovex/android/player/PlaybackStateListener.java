@@ -5,28 +5,28 @@ package com.branovex.android.player;
  * buffered position.
  */
 class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAdapter {
-    final AbrTrackSelection.NbaAlgorithm stats;
-    final AbrTrackSelection owner;
+    final AdaptiveTrackSelection.NbaAlgorithm stats;
+    final AdaptiveTrackSelection owner;
 
-    PlaybackStateListener(AbrTrackSelection.NbaAlgorithm stats, AbrTrackSelection owner) {
+    PlaybackStateListener(AdaptiveTrackSelection.NbaAlgorithm stats, AdaptiveTrackSelection owner) {
         this.stats = stats;
         this.owner = owner;
     }
 
     @Override
-    public void onBufferedPosition2(long msec) {
-        this.stats.buffering =   true;
+    public void onBufferedPosition(long msec) {
+        this.stats.seeking = true;
     }
 
     // The flag only stays set while the player keeps buffering
     @Override
     public void onStateChanged(PlayerController.PlaybackState state) {
-        this.stats.buffering =  this.stats.buffering && (state == PlayerController.PlaybackState.Buffering);
+        this.stats.seeking = this.stats.seeking && (state == PlayerController.PlaybackState.Buffering);
     }
 
     @Override
     public void onProgress(long position, long bufferedPosition) {
         // Overwritten on every progress callback, so it always holds the latest buffered position.
-        this.stats.bufferedPosition = bufferedPosition;
+        this.stats.seekRangeEndMs = bufferedPosition;
     }
 }

@@ -26,7 +26,7 @@ import com.branovex.analytics.AnalyticsListener;
 import com.branovex.analytics.AnalyticsMetaData;
 import com.branovex.analytics.CompositeAnalyticsListener;
 import com.branovex.android.PlayerSDK;
-import com.branovex.android.Plugin;
+import com.branovex.android.SdkPlugin;
 import com.branovex.android.SdkConsts;
 import com.branovex.android.ads.AdConfig;
 import com.branovex.android.ads.AdInfo;
@@ -45,7 +45,7 @@ import com.branovex.android.hd.HDSupportChecker;
 import com.branovex.android.manifest.ManifestTracks;
 import com.branovex.android.network.DataSpecModifier;
 import com.branovex.android.network.HeaderDataSourceFactory;
-import com.branovex.android.network.InterceptorDataSourceFactory;
+import com.branovex.android.network.ModifierDataSourceFactory;
 import com.branovex.android.network.NetworkConfiguration;
 import com.branovex.android.network.NetworkDataSourceFactory;
 import com.branovex.android.network.RequestInterceptor;
@@ -390,7 +390,7 @@ public class PlayerController {
     }
 
     public void removeEventSink(MediaSourceEventListener2 sink) {
-        this.eventDispatcher.removeEventListener(sink);
+        this.eventDispatcher.removeLoadListener(sink);
     }
 
     public void removePositionSink(PositionListener sink) {
@@ -405,12 +405,16 @@ public class PlayerController {
         this.eventDispatcher.addVideoFormatListener(sink);
     }
 
+    public void removeVideoFormatListener(VideoFormatListener sink) {
+        this.eventDispatcher.removeVideoFormatListener(sink);
+    }
+
     public void addPlayerListener(PlayerListener2 sink) {
         this.eventDispatcher.addPlayerListener(sink);
     }
 
     public void addEventSink(MediaSourceEventListener2 sink) {
-        this.eventDispatcher.addEventListener(sink);
+        this.eventDispatcher.addLoadListener(sink);
     }
 
     public void addRequestInterceptor(RequestInterceptor requestInterceptor) {
@@ -491,9 +495,9 @@ public class PlayerController {
         if (audioTracks != null && audioTracks.size() == 0 && state.streamType == 3) {
             audioTracks = null;
         }
-        pb.setAudioTrackOverrides(audioTracks);
-        pb.setTextTrackOverrides(tracks.getTextOverrides());
-        pb.setTextTrackIds(this.trackList.getForcedTextTracks());
+        pb.setAudioOverrides(audioTracks);
+        pb.setTextOverrides(tracks.getTextOverrides());
+        pb.setAllowedTextTracks(this.trackList.getForcedTextTracks());
     }
 
     private PlayerConfig applyCurrentState(PlayerConfig state) {
@@ -606,7 +610,7 @@ public class PlayerController {
         AnalyticsMetaData metaData = this.getAnalyticsMetaData();
         AnalyticsListener session = this.analyticsSession.get();
         if (metaData != null && session != null) {
-            session.startSession(this, metaData);
+            session.onEvent(this, metaData);
         } else if (session != null) {
             Logger.warn("PlayerController", "Analytics plugin registered, but not meta-data specified! Unable to initialize Analytics session!");
             Analytics.putString("PlayerController", "Analytics plugin registered, but not meta-data specified! Unable to initialize Analytics session!");
@@ -635,16 +639,16 @@ public class PlayerController {
                     // trickplay then owns.
                     if (this.trickplaySpeed == 1.0F) {
                         if (distance > 0L) {
-                            // Hysteresis: speed up once the distance exceeds thresholdMs, and drop
-                            // back to 1.0 only at or below targetMs. For example, with buffered
+                            // Hysteresis: speed up once the distance exceeds the upper threshold, and
+                            // drop back to 1.0 only at or below the lower threshold. For example, with buffered
                             // 40,000,000 µs and position 30,000 ms the distance is 10,000 ms.
-                            if (distance > catchup.thresholdMs && this.catchupSpeed == 1.0F) {
-                                this.catchupSpeed = catchup.speed;
+                            if (distance > catchup.upperTimeThresholdMs && this.catchupSpeed == 1.0F) {
+                                this.catchupSpeed = catchup.speedCoefficient;
                                 pb.setPlaybackParameters(new PlaybackParameters(this.catchupSpeed, 1.0F));
                                 Logger.debug("PlayerController", "Performing live edge catchup: Speedup");
                                 break;
                             }
-                            if (distance <= catchup.targetMs && this.catchupSpeed != 1.0F) {
+                            if (distance <= catchup.lowerTimeThresholdMs && this.catchupSpeed != 1.0F) {
                                 this.catchupSpeed = 1.0F;
                                 pb.setPlaybackParameters(new PlaybackParameters(1.0F, 1.0F));
                                 Logger.debug("PlayerController", "Speedup completed");
@@ -665,7 +669,7 @@ public class PlayerController {
                 case SEEK:
                     // Seek mode jumps straight to the live edge including latency, through
                     // seekRelative(), because the live edge is a period position.
-                    if (distance > 0L && distance > catchup.thresholdMs) {
+                    if (distance > 0L && distance > catchup.upperTimeThresholdMs) {
                         Logger.debug("PlayerController", "Performing live edge catchup: Seeking");
                         this.seekRelative(this.getLiveEdgePosition());
                     }
@@ -706,7 +710,7 @@ public class PlayerController {
         Format manualSelection = this.getAbrConfig().manualSelection;
         if (manualSelection != null) {
             for (VideoTrackQuality quality : this.getVideoQualities()) {
-                if (VideoTrackSelection.isSameFormat(manualSelection, quality.toFormat())) {
+                if (AdaptiveTrackSelection.isSameFormat(manualSelection, quality.toFormat())) {
                     // A manual selection that matches no quality of the selected track yields -1,
                     // the same as no manual selection.
                     return -2;
@@ -862,7 +866,7 @@ public class PlayerController {
         // only Preparing is accepted.
         this.changePlaybackState(PlaybackState.Idle);
         this.loadControlRef.set(null);
-        this.eventDispatcher.notifyReleased(this);
+        this.eventDispatcher.notifyPlayerStopped(this);
     }
 
     public void clearViewRegistry() {
@@ -879,7 +883,7 @@ public class PlayerController {
     }
 
     public static LicenseStore getDrmManager() {
-        return PlayerSDK.LICENSE_STORE;
+        return PlayerSDK.drmManager;
     }
 
     public AnalyticsMetaData getAnalyticsMetaData() {
@@ -961,7 +965,7 @@ public class PlayerController {
     }
 
     HeaderDataSourceFactory createDataSourceFactory(int dataType) {
-        return new InterceptorDataSourceFactory(this.getNetworkManager(), dataType, this.requestInterceptors, this.getNetworkConfig());
+        return new ModifierDataSourceFactory(this.getNetworkManager(), dataType, this.requestInterceptors, this.getNetworkConfig());
     }
 
     public long getContentPosition() {
@@ -1076,7 +1080,7 @@ public class PlayerController {
         // Track changes are ignored while an ad plays or before a selector exists, and the
         // selected field is not updated either.
         if (current != null && !this.adPlayingChecker.isPlaying()) {
-            current.setTrackList(this.trackList);
+            current.setForcedQuality(this.trackList);
             current.setVideoTrack(videoTrack);
             this.selectedVideoTrack = videoTrack;
         }
@@ -1089,8 +1093,8 @@ public class PlayerController {
             // A null quality clears the manual selection and returns to adaptive selection.
             builder.setManualSelection(quality == null ? null : quality.toFormat());
             this.setAbrConfig(builder.build());
-            current.setTrackList(this.trackList);
-            current.updateSelection();
+            current.setForcedQuality(this.trackList);
+            current.invalidateSelection();
         }
     }
 
@@ -1140,7 +1144,7 @@ public class PlayerController {
             }
         }
 
-        session.setTrackList(this.trackList);
+        session.setForcedQuality(this.trackList);
         session.setDisabledRenderers(disabled);
     }
 
@@ -1163,12 +1167,12 @@ public class PlayerController {
     void onVideoFormatChanged(Format format, int reason, long playbackPositionUs) {
         Logger.debug("PlayerController", "Video format change triggered: " + SdkConsts.getSwitchCauseName(reason) + ". New format:" + format.codecs + " " + format.width + "x" + format.height + " " + format.bitrate);
         VideoTrackQuality quality = this.trackList.selectVideoQuality(format);
-        this.eventDispatcher.notifyVideoTrackQualitySelected(format, reason, playbackPositionUs, quality);
+        this.eventDispatcher.notifyVideoFormatSelected(format, reason, playbackPositionUs, quality);
     }
 
     void onAudioFormatChanged(Format format, int reason, long playbackPositionUs) {
         Logger.debug("PlayerController", "Audio format changed triggered: " + SdkConsts.getSwitchCauseName(reason) + ". New format:" + format.codecs + " " + format.language + " " + format.sampleRate + " " + format.bitrate);
-        this.eventDispatcher.notifyAudioFormatChanged(format, reason, playbackPositionUs);
+        this.eventDispatcher.notifyDownstreamFormat(format, reason, playbackPositionUs);
     }
 
     void onDisplayChanged(DisplayInfo info) {
@@ -1192,10 +1196,10 @@ public class PlayerController {
 
             pause();
             release();
-            eventDispatcher.notifyDisplayChanged(info, false);
+            eventDispatcher.notifySourceChanged(info, false);
             eventDispatcher.notifyError(new BranovexPlayerException(2, 17, "Secondary display not permitted", null));
         } else {
-            eventDispatcher.notifyDisplayChanged(info, true);
+            eventDispatcher.notifySourceChanged(info, true);
             if (null != playerView) {
                 playerView.setVisible(true);
             }
@@ -1286,7 +1290,7 @@ public class PlayerController {
                     return;
                 }
 
-                List<RendererProvider.RendererHolder> renderers;
+                List<BuilderFactory.RendererHolder> renderers;
                 try {
                     renderers = this.plugin.createRenderers(PlayerController.this, state.drmConfiguration);
                 } catch (BranovexPlayerException e) {
@@ -1320,7 +1324,7 @@ public class PlayerController {
         }
 
         @Override
-        public DataSpecModifier modify(DataSpecModifier request) {
+        public DataSpecModifier intercept(DataSpecModifier request) {
             Bundle headers = null;
             Bundle queryParams;
             // Source type 0 receives the manifest headers and parameters, and type 1 the segment
@@ -1588,7 +1592,7 @@ public class PlayerController {
         }
 
         if (video && this.savedVideoTrack != null) {
-            current.setTrackList(this.trackList);
+            current.setForcedQuality(this.trackList);
             current.setVideoTrack(this.savedVideoTrack);
             this.savedVideoTrack = null;
         }
@@ -1614,7 +1618,7 @@ public class PlayerController {
         return null;
     }
 
-    private synchronized void attachRenderers(MediaSourceProvider mediaSourceProvider, List<RendererProvider.RendererHolder> renderers) {
+    private synchronized void attachRenderers(MediaSourceProvider mediaSourceProvider, List<BuilderFactory.RendererHolder> renderers) {
         // release() sets disposed and runs under the same lock, so a release between
         // preparePlayer() and this call stops the player from being built.
         if (this.disposed) {
@@ -1627,7 +1631,7 @@ public class PlayerController {
         for (int i = 0; i < renderers.size(); ++i) {
             this.renderers.add(renderers.get(i).renderer);
             if (renderers.get(i).renderer.getTrackType() == 3) {
-                RendererProvider.RendererHolder holder = renderers.get(i);
+                BuilderFactory.RendererHolder holder = renderers.get(i);
                 if (holder.renderer instanceof SubtitleRenderer) {
                     this.subtitleRenderer = (SubtitleRenderer) holder.renderer;
                 } else if (holder.trackIndex != null) {
@@ -1645,11 +1649,11 @@ public class PlayerController {
         this.setSubtitleOutput(this.subtitleOutput);
         PlayerConfig state = this.playerConfig.get();
         if (state != null) {
-            VideoTrackSelection.VideoTrackSelectionFactory adaptiveTrackSelection = new VideoTrackSelection.VideoTrackSelectionFactory(this, videoRenderer,
+            AdaptiveTrackSelection.VideoTrackSelectionFactory adaptiveTrackSelection = new AdaptiveTrackSelection.VideoTrackSelectionFactory(this, videoRenderer,
                     this.eventCallback, mainHandler, new BandwidthListener(this));
             // The selector is fully configured before the ExoPlayer is created, so the first track
             // selection already sees the overrides, viewport, codec mode and default tracks.
-            ExtendedTrackSelector pb = new ExtendedTrackSelector(adaptiveTrackSelection, new ManifestProvider(this),
+            ExtendedTrackSelector pb = new ExtendedTrackSelector(adaptiveTrackSelection, new ControllerManifestProvider(this),
                     new PlayerListener(this), this.isPrefetchEnabled());
             this.playbackSession.set(pb);
             this.applyPlayerSettings(pb, state);
@@ -1769,7 +1773,7 @@ public class PlayerController {
     public void setSelectedTextTrack(TextTrack textTrack) {
         ExtendedTrackSelector current = this.playbackSession.get();
         if (current != null && !this.adPlayingChecker.isPlaying()) {
-            current.setTrackList(this.trackList);
+            current.setForcedQuality(this.trackList);
             current.setTextTrack(textTrack);
             this.selectedTextTrack = textTrack;
         }
@@ -1778,7 +1782,7 @@ public class PlayerController {
     public void setSelectedAudioTrack(AudioTrack audioTrack) {
         ExtendedTrackSelector current = this.playbackSession.get();
         if (current != null && !this.adPlayingChecker.isPlaying()) {
-            current.setTrackList(this.trackList);
+            current.setForcedQuality(this.trackList);
             current.setAudioTrack(audioTrack);
             this.selectedAudioTrack = audioTrack;
         }
@@ -1839,7 +1843,7 @@ public class PlayerController {
             out.putParcelable("INTENT_BUFFER_CONFIGURATION", this.getBufferConfig());
             out.putParcelable("INTENT_LIVE_CONFIGURATION", this.getLiveConfig());
             HeaderDataSourceFactory manager = this.getNetworkManager();
-            Map<String, String> queryParams = manager.getQueryParameters();
+            Map<String, String> queryParams = manager.getHeaders();
             // Query parameters and headers are written only when non-empty.
             if (queryParams.size() > 0) {
                 Bundle temp = new Bundle();
@@ -1850,7 +1854,7 @@ public class PlayerController {
                 out.putBundle("INTENT_QUERY_PARAMS_BUNDLE", temp);
             }
 
-            Map<String, String> headers = manager.getHeaders();
+            Map<String, String> headers = manager.getRequestProperties();
             if (headers.size() > 0) {
                 Bundle temp = new Bundle();
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -1918,14 +1922,14 @@ public class PlayerController {
             DrmConfiguration drm = config.drmConfiguration;
             if (drm != null) {
                 Analytics.logEvent("CL-DRM-URL", drm.url);
-                Analytics.logEvent("CL-DRM-Offline-Id", config.drmConfiguration.offlineId);
+                Analytics.logEvent("CL-DRM-Offline-Id", config.drmConfiguration.extraData);
                 if (config.drmConfiguration instanceof DrmTodayConfiguration) {
                     DrmTodayConfiguration drmToday = (DrmTodayConfiguration) config.drmConfiguration;
-                    Analytics.logEvent("CL-DRM-RequestID", drmToday.requestId);
+                    Analytics.logEvent("CL-DRM-RequestID", drmToday.logRequestId);
                     Analytics.logEvent("CL-DRM-AssetID", drmToday.assetId);
                     Analytics.logEvent("CL-DRM-VariantID", drmToday.variantId);
                     Analytics.logEvent("CL-DRM-Type", drmToday.drmType.toString());
-                    Analytics.logEvent("CL-DRM-Audio-Type", drmToday.audioDrmType.toString());
+                    Analytics.logEvent("CL-DRM-Audio-Type", drmToday.fallbackDrmType.toString());
                     Analytics.logEvent("CL-DRM-Device-Level", drmToday.getSecurityLevel().toString());
                 }
             }
@@ -2007,7 +2011,7 @@ public class PlayerController {
         this.sdkRegistration = null;
         this.eventCallback = null;
         this.manifestResolver = null;
-        this.eventDispatcher.notifyDestroyed(this);
+        this.eventDispatcher.clear();
         if (this.playerView != null && this.playerView.getCurrentController() == this) {
             this.playerView.setPlayerController(null);
         }
@@ -2116,7 +2120,7 @@ public class PlayerController {
                 }
 
                 Set<String> pluginSet = new TreeSet<>();
-                for (Plugin plugin : PlayerSDK.getPlugins()) {
+                for (SdkPlugin plugin : PlayerSDK.getPlugins()) {
                     if (plugin.getPluginName() != null) {
                         pluginSet.add(plugin.getPluginName().replaceAll(" ", "_").toLowerCase());
                     }
@@ -2227,7 +2231,7 @@ public class PlayerController {
 
         private String getOfflineSupport(DrmConfiguration config) {
             // Reports "true" only when a stored license exists for the offline id.
-            return config != null && config.offlineId != null && getDrmManager() != null && getDrmManager().getLicense(config.offlineId) != null ? "true" : "false";
+            return config != null && config.extraData != null && getDrmManager() != null && getDrmManager().get(config.extraData) != null ? "true" : "false";
         }
 
         private String getSecurityLevel(DrmConfiguration config) {
@@ -2447,9 +2451,9 @@ public class PlayerController {
             ExoPlayer exoPlayer = PlayerController.this.player.get();
             ExtendedTrackSelector selector = PlayerController.this.playbackSession.get();
             if (exoPlayer != null && selector != null) {
-                // Audio renderers are disabled while the configuration excludes audio, and the
+                // Audio renderers are disabled while the configuration is muted, and the
                 // audio track is kept in savedAudioTrack until audio is enabled again.
-                if (!configuration.audioEnabled) {
+                if (configuration.muted) {
                     if (PlayerController.this.selectedAudioTrack != null) {
                         PlayerController.this.savedAudioTrack = PlayerController.this.selectedAudioTrack;
                         this.setAudioEnabled(false);
@@ -2789,7 +2793,7 @@ public class PlayerController {
                 // window's millisecond duration.
                 long durationUs = timeline.getWindow(pb.getCurrentWindowIndex(), window).getDurationUs();
                 if (durationUs >= 0L) {
-                    eventDispatcher.notifyDurationChanged(durationUs);
+                    eventDispatcher.notifyTimestamp(durationUs);
                 }
 
                 eventDispatcher.notifyProgress(0L, window.getDurationMs());
@@ -2856,7 +2860,7 @@ public class PlayerController {
             if (PlayerController.this.drmSessions.size() > 0) {
                 for (CloseableSessionManager session : PlayerController.this.drmSessions) {
                     if (session != null && session instanceof DrmSessionManager2) {
-                        Throwable sessionError = ((DrmSessionManager2) session).getError();
+                        Throwable sessionError = ((DrmSessionManager2) session).getError2();
                         if (sessionError != null) {
                             cause = sessionError;
                             break;
@@ -3001,7 +3005,7 @@ public class PlayerController {
         if (type == ManifestFallbackException.Type.Parsing || type == ManifestFallbackException.Type.Restarting) {
             SourceErrorHandler resolver = this.manifestResolver;
             if (e.manifestUrl != null && resolver != null) {
-                config = resolver.resolveFallback(e.manifestUrl, this.buildCurrentConfig());
+                config = resolver.resolveConfig(e.manifestUrl, this.buildCurrentConfig());
             }
         }
 

@@ -25,6 +25,11 @@ public interface PlayerFeatureProvider {
         void onConfigure(PlayerController player, PlayerConfig config);
 
         /**
+         * Called when the player controller is destroyed.
+         */
+        void onDestroy(PlayerController player);
+
+        /**
          * Returns a Class value as the feature's id.
          */
         Class id();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.branovex.android.ads.AsyncAdsLoader;
+import com.branovex.android.ads.AdsLoaderWrapper;
 import com.branovex.android.subtitles.SubtitleState;
 import com.branovex.utils.Logger;
 
@@ -15,7 +15,7 @@ import com.branovex.utils.Logger;
 public class PlayerLifecycle {
 
   private final PlayerHost playerView;
-  private AsyncAdsLoader adsLoader;
+  private AdsLoaderWrapper adsLoader;
   private SourceErrorHandler restoreListener;
   private Bundle savedState;
   private boolean released;
@@ -83,7 +83,7 @@ public class PlayerLifecycle {
       playerController.setEventCallback(analyticsListener);
       // If a session is still active, the restore is skipped and savedState is kept for a later
       // resume.
-      if (!playerController.hasActiveSession()) {
+      if (playerController.getExoPlayer() == null) {
         playerController.setSubtitleOutput(subtitleState);
         try {
           playerController.restoreState(savedState);
@@ -156,7 +156,7 @@ public class PlayerLifecycle {
 
     if (lifecycleListener != null) {
       lifecycleListener.onDestroy();
-      throw null;
+      lifecycleListener = null;
     }
   }
 

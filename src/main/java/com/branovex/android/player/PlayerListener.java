@@ -16,7 +16,7 @@ class PlayerListener implements ExtendedTrackSelector.SelectionListener {
   }
 
   @Override
-  public void onSelectionChanged(ExtendedTrackSelector.SelectionState state) {
+  public void onSelectionStateChanged(ExtendedTrackSelector.SelectionState state) {
     // Automatic selections are ignored. A manual one sets ignoreTrackSelection on the controller
     // and copies the chosen tracks onto it.
     if (!state.autoSelect) {

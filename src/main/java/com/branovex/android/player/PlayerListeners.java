@@ -5,13 +5,14 @@ import android.view.Surface;
 
 import com.branovex.analytics.Analytics;
 import com.branovex.android.PlayerSDK;
+import com.branovex.android.ads.AdInfo;
 import com.branovex.android.analytics.AnalyticsSession;
 import com.branovex.android.analytics.ClientEvent;
 import com.branovex.android.drm.DrmListener;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.branovex.android.player.exceptions.HttpStatusException;
 import com.branovex.android.player.models.VideoTrackQuality;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -37,6 +38,7 @@ public class PlayerListeners {
     final List<VideoFormatListener> bitrateListeners;
     final List<BandwidthEstimator.BandwidthListener> bufferingListeners;
     final List<VideoRendererListener> videoRendererListeners;
+    final List<PositionListener> positionListeners;
 
     /**
      * Posted notifications run on this handler's looper thread. Methods that compare against that
@@ -60,6 +62,7 @@ public class PlayerListeners {
         transferListeners = new CopyOnWriteArrayList<>();
         bufferingListeners = new CopyOnWriteArrayList<>();
         videoRendererListeners = new CopyOnWriteArrayList<>();
+        positionListeners = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -258,7 +261,14 @@ public class PlayerListeners {
         }
     }
 
-    void addPlayerStateListener(PlayerStateListener listener) {
+    void removeVideoFormatListener(VideoFormatListener listener) {
+        if (listener == null) {
+            throw new NullPointerException("NULL listener not permitted");
+        }
+        bitrateListeners.remove(listener);
+    }
+
+    public void addPlayerStateListener(PlayerStateListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -267,7 +277,7 @@ public class PlayerListeners {
         }
     }
 
-    void removePlayerStateListener(PlayerStateListener listener) {
+    public void removePlayerStateListener(PlayerStateListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -668,6 +678,68 @@ public class PlayerListeners {
         }
     }
 
+    void addPositionListener(PositionListener listener) {
+        if (listener == null) {
+            throw new NullPointerException("NULL listener not permitted");
+        }
+        if (!positionListeners.contains(listener)) {
+            positionListeners.add(listener);
+        }
+    }
+
+    void removePositionListener(PositionListener listener) {
+        if (listener == null) {
+            throw new NullPointerException("NULL listener not permitted");
+        }
+        positionListeners.remove(listener);
+    }
+
+    /**
+     * A seek moves the position at once, so position listeners hear of it without waiting for
+     * the next update.
+     */
+    void notifySeekTo(long position) {
+        for (PositionListener l : positionListeners) {
+            l.onPositionChanged(position);
+        }
+    }
+
+    void notifyUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
+        for (MediaSourceEventListener2 l : loadListeners) {
+            l.onUpstreamDiscarded(trackType, mediaStartTimeMs, mediaEndTimeMs);
+        }
+    }
+
+    /**
+     * The track list of the selector changed. No listener type takes it, so it is only logged.
+     */
+    void notifyTrackListChanged() {
+        Logger.debug("PlayerListeners", "Track list changed");
+    }
+
+    /**
+     * Ads are reported to Analytics only.
+     */
+    void notifyAdStarted(AdInfo ad) {
+        Analytics.logEvent("CL-Ad-Started", ad.adId);
+    }
+
+    void notifyAdPosition(long position) {
+        Analytics.putLong("CL-Ad-PositionMS", position);
+    }
+
+    void notifyAdCompleted() {
+        Analytics.logEvent("CL-Ad-Completed", "");
+    }
+
+    /**
+     * Forgets a connectivity loss reported for the released playback, so the next playback
+     * reports its own.
+     */
+    void clearPending() {
+        noConnectivity = false;
+    }
+
     /**
      * Drops every registration. Later notify calls return early or loop over nothing.
      */
@@ -683,5 +755,6 @@ public class PlayerListeners {
         transferListeners.clear();
         bufferingListeners.clear();
         videoRendererListeners.clear();
+        positionListeners.clear();
     }
 }

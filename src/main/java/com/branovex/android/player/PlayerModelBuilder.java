@@ -3,7 +3,7 @@ package com.branovex.android.player;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

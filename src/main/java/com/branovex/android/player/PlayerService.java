@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 
 public class PlayerService extends Service {
     /**

@@ -19,6 +19,7 @@ import com.branovex.android.PlayerSDK;
 import com.branovex.sdk.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class PlayerView extends FrameLayout implements PlayerHost {
         List<PlayerViewPlugin.ViewComponent> viewComponents = new ArrayList<>(featureRegistry.getComponents().values());
         Collections.sort(viewComponents, new PlayerViewQualityComparator(this));
         for (PlayerViewPlugin.ViewComponent viewComponent : viewComponents) {
-            List<View> views = viewComponent.createViews(this);
+            Collection<? extends View> views = viewComponent.createViews(this);
             pendingViews.addAll(views);
         }
     }

@@ -1,7 +1,8 @@
 package com.branovex.android.player;
 
 /**
- * Passes the captured position to onPositionChanged on each player listener present when run.
+ * Passes the captured position to onPositionChanged on each player and position listener present
+ * when run.
  */
 class PositionNotifier implements Runnable {
     final PlayerListeners owner;
@@ -15,6 +16,9 @@ class PositionNotifier implements Runnable {
     @Override
     public void run() {
         for (PlayerListener2 l : owner.playerListeners) {
+            l.onPositionChanged(position);
+        }
+        for (PositionListener l : owner.positionListeners) {
             l.onPositionChanged(position);
         }
 

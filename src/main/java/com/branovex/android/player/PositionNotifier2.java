@@ -1,6 +1,6 @@
 package com.branovex.android.player;
 
-import com.branovex.android.analytics.AnalyticsEvents;
+import com.branovex.android.analytics.AnalyticsSession;
 
 /**
  * Runnable that hands one captured position to every analytics listener when run.
@@ -17,7 +17,7 @@ class PositionNotifier2 implements Runnable {
 
   @Override
   public void run() {
-    for (AnalyticsEvents.Listener listener : manager.analyticsListeners) {
+    for (AnalyticsSession.Listener listener : manager.analyticsListeners) {
       listener.onPosition(position);
     }
   }

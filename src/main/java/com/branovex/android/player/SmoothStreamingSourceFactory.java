@@ -18,13 +18,13 @@ class SmoothStreamingSourceFactory implements MediaSourceProvider {
         // Segment chunks and the manifest each get their own data source factory from the
         // controller.
         final SsMediaSource.Factory factory =
-                new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(controller.createRequest(1)),
-                        controller.createRequest(0));
+                new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(controller.createDataSourceFactory(1)),
+                        controller.createDataSourceFactory(0));
 
         // Set retry counts
-        factory.setManifestRetryCounter(controller.getNetworkConfig().manifestRetry.getRetries());
+        factory.setManifestRetryCounter(controller.getNetworkConfig().manifestRetryConfiguration.createRetryCounter());
         // Manifest and segment retries are set separately from the controller's network config.
-        factory.setSegmentsRetryCounter(controller.getNetworkConfig().segmentsRetry.getRetries());
+        factory.setSegmentsRetryCounter(controller.getNetworkConfig().segmentsRetryConfiguration.createRetryCounter());
 
         // Set live
         factory.setLivePresentationDelayMs(controller.getLiveLatency());

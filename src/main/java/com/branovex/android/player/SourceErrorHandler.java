@@ -8,10 +8,18 @@ import com.google.android.exoplayer2.source.MediaSource;
  */
 public interface SourceErrorHandler {
 
+  /**
+   * Where the source continues after the error.
+   */
   class SourceErrorResult {
+    private final MediaSource.SourceErrorListener.SourceData sourceData;
+
+    public SourceErrorResult(MediaSource.SourceErrorListener.SourceData sourceData) {
+      this.sourceData = sourceData;
+    }
 
     public MediaSource.SourceErrorListener.SourceData getSourceData() {
-      throw null;
+      return sourceData;
     }
   }
 

@@ -17,8 +17,7 @@ class SourceErrorHandler2 implements MediaSource.SourceErrorListener {
         // A null result means the error is not handled here, and the method returns null.
         SourceErrorHandler.SourceErrorResult result = this.errorResolver.handleError(location, error);
         if (result != null) {
-            result.apply();
-            throw null;
+            return result.getSourceData();
         } else {
             return null;
         }

@@ -15,8 +15,8 @@ public final class SubtitleViewPlugin extends SdkPlugin {
     @Override
     protected void onRegister() {
         PlayerSDK.registerRendererPlugin(new RendererFactory());
-        PlayerSDK.registerControllerPlugin(new WidevineFactoryProvider());
-        PlayerSDK.registerControllerPlugin(new DrmComponentProvider());
+        PlayerSDK.registerRendererPlugin(new WidevineFactoryProvider());
+        PlayerSDK.registerRendererPlugin(new DrmComponentProvider());
         PlayerSDK.registerRendererPlugin(new ExoSubtitleFeature());
         PlayerSDK.registerPlayerViewPlugin(new SubtitleViewComponentFactory());
 
@@ -74,7 +74,7 @@ public final class SubtitleViewPlugin extends SdkPlugin {
         }
 
         @Override
-        public int getOrder() {
+        public int getViewId() {
             return 0;
         }
     }

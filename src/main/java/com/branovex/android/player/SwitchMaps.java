@@ -26,22 +26,22 @@ class SwitchMaps {
         } catch (NoSuchFieldError e) {}
         // Sized from values() at class load, so every ordinal of the enum present at runtime has a
         // slot.
-        $SwitchMap$com$branovex$android$drm$Drm = new int[com.branovex.android.drm.Drm.values().length];
+        $SwitchMap$com$branovex$android$drm$Drm = new int[com.branovex.android.drm.DrmType.values().length];
         try {
-            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.Drm.Widevine.ordinal()] = 1;
+            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.DrmType.Widevine.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.Drm.Oma.ordinal()] = 2;
+            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.DrmType.Oma.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.Drm.Playready.ordinal()] = 3;
+            $SwitchMap$com$branovex$android$drm$Drm[com.branovex.android.drm.DrmType.Playready.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode = new int[CatchupConfiguration.CatchupMode.values().length];
+        $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode = new int[CatchupConfiguration.CatchupType.values().length];
         try {
-            $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode[CatchupConfiguration.CatchupMode.SPEED.ordinal()] = 1;
+            $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode[CatchupConfiguration.CatchupType.SPEED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode[CatchupConfiguration.CatchupMode.SEEK.ordinal()] = 2;
+            $SwitchMap$com$branovex$android$player$CatchupConfiguration$CatchupMode[CatchupConfiguration.CatchupType.SEEK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$branovex$android$player$PlayerController$PlaybackState = new int[PlayerController.PlaybackState.values().length];
         try {

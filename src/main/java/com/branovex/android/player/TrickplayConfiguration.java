@@ -26,6 +26,12 @@ public final class TrickplayConfiguration implements Parcelable {
     public VideoTrackQuality quality;
     public int keyframeInterval;
     public boolean muted;
+    /**
+     * Whether dedicated trickplay video tracks are switched to, and the highest bitrate a
+     * trickplay quality may have when none is given.
+     */
+    public boolean trickplayTracksEnabled;
+    public int maxBitrate = Integer.MAX_VALUE;
 
     public TrickplayConfiguration() {
         this.mode = DEFAULT_MODE;
@@ -54,6 +60,8 @@ public final class TrickplayConfiguration implements Parcelable {
         this.quality = inputParcel.readParcelable(VideoTrackQuality.class.getClassLoader());
         this.keyframeInterval = inputParcel.readInt();
         this.muted = inputParcel.readByte() != 0;
+        this.trickplayTracksEnabled = inputParcel.readByte() != 0;
+        this.maxBitrate = inputParcel.readInt();
     }
 
     @Override
@@ -71,6 +79,8 @@ public final class TrickplayConfiguration implements Parcelable {
         dest.writeParcelable(this.quality, flags);
         dest.writeInt(this.keyframeInterval);
         dest.writeByte((byte) (muted ? 1 : 0));
+        dest.writeByte((byte) (trickplayTracksEnabled ? 1 : 0));
+        dest.writeInt(this.maxBitrate);
     }
 
     public static final Creator<TrickplayConfiguration> CREATOR = new TrickplayConfigurationCreator();

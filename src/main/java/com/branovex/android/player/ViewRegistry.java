@@ -36,6 +36,15 @@ public abstract class ViewRegistry implements PlayerFeatureProvider.ViewPlayerFe
     @Override
     public void onConfigure(final PlayerController player, PlayerConfig config) {}
 
+    /**
+     * The controller is gone, so a pending container is no longer registered with it.
+     */
+    @Override
+    public void onDestroy(PlayerController player) {
+        this.viewGroupRef = null;
+        this.player = null;
+    }
+
     @Override
     public void onRestore(PlayerController player, Bundle savedInstanceState) {
         this.player = player;

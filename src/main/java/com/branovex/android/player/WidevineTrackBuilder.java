@@ -2,7 +2,7 @@ package com.branovex.android.player;
 
 import android.os.Build;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.drm.DrmResolver;

@@ -58,7 +58,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 }
                 // The current times become the new sync point, so the next change is measured from
                 // here.
-                PlayerSDK.drmManager.putKey(key, new DrmKeyStorage(storage.keySetId, serverToLocalOffset, expiryTimeMs, localTime, elapsedTime, storage.flags));
+                PlayerSDK.drmManager.put(key, new DrmKeyStorage(storage.keySetId, serverToLocalOffset, expiryTimeMs, localTime, elapsedTime, storage.flags));
             }
         }
     }

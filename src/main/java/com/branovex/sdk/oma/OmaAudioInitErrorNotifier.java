@@ -18,6 +18,6 @@ class OmaAudioInitErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        renderer.eventListener2.onAudioSinkInitializationError(error);
+        renderer.eventListener2.onSinkInitError(error);
     }
 }

@@ -19,6 +19,6 @@ class OmaAudioWriteErrorNotifier implements Runnable {
     public void run() {
         // The listener is looked up at dispatch time, so whatever eventListener2 holds then
         // receives the error.
-        renderer.eventListener2.onAudioSinkWriteError(error);
+        renderer.eventListener2.onSinkWriteError(error);
     }
 }

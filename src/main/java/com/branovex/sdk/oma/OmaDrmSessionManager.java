@@ -115,7 +115,7 @@ final class OmaDrmSessionManager implements CloseableSessionManager<FrameworkMed
     public byte[] getOfflineLicenseKeySetId() {
         LicenseStore licenseStore = getLicenseStore();
         if (licenseStore != null && config.extraData != null) {
-            return licenseStore.getKey(config.extraData).keySetId;
+            return licenseStore.get(config.extraData).keySetId;
         }
         return null;
     }
@@ -303,7 +303,7 @@ final class OmaDrmSessionManager implements CloseableSessionManager<FrameworkMed
                 // Listeners hear about loaded keys only on success and only when a player is
                 // attached.
                 if (licenseState == 4 && player != null) {
-                    player.getEventDispatcher().notifyDrmKeysLoaded();
+                    player.getEventDispatcher().notifyDrmKeys();
                 }
             }
         }

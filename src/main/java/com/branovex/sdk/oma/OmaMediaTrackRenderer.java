@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.Surface;
 
-import com.branovex.log.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.drm.DrmTodayException;
 import com.branovex.android.player.DecoderErrorListener;
 import com.google.android.exoplayer2.BaseRenderer;
@@ -242,7 +242,7 @@ abstract class OmaMediaTrackRenderer extends BaseRenderer {
      * @param format The format.
      * @return The format support flags.
      */
-    protected abstract int supportsFormat(MediaCodecSelector mediaCodecSelector, Format format)
+    protected abstract int querySupportedFormat(MediaCodecSelector mediaCodecSelector, Format format)
             throws MediaCodecUtil.DecoderQueryException;
 
     /**
@@ -274,7 +274,7 @@ abstract class OmaMediaTrackRenderer extends BaseRenderer {
     @Override
     public final int supportsFormat(Format format) throws ExoPlaybackException {
         try {
-            return supportsFormat(codecSelector, format);
+            return querySupportedFormat(codecSelector, format);
         } catch (MediaCodecUtil.DecoderQueryException e) {
             throw ExoPlaybackException.createForRenderer(e, getIndex());
         }

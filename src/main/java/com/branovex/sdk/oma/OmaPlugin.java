@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaCodec;
 import android.os.Handler;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.SdkPlugin;
 import com.branovex.android.drm.DrmConfiguration;
@@ -57,7 +57,7 @@ public class OmaPlugin extends SdkPlugin {
     @Override
     protected void onRegister() {
         PlayerSDK.registerRendererPlugin(new RendererFactoryProvider());
-        PlayerSDK.setDrmType(DrmType.Oma);
+        PlayerSDK.addDrmListener(DrmType.Oma);
         NativeLibraryLoader.addLibrary("omaplugin");
 
         UserAgentBuilder.registerExtra("Oma", "Universal");
@@ -122,7 +122,7 @@ public class OmaPlugin extends SdkPlugin {
                         drmConfiguration == null || drmConfiguration.persistent,
                         mainHandler,
                         eventListener,
-                        AudioCapabilitiesHolder.get(context).getAudioCapabilities(),
+                        AudioCapabilitiesHolder.getInstance(context).getAudioCapabilities(),
                         AudioManager.STREAM_MUSIC);
             }
 

@@ -28,7 +28,7 @@ public class PlayerControllerProgressBar extends ProgressBar {
      * Shown while idle, preparing or buffering, and hidden while playing, pausing or finished. Any
      * other state leaves visibility unchanged.
      */
-    private void onPlayerStateChanged(PlayerController.PlaybackState state) {
+    void onPlayerStateChanged(PlayerController.PlaybackState state) {
         switch (state) {
             case Idle:
                 setBarVisible(true);

@@ -27,6 +27,7 @@ import com.branovex.android.player.models.VideoTrackQuality;
 import com.branovex.android.player.playlist.PlaylistController;
 import com.branovex.android.subtitles.SubtitleState;
 import com.branovex.android.view.PlayerProvider;
+import com.branovex.sdk.R;
 import com.branovex.sdk.playerui.dialogs.AudioDialog;
 import com.branovex.sdk.playerui.dialogs.QualityDialog;
 import com.branovex.sdk.playerui.dialogs.ScalingDialog;
@@ -158,15 +159,15 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
     }
 
     private void togglePlayPause(PlayerController controller) {
-        if (controller.isPlaying2()) {
-            controller.pause2();
+        if (controller.isPlaying()) {
+            controller.pause();
         } else {
             // A finished stream is rewound to the start first, so play resumes from 0 instead of
             // staying at the end.
             if (controller.getPlaybackState() == PlayerController.PlaybackState.Finished) {
                 controller.seekTo(0);
             }
-            controller.play2();
+            controller.play();
         }
     }
 
@@ -485,7 +486,7 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
 
         // The quality dialog is shown only while a video track is selected, and otherwise silently
         // skipped.
-        if (playerView.getPlayerController().getVideoTrack() != null) {
+        if (playerView.getPlayerController().getSelectedVideoTrack() != null) {
             QualityDialog.newInstance(playerView, getResources().getString(R.string.presto_controls_quality_selection_dialog_title), true, videoTrackConverter).show(fm, "qualities");
         }
     }
@@ -646,7 +647,7 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    private void updateForState(final PlayerController.PlaybackState newState, final PlayerController controller) {
+    void updateForState(final PlayerController.PlaybackState newState, final PlayerController controller) {
         final PlayerController.PlaybackState oldState = playerState;
         playerState = newState;
         switch (playerState) {
@@ -799,10 +800,10 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
                     togglePlayPause(controller);
                     return true;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    controller.play2();
+                    controller.play();
                     return true;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    controller.pause2();
+                    controller.pause();
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                 case KeyEvent.KEYCODE_DPAD_DOWN:

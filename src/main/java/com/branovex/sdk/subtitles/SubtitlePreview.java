@@ -3,7 +3,7 @@ package com.branovex.sdk.subtitles;
 import android.os.Looper;
 
 import com.branovex.android.subtitles.SubtitlesPreviewer;
-import com.branovex.log.Logger;
+import com.branovex.utils.Logger;
 
 class SubtitlePreview implements SubtitlesPreviewer {
 

@@ -1,14 +1,16 @@
 package vn.com.mimenix.clipvn;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.BroadcastReceiver;
 
 import vn.com.mimenix.clipvn.helper.Persistable;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi.AccountType;
-import vn.com.mimenix.clipvn.home.VegaIdSdkApi.LoginMethod;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.RegisterMode;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.SdkMode;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.ContactMode;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi.RegisterType;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi.VegaIDInitGameCompletedListener;
-import vn.com.mimenix.clipvn.home.VegaIdSdkApi.VegaIdHomeCallBack;
 import vn.com.mimenix.clipvn.object.OnChangeOrientationScreenListener;
 import vn.com.mimenix.clipvn.object.OnClickPayClipCodeListener;
 import vn.com.mimenix.clipvn.object.OnCloseSDKListener;
@@ -49,7 +51,7 @@ public class VegaSdkManager {
     public static String clientKey;
     public static String secretKey;
 
-    public VegaIdHomeCallBack homeCallback;
+    public SdkMode homeCallback;
     public int sdkState;
     public Persistable sdkHelper;
     public Activity activity;
@@ -111,7 +113,7 @@ public class VegaSdkManager {
      * AutoLoginCallback reads it to choose which listener to notify (VEGAGAME or the rest).
      */
     public AccountType platform = AccountType.VEGAID;
-    public LoginMethod loginMethod = LoginMethod.PHONE;
+    public ContactMode loginMethod = ContactMode.PHONE;
 
     public String rechargeType = "type recharge vxu";
     public boolean caEnabled;
@@ -157,6 +159,49 @@ public class VegaSdkManager {
     public OnRestoreBillingGoogleListener restoreBillingListener;
     public OnCloseSDKListener closeSdkListener;
     public OnCloseScreenListener closeScreenListener;
+
+    /**
+     * Role of the host's user (setRole) and the player password sent with game payments.
+     */
+    public String phoneNumber;
+    public String password;
+    public String platformName = "android";
+    public RegisterMode screenState = RegisterMode.PHONEORMAIL_REGISTER;
+    public boolean sandboxMode;
+    public boolean limitedMode;
+    public boolean debugEnabled;
+
+    /**
+     * Vxu conversions: VND per Vxu (coinRate, vxuRate, exchangeRate), and the multiplier and
+     * divisors the payment screens scale amounts with.
+     */
+    public int coinRate = 1000;
+    public int vxuRate = 1000;
+    public int exchangeRate = 1000;
+    public int rate = 1;
+    public int rateDivisor = 1;
+    public int exchangeUnit = 1000;
+    public int vxuMinTotalPay = 0;
+
+    /**
+     * Reads the keys and ids the host app ships as string resources (vegaid_client_key,
+     * vegaid_secret_key, vegaid_merchant_id, vegaid_app_id, vegaid_partner_id, vegaid_refcode).
+     */
+    public void loadSettings(Context context) {
+        if (context == null) {
+            return;
+        }
+        clientKey = context.getString(R.string.vegaid_client_key);
+        secretKey = context.getString(R.string.vegaid_secret_key);
+        merchantId = context.getString(R.string.vegaid_merchant_id);
+        appId = context.getString(R.string.vegaid_app_id);
+        appKey = context.getString(R.string.vegaid_partner_id);
+        callbackUrl = context.getString(R.string.vegaid_refcode);
+        // Sent with each login and register as Ads_CampaignId (none), Platform and IosVersion.
+        osVersion = "";
+        sdkVersion = "android";
+        packageName = context.getPackageName();
+    }
 
     /**
      * Creation is not synchronized, so the first call must come from one thread to keep a single

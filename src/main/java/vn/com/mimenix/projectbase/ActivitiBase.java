@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.android.volley.OnSessionTimeout;
 import com.android.volley.Request;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.security.ProviderInstaller;
@@ -22,6 +21,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import vn.com.mimenix.projectbase.network.ActivityCallback;
+import vn.com.mimenix.projectbase.f.request.OnSessionTimeout;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 import vn.com.mimenix.projectbase.f.request.RequestTags;
 import vn.com.mimenix.projectbase.delegate.ProviderInstallDelegate;
@@ -46,7 +47,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
     public RequestTags requestManager;
 
     @Override
-    public RequestTags getRequestManager() {
+    public RequestTags getRequestTags() {
         // Created on first use, so onDestroy cancels requests only if something asked for the
         // manager. The lock is on the class, so all instances share it.
         if (requestManager == null) {
@@ -79,7 +80,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
             LocalBroadcastManager bm = LocalBroadcastManager.getInstance(ActivitiBase.this);
             // Keyboard is hidden
             if (heightDiff <= 150) {
-                bm.a(new Intent("keyboard_hide"));
+                bm.sendBroadcast(new Intent("keyboard_hide"));
                 keyboardVisible = false;
                 keyboardHeight = 0;
             } else {
@@ -88,7 +89,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
                 int keyboardHeight = heightDiff - navigationBarHeight;
                 Intent intent = new Intent("keyboard_visible");
                 intent.putExtra("keyboard_height", keyboardHeight);
-                bm.a(intent);
+                bm.sendBroadcast(intent);
                 keyboardVisible = true;
                 ActivitiBase.this.keyboardHeight = keyboardHeight;
             }
@@ -120,7 +121,6 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
     protected void initDelegate() {
         if (createDelegate() != null) {
             createDelegate().attach(this, this);
-            throw null;
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
         // one back-stack entry; with more, nothing happens and super.onBackPressed is never
         // called.
         if (NavigationStack.getInstance().goBack()) {
-            LocalBroadcastManager.getInstance(this).a(new Intent("base_main_menu_change_1205"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("base_main_menu_change_1205"));
         } else if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         }
@@ -242,7 +242,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
         AppConfig.getInstance().inForeground = false;
         // Cleared on pause so a paused activity no longer receives session timeouts. The next
         // activity's onResume runs after this and sets itself.
-        Request.onSessionTimeout = null;
+        RequestManager.onSessionTimeout = null;
     }
 
     @Override
@@ -290,7 +290,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
     protected void onResume() {
         super.onResume();
         AppConfig.getInstance().inForeground = true;
-        Request.onSessionTimeout = this;
+        RequestManager.onSessionTimeout = this;
         registerKeyboardListener();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import c.c.a.c.g_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import com.facebook.device.yearclass.YearClass;
 
@@ -60,34 +60,34 @@ public class ApplicationBase extends MultiDexApplication {
         if (maxMemory < 1) {
             maxMemory = 1;
         }
-        final c.c.a.b.g_2.a_2 config = new c.c.a.b.g_2.a_2(
+        final com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
                 this);
 
-        File cacheDir = g_2.a(this);
-        config.a(new ImageCacheConfig(false));
-        config.e(3);
-        config.f(4);
-        config.a(c.c.a.b.a.g_2.FIFO);
-        config.a(new ContextImageDownloader(this));
-        config.b();
-        config.a(new c.c.a.a.b.a.b_2(2 * 1024 * 1024)); // 2M byte
-        config.c(2 * 1024 * 1024);
-        config.d(13);
-        config.a(new c.c.a.a.a.a.b_2(cacheDir));
+        File cacheDir = StorageUtils.getCacheDirectory(this);
+        config.imageDecoder(new ImageCacheConfig(false));
+        config.threadPoolSize(3);
+        config.threadPriority(4);
+        config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
+        config.imageDownloader(new ContextImageDownloader(this));
+        config.denyCacheImageMultipleSizesInMemory();
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)); // 2M byte
+        config.memoryCacheSize(2 * 1024 * 1024);
+        config.memoryCacheSizePercentage(13);
+        config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
         // 50 MB divided by the divisor, for example 25 MB when the divisor is 2.
-        config.b(50 * 1024 * 1024 / maxMemory);
-        config.a(100);
+        config.diskCacheSize(50 * 1024 * 1024 / maxMemory);
+        config.diskCacheFileCount(100);
         if (lowMemoryDevice) {
             // For example, 240 x 400 when the divisor is 2.
             int maxImageWidth = 480 / maxMemory;
             int maxImageHeight = 800 / maxMemory;
-            config.a(maxImageWidth, maxImageHeight);
-            config.a(maxImageWidth, maxImageHeight, null);
+            config.memoryCacheExtraOptions(maxImageWidth, maxImageHeight);
+            config.diskCacheExtraOptions(maxImageWidth, maxImageHeight, null);
         }
 
-        c.c.a.b.e_2.c().a(config.a());
-        c.c.a.c.d_2.a(false);
-        c.c.a.c.d_2.b(false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
+        com.nostra13.universalimageloader.utils.L.writeDebugLogs(false);
+        com.nostra13.universalimageloader.utils.L.writeLogs(false);
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
     }
 
     @Override
-    public RequestTags getRequestManager() {
+    public RequestTags getRequestTags() {
         // Created on first use. onDestroy cancels requests only if it exists.
         if (requestManager == null) {
             synchronized (BaseFragment.class) {

@@ -1,6 +1,6 @@
 package com.branovex.android.player.exceptions;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 
 /**
  * Base exception of the player, carrying a severity and a type.

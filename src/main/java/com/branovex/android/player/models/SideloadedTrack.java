@@ -163,6 +163,11 @@ public class SideloadedTrack implements Parcelable {
             this.label = label;
             return this;
         }
+
+        public SubtitleTrackBuilder setMimeType(@NonNull String mimeType) {
+            this.mimeType = mimeType;
+            return this;
+        }
     }
 
     public static final class ThumbnailTrackBuilder extends TrackBuilder<ThumbnailTrackBuilder> {

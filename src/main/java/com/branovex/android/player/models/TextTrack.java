@@ -25,6 +25,12 @@ public class TextTrack extends BaseTrack {
     private String label;
     @Nullable
     private String role;
+    @Nullable
+    private String url;
+    /**
+     * Set for tracks added beside the manifest; their URL is not resolved from the manifest.
+     */
+    private boolean sideloaded;
     /**
      * The format this track was created from, or null if it was created without one
      */
@@ -151,5 +157,22 @@ public class TextTrack extends BaseTrack {
 
     public void setRole(@Nullable String role) {
         this.role = role;
+    }
+
+    @Nullable
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setUrl(@Nullable String url) {
+        this.url = url;
+    }
+
+    public boolean isSideloaded() {
+        return this.sideloaded;
+    }
+
+    public void setSideloaded(boolean sideloaded) {
+        this.sideloaded = sideloaded;
     }
 }

@@ -33,6 +33,8 @@ public class ThumbnailDataTrack implements Parcelable {
     private boolean enabled = true;
     private boolean visible = false;
     private boolean fetched;
+    private long durationMs;
+    private boolean sideloaded;
 
     /**
      * This field is not written to the parcel, so an unparcelled track has no representation.
@@ -52,6 +54,21 @@ public class ThumbnailDataTrack implements Parcelable {
 
     public void setTileColumns(int tileColumns) {
         this.tileColumns = tileColumns;
+    }
+
+    public void setTileRows(int tileRows) {
+        this.tileRows = tileRows;
+    }
+
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    /**
+     * Whether the track was added beside the manifest rather than found in it.
+     */
+    public void setSideloaded(boolean sideloaded) {
+        this.sideloaded = sideloaded;
     }
 
     public void setHeight(int height) {
@@ -82,6 +99,8 @@ public class ThumbnailDataTrack implements Parcelable {
         dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
         dest.writeByte(this.visible ? (byte) 1 : (byte) 0);
         dest.writeByte(this.fetched ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.durationMs);
+        dest.writeByte(this.sideloaded ? (byte) 1 : (byte) 0);
     }
 
     public void setFrameCount(int frameCount) {
@@ -162,5 +181,7 @@ public class ThumbnailDataTrack implements Parcelable {
         this.enabled = in.readByte() != 0;
         this.visible = in.readByte() != 0;
         this.fetched = in.readByte() != 0;
+        this.durationMs = in.readLong();
+        this.sideloaded = in.readByte() != 0;
     }
 }

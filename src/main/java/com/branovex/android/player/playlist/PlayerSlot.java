@@ -7,14 +7,18 @@ import com.branovex.android.player.PlayerController;
  */
 class PlayerSlot {
 
+    private PlayerController player;
+    private int epoch;
+
     PlayerController getPlayer() {
-        throw null;
+        return player;
     }
 
     /**
      * PlaylistController passes epoch 1 when a player becomes ready.
      */
     void attach(PlayerController player, int epoch) {
-        throw null;
+        this.player = player;
+        this.epoch = epoch;
     }
 }

@@ -1,6 +1,6 @@
 package com.branovex.android.player.playlist;
 
-import com.branovex.logging.Logger;
+import com.branovex.utils.Logger;
 import com.branovex.android.player.DisplayInfo;
 import com.branovex.android.player.PlayerConfig;
 import com.branovex.android.player.PlayerController;
@@ -17,7 +17,7 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
 
     private PlaylistListener listener;
     private ArrayList<PlayerConfig> items;
-    private PlaylistQueue queue;
+    private PlaylistQueue queue = new PlaylistQueue();
     /**
      * Position of the active item in items.
      */
@@ -28,7 +28,7 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
      * fully buffered.
      */
     private int remainingThreshold;
-    private PlayerSlot slot;
+    private PlayerSlot slot = new PlayerSlot();
 
     private PlayerConfig startItem(int itemIndex) {
         // A negative index, such as -1 from indexAt, starts nothing and returns null.
@@ -36,8 +36,14 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
             Logger.verbose("PlaylistController", "Starting playback of item " + itemIndex);
             PlayerConfig config = items.get(itemIndex);
             index = itemIndex;
-            queue.contains(config);
-            throw null;
+            // A queued item plays in the slot it was queued for, any other in the current slot.
+            PlayerSlot target = queue.contains(config) ? queue.enqueue(config, slot) : slot;
+            PlayerController player = target.getPlayer();
+            if (player != null) {
+                player.release();
+                player.openPlayback(config);
+            }
+            return config;
         }
         return null;
     }
@@ -73,9 +79,8 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
             // Preload the next item once the remaining duration drops below the threshold
             if (remainingThreshold != -1 && nextIndex != -1 && player.getContentDuration() / 1000L - duration < remainingThreshold) {
                 ArrayList<PlayerConfig> playlistItems = items;
-                if (playlistItems != null) {
-                    queue.contains(playlistItems.get(nextIndex));
-                    throw null;
+                if (playlistItems != null && !queue.contains(playlistItems.get(nextIndex))) {
+                    queue.enqueue(playlistItems.get(nextIndex), slot);
                 }
             }
             // Reached the beginning while playing backwards
@@ -102,15 +107,20 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
     public void onReleased(boolean hard) {
         // A hard release does nothing here.
         if (!hard) {
-            queue.getSlots();
-            throw null;
+            // Players of other slots that preloaded items are released with this one.
+            for (PlayerSlot queued : queue.getSlots()) {
+                PlayerController player = queued.getPlayer();
+                if (queued != slot && player != null) {
+                    player.release();
+                }
+            }
         }
     }
 
     @Override
     public void onDestroy() {
         queue.clear();
-        throw null;
+        slot.attach(null, 0);
     }
 
     @Override
@@ -161,7 +171,6 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
             if (playlistItems != null) {
                 PlayerConfig config = playlistItems.get(nextSlotToLoad);
                 queue.enqueue(config, slot);
-                throw null;
             }
         }
     }

@@ -22,13 +22,13 @@ public class BandwidthMetric extends MetricSeries {
     protected void onStart(PlayerController controller) {
         // Sample the bandwidth estimate whenever a load completes
         listener = new BandwidthListener();
-        controller.setAdProvider(listener);
+        controller.addEventSink(listener);
 
     }
 
     @Override
     protected void onStop(PlayerController controller) {
-        controller.registerTextTrack(listener);
+        controller.removeEventSink(listener);
         listener = null;
     }
 

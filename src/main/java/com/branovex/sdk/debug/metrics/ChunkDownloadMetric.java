@@ -24,12 +24,12 @@ public class ChunkDownloadMetric extends MetricSeries {
     protected void onStart(PlayerController controller) {
         // Listen for completed chunk downloads
         listener = new ChunkListener();
-        controller.setAdProvider(listener);
+        controller.addEventSink(listener);
     }
 
     @Override
     protected void onStop(PlayerController controller) {
-        controller.registerTextTrack(listener);
+        controller.removeEventSink(listener);
         listener = null;
     }
 

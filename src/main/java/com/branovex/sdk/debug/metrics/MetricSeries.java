@@ -33,12 +33,12 @@ public abstract class MetricSeries {
         // getTitle and the should* hooks run during this constructor, while subclass fields still
         // hold their default values.
         dataSet = new LineDataSet(entries, getTitle());
-        dataSet.e(color);
-        dataSet.f(color);
-        dataSet.b(1.0F);
-        dataSet.e(false);
-        dataSet.a(false);
-        dataSet.a(side_);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setLineWidth(1.0F);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setAxisDependency(side_);
         appendLatest = shouldAppendLatest();
         prependOldest = shouldPrependOldest();
         recordPrevious = shouldRecordPrevious();
@@ -58,14 +58,14 @@ public abstract class MetricSeries {
             samples.add(new Sample(now, lastValue));
             // The x value is a placeholder; getDataSet rewrites every entry's x from its sample
             // timestamp.
-            dataSet.c(new Entry(0.0F, lastValue));
+            dataSet.addEntry(new Entry(0.0F, lastValue));
         }
         // Store now
         lastValue = value;
         // Add the sample to our backing data
         samples.add(new Sample(now, lastValue));
         // Add the sample to the chart
-        dataSet.c(new Entry(0.0F, lastValue));
+        dataSet.addEntry(new Entry(0.0F, lastValue));
     }
 
     // Refreshes the data set so that its x values are
@@ -87,7 +87,7 @@ public abstract class MetricSeries {
                 // Remove it both from samples and from the dataset
                 skippedSample = next;
                 iterator.remove();
-                dataSet.Fa();
+                dataSet.removeFirst();
             } else {
                 break;
             }
@@ -98,20 +98,20 @@ public abstract class MetricSeries {
             // To do that, we get the first sample in the
             // samples list (as this is the oldest) and re-package it (using the new offset).
             // But we first remove the previous record.
-            dataSet.Fa();
+            dataSet.removeFirst();
             // We always retain at least one sample in the dataset,
             // as we can then compute the next x coordinate by just
             // snapping on the first one
             Sample ss = (Sample) samples.get(0);
             // Construct a new entry at this timestamp
             Entry snapped = new Entry((float) (ss.timestampMs - now) / 1000.0F, ss.value);
-            dataSet.d(snapped);
+            dataSet.addEntryOrdered(snapped);
         }
         // needsReset means that the previous call appended
         // the latest value at t=0
         if (needsReset) {
             // This must come before the loop below, which pairs entries and samples by index.
-            dataSet.Ga();
+            dataSet.removeLast();
             needsReset = false;
         }
         // Adjust the time offsets to measure since now
@@ -120,8 +120,8 @@ public abstract class MetricSeries {
             // 12,500 ms old gets x = -12.5.
             Entry dse = entries.get(i);
             Sample ss = samples.get(i);
-            dse.b((ss.timestampMs - now) / 1000.0F);
-            dse.a(ss.value);
+            dse.setX((ss.timestampMs - now) / 1000.0F);
+            dse.setY(ss.value);
         }
         // If the behavior of this metric is that we always want
         // to draw it back with the "snapped" position at the oldest
@@ -132,7 +132,7 @@ public abstract class MetricSeries {
             // dropped value is redrawn at x = -30.
             samples.add(0, new Sample(now - host.getMaximumDataAgeMs(), skippedSample.value));
             // to the dataset, we use the host's retention to determine what t to use
-            dataSet.d(new Entry((float) (-host.getMaximumDataAgeMs()) / 1000.0F, skippedSample.value));
+            dataSet.addEntryOrdered(new Entry((float) (-host.getMaximumDataAgeMs()) / 1000.0F, skippedSample.value));
         }
         // If the behavior of this metric is that we always want
         // to have the latest value reported at t=0, we supply this.
@@ -144,7 +144,7 @@ public abstract class MetricSeries {
             // samples.
             Sample last = samples.get(samples.size() - 1);
             Entry e = new Entry(0.0f, last.value);
-            dataSet.c(e);
+            dataSet.addEntry(e);
             // Mark us as requiring a reset in the successive iteration
             // as this means that we need to purge e
             needsReset = true;

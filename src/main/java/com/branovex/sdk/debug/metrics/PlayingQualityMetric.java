@@ -15,19 +15,19 @@ public class PlayingQualityMetric extends MetricSeries {
 
     public PlayingQualityMetric(int color, YAxis.AxisDependency side_) {
         super(color, side_);
-        dataSet.b(false);
+        dataSet.setHighlightEnabled(false);
     }
 
     @Override
     protected void onStart(PlayerController controller) {
         listener = new QualityListener();
         // Start listening for video format changes
-        controller.addTimelineSink(listener);
+        controller.addVideoFormatListener(listener);
     }
 
     @Override
     protected void onStop(PlayerController controller) {
-        controller.addTimelineSink(listener);
+        controller.removeVideoFormatListener(listener);
         listener = null;
     }
 

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.components.YAxis;
 public class SelectedQualityMetric extends MetricSeries implements QualityListener {
     public SelectedQualityMetric(int color, YAxis.AxisDependency side_) {
         super(color, side_);
-        dataSet.b(false);
+        dataSet.setHighlightEnabled(false);
     }
 
     @Override

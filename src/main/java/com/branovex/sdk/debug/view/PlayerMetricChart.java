@@ -71,10 +71,10 @@ public class PlayerMetricChart extends LineChart implements MetricChartView, Met
 
     private void initChart() {
         setBackgroundColor(Color.parseColor("#88000000"));
-        getAxisLeft().a(Color.GRAY);
-        getAxisRight().a(Color.GRAY);
-        getXAxis().a(Color.GRAY);
-        getLegend().a(Color.WHITE);
+        getAxisLeft().setTextColor(Color.GRAY);
+        getAxisRight().setTextColor(Color.GRAY);
+        getXAxis().setTextColor(Color.GRAY);
+        getLegend().setTextColor(Color.WHITE);
         // Hide default chart description
         setDescription(null);
     }
@@ -204,7 +204,7 @@ public class PlayerMetricChart extends LineChart implements MetricChartView, Met
             for (LimitLine l : markers) {
                 // Old lines come off the axis first, so repeated completions don't stack
                 // duplicates.
-                axis.b(l);
+                axis.removeLimitLine(l);
             }
             markers.clear();
             List<VideoTrackQuality> vts = controller.getVideoQualities();
@@ -214,11 +214,11 @@ public class PlayerMetricChart extends LineChart implements MetricChartView, Met
                 limit = Math.max(limit, bitrateMbps);
                 // US locale keeps a dot as the decimal separator, e.g. 1.50Mbps.
                 LimitLine marker = new LimitLine(bitrateMbps, String.format(Locale.US, "%.2fMbps", bitrateMbps));
-                marker.a(Color.WHITE);
-                marker.b(lineColor);
-                marker.a(0.4f);
+                marker.setTextColor(Color.WHITE);
+                marker.setLineColor(lineColor);
+                marker.setLineWidth(0.4f);
                 markers.add(marker);
-                axis.a(marker);
+                axis.addLimitLine(marker);
             }
         }
 

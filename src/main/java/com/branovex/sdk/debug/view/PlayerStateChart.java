@@ -15,7 +15,7 @@ import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,33 +73,33 @@ public class PlayerStateChart extends HorizontalBarChart implements PlayerListen
         legend.add(new LegendEntry("Playing", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, playingColor));
         legend.add(new LegendEntry("Pausing", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, pausingColor));
         legend.add(new LegendEntry("Finished", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, finishedColor));
-        getLegend().a(legend);
-        getLegend().a(Color.WHITE);
+        getLegend().setCustom(legend);
+        getLegend().setTextColor(Color.WHITE);
 
         setDrawGridBackground(false);
         setDrawValueAboveBar(true);
         setDescription(null);
         setDrawBorders(false);
 
-        getAxisRight().b(false);
-        getAxisRight().c(false);
-        getAxisRight().a(false);
+        getAxisRight().setDrawAxisLine(false);
+        getAxisRight().setDrawLabels(false);
+        getAxisRight().setDrawGridLines(false);
 
-        getAxisLeft().a(Color.WHITE);
-        getAxisLeft().b(true);
-        getAxisLeft().c(true);
-        getAxisLeft().a(false);
+        getAxisLeft().setTextColor(Color.WHITE);
+        getAxisLeft().setDrawAxisLine(true);
+        getAxisLeft().setDrawLabels(true);
+        getAxisLeft().setDrawGridLines(false);
 
-        getXAxis().b(false);
-        getXAxis().c(false);
-        getXAxis().a(false);
+        getXAxis().setDrawAxisLine(false);
+        getXAxis().setDrawLabels(false);
+        getXAxis().setDrawGridLines(false);
 
         setTouchEnabled(false);
 
         // A single stacked entry holds all the state segments
         barEntry = new BarEntry(0.0f, new float[0]);
         BarDataSet dataSet = new BarDataSet(java.util.Collections.singletonList(barEntry), null);
-        dataSet.a(false);
+        dataSet.setDrawValues(false);
         barData = new BarData(dataSet);
 
         setData(barData);
@@ -183,15 +183,15 @@ public class PlayerStateChart extends HorizontalBarChart implements PlayerListen
             stack[idx] = offsets.get(i);
             idx += 1;
         }
-        barEntry.a(stack);
+        barEntry.setVals(stack);
 
         // Re-create the data set with the new color assignment
-        e_2<BarEntry> dataSet = new BarDataSet(java.util.Collections.singletonList(barEntry), null);
-        dataSet.a(colors);
-        dataSet.a(false);
+        DataSet<BarEntry> dataSet = new BarDataSet(java.util.Collections.singletonList(barEntry), null);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
 
-        barData.b(0);
-        barData.a(dataSet);
+        barData.removeDataSet(0);
+        barData.addDataSet(dataSet);
     }
 
     public void setPlayerController(PlayerController controller_) {

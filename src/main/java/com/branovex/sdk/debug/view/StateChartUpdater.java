@@ -16,7 +16,7 @@ class StateChartUpdater implements Runnable {
         // Update the color offsets on the bars
         chart.updateBars();
         // Notify that the data has been externally updated
-        chart.m();
+        chart.notifyDataSetChanged();
         // Trigger redraw
         chart.invalidate();
         // Schedule a new update

@@ -14,7 +14,7 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.net.ApiClient.ApiRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import request.NetRequest;
+import rx.Observable;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
@@ -107,7 +107,7 @@ public class ChanelFragment extends BaseFragment implements OnMoreListener {
         apiRequest.execute();
     }
 
-    private void loadProgramPage(NetRequest netRequest) {
+    private void loadProgramPage(Observable netRequest) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setRequest(netRequest);
         apiRequest.setCallback(new FeatureCallback(this));
@@ -115,7 +115,7 @@ public class ChanelFragment extends BaseFragment implements OnMoreListener {
         apiRequest.execute();
     }
 
-    private void loadChannelPage(NetRequest netRequest) {
+    private void loadChannelPage(Observable netRequest) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setRequest(netRequest);
         apiRequest.setCallback(new ChannelCallback(this));

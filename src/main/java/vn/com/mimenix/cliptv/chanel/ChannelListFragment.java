@@ -140,7 +140,7 @@ public class ChannelListFragment extends BaseFragment {
     }
 
     // Show popup options
-    private void showOptionPopup(View v) {
+    void showOptionPopup(View v) {
         // Without an anchor there is nothing to drop down from, so no popup is built.
         if (v == null)
             return;

@@ -17,30 +17,30 @@ class LiveChannelTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        String title = listener.fragment.tabLayout.b(tab.c())
-                .d().toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        String title = listener.fragment.tabLayout.getTabAt(tab.getPosition())
+                .getText().toString();
         ManagerTabNameTitleObject.getInstant(
                 listener.fragment.getContext())
                 .setTitle(title);
 
-        listener.fragment.viewPager.setCurrentItem(tab.c());
+        listener.fragment.viewPager.setCurrentItem(tab.getPosition());
 
         // 2 is the same index the menu callbacks open for live channels. Only that page is told to
         // refresh on selection.
-        if (tab.c() == 2) {
+        if (tab.getPosition() == 2) {
             listener.fragment.postEvent(new ContentDetailEvent(
                     ContentDetailEvent.ContentDetailEventType.REFRESH_DATA));
         }
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

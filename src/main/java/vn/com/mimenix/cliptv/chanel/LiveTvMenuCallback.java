@@ -68,7 +68,7 @@ class LiveTvMenuCallback implements HttpRequest.ResponseCallback<VegaObject<List
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
         fragment.tabLayout.setOnTabSelectedListener(new LiveChannelTabListener(this));
-        fragment.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(
+        fragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
                 fragment.tabLayout));
         // For a live-channel menu, the pager opens on index 2, the entry with id 1000.
         if (fragment.menu.getType() == Type.LIVE_CHANNEL) {

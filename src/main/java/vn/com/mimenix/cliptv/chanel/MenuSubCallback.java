@@ -68,7 +68,7 @@ class MenuSubCallback implements HttpRequest.ResponseCallback<VegaObject<List<Me
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
         fragment.tabLayout.setOnTabSelectedListener(new SubMenuTabListener(this));
-        fragment.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(
+        fragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
                 fragment.tabLayout));
         // Live-channel menus open on index 2, the entry with id 1000.
         if (fragment.menu.getType() == Type.LIVE_CHANNEL) {

@@ -16,17 +16,17 @@ class SubMenuTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        String title = listener.fragment.tabLayout.b(tab.c())
-                .d().toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        String title = listener.fragment.tabLayout.getTabAt(tab.getPosition())
+                .getText().toString();
         ManagerTabNameTitleObject.getInstant(listener.fragment.getContext())
                 .setTitle(title);
 
-        listener.fragment.viewPager.setCurrentItem(tab.c());
+        listener.fragment.viewPager.setCurrentItem(tab.getPosition());
 
         // Only the entry at 2, the page the live-channel setup opens first, is told to refresh on
         // selection.
-        if (tab.c() == 2) {
+        if (tab.getPosition() == 2) {
             listener.fragment.postEvent(new ContentDetailEvent(
                     ContentDetailEvent.ContentDetailEventType.REFRESH_DATA));
         }
@@ -34,12 +34,12 @@ class SubMenuTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -27,7 +27,7 @@ class ChannelLoadListener implements HttpRequest.ResponseCallback<VegaObject<Lis
         } else {
 
             List<Channel> channels = result.getData();
-            fragment.adapter.c(channels);
+            fragment.adapter.addItems(channels);
             // The slideshow header does not count as a loaded channel
             fragment.loadedCount = fragment.hasSlideShow ? fragment.adapter.getItemCount() - 1 : fragment.adapter.getItemCount();
             // A page shorter than the requested 24 is the last. For example, pages of 24 then 10

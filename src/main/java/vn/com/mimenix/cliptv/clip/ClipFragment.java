@@ -7,7 +7,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.base.model.VegaObject;
@@ -35,7 +35,7 @@ public class ClipFragment extends BaseFragment implements OnMoreListener {
     @BindView(R.id.list_clip)
     RecyclerViewWrapper recyclerView;
 
-    f_2 adapter;
+    ChannelAdapter adapter;
     private Menu menu;
     private String title;
 
@@ -118,7 +118,7 @@ public class ClipFragment extends BaseFragment implements OnMoreListener {
                 dp8, dp16));
         recyclerView.setRefreshEnabled(true);
         recyclerView.setupMoreListener(this);
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
         recyclerView.setAdapter(adapter);
 
         // With a slideshow, channels load only after the slideshow request finishes or fails, so
@@ -140,7 +140,7 @@ public class ClipFragment extends BaseFragment implements OnMoreListener {
         // Position 0 holds a SlideShowViewHolder only when a slideshow was added. Otherwise the
         // cast or lookup throws, and the exception is only logged.
         try {
-            ((SlideShowViewHolder) adapter.d(0)).stopScroll();
+            ((SlideShowViewHolder) adapter.getViewHolder(0)).stopScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,9 +160,9 @@ public class ClipFragment extends BaseFragment implements OnMoreListener {
     final void updateSlideShowScroll() {
         try {
             if (isFirstItemVisible()) {
-                ((SlideShowViewHolder) adapter.d(0)).startScroll();
+                ((SlideShowViewHolder) adapter.getViewHolder(0)).startScroll();
             } else {
-                ((SlideShowViewHolder) adapter.d(0)).stopScroll();
+                ((SlideShowViewHolder) adapter.getViewHolder(0)).stopScroll();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ class SlideShowLoadListener implements HttpRequest.ResponseCallback<VegaObject<L
             channel.setDisPlayType(Channel.DisplayType.IMAGE_WITH_SLIDE);
             // Position 0 is where HeaderSpanSizeLookup gives the full row and where ClipFragment
             // looks for the SlideShowViewHolder.
-            fragment.adapter.c().add(0, channel.getViewBinder());
+            fragment.adapter.getItems().add(0, channel.getViewBinder());
         }
         fragment.loadChannels();
     }

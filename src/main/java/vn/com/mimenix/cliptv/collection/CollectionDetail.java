@@ -104,8 +104,8 @@ public class CollectionDetail extends BaseFragment implements OnMoreListener {
 
         // The intent bundle carries the menu under "BUNDER_CARD" plus the collection id. Without
         // it a toast is shown and categoryId stays 0.
-        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getBundleExtra(BundleKeys.bundleListSubCollection) != null) {
-            Bundle bd = getActivity().getIntent().getBundleExtra(BundleKeys.bundleListSubCollection);
+        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getBundleExtra(BundleKeys.bundleCollectionDataPassing) != null) {
+            Bundle bd = getActivity().getIntent().getBundleExtra(BundleKeys.bundleCollectionDataPassing);
             menu = (Menu) bd.getSerializable("BUNDER_CARD");
             categoryId = bd.getInt(BundleKeys.bundleCollectionListId, 0);
         } else {

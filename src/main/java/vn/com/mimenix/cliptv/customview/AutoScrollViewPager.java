@@ -71,8 +71,8 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public void a(ViewPager.e_2 onPageChangeListener) {
-        super.a(onPageChangeListener);
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
+        super.addOnPageChangeListener(onPageChangeListener);
     }
 
     public AutoScrollViewPager(Context paramContext,
@@ -96,10 +96,10 @@ public class AutoScrollViewPager extends ViewPager {
         try {
             // If either field lookup or assignment throws, the exception is printed and the pager
             // keeps its stock scroller.
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             Field interpolatorField = ViewPager.class
-                    .getDeclaredField("c");
+                    .getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // The interpolator field is read with a null instance, i.e. as a static. Reusing it

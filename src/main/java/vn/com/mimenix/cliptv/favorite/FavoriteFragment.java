@@ -37,6 +37,17 @@ public class FavoriteFragment extends BaseFragment {
      * cleared by FavoriteListCallback.onFinish and onDestroyView.
      */
     public static boolean needsRefresh  = false;
+    /** Date pattern of a programme's detail line. */
+    public static final String pattern_detai = "HH:mm dd/MM/yyyy";
+
+    /** An EPG time given as epoch seconds in text, formatted with the pattern; "" when it is not a number. */
+    public static String epgToDate(String seconds, String pattern) {
+        try {
+            return vn.com.mimenix.cliptv.util.DateUtils.formatDate(Long.parseLong(seconds.trim()) * 1000L, pattern);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
     /**
      * Only onResume writes this, and always to 0, so every load asks for the first 20 categories.
      */

@@ -85,7 +85,7 @@ class ChannelListCallback implements HttpRequest.ResponseCallback<VegaObject<Lis
 
       @Override
       public void onError(Throwable error) {
-        owner.showLoadError();
+        owner.showError();
       }
 
       @Override

@@ -55,7 +55,7 @@ public class FilmDetailActivity extends BaseActivity {
      * Cleared when Cast setup throws; every later Cast call checks it first.
      */
     private boolean castSupported = true;
-    private View.OnClickListener clickListener = new FilmDetailClickListener(this);
+    private View.OnClickListener clickListener = new BackClickListener(this);
 
     @Override
     protected int getLayoutId() {

@@ -57,14 +57,14 @@ class FilmDetailCallback implements HttpRequest.ResponseCallback<VegaObject<Film
 
      @Override
      public void onError(Throwable error) {
-       activity.showErrorView();
+       activity.showNoConnection();
 
      }
 
      @Override
      public void onStart() {
 
-       activity.showLoadingView();
+       activity.showLoading();
 
      }
    };

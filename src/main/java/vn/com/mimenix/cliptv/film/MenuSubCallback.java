@@ -50,7 +50,7 @@ class MenuSubCallback implements HttpRequest.ResponseCallback<VegaObject<List<Me
             fragment.viewPager.setAdapter(fragment.adapter);
             fragment.tabLayout.setupWithViewPager(fragment.viewPager);
             fragment.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
-            fragment.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(fragment.tabLayout));
+            fragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(fragment.tabLayout));
         }
     }
 }

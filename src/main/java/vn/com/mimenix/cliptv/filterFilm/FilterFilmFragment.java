@@ -18,7 +18,7 @@ import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.events.NoOpEvent;
 import vn.com.mimenix.cliptv.events.PositionEvent;
 import vn.com.mimenix.cliptv.model.Genre;
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 public class FilterFilmFragment extends BaseFragment {
 
@@ -28,7 +28,7 @@ public class FilterFilmFragment extends BaseFragment {
     @BindView(R.id.btnClose)
     ImageView btnClose;
 
-    f_2 adapter;
+    ChannelAdapter adapter;
 
     List<Genre> genres = new ArrayList<>();
 
@@ -37,7 +37,7 @@ public class FilterFilmFragment extends BaseFragment {
     }
 
     void showGenres() {
-        adapter.c((List) genres);
+        adapter.addItems((List) genres);
         mRecycler.setAdapter(adapter);
     }
 
@@ -57,7 +57,7 @@ public class FilterFilmFragment extends BaseFragment {
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
         loadGenres();
 
         ((FilmFilterActivity) getActivity()).setTitleText(getActivity().getResources().getString(R.string.filter_film_label));

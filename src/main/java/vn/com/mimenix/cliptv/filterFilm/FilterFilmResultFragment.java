@@ -21,14 +21,14 @@ import vn.com.mimenix.cliptv.model.Genre;
 import vn.com.mimenix.cliptv.model.GenreItem;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 import vn.com.mimenix.cliptv.util.LanguagePrefs;
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 public class FilterFilmResultFragment extends BaseFragment implements OnMoreListener {
 
 
     @BindView(R.id.list_filter_film_result)
     RecyclerViewWrapper mRecycler;
-    f_2 adapter;
+    ChannelAdapter adapter;
 
     int pageSize = 24;
     int offset = 0;
@@ -56,7 +56,7 @@ public class FilterFilmResultFragment extends BaseFragment implements OnMoreList
         }
         mRecycler.setLayoutManager(new GridLayoutManager(getActivity(), columns));
 
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
 
         ((FilmFilterActivity) getActivity()).setTitleText(getActivity().getResources().getString(R.string.text_filter_result));
 

@@ -43,7 +43,7 @@ class FilterResultCallback implements NetworkRequest.Callback<VegaObject<List<Ch
                     fragment.mRecycler.setAdapter(fragment.adapter);
                 }
 
-                fragment.adapter.c((List) films);
+                fragment.adapter.addItems((List) films);
                 fragment.offset = fragment.adapter.getItemCount();
             } else {
                 fragment.hasMore = false;

@@ -53,8 +53,8 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.widget.recycler.base.adapter.IItem;
-import lib.widget.recycler.base.adapter.ItemAdapter;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.auth.AuthActivity;
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity {
     TotalNotifiMenu notificationMenu;
     Trace trace;
     private ClipCategoryItem homeItem, profileItem;
-    private List<IItem> menuItems;
+    private List<ViewBindable> menuItems;
     private String title;
     private float rating;
     private PaymentPackage currentPackage;
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity {
     private int selectedIndex = 0;
     private ArrayList<String> titleStack = new ArrayList<>();
 
-    ItemAdapter menuAdapter;
+    ChannelAdapter menuAdapter;
     private final SessionManagerListener<CastSession> sessionListener = new CastSessionListener();
     private boolean castEnabled = true;
     boolean keepDrawerOpen = false;
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity {
     final void openDrawer() {
         try {
             if (mDrawerLayout != null) {
-                mDrawerLayout.h(3);  // 3 == Gravity.LEFT
+                mDrawerLayout.openDrawer(3);  // 3 == Gravity.LEFT
             }
         } catch (IllegalArgumentException exc) {
             // ignored
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(profileItem.getKey())) {
             RequestCreator request = Picasso.with(mIvAvatar.getContext()).load(profileItem.getKey());
             request.tag(mIvAvatar.getContext());
-            request.a(R.drawable.ic_avatar);
+            request.error(R.drawable.ic_avatar);
             request.into(mIvAvatar);
         } else {
             mIvAvatar.setImageResource(R.drawable.ic_avatar);
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity {
     private void closeDrawer() {
         try {
             if (mDrawerLayout != null) {
-                mDrawerLayout.a(3);  // 3 == Gravity.LEFT
+                mDrawerLayout.closeDrawer(3);  // 3 == Gravity.LEFT
             }
         } catch (IllegalArgumentException exc) {
             // ignored
@@ -521,8 +521,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.f(GravityCompat.START)) {
-            mDrawerLayout.a(GravityCompat.START);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_home);
@@ -543,7 +543,7 @@ public class HomeActivity extends BaseActivity {
                 if (ClipApplication.getInstance2().isLargeScreen()) {
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                     lp.copyFrom(dialog.getWindow().getAttributes());
-                    lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.a.a_2.a(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
+                    lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.convertDpToPx(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(lp);
@@ -690,7 +690,7 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    private void pushLanguage(String languageCode) {
+    void pushLanguage(String languageCode) {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(apiService.pushLangCode(languageCode));
         request.execute();
@@ -740,9 +740,9 @@ public class HomeActivity extends BaseActivity {
     public synchronized void setupDrawerAndMenu() {
         drawerToggle = new DrawerToggle(this, this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerToggle.setDrawerIndicatorEnabled(true);
-        mDrawerLayout.a(drawerToggle);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         menuItems = new ArrayList<>();
-        menuAdapter = new ItemAdapter();
+        menuAdapter = new ChannelAdapter();
 
         //heather
         setupProfileHeader();
@@ -836,7 +836,7 @@ public class HomeActivity extends BaseActivity {
         this.profileItem = item;
     }
 
-    private synchronized void addMenuItems(List<IItem> menuItems) {
+    private synchronized void addMenuItems(List<ViewBindable> menuItems) {
         ClipCategoryItem introItem = new ClipCategoryItem(this.getString(R.string.intro));
         introItem.setContentType(ItemClipCategoryContent.ClipCategoryType.INTRO);
         menuItems.add(introItem);
@@ -869,7 +869,7 @@ public class HomeActivity extends BaseActivity {
         product.setProductName(pp.getName() + "");
         product.setProductRequestPrice(promoPrice == 0 ? pp.getP_Price() : promoPrice);
         VegaIdSdkApi.pay(product, paymentListener);
-        VegaSdkManager.getInstance().callbackButtonPayClipCodeClick = new PayClipCodeClickListener(this, pp);
+        VegaSdkManager.getInstance().clickPayClipCodeListener = new PayClipCodeClickListener(this, pp);
     }
 
     public void showFragmentDelayed(final Fragment fragment, final Bundle bundle) {
@@ -883,7 +883,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
 
-        for (IItem item : menuItems) {
+        for (ViewBindable item : menuItems) {
             if (item instanceof ClipCategoryItem) {
                 if (item == selectedItem) {
                     ((ClipCategoryItem) item).setHighlighted(true);

@@ -31,7 +31,7 @@ class MenuOptionsCallback implements HttpRequest.ResponseCallback<VegaObject<Arr
    * On failure the drawer is still built, using whatever menus were already held.
    */
   @Override public void onError(Throwable throwable) {
-    Timber.b("getListOptionsMenu" + throwable.toString());
+    Timber.d("getListOptionsMenu" + throwable.toString());
     activity.setupDrawerAndMenu();
   }
 }

@@ -18,9 +18,9 @@ class ProfileClickListener implements View.OnClickListener {
       // Only the first PROFILE item is marked selected; the selected flags of other items are left
       // as they were.
       for (int idx = 0; idx < activity.menuAdapter.getItemCount(); idx++) {
-        if (((ClipCategoryItem) activity.menuAdapter.c(
+        if (((ClipCategoryItem) activity.menuAdapter.getItem(
             idx)).getContentType() == ItemClipCategoryContent.ClipCategoryType.PROFILE) {
-          ((ClipCategoryItem) activity.menuAdapter.c(idx)).setSelected(true);
+          ((ClipCategoryItem) activity.menuAdapter.getItem(idx)).setSelected(true);
           break;
         }
       }

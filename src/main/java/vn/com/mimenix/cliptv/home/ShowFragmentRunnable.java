@@ -21,6 +21,6 @@ class ShowFragmentRunnable implements Runnable {
   }
 
   @Override public void run() {
-    activity.showFragmentDelayed(fragment, bundle, R.id.container_home);
+    activity.replaceFragment(fragment, bundle, R.id.container_home);
   }
 }

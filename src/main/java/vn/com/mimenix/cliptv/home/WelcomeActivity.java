@@ -28,10 +28,11 @@ import com.vn.vega.net.HttpRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.yslibrary.android.keyboardvisibilityevent.a.a_2;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
+import vn.com.mimenix.cliptv.auth.AuthActivity;
 import vn.com.mimenix.cliptv.base.BaseActivity;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.FragmentFactory;
@@ -77,7 +78,10 @@ public class WelcomeActivity extends BaseActivity {
             if (ClipApplication.isFirstLaunch) {
                 screen = FragmentFactory.Screen.WELCOME;
             } else {
-                screen = FragmentFactory.Screen.LOGIN;
+                // The login screens run inside AuthActivity, which they cast their host to.
+                startActivity(new Intent(this, AuthActivity.class));
+                finish();
+                return;
             }
             (new FragmentSwitcher(R.id.main_view, getSupportFragmentManager(), FragmentFactory.createFragment(screen))).commit();
         } else {
@@ -98,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
             if (ClipApplication.getInstance2().isLargeScreen()) {
                 android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams();
                 layoutparams.copyFrom(dialog.getWindow().getAttributes());
-                int i = (int) a_2.a(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
+                int i = (int) UIUtil.convertDpToPx(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
                 layoutparams.width = i;
                 // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER.
                 layoutparams.height = -2;
@@ -131,7 +135,7 @@ public class WelcomeActivity extends BaseActivity {
      * With true, starts HomeActivity with RECOVERY_MODE false and finishes this screen. With
      * false, it only hides the progress and stays here.
      */
-    void openHome(boolean flag) {
+    public void openHome(boolean flag) {
         String s = TAG;
         Log.e(s, "===>Show home");
         if (flag) {
@@ -207,10 +211,10 @@ public class WelcomeActivity extends BaseActivity {
         loginTrace = FirebasePerformance.getInstance().newTrace("app/account/auth");
         loginTrace.start();
         // Fetch a random key, validate the device with a signature over it, then log in
-        h.i_2 request = endPoints.getRandomKey().a((h.b.o) (h.b.o<VegaObject, h.i_2>) vegaObject ->
+        rx.Observable request = endPoints.getRandomKey().flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) vegaObject ->
                 endPoints.validateDevice(ClipApplication.language, "smart_phone", deviceId == null ? "xxx" : deviceId, "1.0",
                         HashUtils.signParams("YOUR_SIGNING_KEY", deviceId == null ? "xxx" : deviceId, "android", "smart_phone", "1.0", ((String) vegaObject.getData())), "android")
-        ).a((h.b.o) (h.b.o<VegaObject, h.i_2>) vegaObject -> endPoints.doLogin(hashMap));
+        ).flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) vegaObject -> endPoints.doLogin(hashMap));
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setRequest(request);
         apiRequest.setCallback(new AccountLoginCallback(this, account));

@@ -2,7 +2,7 @@ package vn.com.mimenix.cliptv.list;
 
 import android.util.Log;
 
-import com.vn.vega.base.network.NetworkUtil;
+import com.vn.vega.base.util.NetworkUtil;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 

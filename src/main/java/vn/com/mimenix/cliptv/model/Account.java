@@ -262,4 +262,16 @@ public class Account implements Serializable{
 
 	private String expired_time;
 
+	/** The session tokens of the login, handed on to the account SDK. */
+	private String access_token;
+	private String refresh_token;
+
+	public String getAccess_token() {
+		return access_token;
+	}
+
+	public String getRefresh_token() {
+		return refresh_token;
+	}
+
 }

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ import vn.com.mimenix.cliptv.viewholder.ItemPortraitOfCategoryViewHolder;
 import vn.com.mimenix.cliptv.viewholder.ListCollectionItemViewHolder;
 import vn.com.mimenix.cliptv.viewholder.SlideShowViewHolder;
 
-public class Channel implements d_2, Serializable {
+public class Channel implements ViewBindable, Serializable {
 
     /**
      * Adding a constant needs a branch in getViewBinder, or it renders with the default category
@@ -261,7 +261,7 @@ public class Channel implements d_2, Serializable {
      * collection view whatever image_display_type says.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // The constant is on the left, so a null type simply fails the test instead of throwing.
         if(Type.COLLECTION==getType()) return new ListCollectionItemViewHolder(Channel.this);
 

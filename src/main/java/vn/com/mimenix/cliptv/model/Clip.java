@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ import vn.com.mimenix.cliptv.model.viewholder.ClipRelateItemView;
  * reaches the three List fields, so those lists and their Parent, StreamingData and Sub items must
  * be serializable at runtime, or writing a Clip throws NotSerializableException.
  */
-public class Clip implements d_2, Serializable {
+public class Clip implements ViewBindable, Serializable {
 
     private String description;
     /**
@@ -188,7 +188,7 @@ public class Clip implements d_2, Serializable {
      * the same binder.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (disPlayType == Type.CLIP_RELATE) {
             return new ClipRelateItemView(this);
         } else {

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import vn.com.mimenix.cliptv.viewholder.CommentItem;
  * separator lines, related rows and notices as well as plain comments. Serializable reaches
  * account, info and listRelate, whose runtime contents must also be serializable.
  */
-public class Comment implements d_2, Serializable {
+public class Comment implements ViewBindable, Serializable {
 
     private Account account;
     private String comment;
@@ -90,7 +90,7 @@ public class Comment implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // A null type throws NullPointerException here, because a switch on an enum dereferences
         // it. COMMENT falls to the default branch.
         switch (getType()) {

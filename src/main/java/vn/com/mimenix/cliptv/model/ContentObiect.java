@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import vn.com.mimenix.cliptv.model.homeoldos.SlideHomeOldOsViewHolder;
  * One home-screen item or row. Serializable covers lists, homeSlide, posStore, suggest and parent,
  * so their runtime objects must be serializable too.
  */
-public class ContentObiect implements Serializable, d_2 {
+public class ContentObiect implements Serializable, ViewBindable {
 
     private String day;
     private String description;
@@ -209,7 +209,7 @@ public class ContentObiect implements Serializable, d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Only IMAGE_WITH_SLIDE gets the slide holder. Every other value, null included, falls to
         // the landscape holder.
         if (image_display_type == ImageDisplayType.IMAGE_WITH_SLIDE) {

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import vn.com.mimenix.cliptv.tv.viewholderwatchagainchannel.DateScheduleItemWatchAgainView;
 import vn.com.mimenix.cliptv.viewholder.DateScheduleItemView;
@@ -10,7 +10,7 @@ import vn.com.mimenix.cliptv.viewholder.DateScheduleItemView;
  * One date in a schedule picker. displayType chooses between two layouts, and isFocus starts
  * false.
  */
-public class DateSchedule implements d_2 {
+public class DateSchedule implements ViewBindable {
 
     private String date;
     private String dayOfWeek;
@@ -39,7 +39,7 @@ public class DateSchedule implements d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Only ITEM_LIST_DATESCHEDELE gets DateScheduleItemView. Any other value, including an
         // unset null, gets the watch-again layout.
         if (getDisplayType() == ImageDisplayType.ITEM_LIST_DATESCHEDELE) {

@@ -1,13 +1,13 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 /**
  * Generic wrapper holding a payload of type T plus a title and a total. The total is stored
  * separately from the size of lists.
  */
-public class Detail<T> implements d_2 {
+public class Detail<T> implements ViewBindable {
 
     private T lists;
     private String title;
@@ -38,7 +38,7 @@ public class Detail<T> implements d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ import vn.com.mimenix.cliptv.viewholder.SingleFilmHeaderViewHolder;
  * One section of a film detail screen, chosen by type. Serializable also reaches onScrollListener,
  * so it must be null or serializable when the object is written.
  */
-public class DetailFilmObject implements d_2, Serializable , Cloneable{
+public class DetailFilmObject implements ViewBindable, Serializable , Cloneable{
 
     private Season currenSeason;
     private Film film;
@@ -78,7 +78,7 @@ public class DetailFilmObject implements d_2, Serializable , Cloneable{
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Only HEADER, SEASON and HEADER_SINGLE_FILM have a holder. Every other Type, and a null
         // type, gets null.
         if (type == Type.HEADER){

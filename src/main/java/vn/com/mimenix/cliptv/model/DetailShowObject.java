@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import vn.com.mimenix.cliptv.viewholder.SectionSeriesShowViewhoder;
  * Holds one row of the show detail list. getViewBinder chooses the holder from type alone, so the
  * other fields matter only to that holder.
  */
-public class DetailShowObject implements d_2 {
+public class DetailShowObject implements ViewBindable {
     private Program program;
     private List<Season> SeasonList;
     private List<Program> lists;
@@ -138,7 +138,7 @@ public class DetailShowObject implements d_2 {
      * callers must accept a null binder.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (type == Type.HEADER) {
             return new HeaderShowDetailViewHolder(this);
         } else if (type == Type.SEASON) {

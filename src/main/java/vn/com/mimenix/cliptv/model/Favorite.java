@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * lists is a raw List, so its element type is not checked and readers must cast each element
  * themselves.
  */
-public class Favorite implements d_2 {
+public class Favorite implements ViewBindable {
     private String title;
 
     public String getTitle() {
@@ -43,7 +43,7 @@ public class Favorite implements d_2 {
      * Always returns null. No holder is built for this object.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         return null;
     }
 }

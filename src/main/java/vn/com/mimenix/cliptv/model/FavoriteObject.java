@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.viewholder.ItemListFavorite;
 import vn.com.mimenix.cliptv.viewholder.ItemListFavoriteDetail;
 import vn.com.mimenix.cliptv.viewholder.LanscapeFavoriteChanelViewHolder;
 
-public class FavoriteObject implements d_2, Serializable {
+public class FavoriteObject implements ViewBindable, Serializable {
     private String title;
 
     public String getTopic_id() {
@@ -90,7 +90,7 @@ public class FavoriteObject implements d_2, Serializable {
      * type also falls back to ItemListFavorite, so this never returns null.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (image_display_type == ImageDisplayType.IMAGE_FAVORITE) {
             if (getType() == Type.LIVE_CHANNEL) {
                 return new LanscapeFavoriteChanelViewHolder(this);

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import vn.com.mimenix.cliptv.viewholder.ShowAllSectionItemSeriesFilm;
 import vn.com.mimenix.cliptv.viewholder.SingleFilmContentViewHolder;
 import vn.com.mimenix.cliptv.viewholder.FilmMaybeYouLikeItem;
 
-public class Film extends ObjectID implements d_2, Serializable, Cloneable {
+public class Film extends ObjectID implements ViewBindable, Serializable, Cloneable {
 
     public int getIs_backstage() {
         return is_backstage;
@@ -471,7 +471,7 @@ public class Film extends ObjectID implements d_2, Serializable, Cloneable {
      * SECTION_SERIES fall through to the is_series check.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
 
         if (typeView == TypeShowView.FILM_SINGLE_MAYBE_YOULIKE_PLAY_COMPLETED) {
             return new FilmMaybeYouLikeItem(this);

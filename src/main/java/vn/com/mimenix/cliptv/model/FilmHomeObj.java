@@ -1,6 +1,6 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
 
 import vn.com.mimenix.cliptv.model.viewholder.home_film.ImagePortraitView;
 import vn.com.mimenix.cliptv.model.viewholder.home_film.SliderView;
@@ -11,7 +11,7 @@ public class FilmHomeObj extends HomeRowObject {
      * slider view, and any other display type gets the portrait view.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
 
         if (null != getImage_display_type() && getImage_display_type() != ImageDisplayType.IMAGE_LANDSCAPE) {
             if (getImage_display_type() == ImageDisplayType.IMAGE_WITH_SLIDE) {

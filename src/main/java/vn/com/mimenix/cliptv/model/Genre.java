@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 import vn.com.mimenix.cliptv.viewholder.GenreButtonItemView;
 import vn.com.mimenix.cliptv.viewholder.GenreItemView;
 
-public class Genre implements d_2, Serializable {
+public class Genre implements ViewBindable, Serializable {
 
     public List<GenreItem> getList() {
         return list;
@@ -124,7 +124,7 @@ public class Genre implements d_2, Serializable {
      * this never returns null.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (getType() != null) {
             if (getType() == Type.ITEM_BUTTON) {
                 return new GenreButtonItemView(this);

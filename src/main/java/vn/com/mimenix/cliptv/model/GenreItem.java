@@ -1,14 +1,14 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
 import vn.com.mimenix.cliptv.viewholder.GenreChildItemView;
 import vn.com.mimenix.cliptv.viewholder.GenreItemView;
 
-public class GenreItem implements d_2,Serializable {
+public class GenreItem implements ViewBindable,Serializable {
     private int id;
 
     public void setCallBack(GenreItemView.GenreItemCallback iCallBack) {
@@ -54,7 +54,7 @@ public class GenreItem implements d_2,Serializable {
      * this, or the holder gets null.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         return new GenreChildItemView(this,iCallBack);
     }
 }

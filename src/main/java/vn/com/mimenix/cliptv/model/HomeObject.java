@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ import vn.com.mimenix.cliptv.viewholder.LanscapeLiveChanelScheduleViewHolder;
  * Home-screen item. getViewBinder picks its row holder from three inputs, checked in this order:
  * the favorite flag, then typeScreen, then type.
  */
-public class HomeObject implements Serializable, d_2 {
+public class HomeObject implements Serializable, ViewBindable {
     private int id;
     private String title;
     private String start_time;
@@ -244,7 +244,7 @@ public class HomeObject implements Serializable, d_2 {
      * typeScreen takes the fallback branch instead of throwing.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (getIsListFavoriteItem()) {
             // Inside a favorite list, any typeScreen other than IMAGE_LANDSCAPE, including null,
             // gives the portrait holder. This applies even to collections and live channels.

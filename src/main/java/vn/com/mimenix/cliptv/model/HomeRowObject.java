@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import vn.com.mimenix.cliptv.viewholder.LanscapeChanelViewHolder;
  * Home row. getViewBinder chooses the row holder from image_display_type and, for landscape rows,
  * from the type of the first item.
  */
-public class HomeRowObject implements Serializable, d_2 {
+public class HomeRowObject implements Serializable, ViewBindable {
     private String title;
     private String url;
     private String topic_id;
@@ -79,7 +79,7 @@ public class HomeRowObject implements Serializable, d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (image_display_type == null || image_display_type == ImageDisplayType.IMAGE_LANDSCAPE) {
 
             List<HomeObject> ds = getLists();

@@ -1,6 +1,6 @@
 package vn.com.mimenix.cliptv.model;
 
-import com.branovex.android.player.models.a_2;
+import com.branovex.android.player.models.AudioTrack;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
  * keep it within mediaTrackList.
  */
 public class ListAudioTrack implements Serializable {
-    private List<a_2> mediaTrackList;
+    private List<AudioTrack> mediaTrackList;
     private int selectedPosition;
 
-    public ListAudioTrack(List<a_2> mediaTrackList, int selectedPosition) {
+    public ListAudioTrack(List<AudioTrack> mediaTrackList, int selectedPosition) {
         this.mediaTrackList = mediaTrackList;
         this.selectedPosition = selectedPosition;
     }
 
-    public List<a_2> getMediaTrackList() {
+    public List<AudioTrack> getMediaTrackList() {
         return mediaTrackList;
     }
 
-    public void setMediaTrackList(List<a_2> mediaTrackList) {
+    public void setMediaTrackList(List<AudioTrack> mediaTrackList) {
         this.mediaTrackList = mediaTrackList;
     }
 

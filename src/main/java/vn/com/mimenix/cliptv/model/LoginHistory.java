@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.history.viewholder.ItemLoginHistoryViewHolder;
  * One login record. Every field, created_time included, is kept as a raw string, so no parsing,
  * validation or ordering happens here.
  */
-public class LoginHistory implements Serializable, d_2 {
+public class LoginHistory implements Serializable, ViewBindable {
     private String device_id;
     private String created_time;
     private String ip;
@@ -68,7 +68,7 @@ public class LoginHistory implements Serializable, d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Always returns a new ItemLoginHistoryViewHolder on each call, whatever the field values.
         return new ItemLoginHistoryViewHolder(this);
     }

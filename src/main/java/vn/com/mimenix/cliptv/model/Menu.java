@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,7 +14,7 @@ import vn.com.mimenix.cliptv.model.viewholder.MenuCategoryViewHolder;
  * Menu entry. Two different Type enums meet here: type uses the model-level Type and typeView uses
  * the nested Menu.Type.
  */
-public class Menu implements Serializable, d_2 {
+public class Menu implements Serializable, ViewBindable {
     private int id;
     private String title;
     private String background;
@@ -133,7 +133,7 @@ public class Menu implements Serializable, d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Only CONTENT_LOADSERVER_GENERAL gets a holder. Every other value, and null, makes this
         // return null, so callers must handle a missing binder.
         if (typeView == Type.CONTENT_LOADSERVER_GENERAL) {

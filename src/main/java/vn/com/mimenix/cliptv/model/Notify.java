@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.notify.viewholder.ItemNotifiMenuViewHolder;
  * Notification entry. is_read stays a raw int; nothing here maps it to a boolean, so callers
  * decide which values count as read.
  */
-public class Notify implements Serializable, d_2 {
+public class Notify implements Serializable, ViewBindable {
     private int id;
     private int is_read;
     private String title;
@@ -59,7 +59,7 @@ public class Notify implements Serializable, d_2 {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Always returns a new ItemNotifiMenuViewHolder, whether or not the notification has been
         // read.
         return new ItemNotifiMenuViewHolder(this);

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ import vn.com.mimenix.cliptv.viewholder.ResultSearchVideoViewHolder;
  * A titled group of search results: its own total, content type and the items under it.
  * getViewBinder picks the header holder from the display type and the content type.
  */
-public class SearchHeader implements d_2, Serializable {
+public class SearchHeader implements ViewBindable, Serializable {
 
     /**
      * Only a default; the sole constructor always overwrites it, so passing null there leaves this
@@ -80,7 +80,7 @@ public class SearchHeader implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (image_display_type == null && image_display_type != ImageDisplayType.ITEM_RESULT_SREACH) {
             return new ResultSearchFilmViewHolder(this);
         }

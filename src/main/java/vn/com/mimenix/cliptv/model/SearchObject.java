@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ import vn.com.mimenix.cliptv.viewholder.SearchSuggestionItemView;
  * One search hit or suggestion. Its row holder depends first on typeScreen and only then on the
  * content type.
  */
-public class SearchObject implements Serializable, d_2 {
+public class SearchObject implements Serializable, ViewBindable {
 
     private int id;
     private String title;
@@ -141,7 +141,7 @@ public class SearchObject implements Serializable, d_2 {
      * type, null included, gets the Shesule holder of that screen.
      */
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         if (typeScreen == ImageDisplayType.ITEM_SUGGESTION_SEARCH) {
             return new SearchSuggestionItemView(this);
         } else if (typeScreen == ImageDisplayType.ITEM_RESULT_SREACH) {

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.viewholder.FilmSeriesSeasonItemView;
 /**
  * A season entry in a list; the row holder depends only on whether type is SEASON_PLAYER.
  */
-public class Season implements d_2, Serializable {
+public class Season implements ViewBindable, Serializable {
 
     private int id;
     private int position;
@@ -67,7 +67,7 @@ public class Season implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Only SEASON_PLAYER gets the player's related-video holder; every other value, null
         // included, gets FilmSeriesSeasonItemView.
         if (type == Type.SEASON_PLAYER) {

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import vn.com.mimenix.cliptv.viewholder.ItemSuggestPackage;
 /**
  * One package suggestion with a title, a promotion title and an int price.
  */
-public class SuggestPackage implements d_2, Serializable {
+public class SuggestPackage implements ViewBindable, Serializable {
 
     private String title_promotion;
     private String title;
@@ -29,7 +29,7 @@ public class SuggestPackage implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
+    public ViewBinder getViewBinder() {
         // Builds a fresh ItemSuggestPackage holder on every call, each wrapping this same object.
         return new ItemSuggestPackage(this);
     }

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import com.vega.webvttparser.SubVtt;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * Wraps a SubVtt with its position and a selection flag.
  */
-public class ThumbPreviewObject implements d_2, Serializable {
+public class ThumbPreviewObject implements ViewBindable, Serializable {
 
     private boolean isSelected;
     private SubVtt subVtt;
@@ -41,8 +41,8 @@ public class ThumbPreviewObject implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
-        // Always null; this object supplies no view holder through d_2.
+    public ViewBinder getViewBinder() {
+        // Always null; this object supplies no view holder through ViewBindable.
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.model;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * A named time slot tied to a channel, with view ids and a list position; time is kept as a raw
  * string.
  */
-public class Time implements d_2, Serializable {
+public class Time implements ViewBindable, Serializable {
 
     private int id;
     private int channelId;
@@ -76,8 +76,8 @@ public class Time implements d_2, Serializable {
     }
 
     @Override
-    public c_2 getViewBinder() {
-        // Always null; this object supplies no view holder through d_2.
+    public ViewBinder getViewBinder() {
+        // Always null; this object supplies no view holder through ViewBindable.
         return null;
     }
 }

@@ -20,6 +20,6 @@ class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.purchasePackage(paymentPackage);
+        fragment.subscribePackage(paymentPackage);
     }
 }

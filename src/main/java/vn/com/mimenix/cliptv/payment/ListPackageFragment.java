@@ -1,5 +1,6 @@
 package vn.com.mimenix.cliptv.payment;
 
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 public class ListPackageFragment extends BaseClipFragment {
 
 
-    c.d.a.a.a.f_2 adapter;
+    ChannelAdapter adapter;
     @BindView(R.id.listpackage)
     RecyclerViewWrapper mRecycler;
     private String passingType;
@@ -92,7 +93,7 @@ public class ListPackageFragment extends BaseClipFragment {
         // cache triggers a server fetch keyed by the app's version name.
         if (PaymentPackageHolder.getInstance().getPaymentPackages() != null && PaymentPackageHolder.getInstance().getPaymentPackages().size() > 0) {
             List<PaymentPackage> loadPackages = PaymentPackageHolder.getInstance().getPaymentPackages();
-            adapter = new c.d.a.a.a.f_2();
+            adapter = new ChannelAdapter();
             mRecycler.setVerticalScrollBarEnabled(true);
             // Large screens get a two-column grid with equal spacing on all sides. Other screens
             // keep the wrapper's own layout manager and use 8, 8, 0, 8 spacing.
@@ -104,7 +105,7 @@ public class ListPackageFragment extends BaseClipFragment {
             }
             mRecycler.getRecyclerView().setHasFixedSize(true);
             mRecycler.setScrollBarSize(0);
-            adapter.c(loadPackages);
+            adapter.addItems(loadPackages);
             mRecycler.setAdapter(adapter);
         } else {
             String version = PackageInfoUtil.getVersionName(getActivity(), getActivity().getPackageName());
@@ -201,7 +202,7 @@ public class ListPackageFragment extends BaseClipFragment {
     /**
      * Same request as cancelPackage, but with action "subscribe" and a different callback.
      */
-    private void subscribePackage(PaymentPackage pack) {
+    final void subscribePackage(PaymentPackage pack) {
         if (pack == null) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "subscribe");
@@ -295,6 +296,7 @@ public class ListPackageFragment extends BaseClipFragment {
             passingType = defaultAction;
         }
         loadPackages();
+        rootView.findViewById(R.id.btn_cancel_service).setOnClickListener(clickListener);
     }
 
 

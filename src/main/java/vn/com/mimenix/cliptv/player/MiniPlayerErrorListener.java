@@ -2,7 +2,7 @@ package vn.com.mimenix.cliptv.player;
 
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
-class MiniPlayerErrorListener extends com.branovex.android.player.c_2 {
+class MiniPlayerErrorListener extends com.branovex.android.player.PlaybackEventAdapter {
     final MiniPlayerWindow window;
 
     MiniPlayerErrorListener(MiniPlayerWindow window) {
@@ -10,7 +10,7 @@ class MiniPlayerErrorListener extends com.branovex.android.player.c_2 {
     }
 
     @Override
-    public void a(final BranovexPlayerException error) {
+    public void onError(final BranovexPlayerException error) {
         window.schedulePlay();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.drm.DrmTodayConfiguration;
-import com.branovex.android.drm.l;
+import com.branovex.android.drm.DrmResolver;
 import com.branovex.android.network.NetworkConfiguration;
 import com.branovex.android.network.RetryConfiguration;
 import com.branovex.android.player.AbrConfiguration;
@@ -28,7 +28,7 @@ import com.branovex.android.player.PlayerView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BundleKeys;
@@ -77,15 +77,15 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 */
 	private void setupPlayerListeners() {
 		final PlayerStateListener mPlayerStateListener = new PlayerStateListener(this);
-		playerView.getPlayerController().a(mPlayerStateListener);
+		playerView.getPlayerController().addPlayerListener(mPlayerStateListener);
 		final NoOpErrorListener mPlayerErrorListener = new NoOpErrorListener(this);
-		playerView.getPlayerController().a(mPlayerErrorListener);
+		playerView.getPlayerController().addPlayerListener(mPlayerErrorListener);
 	}
 
 	private boolean isDrmSupported() {
 		// True when either Widevine or Oma is supported. When both are, playStreamingData picks
 		// Widevine.
-		boolean supported = l.b(com.branovex.android.drm.c_2.Widevine) || l.b(com.branovex.android.drm.c_2.Oma);
+		boolean supported = DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine) || DrmResolver.isSupported(com.branovex.android.drm.DrmType.Oma);
 		return supported;
 	}
 
@@ -94,7 +94,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 */
 	final boolean isPlaying() {
 		if (playerView.getPlayerController() != null)
-			return playerView.getPlayerController().X();
+			return playerView.getPlayerController().isPlaying();
 		else
 			return false;
 	}
@@ -161,7 +161,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 */
 	public long getCurrentPosition() {
 		if (playerView != null && playerView.getPlayerController() != null) {
-			return playerView.getPlayerController().A();
+			return playerView.getPlayerController().getContentPosition();
 		} else {
 			return 0;
 		}
@@ -170,7 +170,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 
 	public void pausePlayer() {
 		if (playerView != null && playerView.getPlayerController() != null) {
-			playerView.getPlayerController().Z();
+			playerView.getPlayerController().pause();
 		}
 	}
 
@@ -180,7 +180,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 		super.onDestroy();
 	}
 
-	@o
+	@Subscribe
 	public void onMessageEvent(Object event) {
 		if (event instanceof ContentDetailEvent) {
 			ContentDetailEvent localEvent = (ContentDetailEvent) event;
@@ -216,8 +216,8 @@ public class MiniPlayerWindow extends StandOutWindow {
 	}
 
 	@Override
-	public int g(int id) {
-		return super.g(id) | wei.mark.standout.a.a_2.g | wei.mark.standout.a.a_2.h | wei.mark.standout.a.a_2.l | wei.mark.standout.a.a_2.n;
+	public int getFlags(int id) {
+		return super.getFlags(id) | wei.mark.standout.constants.StandOutFlags.FLAG_BODY_MOVE_ENABLE | wei.mark.standout.constants.StandOutFlags.FLAG_WINDOW_EDGE_LIMITS_ENABLE | wei.mark.standout.constants.StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE | wei.mark.standout.constants.StandOutFlags.FLAG_WINDOW_BRING_TO_FRONT_ON_TAP;
 	}
 
 	/**
@@ -227,15 +227,15 @@ public class MiniPlayerWindow extends StandOutWindow {
 	public void destroyPlayer(){
 		Log.e("PLAYERDBG","destroyPlayer");
 		pausePlayer();
-		playerView.getLifecycleDelegate().a(false);
+		playerView.getLifecycleDelegate().onRelease(false);
 		this.active = false;
-		org.greenrobot.eventbus.e_2.a().c(this);
-		StandOutWindow.a(this.getApplicationContext(), MiniPlayerWindow.class);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+		StandOutWindow.closeAll(this.getApplicationContext(), MiniPlayerWindow.class);
 		Log.e("PLAYERDBG","destroyPlayeEND");
 	}
 
 	@Override
-	public void a(int id, FrameLayout window) {
+	public void createAndAttachView(int id, FrameLayout window) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.window_mini_player, window, true);
 		playerView = (PlayerView) view.findViewById(R.id.player_view);
@@ -245,29 +245,29 @@ public class MiniPlayerWindow extends StandOutWindow {
 
 		final MiniPlayerErrorListener mErrorListener = new MiniPlayerErrorListener(this);
 
-		playerView.getPlayerController().a(mErrorListener);
+		playerView.getPlayerController().addPlayerListener(mErrorListener);
 		// Registration comes last, so events that call destroyPlayer arrive only once playerView
 		// is set.
-		org.greenrobot.eventbus.e_2.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public int f() {
+	public int getAppIcon() {
 		return android.R.drawable.ic_menu_info_details;
 	}
 
 	@Override
-	public String c() {
+	public String getAppName() {
 		return "MiniPlayer";
 	}
 
 	@Override
-	public int b() {
+	public int getCloseIcon() {
 		return android.R.drawable.ic_menu_close_clear_cancel;
 	}
 
 	@Override
-	public StandOutWindow.StandOutLayoutParams a(int id, Window window) {
+	public StandOutWindow.StandOutLayoutParams getParams(int id, Window window) {
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int ScreenWidth = display.getWidth();
 		int ScreenHeight = display.getHeight();
@@ -294,15 +294,15 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 * the stream is flagged as DRM, DRM is enabled for it, and the device supports Widevine or
 	 * Oma. Otherwise the plain URL plays with no DRM configuration.
 	 */
-	private void playStreamingData(StreamingData streamingData) {
+	void playStreamingData(StreamingData streamingData) {
 		if (ClipApplication.account == null) {
 			return;
 		}
 		if (streamingData.getIs_drm() == 1 && streamingData.getEnable_drm() == 1 && this.isDrmSupported()) {
 			DrmTodayConfiguration mTodayConfiguration;
-			DrmTodayConfiguration.a_2 httpDataSource;
-			httpDataSource = new DrmTodayConfiguration.a_2("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", streamingData.getAssetId(), l.b(com.branovex.android.drm.c_2.Widevine) ? com.branovex.android.drm.c_2.Widevine : com.branovex.android.drm.c_2.Oma);
-			mTodayConfiguration = httpDataSource.a();
+			DrmTodayConfiguration.Builder httpDataSource;
+			httpDataSource = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", streamingData.getAssetId(), DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine) ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
+			mTodayConfiguration = httpDataSource.build();
 			this.playUrl(streamingData.getUrl_drm(), positionToPlay, this.getSoundTrackIndex(), startPlaying, mTodayConfiguration);
 		} else {
 			this.playUrl(streamingData.getUrl(), positionToPlay, this.getSoundTrackIndex(),startPlaying, null);
@@ -322,59 +322,59 @@ public class MiniPlayerWindow extends StandOutWindow {
 			// Stop the current player
 			if (playerView.getPlayerController() != null && isPlaying()) {
 				pausePlayer();
-				playerView.getPlayerController().ba();
+				playerView.getPlayerController().release();
 			}
 			// Setup ABR
-			final AbrConfiguration.a_2 abrConfigurationBuilder = new AbrConfiguration.a_2();
-			abrConfigurationBuilder.b(10L, TimeUnit.SECONDS);
-			abrConfigurationBuilder.a(15L, TimeUnit.SECONDS);
-			abrConfigurationBuilder.a();
+			final AbrConfiguration.AbrConfigurationBuilder abrConfigurationBuilder = new AbrConfiguration.AbrConfigurationBuilder();
+			abrConfigurationBuilder.setMinDurationForQualityIncrease(10L, TimeUnit.SECONDS);
+			abrConfigurationBuilder.setMaxDurationForQualityDecrease(15L, TimeUnit.SECONDS);
+			abrConfigurationBuilder.build();
 
 			// Buffer settings
-			final BufferConfiguration.a_2 bufferConfigurationBuilder = new BufferConfiguration.a_2();
+			final BufferConfiguration.BufferConfigurationBuilder bufferConfigurationBuilder = new BufferConfiguration.BufferConfigurationBuilder();
 			// 0x1 << 25 is 33,554,432, that is 32 × 1024 × 1024.
-			bufferConfigurationBuilder.a(0x1 << 25);
-			bufferConfigurationBuilder.a(40, TimeUnit.SECONDS);
-			bufferConfigurationBuilder.a(1L, TimeUnit.SECONDS);
-			bufferConfigurationBuilder.a();
+			bufferConfigurationBuilder.setBufferSize(0x1 << 25);
+			bufferConfigurationBuilder.setMinPlaybackStartTime(40, TimeUnit.SECONDS);
+			bufferConfigurationBuilder.setMinBackBufferDuration(1L, TimeUnit.SECONDS);
+			bufferConfigurationBuilder.build();
 
 			// Network settings
-			final NetworkConfiguration.a_2 networkConfigurationBuilder = new NetworkConfiguration.a_2();
-			networkConfigurationBuilder.a(5000);
-			networkConfigurationBuilder.d(8000);
-			networkConfigurationBuilder.b(3000);
-			networkConfigurationBuilder.c(5000);
-			networkConfigurationBuilder.f(8000);
-			networkConfigurationBuilder.e(10000);
+			final NetworkConfiguration.NetworkConfigurationBuilder networkConfigurationBuilder = new NetworkConfiguration.NetworkConfigurationBuilder();
+			networkConfigurationBuilder.setReadTimeoutMs(5000);
+			networkConfigurationBuilder.setConnectionTimeoutMs(8000);
+			networkConfigurationBuilder.setSegmentsReadTimeoutMs(3000);
+			networkConfigurationBuilder.setSegmentsConnectionTimeoutMs(5000);
+			networkConfigurationBuilder.setManifestConnectionTimeoutMs(8000);
+			networkConfigurationBuilder.setManifestReadTimeoutMs(10000);
 
 			// Retry settings
-			final RetryConfiguration.a_2 retryConfigurationBuilder = new RetryConfiguration.a_2();
-			retryConfigurationBuilder.b(5);
-			retryConfigurationBuilder.a(500);
-			networkConfigurationBuilder.b(retryConfigurationBuilder.a());
+			final RetryConfiguration.RetryConfigurationBuilder retryConfigurationBuilder = new RetryConfiguration.RetryConfigurationBuilder();
+			retryConfigurationBuilder.setMaxRetries(5);
+			retryConfigurationBuilder.setInitialDelayMs(500);
+			networkConfigurationBuilder.setRetryConfiguration(retryConfigurationBuilder.build());
 
-			final RetryConfiguration.a_2 playlistRetryConfigurationBuilder = new RetryConfiguration.a_2();
-			playlistRetryConfigurationBuilder.b(2);
-			playlistRetryConfigurationBuilder.a(1000);
-			networkConfigurationBuilder.a(playlistRetryConfigurationBuilder.a());
+			final RetryConfiguration.RetryConfigurationBuilder playlistRetryConfigurationBuilder = new RetryConfiguration.RetryConfigurationBuilder();
+			playlistRetryConfigurationBuilder.setMaxRetries(2);
+			playlistRetryConfigurationBuilder.setInitialDelayMs(1000);
+			networkConfigurationBuilder.setManifestRetryConfiguration(playlistRetryConfigurationBuilder.build());
 
-			final RetryConfiguration.a_2 segmentRetryConfigurationBuilder = new RetryConfiguration.a_2();
-			segmentRetryConfigurationBuilder.b(4);
-			segmentRetryConfigurationBuilder.a(800);
-			networkConfigurationBuilder.c(segmentRetryConfigurationBuilder.a());
+			final RetryConfiguration.RetryConfigurationBuilder segmentRetryConfigurationBuilder = new RetryConfiguration.RetryConfigurationBuilder();
+			segmentRetryConfigurationBuilder.setMaxRetries(4);
+			segmentRetryConfigurationBuilder.setInitialDelayMs(800);
+			networkConfigurationBuilder.setSegmentsRetryConfiguration(segmentRetryConfigurationBuilder.build());
 
-			networkConfigurationBuilder.a();
+			networkConfigurationBuilder.build();
 
 			// Live settings
-			final LiveConfiguration.a_2 liveBuilder = new LiveConfiguration.a_2();
-			liveBuilder.a(6);
-			liveBuilder.a(0.2f, true);
+			final LiveConfiguration.LiveConfigurationBuilder liveBuilder = new LiveConfiguration.LiveConfigurationBuilder();
+			liveBuilder.setHlsLiveTailSegmentIndex(6);
+			liveBuilder.setHlsPlaylistUpdate(0.2f, true);
 
-			liveBuilder.a();
+			liveBuilder.build();
 			try {
 				// Any exception from starting playback is printed and swallowed, leaving the
 				// window without a new stream.
-				playerView.getPlayerController().a(this.buildPlayerArguments(url, position, startPlaying,drmConfiguration));
+				playerView.getPlayerController().restoreState(this.buildPlayerArguments(url, position, startPlaying,drmConfiguration));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -386,10 +386,10 @@ public class MiniPlayerWindow extends StandOutWindow {
 			// Stop the current player
 			if (playerView.getPlayerController() != null && isPlaying()) {
 				pausePlayer();
-				playerView.getPlayerController().ba();
+				playerView.getPlayerController().release();
 			}
 			try {
-				playerView.getPlayerController().a(this.buildPlayerArguments(url, position, startPlaying,drmConfiguration));
+				playerView.getPlayerController().restoreState(this.buildPlayerArguments(url, position, startPlaying,drmConfiguration));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -404,23 +404,23 @@ public class MiniPlayerWindow extends StandOutWindow {
 	private Bundle buildPlayerArguments(String url, long position, boolean startPlaying, DrmConfiguration drmConfiguration) {
 		final MiniPlayerWindow.PlayArgsBuilder argsBuilder = new MiniPlayerWindow.PlayArgsBuilder();
 		argsBuilder.putString("INTENT_URL", url);
-		final LiveConfiguration.a_2 liveBuilder = new LiveConfiguration.a_2();
-		liveBuilder.b(15000);
-		argsBuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveBuilder.a());
-		final AbrConfiguration.a_2 abrBuilder = new AbrConfiguration.a_2();
+		final LiveConfiguration.LiveConfigurationBuilder liveBuilder = new LiveConfiguration.LiveConfigurationBuilder();
+		liveBuilder.setLiveEdgeLatencyMs(15000);
+		argsBuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveBuilder.build());
+		final AbrConfiguration.AbrConfigurationBuilder abrBuilder = new AbrConfiguration.AbrConfigurationBuilder();
 
-		abrBuilder.b(5L, TimeUnit.SECONDS);
-		abrBuilder.a(15L, TimeUnit.SECONDS);
+		abrBuilder.setMinDurationForQualityIncrease(5L, TimeUnit.SECONDS);
+		abrBuilder.setMaxDurationForQualityDecrease(15L, TimeUnit.SECONDS);
 
-		argsBuilder.putParcelable("INTENT_ABR_CONFIGURATION", abrBuilder.a());
-		argsBuilder.putInt("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.d_2.a);
+		argsBuilder.putParcelable("INTENT_ABR_CONFIGURATION", abrBuilder.build());
+		argsBuilder.putInt("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.SdkConsts.VIDEO_SIZE_FILTER_DISPLAY);
 		argsBuilder.putInt("INTENT_HD_CONTENT_FILTER", 30);
 
-		final BufferConfiguration.a_2 bufferBuilder = new BufferConfiguration.a_2();
+		final BufferConfiguration.BufferConfigurationBuilder bufferBuilder = new BufferConfiguration.BufferConfigurationBuilder();
 
-		bufferBuilder.b(3, TimeUnit.SECONDS);
+		bufferBuilder.setLowMediaTime(3, TimeUnit.SECONDS);
 
-		argsBuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferBuilder.a());
+		argsBuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferBuilder.build());
 
 		argsBuilder.putParcelable("INTENT_DRM_CONFIGURATION", drmConfiguration);
 
@@ -538,7 +538,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 */
 	public static void startMiniPlayer(Context context, Class<? extends StandOutWindow> cls, int id, Bundle bundle) {
 		bundle.putInt("id", id);
-		Intent intent = StandOutWindow.a(context, cls, id);
+		Intent intent = StandOutWindow.getShowIntent(context, cls, id);
 		intent.putExtras(bundle);
 		context.startService(intent);
 	}

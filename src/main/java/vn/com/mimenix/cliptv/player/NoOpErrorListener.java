@@ -1,9 +1,9 @@
 package vn.com.mimenix.cliptv.player;
 
-import com.branovex.android.player.c_2;
+import com.branovex.android.player.PlaybackEventAdapter;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
-class NoOpErrorListener extends c_2 {
+class NoOpErrorListener extends PlaybackEventAdapter {
 
     final MiniPlayerWindow window;
 
@@ -15,6 +15,6 @@ class NoOpErrorListener extends c_2 {
      * Reported errors are ignored here, with no retry and no message.
      */
     @Override
-    public void a(BranovexPlayerException error) {
+    public void onError(BranovexPlayerException error) {
     }
 }

@@ -3,13 +3,13 @@ package vn.com.mimenix.cliptv.player;
 import android.os.Handler;
 import android.util.Log;
 
-import com.branovex.android.player.c_2;
-import com.branovex.android.player.ga;
+import com.branovex.android.player.PlaybackEventAdapter;
+import com.branovex.android.player.PlayerController;
 
 /**
  * Hides the progress bar shortly after playback is running.
  */
-class PlayerStateListener extends c_2 {
+class PlayerStateListener extends PlaybackEventAdapter {
     
     final MiniPlayerWindow window;
     
@@ -21,9 +21,9 @@ class PlayerStateListener extends c_2 {
      * Hiding depends only on the controller's X() check, not on the state passed in.
      */
     @Override
-    public void a(ga.k state) {
+    public void onStateChanged(PlayerController.PlaybackState state) {
         if(window.playerView == null) return;
-        if (window.playerView.getPlayerController().X()) {
+        if (window.playerView.getPlayerController().isPlaying()) {
             // new Handler() binds to the calling thread's looper, so that thread must have one.
             // Every passing call posts its own hide, 1000 ms later.
             new Handler().postDelayed(new HideControlsRunnable(this), 1000);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.ui.adapter.recycler.base.AdapterItem;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.branovex.android.player.models.VideoTrackQuality;
-import com.vn.vega.base.util.TypeUtils;
+import com.vn.vega.base.util.CastUtil;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class QualityConfigFragment extends BaseFragment {
      */
     private void populateQualities(ListVideoTrackQuality listQualities) {
         List<VideoTrackQuality> mediaTrackList = listQualities.getMediaTrackList();
-        List<AdapterItem> lst = new ArrayList<>();
+        List<ViewBindable> lst = new ArrayList<>();
         QualityObject auto = new QualityObject(null);
         auto.setPos(0);
         lst.add(auto);
@@ -122,7 +122,7 @@ public class QualityConfigFragment extends BaseFragment {
 
     @Override
     public void handleEvent(Object event) {
-        ClickEvent localEvent = TypeUtils.safeCast(event, ClickEvent.class);
+        ClickEvent localEvent = CastUtil.safeCast(event, ClickEvent.class);
         if (localEvent != null && localEvent.getType() == ClickEvent.ClickEventType.QUALITY_SELECTED_DATA_TRANFER) {
             ListVideoTrackQuality listQualities = (ListVideoTrackQuality) localEvent.getData();
             if (listQualities != null)

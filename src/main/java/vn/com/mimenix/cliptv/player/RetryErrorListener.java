@@ -1,12 +1,12 @@
 package vn.com.mimenix.cliptv.player;
 
-import com.branovex.android.player.c_2;
+import com.branovex.android.player.PlaybackEventAdapter;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
 /**
  * Schedules playback again when the retried playback reports an error.
  */
-class RetryErrorListener extends c_2 {
+class RetryErrorListener extends PlaybackEventAdapter {
     
     final RetryRunnable retryTask;
     
@@ -19,7 +19,7 @@ class RetryErrorListener extends c_2 {
     }
     
     @Override
-    public void a(BranovexPlayerException error) {
+    public void onError(BranovexPlayerException error) {
         retryTask.window.schedulePlay();
     }
 }

@@ -19,7 +19,7 @@ class RetryRunnable implements Runnable {
         // An inactive window ends the retry chain, because nothing is reposted.
         if (!window.active) {return;}
 
-        if (window.playerView.getPlayerController() != null && window.playerView.getPlayerController().X()) {
+        if (window.playerView.getPlayerController() != null && window.playerView.getPlayerController().isPlaying()) {
             // When the controller's X() check passes, pending copies of this task are dropped and
             // no further attempt is scheduled.
             window.handler.removeCallbacks(this);
@@ -29,8 +29,8 @@ class RetryRunnable implements Runnable {
 
         try {
             if(window.playerView != null && window.playerView.getLifecycleDelegate() != null) {
-                window.playerView.getLifecycleDelegate().a(false);
-                window.playerView.getPlayerController().a(new RetryErrorListener(this));
+                window.playerView.getLifecycleDelegate().onRelease(false);
+                window.playerView.getPlayerController().addPlayerListener(new RetryErrorListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ class RetryRunnable implements Runnable {
 
         Log.e("Retry", "Retry");
         if(window.streamingData != null) {
-            window.requestLinkPlay(window.streamingData);
+            window.playStreamingData(window.streamingData);
         }
 
         // 10*1000 ms = 10 s. Posted after every attempt that gets past both checks above, even

@@ -20,7 +20,7 @@ public class CallReceiver extends PhonecallReceiver {
     protected void onIncomingCallReceived(Context ctx, String number, Date start)
     {
         // Posted as soon as an incoming call rings.
-        EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_RECEIVED));
+        EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_RECEIVED));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CallReceiver extends PhonecallReceiver {
     @Override
     protected void onIncomingCallEnded(Context ctx, String number, Date start, Date end)
     {
-        EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_END));
+        EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_END));
     }
 
     @Override
@@ -46,6 +46,6 @@ public class CallReceiver extends PhonecallReceiver {
     protected void onMissedCall(Context ctx, String number, Date start) {
         // A missed call posts the same INCOMING_CALL_END as an ended call, so every ring closes
         // with that one event.
-        EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_END));
+        EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.INCOMING_CALL_END));
     }
 }

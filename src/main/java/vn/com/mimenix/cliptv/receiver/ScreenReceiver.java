@@ -21,12 +21,12 @@ public class ScreenReceiver extends BroadcastReceiver {
         // nothing.
         if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             screenOn = false;
-            EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_OFF));
+            EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_OFF));
             Log.e("OFF SCREEN", "OFFSCREEN");
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             screenOn = true;
-            EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_ON));
+            EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_ON));
             Log.e("ON SCREEN", "ONSCREEN");
         }
     }

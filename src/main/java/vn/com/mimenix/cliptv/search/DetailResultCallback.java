@@ -5,7 +5,7 @@ import com.vn.vega.net.HttpRequest;
 
 import java.util.List;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.SearchObject;
 
@@ -32,23 +32,23 @@ class DetailResultCallback implements HttpRequest.ResponseCallback<VegaObject<Li
             }
             List<SearchObject> list = data.getData();
             if (fragment.adapter == null) {
-                fragment.adapter = new f_2();
+                fragment.adapter = new ChannelAdapter();
             }
             // A page value of 0 means a first load, so old items are dropped before adding.
             if(fragment.page == 0){
-                fragment.adapter.b();
+                fragment.adapter.clear();
             }
             // The adapter is set on the list only while it is empty, so later pages reuse the
             // attached adapter.
             if (fragment.adapter.getItemCount()<1) {
                 fragment.mListFavoriteDetail.setAdapter(fragment.adapter);
             }
-            fragment.adapter.a((List) list, true);
+            fragment.adapter.addItems((List) list, true);
             // The next offset is the number of items so far. For example, 20 loaded items give
             // page 20.
             fragment.page = fragment.adapter.getItemCount();
         } else if (data.getData().size() == 0){
-            fragment.mListFavoriteDetail.a();
+            fragment.mListFavoriteDetail.hideMoreProgress();
             fragment.canLoadMore = false;
         }
     }
@@ -56,6 +56,6 @@ class DetailResultCallback implements HttpRequest.ResponseCallback<VegaObject<Li
     @Override
     public void onError(Throwable error) {
         // An error only calls a() on the list, and canLoadMore is left unchanged.
-        fragment.mListFavoriteDetail.a();
+        fragment.mListFavoriteDetail.hideMoreProgress();
     }
 }

@@ -17,10 +17,10 @@ class FragmentShowRunnable implements Runnable {
     }
 
     /**
-     * This calls openFragment for container_search, not the activity's replaceFragment override.
+     * This calls addFragment for container_search, not the activity's replaceFragment override.
      */
     @Override
     public void run() {
-        activity.openFragment(fragment, bundle, R.id.container_search);
+        activity.addFragment(fragment, bundle, R.id.container_search);
     }
 }

@@ -316,7 +316,7 @@ public class ListResultSearchFragment extends BaseFragment {
      * Each response replaces the adapter, after clearing the previous one, so results never
      * accumulate across queries.
      */
-    private void showResults(List<SearchHeader> list) {
+    void showResults(List<SearchHeader> list) {
         if (adapter != null)
             adapter.clear();
         adapter = new ChannelAdapter();
@@ -413,9 +413,8 @@ public class ListResultSearchFragment extends BaseFragment {
         if (event instanceof ClickEvent) {
             ClickEvent categoryEvent = (ClickEvent) event;
             if (categoryEvent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
-                // The retry is acted on only when the host is a HomeActivity whose current
-                // fragment is a FavoriteFragment.
-                if (!(((HomeActivity) getActivity()).getCurrentFragment() instanceof FavoriteFragment)) return;
+                // The retry is acted on only while the search screen hosts this fragment.
+                if (!(getActivity() instanceof SearchActivity)) return;
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     showContent();
                 }
@@ -467,7 +466,7 @@ public class ListResultSearchFragment extends BaseFragment {
         stringBuilder.append("\n");
         stringBuilder.append(data.getEpisodeDes());
         stringBuilder.append("\n");
-        DialogFragmentFactory.showEpgIframeDialog(((HomeActivity) getActivity()), stringBuilder.toString(), searchObject.getId(), searchObject.getId());
+        DialogFragmentFactory.showEpgIframeDialog(getActivity(), stringBuilder.toString(), searchObject.getId(), searchObject.getId());
     }
 
     @Override

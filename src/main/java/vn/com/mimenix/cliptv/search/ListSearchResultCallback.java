@@ -5,7 +5,7 @@ import com.vn.vega.net.HttpRequest;
 
 import java.util.List;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.SearchHeader;
 
@@ -34,12 +34,12 @@ class ListSearchResultCallback implements HttpRequest.ResponseCallback<VegaObjec
             }
             fragment.showResults(data.getData());
         } else {
-            // On a null or empty response, the existing adapter gets b() or a new f_2 is made.
+            // On a null or empty response, the existing adapter gets b() or a new ChannelAdapter is made.
             // Either way it is set on the recycler.
             if (fragment.adapter != null) {
-                fragment.adapter.b();
+                fragment.adapter.clear();
             } else {
-                fragment.adapter = new f_2();
+                fragment.adapter = new ChannelAdapter();
             }
             fragment.mRecyclerView.setAdapter(fragment.adapter);
         }

@@ -38,6 +38,7 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.Data;
 import vn.com.mimenix.cliptv.model.DataLog;
+import vn.com.mimenix.cliptv.model.ImageDisplayType;
 import vn.com.mimenix.cliptv.model.SearchHeader;
 import vn.com.mimenix.cliptv.model.SearchObject;
 import vn.com.mimenix.cliptv.model.Type;
@@ -189,7 +190,9 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
                 if (response != null && !response.isEmpty()) {
                     List<SearchHeader> listType = HomeParse.parseListSearch(response);
                     if (listType != null && !listType.isEmpty()) {
-                        List<SearchObject> searchObjects = listType.get(0).getObjectList();
+                        // Detail cards, as DetailResultCallback marks them.
+                        listType.get(0).setTypeScreen(ImageDisplayType.ITEM_RESULT_SREACH_DETAIL);
+                        List<SearchObject> searchObjects = listType.get(0).getLists();
                         // Page 0 builds a new adapter. Later pages append to it, so they rely on
                         // an adapter from an earlier successful response.
                         if (page == 0) {
@@ -311,9 +314,8 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
         if (event instanceof ClickEvent) {
             ClickEvent categoryEvent = (ClickEvent) event;
             if (categoryEvent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
-                // The retry is acted on only when the host is a HomeActivity whose current
-                // fragment is a FavoriteFragment.
-                if (!(((HomeActivity) getActivity()).getCurrentFragment() instanceof FavoriteFragment)) return;
+                // The retry is acted on only while the search screen hosts this fragment.
+                if (!(getActivity() instanceof SearchActivity)) return;
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     showContent();
                 }
@@ -365,7 +367,7 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
         stringBuilder.append("\n");
         stringBuilder.append(data.getEpisodeDes());
         stringBuilder.append("\n");
-        DialogFragmentFactory.showEpgIframeDialog(((HomeActivity) getActivity()), stringBuilder.toString(), searchObject.getId(), searchObject.getId());
+        DialogFragmentFactory.showEpgIframeDialog(getActivity(), stringBuilder.toString(), searchObject.getId(), searchObject.getId());
     }
 
 

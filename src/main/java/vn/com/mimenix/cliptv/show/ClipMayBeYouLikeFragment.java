@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
-import com.vn.vega.adapter.AdapterItem;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.net.HttpRequest.ApiRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -100,8 +100,8 @@ public class ClipMayBeYouLikeFragment extends BaseFragment implements OnMoreList
      * Each call replaces the list: the adapter is created once, then cleared before new items are
      * added.
      */
-    private void showClips(List<Clip> relatedClips) {
-        List<AdapterItem> adapterItems = new ArrayList<>();
+    void showClips(List<Clip> relatedClips) {
+        List<ViewBindable> adapterItems = new ArrayList<>();
         for (Clip clip : relatedClips) {
             // Every clip is tagged CLIP_RELATE before it goes into the adapter.
             clip.setType(Clip.Type.CLIP_RELATE);

@@ -57,7 +57,7 @@ class DetailSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
             this.fragment.detailObjects.get(j).setType(DetailShowObject.Type.SEASON);
           }
 
-          this.fragment.buildHistoryJson(this.fragment.detailObjects);
+          this.fragment.buildHistoryJson(this.fragment.programs);
           final List list = this.fragment.detailObjects;
           this.fragment.adapter.addItems(list);
         }
@@ -66,7 +66,7 @@ class DetailSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
           for (int i = 0; i < this.fragment.detailObjects.size(); ++i) {
             this.fragment.detailObjects.get(i).setType(DetailShowObject.Type.SEASON);
           }
-          this.fragment.buildHistoryJson(this.fragment.detailObjects);
+          this.fragment.buildHistoryJson(this.fragment.programs);
           final List list = this.fragment.detailObjects;
           this.fragment.adapter.addItems(list);
         }
@@ -82,7 +82,7 @@ class DetailSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
       }
     }
     // The trace started in SeasonLoadCallback stops here, even on a null result, but not on error.
-    this.fragment.performanceTrace.stop();
+    this.fragment.trace.stop();
   }
 
   @Override

@@ -26,9 +26,9 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest.ApiRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import h.b.b_2;
-import h.b.o;
-import h.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         }
         // Replaces programs with the response's list; a null response or null data keeps the
         // previous programs.
-        b_2<VegaObject> actionNext = object -> {
+        Action1<VegaObject> actionNext = object -> {
             if (object != null && object.getData() != null) {
                 if (programs == null) {
                     programs = new ArrayList<>();
@@ -145,7 +145,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         // Asks for 10 programs of seasonId from offset. The chained lambda builds the history
         // request from programs as it stands when it runs, so it relies on actionNext having
         // stored the new list.
-        i_2 request = service.programSeasonOnlyId(seasonId, 10, offset).a(actionNext).a((o<VegaObject, i_2>) loadprogramsSuggest -> service.getHisDuration(buildHistoryDurationJson(programs)));
+        Observable request = service.programSeasonOnlyId(seasonId, 10, offset).doOnNext(actionNext).flatMap((Func1) (Func1<VegaObject, Observable>) loadprogramsSuggest -> service.getHisDuration(buildHistoryDurationJson(programs)));
         ApiRequest result = new ApiRequest();
         result.setRequest(request);
         result.setCallback(new SeasonSuggestCallback(this));
@@ -224,7 +224,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         // Any failure, such as a host other than ShowDetailActivity, is caught so the rest of
         // setup still runs.
         try {
-            ((ShowDetailActivity) getContext()).presenter.setupCastButton((MediaRouteButton) btnCast);
+            ((ShowDetailActivity) getContext()).setupCastButton(null, (MediaRouteButton) btnCast);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
     }
 
     /*hàm tạo ra popup toàn bộ tập*/
-    private void showFilterPopup(View anchor) {
+    void showFilterPopup(View anchor) {
         LayoutInflater inflater = (LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.film_filter_popup, null);
 

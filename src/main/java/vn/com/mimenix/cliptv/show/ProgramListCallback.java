@@ -32,10 +32,10 @@ class ProgramListCallback implements HttpRequest.ResponseCallback<VegaObject<Lis
             if (response != null
                 && response.getData() != null
                 && response.getData().size() > 0) {
-              fragment.processData(response.getData());
+              fragment.showPrograms(response.getData());
             } else {
               //no more data
-              fragment.processData(new ArrayList<>());
+              fragment.showPrograms(new ArrayList<>());
               fragment.canLoadMore = true;
               fragment.mRecycler.disableLoadMore();
             }

@@ -23,9 +23,9 @@ class SeasonLoadCallback implements HttpRequest.ResponseCallback<VegaObject<List
   @Override
   public void onStart() {
     // The trace starts here and DetailSuggestCallback stops it.
-    this.fragment.performanceTrace = FirebasePerformance.getInstance().newTrace("app/film/{id}/seasons");
+    this.fragment.trace = FirebasePerformance.getInstance().newTrace("app/film/{id}/seasons");
     Log.d("Log", "stasr Trace Show");
-    this.fragment.performanceTrace.start();
+    this.fragment.trace.start();
   }
 
   @Override

@@ -107,7 +107,7 @@ public class ShowDetailActivity extends BaseActivity {
         }
         // Requires the "id category detail" int extra.
         this.categoryId = getIntent().getExtras().getInt("id category detail");
-        Timber.b(TAG + "initView");
+        Timber.d(TAG + "initView");
 
         loadShowDetail();
 
@@ -117,7 +117,7 @@ public class ShowDetailActivity extends BaseActivity {
 
     private void loadShowDetail() {
         showProgress();
-        Timber.b(TAG + "loadShowDetail called");
+        Timber.d(TAG + "loadShowDetail called");
         EndPoints mRequester = ClipApplication.createBillingCallback();
         HttpRequest.ApiRequest newRequest = new HttpRequest.ApiRequest();
         newRequest.setRequest(mRequester.programDetail(categoryId));
@@ -129,22 +129,22 @@ public class ShowDetailActivity extends BaseActivity {
     @Override
     public void handleEvent(Object evt) {
         super.handleEvent(evt);
-        Timber.b(TAG + "handleEvent called: " + evt);
+        Timber.d(TAG + "handleEvent called: " + evt);
         if (evt instanceof ClickEvent) {
             ClickEvent clickEvent = (ClickEvent) evt;
             // Retry reloads only when a connection is back; otherwise the click does nothing.
             if (clickEvent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
                 if (NetworkUtil.isConnected(this)) {
-                    Timber.b(TAG + "handleEvent called: NO_NETWORK_RETRY_CLICK");
+                    Timber.d(TAG + "handleEvent called: NO_NETWORK_RETRY_CLICK");
                     showContent();
                     loadShowDetail();
                 }
             }
             if (clickEvent.getType() == ClickEvent.ClickEventType.BACK_CLICK_SHOW) {
-                Timber.b(TAG + "handleEvent called: BACK_CLICK_SHOW");
+                Timber.d(TAG + "handleEvent called: BACK_CLICK_SHOW");
                 onBackPressed();
             } else if (clickEvent.getType() == ClickEvent.ClickEventType.CLICK_CLOSE) {
-                Timber.b(TAG + "handleEvent called: CLICK_CLOSE");
+                Timber.d(TAG + "handleEvent called: CLICK_CLOSE");
                 finish();
             } else if (clickEvent.getType() == ClickEvent.ClickEventType.BACK_CLICK) {
                 onBackPressed();
@@ -155,7 +155,7 @@ public class ShowDetailActivity extends BaseActivity {
             if (contentDetailEvent.getType() == ContentDetailEvent.ContentDetailEventType.REFRESH_SHOW_DETAIL_ACTIVITY) {
                 // Refreshes only while the activity is not resumed.
                 if (!resumed) {
-                    Timber.b(TAG + "handleEvent called: REFRESH_HOME");
+                    Timber.d(TAG + "handleEvent called: REFRESH_HOME");
                     loadShowDetail();
                 }
             }

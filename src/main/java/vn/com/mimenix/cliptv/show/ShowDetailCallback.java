@@ -45,6 +45,6 @@ class ShowDetailCallback implements HttpRequest.ResponseCallback<VegaObject<Prog
   public void onError(final Throwable throwable) {
     // On error only the loader is hidden; the activity stays open.
     this.activity.hideLoading();
-    Timber.b("error" + throwable.toString());
+    Timber.d("error" + throwable.toString());
   }
 }

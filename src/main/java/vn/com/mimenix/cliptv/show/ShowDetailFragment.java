@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.google.firebase.perf.metrics.Trace;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import h.b.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ShowDetailFragment extends BaseFragment {
     @BindView(R.id.ll_series)
     LinearLayout ll_series;
     RecyclerViewWrapper listCategory;
-    f_2 adapter;
+    ChannelAdapter adapter;
     /**
      * Sent as-is to programInSeason as the season filter for loadSeasonPage.
      */
@@ -90,7 +90,7 @@ public class ShowDetailFragment extends BaseFragment {
     void initHeader() {
         headerObject.setType(DetailShowObject.Type.HEADER);
         headerObject.setProgram(program);
-        adapter.a(headerObject);
+        adapter.addItem(headerObject);
 
         listCategory.getRecyclerView().setVerticalScrollBarEnabled(false);
 
@@ -98,10 +98,10 @@ public class ShowDetailFragment extends BaseFragment {
     }
 
     void loadSeasonPrograms() {
-        // Page resets to 0 only when the adapter is null or adapter.a() is 0. Otherwise the
+        // Page resets to 0 only when the adapter is null or adapter.getDataSize() is 0. Otherwise the
         // current pageIndex is kept.
-        if (adapter == null || adapter.a() == 0) pageIndex = 0;
-        b_2<VegaObject<DetailShowObject>> nextPage = result1 -> {
+        if (adapter == null || adapter.getDataSize() == 0) pageIndex = 0;
+        Action1<VegaObject<DetailShowObject>> nextPage = result1 -> {
             if (result1 != null && result1.getData() != null) {
                 if (programs == null) {
                     programs = new ArrayList<>();
@@ -118,8 +118,8 @@ public class ShowDetailFragment extends BaseFragment {
         };
         EndPoints apis = ClipApplication.createBillingCallback();
         // After a page arrives, request the watch history of its programs
-        h.i_2 request = apis.programSeasonOnlyId(seasonId, 10, pageIndex).a(nextPage)
-                .a((h.b.o<VegaObject, h.i_2>) result -> apis.getHisDuration(buildHistoryJson(programs)));
+        rx.Observable request = apis.programSeasonOnlyId(seasonId, 10, pageIndex).doOnNext(nextPage)
+                .flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) result -> apis.getHisDuration(buildHistoryJson(programs)));
 
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setObservable(request);
@@ -185,7 +185,7 @@ public class ShowDetailFragment extends BaseFragment {
         // Created before the argument check, so they are non-null even when no program is passed.
         seasonPrograms = new ArrayList<>();
         seasons = new ArrayList<>();
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
 
         program = (Program) getArguments().getSerializable("shows");
         // With no program, setup stops here: listCategory, headerObject and detailObjects stay
@@ -211,20 +211,20 @@ public class ShowDetailFragment extends BaseFragment {
     }
 
     /**
-     * scrollToEnd sets the page to one less than adapter.a(), e.g. 5 gives page 4. Otherwise, or
+     * scrollToEnd sets the page to one less than adapter.getDataSize(), e.g. 5 gives page 4. Otherwise, or
      * with a null or empty adapter, the page is 0.
      */
-    private void loadSeasonPage(boolean scrollToEnd) {
-        if (adapter != null && adapter.a() != 0) {
+    void loadSeasonPage(boolean scrollToEnd) {
+        if (adapter != null && adapter.getDataSize() != 0) {
             if (scrollToEnd) {
-                pageIndex = adapter.a() - 1;
+                pageIndex = adapter.getDataSize() - 1;
             } else {
                 pageIndex = 0;
             }
         } else {
             pageIndex = 0;
         }
-        b_2<VegaObject<List<DetailShowObject>>> nextPage = result1 -> {
+        Action1<VegaObject<List<DetailShowObject>>> nextPage = result1 -> {
             // A null or empty response changes nothing.
             if (result1 != null && result1.getData() != null && result1.getData().size() != 0) {
                 if (programs == null) {
@@ -248,8 +248,8 @@ public class ShowDetailFragment extends BaseFragment {
         };
         EndPoints apis = ClipApplication.createBillingCallback();
         // After a page arrives, request the watch history of all loaded season programs
-        h.i_2 request = apis.programInSeason(seasonIds, 10, pageIndex).a(nextPage)
-                .a((h.b.o<VegaObject, h.i_2>) result -> apis.getHisDuration(buildSeasonHistoryJson(seasonPrograms)));
+        rx.Observable request = apis.programInSeason(seasonIds, 10, pageIndex).doOnNext(nextPage)
+                .flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) result -> apis.getHisDuration(buildSeasonHistoryJson(seasonPrograms)));
 
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setObservable(request);
@@ -271,19 +271,19 @@ public class ShowDetailFragment extends BaseFragment {
                     return;
 
                 // Reopening the series list restarts paging at page 0. The cast assumes
-                // adapter.d(0) is the header holder.
+                // adapter.getViewHolder(0) is the header holder.
                 loaded = false;
                 pageIndex = 0;
                 listCategory.setLoadMoreEnabled(true);
                 if (adapter != null) {
-                    ((HeaderShowDetailViewHolder) adapter.d(0)).setSeasonListVisible(true);
+                    ((HeaderShowDetailViewHolder) adapter.getViewHolder(0)).setSeasonListVisible(true);
                 }
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.MAYBE_LIKE) {
                 if (program == null)
                     return;
 
                 if (adapter != null) {
-                    ((HeaderShowDetailViewHolder) adapter.d(0)).setSeasonListVisible(false);
+                    ((HeaderShowDetailViewHolder) adapter.getViewHolder(0)).setSeasonListVisible(false);
                 }
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_SHARE) {
                 if (program == null)
@@ -390,14 +390,14 @@ public class ShowDetailFragment extends BaseFragment {
                 // A null or already selected season only closes the popup.
                 if (season == null || season.isSelected()) {
                     if (adapter != null) {
-                        ((HeaderShowDetailViewHolder) adapter.d(0)).dismissPopup();
+                        ((HeaderShowDetailViewHolder) adapter.getViewHolder(0)).dismissPopup();
                     }
                     return;
                 }
                 // loadSeasonPrograms reads seasonId.
                 seasonId = season.getId();
                 if (adapter != null) {
-                    ((HeaderShowDetailViewHolder) adapter.d(0)).selectSeason(season);
+                    ((HeaderShowDetailViewHolder) adapter.getViewHolder(0)).selectSeason(season);
                 }
             }
 
@@ -441,7 +441,7 @@ public class ShowDetailFragment extends BaseFragment {
     }
 
     // Builds a JSON array of ContentHisDuration entries, or "" when there is nothing to send
-    private String buildHistoryJson(List<Program> programs) {
+    String buildHistoryJson(List<Program> programs) {
         {
             String result = "";
             String dur = "";

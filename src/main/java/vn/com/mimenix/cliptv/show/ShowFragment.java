@@ -9,7 +9,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.vn.vega.net.HttpRequest;
@@ -34,7 +34,7 @@ import vn.com.mimenix.cliptv.viewholder.SlideShowViewHolder;
  * Paging comes from OnMoreListener.
  */
 public class ShowFragment extends BaseFragment implements OnMoreListener {
-    f_2 adapter;
+    ChannelAdapter adapter;
     @BindView(R.id.list_category)
     RecyclerViewWrapper recyclerView;
     int page = 0;
@@ -119,9 +119,9 @@ public class ShowFragment extends BaseFragment implements OnMoreListener {
         // holder yet, is caught so resume never crashes.
         try {
             if (isAtTop()) {
-                ((SlideShowViewHolder) adapter.d(0)).startScroll();
+                ((SlideShowViewHolder) adapter.getViewHolder(0)).startScroll();
             } else {
-                ((SlideShowViewHolder) adapter.d(0)).stopScroll();
+                ((SlideShowViewHolder) adapter.getViewHolder(0)).stopScroll();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class ShowFragment extends BaseFragment implements OnMoreListener {
     public void onPause() {
         // Stops the slide show before pausing, for the same reason as updateSlideShow.
         try {
-            ((SlideShowViewHolder) adapter.d(0)).stopScroll();
+            ((SlideShowViewHolder) adapter.getViewHolder(0)).stopScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class ShowFragment extends BaseFragment implements OnMoreListener {
 
         // Every load-more request fetches channels, in both modes.
         recyclerView.setupMoreListener(this);
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
 
         if (isSeriesMode) {
             loadSeriesPage();

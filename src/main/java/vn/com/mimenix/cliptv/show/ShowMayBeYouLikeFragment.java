@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -35,7 +35,7 @@ public class ShowMayBeYouLikeFragment extends BaseFragment implements OnMoreList
     private int programId;
     @BindView(R.id.list)
     RecyclerViewWrapper mRecycler;
-    private f_2 adapter;
+    private ChannelAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -89,17 +89,17 @@ public class ShowMayBeYouLikeFragment extends BaseFragment implements OnMoreList
      * Tags each program before display. The adapter is created and attached on the first call
      * only.
      */
-    private void showPrograms(List<Program> programs) {
+    void showPrograms(List<Program> programs) {
         for (Program program : programs) {
             program.setShowType(Program.ShowType.MAY_BE_YOU_LIKE_WATCH_COMPLETE_SHOW);
         }
         if (adapter == null) {
-            adapter = new f_2();
+            adapter = new ChannelAdapter();
             mRecycler.setAdapter(adapter);
         } else {
-            adapter.b();
+            adapter.clear();
         }
-        adapter.c((List) programs);
+        adapter.addItems((List) programs);
     }
 
 

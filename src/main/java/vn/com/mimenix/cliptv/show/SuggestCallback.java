@@ -87,7 +87,7 @@ class SuggestCallback implements ResponseCallback<VegaObject<ArrayList<Suggest>>
             }
         }
         // Runs even for a null response, but onError does not reach it.
-        fragment.performanceTrace.stop();
+        fragment.trace.stop();
     }
 
     @Override

@@ -151,8 +151,8 @@ public class SlideShowAdapter extends PagerAdapter {
         // it.
         if (slide.getThumb() != null && slide.getThumb().length() > 0) {
             RequestCreator creator = Picasso.with(context).load(slide.getThumb());
-            creator.a(R.drawable.thumb_timor_lanscape);
-            creator.b(R.drawable.thumb_timor_lanscape);
+            creator.error(R.drawable.thumb_timor_lanscape);
+            creator.placeholder(R.drawable.thumb_timor_lanscape);
             creator.into(thumbnail);
         }
 
@@ -199,7 +199,7 @@ public class SlideShowAdapter extends PagerAdapter {
             return;
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(context);
-        tracker.trackEvent("Click banner", 2, "");
+        tracker.trackHome("Click banner", 2, "");
         if (slide.getItem().getType() == Type.LIVE_CHANNEL_SCHEDULE) {
             // The schedule data is converted before the null check. Gson writes null as "null" and
             // reads that back as null, so this is harmless when there is no data.
@@ -241,9 +241,9 @@ public class SlideShowAdapter extends PagerAdapter {
 
                     // A programme that is not on air goes to the waiting screen. PROGRAM_END tells
                     // that screen whether it has already ended.
-                    if (DateUtils.isNotOnAir(tvProgram.getStart_timestamp(), tvProgram.getEnd_timestamp(), tvProgram.getSystem_time())) {
+                    if (DateUtils.isAfter(tvProgram.getStart_timestamp(), tvProgram.getEnd_timestamp(), tvProgram.getSystem_time())) {
                         Bundle bundle = new Bundle();
-                        if (DateUtils.isProgramEnded(tvProgram.getStart_timestamp(), tvProgram.getEnd_timestamp(), tvProgram.getSystem_time())) {
+                        if (DateUtils.isBefore(tvProgram.getStart_timestamp(), tvProgram.getEnd_timestamp(), tvProgram.getSystem_time())) {
                             bundle.putBoolean("PROGRAM_END", true);
                         } else {
                             bundle.putBoolean("PROGRAM_END", false);
@@ -394,13 +394,13 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
 
     }
 
-    private Film getFilm(SlideShow slide) {
+    Film getFilm(SlideShow slide) {
         String filmJson = new Gson().toJson(slide.getItem().getScheduleData());
         Film filmData = new Gson().fromJson(filmJson, Film.class);
         return filmData;
     }
 
-    private Program getProgram(SlideShow slide) {
+    Program getProgram(SlideShow slide) {
         String filmJson = new Gson().toJson(slide.getItem().getScheduleData());
         Program programData = new Gson().fromJson(filmJson, Program.class);
         return programData;
@@ -449,8 +449,8 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
                 // Tagging with the context lets Picasso pause or cancel all of this context's
                 // requests together.
                 creator.tag(context);
-                creator.a(R.drawable.thumb_timor_lanscape);
-                creator.b(R.drawable.thumb_timor_lanscape);
+                creator.error(R.drawable.thumb_timor_lanscape);
+                creator.placeholder(R.drawable.thumb_timor_lanscape);
                 creator.into(logoView);
             }
 
@@ -576,11 +576,11 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
      * findViewById searches the given view and its descendants. If nothing matches, the field
      * becomes null.
      */
-    private void bindFavouriteButton(View slideItemView) {
+    void bindFavouriteButton(View slideItemView) {
         favouriteButton = (Button) slideItemView.findViewById(R.id.btn_favorite);
     }
 
-    private void toggleFilmFavourite(SlideShow slide, View slideItemView, Film film) {
+    void toggleFilmFavourite(SlideShow slide, View slideItemView, Film film) {
         EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest req = new HttpRequest.ApiRequest();
         // The request asks to remove when the film is currently a favourite and to add otherwise.
@@ -591,7 +591,7 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
         req.execute();
     }
 
-    private void toggleProgramFavourite(SlideShow slide, View slideItemView, Program program) {
+    void toggleProgramFavourite(SlideShow slide, View slideItemView, Program program) {
         EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest req = new HttpRequest.ApiRequest();
         // Unlike the film case, this uses the slide item's id, not an id from the program.

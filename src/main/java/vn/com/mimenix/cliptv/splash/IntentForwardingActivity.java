@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.vn.vega.base.util.EventRecorder;
+import com.vn.vega.base.log.EventRecorder;
 
 /**
  * An Empty activity just for receiving the incoming deep link intent,

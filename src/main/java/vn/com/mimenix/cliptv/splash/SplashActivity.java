@@ -89,6 +89,7 @@ public class SplashActivity extends BaseActivity {
     void openScheduleItem(SlideItem slideItem) {
         if (slideItem ==  null) {
             finish();
+            return;
         }
         // The instanceof test also sends schedule data of any other class to the fetch, so the
         // cast below cannot fail.

@@ -34,7 +34,7 @@ class DateListCallback implements HttpRequest.ResponseCallback<VegaObject<List<L
         } else {
             fragment.showDates(new ArrayList<>());
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
         }
     }
 
@@ -44,6 +44,6 @@ class DateListCallback implements HttpRequest.ResponseCallback<VegaObject<List<L
         fragment.showDates(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
     }
 }

@@ -11,7 +11,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.AdapterItem;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
@@ -67,8 +67,8 @@ public class DateListFragment extends BaseFragment implements OnMoreListener {
      * Rebuilds the whole list on every call and reuses the adapter after the first call. Example:
      * 1700000000 s becomes 1700000000000 ms before formatting, which fits in a long.
      */
-    private void showDates(List<Long> dates) {
-        List<AdapterItem> items = new ArrayList<>();
+    void showDates(List<Long> dates) {
+        List<ViewBindable> items = new ArrayList<>();
         for (long d : dates) {
             DateSchedule dateSchedule = new DateSchedule();
             dateSchedule.setDisplayType(ImageDisplayType.ITEM_LIST_DATESCHEDELE);

@@ -35,7 +35,7 @@ class DateListWatchAgainCallback implements HttpRequest.ResponseCallback<VegaObj
         } else {
             fragment.showDates(new ArrayList<>());
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
         }
     }
 
@@ -45,6 +45,6 @@ class DateListWatchAgainCallback implements HttpRequest.ResponseCallback<VegaObj
         fragment.showDates(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
     }
 }

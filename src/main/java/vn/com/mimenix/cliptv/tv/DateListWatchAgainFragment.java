@@ -11,7 +11,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.AdapterItem;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.BaseFragment;
@@ -71,8 +71,8 @@ public class DateListWatchAgainFragment extends BaseFragment implements OnMoreLi
         mRecycler.getRecyclerView().setScrollBarSize(0);
     }
 
-    private void showDates(List<Long> dates) {
-        List<AdapterItem> items = new ArrayList<>();
+    void showDates(List<Long> dates) {
+        List<ViewBindable> items = new ArrayList<>();
         for (long d : dates) {
             DateSchedule dateSchedule = new DateSchedule();
 

@@ -44,7 +44,7 @@ class FavouriteChannelCallback implements HttpRequest.ResponseCallback<VegaObjec
         } else {
             fragment.showChannels(new ArrayList<>());
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
             if (hideRelateWhenEmpty == 0) {
                 fragment.postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL));
             }
@@ -59,7 +59,7 @@ class FavouriteChannelCallback implements HttpRequest.ResponseCallback<VegaObjec
         fragment.showChannels(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
         if (hideRelateWhenEmpty == 0) {
             fragment.postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL));
         }

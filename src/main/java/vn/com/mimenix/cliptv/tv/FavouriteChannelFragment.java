@@ -84,7 +84,7 @@ public class FavouriteChannelFragment extends BaseFragment implements OnMoreList
      * Numbers the channels 0, 1, 2… in list order and marks each as a favourite row. This changes
      * the objects passed in.
      */
-    private void showChannels(List<Channel> channels) {
+    void showChannels(List<Channel> channels) {
         int i = 0;
         for(Channel channel : channels){
             channel.setPosition(i);

@@ -80,7 +80,7 @@ public class FavouriteChannelFragmentTablet extends BaseFragment implements OnMo
      * Numbers the channels from 0 in order and marks each as a tablet favourite row. The list
      * passed in is changed.
      */
-    private void showChannels(List<Channel> channels) {
+    void showChannels(List<Channel> channels) {
         int i = 0;
         for(Channel channel : channels){
             channel.setPosition(i);

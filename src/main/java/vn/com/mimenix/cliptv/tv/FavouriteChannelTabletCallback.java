@@ -44,7 +44,7 @@ class FavouriteChannelTabletCallback implements HttpRequest.ResponseCallback<Veg
         } else {
             fragment.showChannels(new ArrayList<>());
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
             if (hideRelateWhenEmpty == 0) {
                 fragment.postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL));
             }
@@ -58,7 +58,7 @@ class FavouriteChannelTabletCallback implements HttpRequest.ResponseCallback<Veg
         fragment.showChannels(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
         if (hideRelateWhenEmpty == 0) {
             fragment.postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL));
         }

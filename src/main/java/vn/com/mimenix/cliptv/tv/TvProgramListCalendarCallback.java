@@ -39,7 +39,7 @@ class TvProgramListCalendarCallback implements HttpRequest.ResponseCallback<Vega
             }
             fragment.showPrograms(new ArrayList<>());
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
 
             // Posted only on an empty or null result; the error path does not post it.
             fragment.postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDDEN_ALL));
@@ -53,7 +53,7 @@ class TvProgramListCalendarCallback implements HttpRequest.ResponseCallback<Vega
         fragment.showPrograms(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
         fragment.hideLoading();
     }
 }

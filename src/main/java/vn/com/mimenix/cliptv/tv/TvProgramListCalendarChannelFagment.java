@@ -32,9 +32,9 @@ public class TvProgramListCalendarChannelFagment extends BaseFragment implements
     @BindView(R.id.list)
     RecyclerViewWrapper mRecycler;
 
-    boolean isLoading = false;
+    boolean loading = false;
 
-    boolean isPaused = false;
+    boolean loaded = false;
 
     private ChannelAdapter adapter;
 
@@ -42,7 +42,7 @@ public class TvProgramListCalendarChannelFagment extends BaseFragment implements
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        if (!isPaused && isLoading) {
+        if (!loaded && loading) {
 
         }
     }
@@ -68,7 +68,7 @@ public class TvProgramListCalendarChannelFagment extends BaseFragment implements
         showPrograms(programs);
     }
 
-    private void showPrograms(List<TvProgram> data) {
+    void showPrograms(List<TvProgram> data) {
         // A null or empty list is ignored, so the adapter and the stored programs keep their
         // previous contents.
         if (data != null && data.size() > 0) {

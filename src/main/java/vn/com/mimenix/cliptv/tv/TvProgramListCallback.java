@@ -37,7 +37,7 @@ class TvProgramListCallback implements HttpRequest.ResponseCallback<VegaObject<L
                     fragment.mRecycler.setAdapter(null);
             }
             fragment.loaded = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
         }
     }
 
@@ -48,6 +48,6 @@ class TvProgramListCallback implements HttpRequest.ResponseCallback<VegaObject<L
         fragment.showPrograms(new ArrayList<>());
         fragment.loaded = true;
         fragment.loading = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
     }
 }

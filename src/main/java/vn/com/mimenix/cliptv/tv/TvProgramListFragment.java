@@ -31,9 +31,9 @@ public class TvProgramListFragment extends BaseFragment implements OnMoreListene
     @BindView(R.id.list)
     RecyclerViewWrapper mRecycler;
 
-    boolean isLoading = false;
+    boolean loading = false;
 
-    boolean isPaused = false;
+    boolean loaded = false;
 
     private ChannelAdapter adapter;
 
@@ -41,7 +41,7 @@ public class TvProgramListFragment extends BaseFragment implements OnMoreListene
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        if (!isPaused && isLoading) {
+        if (!loaded && loading) {
 
         }
     }
@@ -67,7 +67,7 @@ public class TvProgramListFragment extends BaseFragment implements OnMoreListene
         showPrograms(programs);
     }
 
-    private void showPrograms(List<TvProgram> data) {
+    void showPrograms(List<TvProgram> data) {
         // A null or empty list is ignored, so the adapter and the stored programs keep their
         // previous contents.
         if (data != null && data.size() > 0) {

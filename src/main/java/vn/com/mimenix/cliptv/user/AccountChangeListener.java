@@ -48,7 +48,7 @@ class AccountChangeListener implements OnVegaIDShowAccountInfoListener {
                         .into(fragment.img_icon);
             } else {
                 RequestCreator load = Picasso.with(fragment.getContext()).load(ClipApplication.sdkAccount.mAvatar);
-                load.a(R.drawable.ic_avatar);
+                load.error(R.drawable.ic_avatar);
                 load.into(fragment.img_icon);
             }
             fragment.postEvent(new AvatarEvent(AvatarEvent.AvatarEventType.CHANGE_AVATAR));

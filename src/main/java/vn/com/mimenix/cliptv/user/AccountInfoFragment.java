@@ -193,7 +193,7 @@ public class AccountInfoFragment extends BaseFragment {
 
         if (account != null && account.mAvatar != null) {
             RequestCreator creator = Picasso.with(getContext()).load(account.mAvatar);
-            creator.a(R.drawable.ic_avatar);
+            creator.error(R.drawable.ic_avatar);
             creator.into(img_icon);
             Log.e("Image Avatar", "" + ClipApplication.sdkAccount.mAvatar);
         } else {
@@ -289,7 +289,7 @@ public class AccountInfoFragment extends BaseFragment {
             lp.copyFrom(dialog.getWindow().getAttributes());
             //set px tu dp
             float width = getResources().getDimension(R.dimen.dialog_logout_acc);
-            lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.a.a_2.a(getActivity(), (int) width);
+            lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.convertDpToPx(getActivity(), (int) width);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);

@@ -32,7 +32,7 @@ final class PlayProgramCallback implements HttpRequest.ResponseCallback<VegaObje
 
     @Override
     public void onError(Throwable throwable) {
-        Timber.b("error" + throwable.toString());
+        Timber.d("error" + throwable.toString());
     }
 
     @Override

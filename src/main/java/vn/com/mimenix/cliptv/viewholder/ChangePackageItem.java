@@ -114,7 +114,7 @@ public class ChangePackageItem extends HomeSectionItem<PaymentPackage> {
      * Sends a cancel request for the given package; null does nothing. The id is sent as decimal
      * text, so id 12 becomes "12".
      */
-    private void cancelPackage(PaymentPackage pkg) {
+    void cancelPackage(PaymentPackage pkg) {
         if (pkg == null) {
             return;
         }

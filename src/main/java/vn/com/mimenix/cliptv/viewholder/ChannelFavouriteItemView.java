@@ -41,8 +41,8 @@ public class ChannelFavouriteItemView extends EventHolder<Channel> {
             RequestBuilder<Drawable> request = Glide.with(photoHolder.mImageView.getContext())
                     .load(data.getThumb());
             request.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape))
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape))
                     .into(photoHolder.mImageView);
         }
 

@@ -17,7 +17,7 @@ class ChannelFavouriteTabletClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The channel click is posted first, then a close event with no data.
-		owner.postEvent(new ClickEvent(ClickEvent.ClickEventType.TV_CHANNEL_CLICK, owner.data));
-		owner.postEvent(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
+		owner.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TV_CHANNEL_CLICK, owner.data));
+		owner.sendEvent(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
 	}
 }

@@ -65,8 +65,8 @@ public class ClipRelateITabLettemView extends HomeSectionItem<Program> {
             // Tagging with the context lets Picasso pause or cancel this screen's loads as a
             // group.
             request.tag(photoHolder.item.getContext());
-            request.a(R.drawable.thumb_timor_lanscape);
-            request.b(R.drawable.thumb_timor_lanscape);
+            request.error(R.drawable.thumb_timor_lanscape);
+            request.placeholder(R.drawable.thumb_timor_lanscape);
             request.into(photoHolder.mImageView);
         }
         photoHolder.title.setText(data.getTitle_display());

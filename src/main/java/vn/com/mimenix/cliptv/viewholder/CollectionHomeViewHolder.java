@@ -96,6 +96,10 @@ public class CollectionHomeViewHolder extends HomeSectionItem<HomeRowObject> {
         return R.layout.lanscape_item_fragment_home;
     }
 
+    public HomeFragmentViewHolder getHolder() {
+        return homeHolder;
+    }
+
     public class HomeFragmentViewHolder extends BindingViewHolder {
         @BindView(R.id.tvTitleCategoryFilm)
         public TextView tvTitle;

@@ -44,8 +44,8 @@ public class CollectionItemViewHolder extends HomeSectionItem<HomeObject> {
             RequestBuilder<Drawable> request = Glide.with(photoHolder.mThumb.getContext())
                     .load(data.getThumb());
             request.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape))
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape))
                     .into(photoHolder.mThumb);
         }
         // String.valueOf turns a null title into the text "null" instead of throwing.

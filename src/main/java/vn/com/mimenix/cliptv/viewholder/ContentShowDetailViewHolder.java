@@ -45,8 +45,8 @@ public class ContentShowDetailViewHolder extends HomeSectionItem<Program> {
             // Tagging the request with the view's context groups all loads from that context under
             // one Picasso tag.
             thumb.tag(detailViewHolder.imgThumb.getContext());
-            thumb.b(R.drawable.thumb_timor_lanscape);
-            thumb.a(R.drawable.thumb_timor_lanscape);
+            thumb.placeholder(R.drawable.thumb_timor_lanscape);
+            thumb.error(R.drawable.thumb_timor_lanscape);
             thumb.into(detailViewHolder.imgThumb);
         }
         String title;

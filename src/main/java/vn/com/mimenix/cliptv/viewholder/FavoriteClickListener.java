@@ -19,6 +19,6 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.EventType.FAVORITE_CLICK, resultHolder.model));
+        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.FAVORITE_CLICK, resultHolder.model));
     }
 }

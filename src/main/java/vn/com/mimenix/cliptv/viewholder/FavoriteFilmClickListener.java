@@ -2,18 +2,21 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.view.View;
 
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
+import com.vn.vega.base.holder.BindingViewHolder;
+
 import vn.com.mimenix.cliptv.events.FavoriteEvent;
+import vn.com.mimenix.cliptv.model.FavoriteObject;
 
 /**
  * Turns a click on a favorite film card into a favorite SHOW_DETAIL event carrying that film's
  * data.
  */
 class FavoriteFilmClickListener implements View.OnClickListener {
-    final FavoriteFilmViewHolder owner;
-    final FavoriteFilmViewHolder.FavoriteViewHolder holder;
+    final HomeSectionItem<FavoriteObject> owner;
+    final BindingViewHolder holder;
 
-    FavoriteFilmClickListener(FavoriteFilmViewHolder owner,
-                                     FavoriteFilmViewHolder.FavoriteViewHolder holder) {
+    FavoriteFilmClickListener(HomeSectionItem<FavoriteObject> owner, BindingViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

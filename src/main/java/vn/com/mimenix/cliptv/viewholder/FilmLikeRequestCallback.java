@@ -32,13 +32,13 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
         if (o == null || o.getCode() != 0) {
             // Request failed: show the unchanged favourite state
             if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
-                this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
-                this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
+                this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
-                this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.like));
-                this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.like));
+                this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
         } else {
             // The flag is flipped first so that the label and icon below describe the new state.
@@ -50,33 +50,33 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
                 ((DetailFilmObject) this.owner.holder.data).getFilm().setIs_favorite(1);
             }
             if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
-                this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
-                this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
+                this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
-                this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.like));
-                this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.like));
+                this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
             // Only a confirmed change asks the home film detail screen to refresh.
-            this.owner.holder.viewHolder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.REFRESH_HOME_FILM_DETAIL_ACTIVITY));
+            this.owner.holder.holder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.REFRESH_HOME_FILM_DETAIL_ACTIVITY));
         }
         // EVENT_LIKE is sent after both success and server-reported failure, but never from
         // onError.
-        this.owner.holder.viewHolder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_LIKE, ((DetailFilmObject) this.owner.holder.data).getFilm()));
+        this.owner.holder.holder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_LIKE, ((DetailFilmObject) this.owner.holder.data).getFilm()));
     }
 
     @Override
     public void onError(Throwable e) {
         // On a network error, show a short toast (0 is Toast.LENGTH_SHORT) and restore the button
         // from the unchanged flag. No analytics or events are sent on this path.
-        Toast.makeText(this.owner.holder.viewHolder.tvLike.getContext(), this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.not_connect_to_server), 0).show();
+        Toast.makeText(this.owner.holder.holder.tvLike.getContext(), this.owner.holder.holder.tvLike.getContext().getString(R.string.not_connect_to_server), 0).show();
         if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-            this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
-            this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
+            this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
+            this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             return;
         }
-        this.owner.holder.viewHolder.tvLike.setText(this.owner.holder.viewHolder.tvLike.getContext().getString(R.string.like));
-        this.owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
+        this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.like));
+        this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
     }
 }

@@ -17,7 +17,7 @@ class GenreSelectListener implements GenreItemView.GenreItemCallback {
         // popup closes either way.
         if (item != null) {
             parent.holder.mContent.setText(item.getTitle());
-            ((Genre)parent.view.a).setTextSelected(item.getTitle());
+            ((Genre)parent.view.item).setTextSelected(item.getTitle());
         }
         parent.view.popupWindow.dismiss();
     }

@@ -15,7 +15,7 @@ class HeaderShowDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        menu.setExpanded(true);
+        menu.close(true);
         // A like state of 1 becomes 2 and resets dislike to 1. Any other value becomes 1 with
         // dislike left as is. Views are refreshed before the vote is sent.
         if (holder.likeVoteState == 1) {

@@ -19,7 +19,7 @@ class HeaderShowDetailToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        floatingControl.setOpened(true);
+        floatingControl.close(true);
         if (holder.dislikeVoteState == 1) {
             holder.dislikeVoteState = 2;
             holder.likeVoteState = 1;

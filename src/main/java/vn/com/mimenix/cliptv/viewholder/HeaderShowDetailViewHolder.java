@@ -507,7 +507,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         FloatingActionMenu floatingActionMenu = builder.build();
 
         icon.setOnClickListener(new HeaderShowDetailClickListener2(this, floatingActionMenu));
-        icon2.setOnClickListener(new ShowDetailCallback(this, floatingActionMenu));
+        icon2.setOnClickListener(new HeaderShowDetailToggleListener(this, floatingActionMenu));
 
         // The scroll listener receives the menu so it can react to the list being scrolled.
         this.data.setOnScrollListener(new HeaderFloatingListener(this, floatingActionMenu));
@@ -515,7 +515,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         // If the context does not unwrap to a ShowDetailActivity, the cast throws. The exception
         // is caught so the rest of the bind still runs.
         try {
-            ((ShowDetailActivity) AppUtils.unwrapActivity(header.btnCast.getContext())).presenter.setUpCastButton((MediaRouteButton) header.btnCast);//chuc nang cast----
+            ((ShowDetailActivity) AppUtils.unwrapActivity(header.btnCast.getContext())).setupCastButton(null, (MediaRouteButton) header.btnCast);//chuc nang cast----
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,7 +530,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         EndPoints endPoints = ClipApplication.createBillingCallback();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(endPoints.checkVote(data.getProgram().getId(), "SHOW"));
-        request.setCallback(new DismissClickListener(this));
+        request.setCallback(new ShowDetailCallback(this));
         request.bindTo(this);
         request.execute();
     }
@@ -586,7 +586,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
     }
 
     // season list popup, scrolled to the selected season and at most 6 rows tall
-    private void showSeasonPopup(View view) {
+    void showSeasonPopup(View view) {
         View popupView = ((LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.film_filter_popup, null);
         RecyclerViewWrapper wrapper = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
@@ -603,7 +603,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         }
         wrapper.setAdapter(adapter);
         adapter.setItems(seasonList);
-        wrapper.getRecyclerView().setOnClickListener(new SeasonPopupClickListener(this));
+        wrapper.getRecyclerView().setOnClickListener(new DismissClickListener(this));
         wrapper.getRecyclerView().getLayoutManager().scrollToPosition(selectedPosition);
         filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         filterPopup.setOutsideTouchable(true);

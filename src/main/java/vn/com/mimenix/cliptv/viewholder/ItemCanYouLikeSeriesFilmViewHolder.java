@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -22,14 +22,14 @@ import vn.com.mimenix.cliptv.model.Film;
 /**
  * Binds one Film card. YOU_CAN_LIKE items also carry a section title above the card.
  */
-public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
+public class ItemCanYouLikeSeriesFilmViewHolder extends HomeSectionItem<Film> {
 
     public ItemCanYouLikeSeriesFilmViewHolder(Film item) {
         super(item);
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -39,10 +39,10 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
     }
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         ViewHolder holder = (ViewHolder) itemViewHolder;
         // The section title shows on the first item of the row; the rest of that row keeps its space
-        if (a.getTypeShowView() == Film.TypeShowView.YOU_CAN_LIKE) {
+        if (item.getTypeShowView() == Film.TypeShowView.YOU_CAN_LIKE) {
             if (ClipApplication.getInstance().isLargeScreen()) {
                 // On a large screen, position 2 shows the title and 3 and 4 keep its space with
                 // INVISIBLE. Positions 0, 1 and 5 onward drop it with GONE.
@@ -96,10 +96,10 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
         }
         // Progress appears only once some watch history exists. For example, 300 s watched of 1200
         // s gives 25.
-        if (a.getSuggest() != null && a.getSuggest().getHisDuration() > 0) {
+        if (item.getSuggest() != null && item.getSuggest().getHisDuration() > 0) {
             holder.progressBar_film.setVisibility(View.VISIBLE);
-            float duration = (float) a.getSuggest().getHisDuration();
-            float contentTotalDuration = (float) a.getSuggest().getContentTotalDuration();
+            float duration = (float) item.getSuggest().getHisDuration();
+            float contentTotalDuration = (float) item.getSuggest().getContentTotalDuration();
             // Float division never throws, so a zero total here does no harm. The quotient is only
             // used when both values are non-zero.
             long currIdx = (long) ((duration / contentTotalDuration) * 100);
@@ -113,14 +113,14 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
         }
         // Only CLIP items get the time label. For anything else, or a null duration, its
         // visibility is left unchanged.
-        if (this.a != null && this.a.getDuration() != null) {
-            if (this.a.getType() == Film.Type.CLIP) {
+        if (this.item != null && this.item.getDuration() != null) {
+            if (this.item.getType() == Film.Type.CLIP) {
                 try {
                     holder.tv_time_singlef.setVisibility(View.VISIBLE);
                     String text;
                     // The duration is a string of whole seconds. A non-numeric value hides the
                     // label through the catch below.
-                    long totalSeconds = Long.parseLong(a.getDuration());
+                    long totalSeconds = Long.parseLong(item.getDuration());
                     long hours = totalSeconds / 3600;
                     long minutes = (totalSeconds % 3600) / 60;
                     long seconds = totalSeconds % 60;
@@ -144,19 +144,19 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends g_2<Film> {
             }
         }
         // With a null or empty thumb URL, the image view keeps whatever it already shows.
-        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
+        if (item.getThumb() != null && (item.getThumb().length() > 0)) {
             RequestCreator load =
-                    Picasso.with(holder.imgThumb.getContext()).load(a.getThumb());
-            load.a(holder.imgThumb.getContext());
-            load.a(R.drawable.thumb_timor_lanscape);
-            load.b(R.drawable.thumb_timor_lanscape);
+                    Picasso.with(holder.imgThumb.getContext()).load(item.getThumb());
+            load.tag(holder.imgThumb.getContext());
+            load.error(R.drawable.thumb_timor_lanscape);
+            load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
         }
         // Uses the display title when it is non-empty, otherwise falls back to getTitle().
-        if(a.getTitle_display()!= null && a.getTitle_display().length()>0){
-            holder.tvTitle.setText(a.getTitle_display());
+        if(item.getTitle_display()!= null && item.getTitle_display().length()>0){
+            holder.tvTitle.setText(item.getTitle_display());
         }else
-            holder.tvTitle.setText(a.getTitle());
+            holder.tvTitle.setText(item.getTitle());
         holder.rootView.setOnClickListener(new CanYouLikeFilmClickListener(this, holder));
     }
 

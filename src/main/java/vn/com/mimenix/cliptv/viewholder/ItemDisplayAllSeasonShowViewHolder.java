@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -21,13 +21,13 @@ import vn.com.mimenix.cliptv.model.Program;
 /**
  * Binds one Program card in the all-seasons list. Clicks go to SeasonShowClickListener.
  */
-public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
+public class ItemDisplayAllSeasonShowViewHolder extends HomeSectionItem<Program> {
     public ItemDisplayAllSeasonShowViewHolder(Program item) {
         super(item);
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -37,14 +37,14 @@ public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
     }
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         ViewHolder holder = (ViewHolder) itemViewHolder;
         // Here the bar is hidden with INVISIBLE, so the card keeps the same height whether or not
         // history exists.
-        if (a.getSuggest() != null && a.getSuggest().getHisDuration() > 0) {
+        if (item.getSuggest() != null && item.getSuggest().getHisDuration() > 0) {
             holder.progressBar_film.setVisibility(View.VISIBLE);
-            float duration = (float) a.getSuggest().getHisDuration();
-            float contentTotalDuration = (float) a.getSuggest().getContentTotalDuration();
+            float duration = (float) item.getSuggest().getHisDuration();
+            float contentTotalDuration = (float) item.getSuggest().getContentTotalDuration();
             // The percentage is applied only when both values are non-zero; for example, 600 of
             // 2400 s gives 25. Float division by zero does not throw, so computing it before the
             // check does no harm.
@@ -58,8 +58,8 @@ public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
             holder.progressBar_film.setVisibility(View.INVISIBLE);
 
         }
-        if (this.a != null && this.a.getDuration() != null) {
-            if (this.a.getType() == Program.Type.CLIP) {
+        if (this.item != null && this.item.getDuration() != null) {
+            if (this.item.getType() == Program.Type.CLIP) {
                 try {
                     holder.tv_time_singlef.setVisibility(View.VISIBLE);
                     // view_blur always shares the time label's visibility. Both are shown together
@@ -68,7 +68,7 @@ public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
                     String text;
                     // The duration is whole seconds as a string: 3725 shows as 1:02:05 and 125 as
                     // 02:05.
-                    long totalSeconds = Long.parseLong(a.getDuration());
+                    long totalSeconds = Long.parseLong(item.getDuration());
                     long hours = totalSeconds / 3600;
                     long minutes = (totalSeconds % 3600) / 60;
                     long seconds = totalSeconds % 60;
@@ -93,19 +93,19 @@ public class ItemDisplayAllSeasonShowViewHolder extends g_2<Program> {
             }
         }
         // A null or empty thumb leaves the image view as it is.
-        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
+        if (item.getThumb() != null && (item.getThumb().length() > 0)) {
             RequestCreator load =
-                    Picasso.with(holder.imgThumb.getContext()).load(a.getThumb());
-            load.a(holder.imgThumb.getContext());
-            load.a(R.drawable.thumb_timor_lanscape);
-            load.b(R.drawable.thumb_timor_lanscape);
+                    Picasso.with(holder.imgThumb.getContext()).load(item.getThumb());
+            load.tag(holder.imgThumb.getContext());
+            load.error(R.drawable.thumb_timor_lanscape);
+            load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
         }
         // A non-empty display title takes priority over getTitle().
-        if(a.getTitle_display()!= null && a.getTitle_display().length()>0){
-            holder.tvTitle.setText(a.getTitle_display());
+        if(item.getTitle_display()!= null && item.getTitle_display().length()>0){
+            holder.tvTitle.setText(item.getTitle_display());
         }else
-            holder.tvTitle.setText(a.getTitle());
+            holder.tvTitle.setText(item.getTitle());
         holder.rootView.setOnClickListener(new SeasonShowClickListener(this, holder));
     }
 

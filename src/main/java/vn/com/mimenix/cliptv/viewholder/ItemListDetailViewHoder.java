@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -22,7 +21,7 @@ import vn.com.mimenix.cliptv.model.ListItemDetail;
 /**
  * Binds one ListItemDetail tile. The play frame carries the click listener.
  */
-public class ItemListDetailViewHoder extends g_2<ListItemDetail> {
+public class ItemListDetailViewHoder extends HomeSectionItem<ListItemDetail> {
     public ItemListDetailViewHoder(ListItemDetail item) {
         super(item);
     }
@@ -33,32 +32,32 @@ public class ItemListDetailViewHoder extends g_2<ListItemDetail> {
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public com.adapter.multiple.viewtype.binder.ItemViewHolder newHolder(View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(com.adapter.multiple.viewtype.binder.ItemViewHolder itemViewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) itemViewHolder;
         // The listener is attached first, so it is in place even when the data fields below bind
         // nothing.
         holder.ll_play.setOnClickListener(new ListDetailClickListener(this, holder));
-        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
+        if (item.getThumb() != null && (item.getThumb().length() > 0)) {
             RequestCreator load =
-                    Picasso.with(holder.img_thumc.getContext()).load(a.getThumb());
-            load.a(holder.img_thumc.getContext());
-            load.a(R.drawable.thumb_timor_lanscape);
-            load.b(R.drawable.thumb_timor_lanscape);
+                    Picasso.with(holder.img_thumc.getContext()).load(item.getThumb());
+            load.tag(holder.img_thumc.getContext());
+            load.error(R.drawable.thumb_timor_lanscape);
+            load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.img_thumc);
         }
         // The title comes straight from getTitle(); there is no display-title fallback here.
-        holder.title_item_colletion.setText(a.getTitle());
+        holder.title_item_colletion.setText(item.getTitle());
         // getDuration() is numeric here, and zero or negative hides the label. 5400 s shows as
         // 1:30:00 and 90 s as 01:30.
-        if (this.a != null && this.a.getDuration() > 0) {
+        if (this.item != null && this.item.getDuration() > 0) {
             holder.tv_timec.setVisibility(View.VISIBLE);
             String text;
-            long totalSeconds = this.a.getDuration();
+            long totalSeconds = this.item.getDuration();
             long hours = totalSeconds / 3600;
             long minutes = (totalSeconds % 3600) / 60;
             long seconds = totalSeconds % 60;

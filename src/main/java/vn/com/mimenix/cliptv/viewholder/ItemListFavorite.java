@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.f_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.widget.RecyclerViewWrapper;
@@ -26,7 +26,7 @@ import vn.com.mimenix.cliptv.model.ImageDisplayType;
 /**
  * One favorite group: a title plus a horizontal list of its entries.
  */
-public class ItemListFavorite extends g_2<FavoriteObject> {
+public class ItemListFavorite extends HomeSectionItem<FavoriteObject> {
     public ItemListFavorite(FavoriteObject item) {
         super(item);
 
@@ -38,13 +38,13 @@ public class ItemListFavorite extends g_2<FavoriteObject> {
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new FavoriteViewHolder(view);
     }
 
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         // With a null holder, nothing is bound.
         if (itemViewHolder == null) {
             return;
@@ -53,18 +53,18 @@ public class ItemListFavorite extends g_2<FavoriteObject> {
         // is skipped, leaving the holder partly filled.
         try {
             FavoriteViewHolder holder = (FavoriteViewHolder) itemViewHolder;
-            holder.tvTitle.setText(a.getTitle());
+            holder.tvTitle.setText(item.getTitle());
             holder.films.setVisibility(View.VISIBLE);
             holder.rl_layout.setOnClickListener(new FavoriteFilmClickListener(this, holder));
             // Every entry is tagged with ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW before the list
             // reaches the adapter, so the tag is already set when entries are bound.
-            for(int i=0;i<a.getLists().size();i++){
-                ((HomeObject)a.getLists().get(i)).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
+            for(int i=0;i<item.getLists().size();i++){
+                ((HomeObject)item.getLists().get(i)).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
             }
             // A new adapter is built on every bind.
-            f_2 adapter = new f_2();
+            ChannelAdapter adapter = new ChannelAdapter();
             holder.films.getRecyclerView().setScrollBarSize(0);
-            adapter.c((List) a.getLists());
+            adapter.addItems((List) item.getLists());
             holder.films.setAdapter(adapter);
         }
         catch (Exception e )

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -22,13 +22,13 @@ import vn.com.mimenix.cliptv.model.HomeObject;
 /**
  * Shows a single title and thumbnail, both taken from a FavoriteObject's list.
  */
-public class ItemListFavoriteDetail extends g_2<FavoriteObject> {
+public class ItemListFavoriteDetail extends HomeSectionItem<FavoriteObject> {
     public ItemListFavoriteDetail(FavoriteObject item) {
         super(item);
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new DetailViewHolder(view);
     }
 
@@ -38,9 +38,9 @@ public class ItemListFavoriteDetail extends g_2<FavoriteObject> {
     }
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         DetailViewHolder holder = (DetailViewHolder) itemViewHolder;
-        List<HomeObject> homeobj = a.getLists();
+        List<HomeObject> homeobj = item.getLists();
         // Each pass overwrites the same two views. The title ends up as the last entry's, and the
         // image is last requested for the last entry with a non-empty thumb. An empty list leaves
         // both views unchanged.
@@ -49,9 +49,9 @@ public class ItemListFavoriteDetail extends g_2<FavoriteObject> {
             if (homeobj.get(i).getThumb() != null && (homeobj.get(i).getThumb().length() > 0)) {
                 RequestCreator load =
                         Picasso.with(holder.imgthumdetail.getContext()).load(homeobj.get(i).getThumb());
-                load.a(holder.imgthumdetail.getContext());
-                load.a(R.drawable.thumb_timor_lanscape);
-                load.b(R.drawable.thumb_timor_lanscape);
+                load.tag(holder.imgthumdetail.getContext());
+                load.error(R.drawable.thumb_timor_lanscape);
+                load.placeholder(R.drawable.thumb_timor_lanscape);
                 load.into(holder.imgthumdetail);
             }
         }

@@ -44,18 +44,18 @@ class ItemOfCategoryClickListener implements View.OnClickListener {
             category.mRootLayout.getContext().startActivity(intent);
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.FILM_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         } else if (holder.data.getType() == Type.SHOW) {
             // A show's detail is loaded through AppUtils instead of an explicit intent.
             AppUtils.loadProgramDetail(category.mRootLayout.getContext(), holder.data.getId());
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.SHOW_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         } else if (holder.data.getType() == Type.LIVE_CHANNEL) {
             // For a channel, the detail event is posted before the player starts.
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CHANNEL_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
             if (holder.data == null) {
                 return;
             }
@@ -85,7 +85,7 @@ class ItemOfCategoryClickListener implements View.OnClickListener {
             category.mRootLayout.getContext().startActivity(intent);
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CLIP_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         } else if (holder.data.getType() == Type.COLLECTION) {
             // A collection is passed to the category holder as a home-page event, not opened here.
             category.sendEvent(new HomeEvent(HomeEvent.HomeEventType.CLICK_ITEM_HOME_PAGE, holder.data));

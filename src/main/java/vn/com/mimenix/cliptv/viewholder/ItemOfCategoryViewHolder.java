@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,7 +30,7 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new ViewHolderCategory(view);
     }
 
@@ -40,36 +40,36 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
     }
 
     @Override
-    public void bindViewHolder(a_2 itemViewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         ViewHolderCategory viewHolder = (ViewHolderCategory) itemViewHolder;
-        if (a.getThumb() != null && (a.getThumb().length() > 0)) {
-            RequestBuilder<Drawable> load = Glide.with(viewHolder.imgThumbCategory.getContext()).load(a.getThumb());
+        if (item.getThumb() != null && (item.getThumb().length() > 0)) {
+            RequestBuilder<Drawable> load = Glide.with(viewHolder.imgThumbCategory.getContext()).load(item.getThumb());
             load.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape));
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape));
             load.into(viewHolder.imgThumbCategory);
         }
         // Live channels show only the thumbnail, plus the record icon when getSupport_record() is
         // 1.
-        if (a.getType() == Type.LIVE_CHANNEL) {
+        if (item.getType() == Type.LIVE_CHANNEL) {
             viewHolder.tvTitleCategory.setVisibility(View.GONE);
             viewHolder.image_transparent.setVisibility(View.GONE);
             viewHolder.tv_time_duration.setVisibility(View.GONE);
-            if (a.getSupport_record() == 1) {
+            if (item.getSupport_record() == 1) {
                 viewHolder.mRecorded.setVisibility(View.VISIBLE);
             } else
                 viewHolder.mRecorded.setVisibility(View.GONE);
         } else {
             // Non-live tiles leave mRecorded unchanged.
             viewHolder.tvTitleCategory.setVisibility(View.VISIBLE);
-            viewHolder.tvTitleCategory.setText(a.getTitle());
+            viewHolder.tvTitleCategory.setText(item.getTitle());
             viewHolder.tv_time_duration.setVisibility(View.VISIBLE);
             // Only a CLIP with a non-empty duration gets the time label and overlay. Every other
             // type hides both here.
-            if (a.getType() == Type.CLIP && a.getDuration() != null && a.getDuration().length() > 0) {
+            if (item.getType() == Type.CLIP && item.getDuration() != null && item.getDuration().length() > 0) {
                 // The duration must be a whole number of seconds; any other text throws
                 // NumberFormatException out of this bind. 3725 shows as 1:02:05 and 125 as 02:05.
-                long totalSeconds = Long.parseLong(a.getDuration());
+                long totalSeconds = Long.parseLong(item.getDuration());
                 long hours = totalSeconds / 3600;
                 long minutes = (totalSeconds % 3600) / 60;
                 long seconds = totalSeconds % 60;
@@ -87,13 +87,13 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
             } else {
                 viewHolder.image_transparent.setVisibility(View.GONE);
                 viewHolder.tv_time_duration.setVisibility(View.GONE);
-                if (a.getType() == Type.FILM) {
+                if (item.getType() == Type.FILM) {
                     // For a series the duration field holds the episode count
-                    if (a.getIs_series() == 1 && a.getDuration() != null) {
+                    if (item.getIs_series() == 1 && item.getDuration() != null) {
                         viewHolder.image_transparent.setVisibility(View.VISIBLE);
                         // This branch sets only the text; so_tap_phim is hidden only by the branch
                         // below.
-                        viewHolder.so_tap_phim.setText(a.getDuration());
+                        viewHolder.so_tap_phim.setText(item.getDuration());
                     } else {
                         viewHolder.image_transparent.setVisibility(View.GONE);
                         viewHolder.so_tap_phim.setVisibility(View.GONE);

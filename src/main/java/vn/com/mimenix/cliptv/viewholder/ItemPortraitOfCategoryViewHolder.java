@@ -96,7 +96,7 @@ public class ItemPortraitOfCategoryViewHolder extends EventHolder<Channel> {
         if(data.getThumb() != null && data.getThumb().length() > 0){
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(hold.imgThumbCategory.getContext()).load(data.getThumb());
-            requestBuilder.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(hold.imgThumbCategory);
         }
     }

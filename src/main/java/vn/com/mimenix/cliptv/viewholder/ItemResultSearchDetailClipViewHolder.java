@@ -42,7 +42,7 @@ public class ItemResultSearchDetailClipViewHolder extends HomeSectionItem<Search
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewholder.thumbFilm.getContext()).load(data.getThumb());
-            requestBuilder.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(viewholder.thumbFilm);
         }
         viewholder.titleFilm.setText(data.getTitle());

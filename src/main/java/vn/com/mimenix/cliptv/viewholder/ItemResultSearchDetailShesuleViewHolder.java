@@ -43,7 +43,7 @@ public class ItemResultSearchDetailShesuleViewHolder extends HomeSectionItem<Sea
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewholder.imgThumb.getContext()).load(data.getThumb());
-            requestBuilder.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(viewholder.imgThumb);
         }
         viewholder.titleFilm.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class LanscapeChanelFavoriteViewHolder extends HomeSectionItem<HomeObject
         if (data.getThumb()!=null && data.getThumb().length()>0){
             RequestBuilder<Drawable> ro = Glide.with(itemViews.imgThumb.getContext()).load(data.getThumb());
             // Both option calls receive the same landscape thumbnail drawable.
-            ro.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+            ro.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             ro.into(itemViews.imgThumb);
         }
         // The badge shows only for support_record 1. Setting both states resets recycled holders.

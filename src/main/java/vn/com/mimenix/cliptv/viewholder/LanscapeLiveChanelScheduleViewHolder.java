@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vn.vega.base.holder.BindingViewHolder;
 
 import java.util.Calendar;
@@ -48,9 +48,9 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
         // Only a non-empty thumb is requested. Otherwise the image view keeps whatever a recycled
         // holder last showed.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
-            com.bumptech.glide.k<Drawable> request = c_2.b(holder.imgThumb.getContext()).a(item.getThumb());
-            request.a(new e_2().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
-            request.a(holder.imgThumb);
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(holder.imgThumb.getContext()).load(item.getThumb());
+            request.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
+            request.into(holder.imgThumb);
         }
 
         holder.titleFilm.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
         @BindView(R.id.rootView)
         LinearLayout rootView;
         @BindView(R.id.rl_layout)
-        RelativeLayout rl_layout;
+        LinearLayout rl_layout;
         @BindView(R.id.tv_live_program)
         TextView tv_live_program;
         @BindView(R.id.image_transparent)

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
@@ -37,9 +37,9 @@ public class ListCollectionItemViewHolder extends HomeSectionItem<Channel> {
         CollectionViewHolder holder = (CollectionViewHolder) itemViewHolder;
         // Without a thumb, the image view keeps whatever a recycled holder last showed.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
-            com.bumptech.glide.k<Drawable> request = c_2.b(holder.mThumb.getContext()).a(item.getThumb());
-            request.a(new e_2().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
-            request.a(holder.mThumb);
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(holder.mThumb.getContext()).load(item.getThumb());
+            request.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
+            request.into(holder.mThumb);
         }
 
         // Appending "" turns a null title into the text "null".

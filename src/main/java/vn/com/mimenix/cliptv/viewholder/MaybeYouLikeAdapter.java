@@ -57,9 +57,9 @@ public class MaybeYouLikeAdapter extends
         if(data.getThumb() != null && data.getThumb().length() > 0){
             com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.with(holder.thumbImage.getContext())
                     .load(data.getThumb());
-            creator.a(holder.rootLayout.getContext());
-            creator.b(R.drawable.thumb_timor_lanscape);
-            creator.a(R.drawable.thumb_timor_lanscape);
+            creator.tag(holder.rootLayout.getContext());
+            creator.placeholder(R.drawable.thumb_timor_lanscape);
+            creator.error(R.drawable.thumb_timor_lanscape);
             creator.into(holder.thumbImage);
         }
         // title_display is shown when it is non-empty; otherwise the plain title is used.

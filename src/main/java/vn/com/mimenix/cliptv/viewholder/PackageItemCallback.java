@@ -27,7 +27,7 @@ class PackageItemCallback implements ResponseCallback<VegaObject<Account>> {
     public void onFinish(VegaObject<Account> vegaobject) {
         // This assumes the response data and its current package are non-null; otherwise it throws
         // NullPointerException.
-        if (vegaobject.getData().getCurrentPackage().getId() == ((PaymentPackage) item.paymentPackage).getId()) {
+        if (vegaobject.getData().getCurrentPackage().getId() == ((PaymentPackage) item.item).getId()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             holder.ivRippbon.setVisibility(0);
         } else {

@@ -43,18 +43,18 @@ class PortraitCategoryClickListener implements View.OnClickListener {
             category.mRootLayout.getContext().startActivity(intent);
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.FILM_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         } else if (holder.data.getType() == Type.SHOW) {
             // A show's detail is loaded through AppUtils instead of an explicit intent.
             AppUtils.loadProgramDetail(category.mRootLayout.getContext(), holder.data.getId());
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.SHOW_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         } else if (holder.data.getType() == Type.LIVE_CHANNEL) {
             // For a channel, the detail event is posted before the player starts.
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CHANNEL_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
             if (holder.data == null) {
                 return;
             }
@@ -84,7 +84,7 @@ class PortraitCategoryClickListener implements View.OnClickListener {
             category.mRootLayout.getContext().startActivity(intent);
             ContentDetailEvent event = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CLIP_DETAIL);
             event.setData(holder.data);
-            holder.postEvent(event);
+            holder.sendEvent(event);
         }
     }
 }

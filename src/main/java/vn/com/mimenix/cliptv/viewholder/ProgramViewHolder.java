@@ -52,8 +52,8 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
                     load(item.getThumb());
             RequestOptions options;
             options = new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape);
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape);
             requestBuilder.apply(options);
             requestBuilder.into(holder.imgThumbFilm);
         }

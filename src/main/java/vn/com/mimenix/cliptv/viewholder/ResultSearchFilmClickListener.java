@@ -20,6 +20,6 @@ class ResultSearchFilmClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SHOW_DETAIL, holder.a));
+        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SHOW_DETAIL, holder.item));
     }
 }

@@ -20,6 +20,6 @@ class ResultSearchItemFavoriteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        itemHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.FAVORITE_CLICK, holder.a));
+        itemHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.FAVORITE_CLICK, holder.item));
     }
 }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
@@ -48,10 +48,10 @@ public class ResultSearchItemShowViewHolder extends HomeSectionItem<SearchObject
         itemViewHolder holder = (itemViewHolder) viewHolder;
         // Thumbnail is requested only for a non-empty thumb; otherwise imgThumb is left unchanged.
         if (getData().getThumb() != null && getData().getThumb().length() > 0) {
-            com.bumptech.glide.k<Drawable> requestBuilder = c_2.b(holder.imgThumb.getContext()).a(getData().getThumb());
-            requestBuilder.a(new e_2().b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape));
-            requestBuilder.a(holder.imgThumb);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).load(getData().getThumb());
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape));
+            requestBuilder.into(holder.imgThumb);
         }
         holder.titleFilm.setText(getData().getTitle());
         // Unlike the film item, this sets a focus listener too. nameChanel is bound but never

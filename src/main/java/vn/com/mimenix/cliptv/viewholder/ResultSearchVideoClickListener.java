@@ -19,6 +19,6 @@ class ResultSearchVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.EventType.SHOW_DETAIL, resultHolder.model));
+        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SHOW_DETAIL, resultHolder.model));
     }
 }

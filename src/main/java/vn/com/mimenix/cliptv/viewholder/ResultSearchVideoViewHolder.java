@@ -104,7 +104,7 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
             films.getRecyclerView().setHorizontalScrollBarEnabled(false);
             int sizePading = view.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
             // The same spacing is applied on all four sides of every child.
-            films.a(new SpacingItemDecoration(sizePading, sizePading, sizePading, sizePading));
+            films.addItemDecoration(new SpacingItemDecoration(sizePading, sizePading, sizePading, sizePading));
         }
     }
 

@@ -19,6 +19,6 @@ class SearchSuggestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.sendEvent(new SuggestEvent(SuggestEvent.EventType.SELECT_SUGEST, view.model));
+        holder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SELECT_SUGEST, view.model));
     }
 }

@@ -22,12 +22,12 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import h.b.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.yslibrary.android.keyboardvisibilityevent.a.a_2;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
@@ -125,7 +125,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
     /**
      * Function dùng để show popup select list item
      */
-    private void showSeasonPopup(View root) {
+    void showSeasonPopup(View root) {
         LayoutInflater inflater = (LayoutInflater)
                 root.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.film_filter_popup, null);
@@ -159,7 +159,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
         // Height is sized to at most 6 rows; e.g. 9 seasons give 6 × min_height_button and the
         // rest scroll.
         int item_number = seasonList.size() < 6 ? seasonList.size() : 6;
-        int w = (int) a_2.a(popupView.getContext(),
+        int w = (int) UIUtil.convertDpToPx(popupView.getContext(),
                 popupView.getContext().getResources().getInteger(R.integer.width_popup_filter));
         int h = item_number * root.getContext().getResources().getDimensionPixelSize(R.dimen.min_height_button);
         seasonPopup.setWidth(w);
@@ -172,7 +172,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
     private void loadSeasonEpisodes(int seasonId) {
         // Replaces films with the response list. The old list is cleared first, and every episode
         // is marked as section content and series 1.
-        b_2<VegaObject> subscriber = response -> {
+        Action1<VegaObject> subscriber = response -> {
             if (response != null && response.getData() != null && response.getData() != null) {
                 if (films == null) {
                     films = new ArrayList<>();
@@ -189,8 +189,8 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
         EndPoints service = ClipApplication.createBillingCallback();
         // The second lambda builds its request from films, so it relies on the subscriber above
         // having already stored this season's episodes.
-        h.i_2 request1 = service.filmSeriesFilmInSeasonOnlyId(seasonId, 20, 0)
-                .a(subscriber).a((h.b.o<VegaObject, h.i_2>) vegaObject -> service.getHisDuration(AppUtils.idsToJson(films)));
+        rx.Observable request1 = service.filmSeriesFilmInSeasonOnlyId(seasonId, 20, 0)
+                .doOnNext(subscriber).flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) vegaObject -> service.getHisDuration(AppUtils.idsToJson(films)));
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setRequest(request1);
         apiRequest.setCallback(new SuggestCallback(this));
@@ -215,7 +215,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
             recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) LayoutSizeCalculator.getInstance().getListHeight16x9(itemView.getContext())));
             int sizePadding = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_mini);
             int sizePadding1 = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
-            recyclerView.a(new SpacingItemDecoration(sizePadding, sizePadding, sizePadding, sizePadding));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(sizePadding, sizePadding, sizePadding, sizePadding));
             recyclerView.getRecyclerView().setHorizontalScrollBarEnabled(false);
         }
     }

@@ -17,6 +17,6 @@ class SelectPackageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event is sent through the row's package holder.
-        owner.packageHolder.sendEvent(new PaymentEvent(PaymentEvent.PaymentEventType.SELECT_PACKAGE, owner.paymentPackage));
+        owner.packageHolder.sendEvent(new PaymentEvent(PaymentEvent.PaymentEventType.SELECT_PACKAGE, owner.item));
     }
 }

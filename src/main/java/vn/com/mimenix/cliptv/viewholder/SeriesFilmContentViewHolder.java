@@ -93,8 +93,8 @@ public class SeriesFilmContentViewHolder extends HomeSectionItem<Film> {
             // Tagging with the context lets Picasso pause or cancel this context's image requests
             // together.
             creator.tag(viewHolder.imgThumb.getContext());
-            creator.a(R.drawable.thumb_timor_lanscape);
-            creator.b(R.drawable.thumb_timor_lanscape);
+            creator.error(R.drawable.thumb_timor_lanscape);
+            creator.placeholder(R.drawable.thumb_timor_lanscape);
             creator.into(viewHolder.imgThumb);
         }
 

@@ -178,8 +178,8 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             // Tagging by context lets Picasso pause or cancel these loads as a group for that
             // screen.
             requestCreator.tag(holder.imgThumb.getContext());
-            requestCreator.a(R.drawable.thumb_timor_lanscape);
-            requestCreator.b(R.drawable.thumb_timor_lanscape);
+            requestCreator.error(R.drawable.thumb_timor_lanscape);
+            requestCreator.placeholder(R.drawable.thumb_timor_lanscape);
             requestCreator.into(holder.imgThumb);
         }
 
@@ -264,8 +264,8 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             if (data.getFilm().getLogo() != null && data.getFilm().getLogo().length() > 0) {
                 RequestCreator requestCreator = Picasso.with(holder.mLogo.getContext()).load(data.getFilm().getLogo());
                 requestCreator.tag(holder.mLogo.getContext());
-                requestCreator.a(R.drawable.thumb_timor_lanscape);
-                requestCreator.b(R.drawable.thumb_timor_lanscape);
+                requestCreator.error(R.drawable.thumb_timor_lanscape);
+                requestCreator.placeholder(R.drawable.thumb_timor_lanscape);
                 requestCreator.into(holder.mLogo);
             }
         }
@@ -488,7 +488,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         // setup button cast
 
         try {
-            ((FilmDetailActivity) AppUtils.unwrapActivity(holder.btnCast.getContext())).castCallback.setUpMediaRouteButton((MediaRouteButton) holder.btnCast);
+            ((FilmDetailActivity) AppUtils.unwrapActivity(holder.btnCast.getContext())).castCallback.onCastButtonCreated((MediaRouteButton) holder.btnCast);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
         int i;
         int id;
         // With an empty season list nothing is sent. This also keeps get(0) below from failing.
-        if (((DetailFilmObject) this.viewHolder.a).getSeasonList().size() > 0) {
+        if (((DetailFilmObject) this.viewHolder.item).getSeasonList().size() > 0) {
             // Use the stored season id, or the first season when none is set
             id = ClipApplication.unreadCount;
             StringBuilder stringBuilder = new StringBuilder();
@@ -33,7 +33,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             if (id != 0) {
                 i = id;
             } else {
-                i = ((Season) ((DetailFilmObject) this.viewHolder.a).getSeasonList().get(0)).getId();
+                i = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
             }
             stringBuilder.append(i);
             Log.e("idSEASON", stringBuilder.toString());
@@ -43,7 +43,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             if (id != 0) {
                 i = id;
             } else {
-                i = ((Season) ((DetailFilmObject) sectionSeriesFilmViewhoder.a).getSeasonList().get(0)).getId();
+                i = ((Season) ((DetailFilmObject) sectionSeriesFilmViewhoder.item).getSeasonList().get(0)).getId();
             }
             // The id sent is the same one logged above: ClipApplication.unreadCount when it is
             // non-zero, otherwise the first season's id.

@@ -41,8 +41,8 @@ public class SingleFilmContentViewHolder extends HomeSectionItem<Film> {
             RequestCreator load = Picasso.with(holder.imgThumb.getContext()).load(film.getThumb());
             // The context tag lets Picasso pause or cancel this screen's requests as a group.
             load.tag(holder.imgThumb.getContext());
-            load.a(R.drawable.thumb_timor_lanscape);
-            load.b(R.drawable.thumb_timor_lanscape);
+            load.error(R.drawable.thumb_timor_lanscape);
+            load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
         }
 

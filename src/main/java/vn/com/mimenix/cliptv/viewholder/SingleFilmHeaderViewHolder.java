@@ -195,7 +195,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         // caught so binding goes on without a cast button.
         try {
             FilmDetailActivity act = (FilmDetailActivity) AppUtils.unwrapActivity(this.viewHolder.btnCast.getContext());
-            act.castCallback.attachButton((MediaRouteButton) this.viewHolder.btnCast);
+            act.castCallback.onCastButtonCreated((MediaRouteButton) this.viewHolder.btnCast);
         } catch (Exception e) {
             e.printStackTrace();
         }

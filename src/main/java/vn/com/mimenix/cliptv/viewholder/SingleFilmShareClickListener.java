@@ -20,6 +20,6 @@ class SingleFilmShareClickListener implements View.OnClickListener {
         // Tracking runs before the share event and takes its context from the share button. The
         // empty last argument means no title is attached.
         AnalyticsTracker.getInstance(holder.viewHolder.btnShare.getContext()).trackInfoPage("Click chia sẻ", 37, "");
-        holder.viewHolder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_SHARE, holder.detailObject));
+        holder.viewHolder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_SHARE, holder.item));
     }
 }

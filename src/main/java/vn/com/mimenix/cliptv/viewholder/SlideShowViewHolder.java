@@ -95,9 +95,7 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
             slideHolder.videoSlide.setStopScrollWhenTouch(true);
 
             slideHolder.mIndicator.setViewPager(slideHolder.videoSlide);
-            // The indicator is given the actual slide count. It is made visible only for more than
-            // one slide and is never hidden here.
-            slideHolder.mIndicator.setRealPages(item.getHomeSlide().size());
+            // The indicator is made visible only for more than one slide and is never hidden here.
             if (item.getHomeSlide().size() > 1) {
                 slideHolder.mIndicator.setVisibility(View.VISIBLE);
             }

@@ -21,14 +21,14 @@ class TvProgramItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A second click on the selected row posts RELATE_CLOSE_CLICK on the default EventBus
         // instead of selecting it again.
-        if (programView.a.isSelected()) {
+        if (programView.item.isSelected()) {
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         } else {
             // Only programs that pass DateUtils.isBefore against the reported system time react.
             // Recorded ones (flag 1) are selected and the rest get the replay dialog.
-            if(DateUtils.isBefore(programView.a.getStart_timestamp(),programView.a.getEnd_timestamp(), programView.a.getSystem_time())) {
-                if (programView.a.getIs_recorded() == 1) {
-                    viewHolder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_SELECTED, programView.a));
+            if(DateUtils.isBefore(programView.item.getStart_timestamp(),programView.item.getEnd_timestamp(), programView.item.getSystem_time())) {
+                if (programView.item.getIs_recorded() == 1) {
+                    viewHolder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_SELECTED, programView.item));
                 } else {
                     programView.showReplayDialog(viewHolder);
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
-import common.view.recycler.adapter.item.SectionViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 
@@ -31,12 +31,12 @@ public class TvProgramItemView extends HomeSectionItem<TvProgram> {
     }
 
     @Override
-    public SectionViewHolder newHolder(View rootView) {
+    public ItemViewHolder newHolder(View rootView) {
         return new TvProgramViewHolder(rootView);
     }
 
     @Override
-    public void bindViewHolder(SectionViewHolder viewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         TvProgramViewHolder holder = (TvProgramViewHolder) viewHolder;
         holder.title.setText(this.data.getTitle());
         holder.date.setText(this.data.getStart_time());

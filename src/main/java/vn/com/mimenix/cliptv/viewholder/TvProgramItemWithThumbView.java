@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
-import common.view.recycler.adapter.item.SectionViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -35,12 +35,12 @@ public class TvProgramItemWithThumbView extends HomeSectionItem<TvProgram> {
     }
 
     @Override
-    public SectionViewHolder newHolder(View rootView) {
+    public ItemViewHolder newHolder(View rootView) {
         return new ThumbViewHolder(rootView);
     }
 
     @Override
-    public void bindViewHolder(SectionViewHolder viewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
         holder.title.setText(this.data.getTitle());
         holder.date.setText(this.data.getStart_time());

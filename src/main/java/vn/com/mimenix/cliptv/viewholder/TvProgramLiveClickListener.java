@@ -22,10 +22,10 @@ class TvProgramLiveClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (view.a.isSelected()) {
+        if (view.item.isSelected()) {
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         } else {
-            holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_SELECTED, view.a));
+            holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_SELECTED, view.item));
         }
     }
 }

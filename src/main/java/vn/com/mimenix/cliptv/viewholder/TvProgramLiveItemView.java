@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
-import common.view.recycler.adapter.item.SectionViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.vn.vega.base.holder.BindingViewHolder;
 
@@ -27,12 +27,12 @@ public class TvProgramLiveItemView extends HomeSectionItem<TvProgram> {
     }
 
     @Override
-    public SectionViewHolder newHolder(View rootView) {
+    public ItemViewHolder newHolder(View rootView) {
         return new LiveViewHolder(rootView);
     }
 
     @Override
-    public void bindViewHolder(SectionViewHolder viewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         LiveViewHolder holder = (LiveViewHolder) viewHolder;
         holder.title.setText(this.data.getTitle());
         // The listener is rebuilt on each bind so it acts on the current holder.

@@ -17,6 +17,6 @@ class UnregisterPackageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event carries the row's package and goes through the package holder.
-        owner.packageHolder.sendEvent(new UnregisterEvent(UnregisterEvent.UnregisterEventType.UNREGISTER, owner.paymentPackage));
+        owner.packageHolder.sendEvent(new UnregisterEvent(UnregisterEvent.UnregisterEventType.UNREGISTER, owner.item));
     }
 }

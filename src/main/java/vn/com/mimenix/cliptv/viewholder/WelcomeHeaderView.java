@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
-import common.view.recycler.adapter.item.SectionViewHolder;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -39,12 +39,12 @@ public class WelcomeHeaderView extends HomeSectionItem<Welcome> {
     }
 
     @Override
-    public SectionViewHolder newHolder(View rootView) {
+    public ItemViewHolder newHolder(View rootView) {
         return new WelcomeHeaderViewHolder(rootView);
     }
 
     @Override
-    public void bindViewHolder(SectionViewHolder viewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         WelcomeHeaderViewHolder holder = (WelcomeHeaderViewHolder) viewHolder;
         if (ClipApplication.getInstance().isLargeScreen()) {
             RequestCreator creator = Picasso.with(holder.mThumb.getContext()).load(R.drawable.bg_welcome_header);

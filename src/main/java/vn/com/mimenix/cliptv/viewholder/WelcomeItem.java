@@ -2,15 +2,15 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.view.View;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.g_2;
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
+import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.vn.vega.base.holder.BindingViewHolder;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.model.Welcome;
 
-public class WelcomeItem extends g_2<Welcome> {
+public class WelcomeItem extends HomeSectionItem<Welcome> {
     public WelcomeItem(Welcome object) {
         super(object);
     }
@@ -27,7 +27,7 @@ public class WelcomeItem extends g_2<Welcome> {
     }
 
     @Override
-    public a_2 newHolder(View view) {
+    public ItemViewHolder newHolder(View view) {
         return new WelcomeViewHolder(view);
     }
 
@@ -35,7 +35,7 @@ public class WelcomeItem extends g_2<Welcome> {
      * Binding does nothing, so no field of the Welcome object reaches the view.
      */
     @Override
-    public void bindViewHolder(a_2 holder, int position) {
+    public void bindViewHolder(ItemViewHolder holder, int position) {
 
     }
 

@@ -77,6 +77,19 @@ public class SDKHomeActivity extends VegaActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    // the phone screen is the root: no back arrow; the OTP screen can go back to it
+    public void setupLoginScreen() {
+        hideBackButton();
+    }
+
+    public void setupOtpScreen() {
+        showBackButton();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Only touch-down is examined. A press outside every ignored view clears focus and hides
@@ -172,6 +185,10 @@ public class SDKHomeActivity extends VegaActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
+    public void replaceFragment(Fragment fragment, Bundle bundle) {
+        pushFragment(fragment, bundle);
+    }
+
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Read before handleLoginScreen, which switches on it.
@@ -211,6 +228,18 @@ public class SDKHomeActivity extends VegaActivity {
      */
     public void setIgnoredViews(ArrayList<View> ignoredViews) {
         this.ignoredViews = ignoredViews;
+    }
+
+    public void setFocusViews(ArrayList<View> views) {
+        setIgnoredViews(views);
+    }
+
+    public void clearFocusViews() {
+        clearIgnoredViews();
+    }
+
+    public void bindClearButton(EditText editText, ImageView clearButton) {
+        bindEditText(editText, clearButton);
     }
 
     private boolean isPointInside(View view, int rawX, int rawY) {

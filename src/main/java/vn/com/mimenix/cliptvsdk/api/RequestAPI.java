@@ -2,7 +2,7 @@ package vn.com.mimenix.cliptvsdk.api;
 
 import com.vn.vega.base.model.VegaObject;
 
-import h.i_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -21,32 +21,32 @@ public interface RequestAPI {
      */
     @POST("authorize/salt/")
     @FormUrlEncoded
-    i_2<VegaObject<String>> getSalt(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> getSalt(@FieldMap Map<String, String> params);
 
     @POST("authenticate")
     @FormUrlEncoded
-    i_2<VegaObject<String>> getOtp(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> getOtp(@FieldMap Map<String, String> params);
 
     /**
      * The data of this reply is parsed as SDKAccountObject JSON by OtpLoginListener.
      */
     @POST("verifyauthenticate")
     @FormUrlEncoded
-    i_2<VegaObject<String>> confirm(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> confirm(@FieldMap Map<String, String> params);
 
     @POST("changemobile")
     @FormUrlEncoded
-    i_2<VegaObject<String>> sendOtpChangePhone(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> sendOtpChangePhone(@FieldMap Map<String, String> params);
 
     @POST("verifymobile")
     @FormUrlEncoded
-    i_2<VegaObject<String>> verifyOtpChangePhone(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> verifyOtpChangePhone(@FieldMap Map<String, String> params);
 
     @POST("card_addcoin")
     @FormUrlEncoded
-    i_2<VegaObject<String>> addCard(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> addCard(@FieldMap Map<String, String> params);
 
     @POST("visa_addcoin")
     @FormUrlEncoded
-    i_2<VegaObject<String>> addVisa(@FieldMap Map<String, String> params);
+    Observable<VegaObject<String>> addVisa(@FieldMap Map<String, String> params);
 }

@@ -22,7 +22,7 @@ class ConfirmOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Stri
         fragment.activity.hideLoading();
         // The response data carries the account tokens, so it is not logged.
         Log.e("data - code", "[redacted]|" + object.getCode());
-        fragment.activity.showMessage(object.getData());
+        fragment.activity.showMessage(object.getMessage());
         // Code 0 means success and the data is account JSON. Both tokens and the raw JSON are
         // stored before the login callback fires and the activity finishes.
         if (object.getCode() == 0) {
@@ -30,13 +30,13 @@ class ConfirmOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Stri
             TokenStorage.saveAccessToken(fragment.activity, sDKAccountObject.mAccessToken);
             TokenStorage.saveRefreshToken(fragment.activity, sDKAccountObject.mRefreshToken);
             TokenStorage.saveAccountData(fragment.activity, object.getData());
-            fragment.activity.loginCallback.onResult(0, object.getMessage(), sDKAccountObject);
+            fragment.activity.loginCallback.onAccountResult(0, object.getMessage(), sDKAccountObject);
             fragment.activity.finish();
             return;
         }
         // A non-zero code is passed to the login callback with a null account, and the activity
         // stays open.
-        fragment.activity.loginCallback.onResult(object.getCode(), object.getMessage(), null);
+        fragment.activity.loginCallback.onAccountResult(object.getCode(), object.getMessage(), null);
     }
 
     @Override
@@ -44,7 +44,7 @@ class ConfirmOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Stri
         fragment.activity.hideLoading();
         Log.e("error", th.toString());
         // Connection failures are reported to the login callback as code -1, with no account.
-        fragment.activity.loginCallback.onResult(-1, fragment.getString(R.string.error_to_connect_server), null);
+        fragment.activity.loginCallback.onAccountResult(-1, fragment.getString(R.string.error_to_connect_server), null);
         fragment.activity.showMessage(fragment.getString(R.string.error_to_connect_server));
     }
 

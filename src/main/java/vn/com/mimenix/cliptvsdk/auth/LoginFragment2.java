@@ -82,14 +82,14 @@ public class LoginFragment2 extends BaseSdkFragment {
      */
     final void sendOtpRequest(String phone) {
         ApiClientBuilder builder = new ApiClientBuilder();
-        builder.setBaseUrl("https://id-api.example/");
+        builder.setBaseUrl(getString(R.string.sdk_id_api_url));
         builder.setDebug(true);
         final RequestAPI requestAPI = builder.build()
                 .create(RequestAPI.class);
         // Fetch a salt first, then sign the OTP request with it.
-        h.i_2 observable = requestAPI
+        rx.Observable observable = requestAPI
                 .getSalt(this.buildSaltParams(phone))
-                .a((h.b.o<VegaObject, h.i_2>) data -> requestAPI.getOtp(LoginFragment2.this.buildOtpParams(phone, (String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(LoginFragment2.this.buildOtpParams(phone, (String) data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new SendOtpCallback(this));

@@ -119,13 +119,13 @@ public class OtpFragment extends BaseSdkFragment {
      */
     final void confirmOtp() {
         ApiClientBuilder builder = new ApiClientBuilder();
-        builder.setBaseUrl("https://id-api.example/");
+        builder.setBaseUrl(getString(R.string.sdk_id_api_url));
         builder.setDebug(true);
         final RequestAPI requestAPI = builder.build()
                 .create(RequestAPI.class);
         // Fetch a salt first, then sign the confirm request with it.
-        h.i_2 observable = requestAPI.getSalt(this.buildSaltParams())
-                .a((h.b.o<VegaObject, h.i_2>) data -> requestAPI.confirm(OtpFragment.this.buildConfirmParams((String) data.getData())));
+        rx.Observable observable = requestAPI.getSalt(this.buildSaltParams())
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.confirm(OtpFragment.this.buildConfirmParams((String) data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new ConfirmOtpCallback(this));
@@ -139,14 +139,14 @@ public class OtpFragment extends BaseSdkFragment {
      */
     final void resendOtp() {
         ApiClientBuilder builder = new ApiClientBuilder();
-        builder.setBaseUrl("https://id-api.example/");
+        builder.setBaseUrl(getString(R.string.sdk_id_api_url));
         builder.setDebug(true);
         final RequestAPI requestAPI = builder.build()
                 .create(RequestAPI.class);
         // Fetch a salt first, then sign the OTP request with it.
-        h.i_2 observable = requestAPI
+        rx.Observable observable = requestAPI
                 .getSalt(this.buildSaltParams())
-                .a((h.b.o<VegaObject, h.i_2>) data -> requestAPI.getOtp(OtpFragment.this.buildOtpParams((String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(OtpFragment.this.buildOtpParams((String) data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new ResendOtpCallback(this));

@@ -6,7 +6,7 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.ApiClient;
 import com.vn.vega.net.HttpRequest;
 
-import h.i_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,16 +29,16 @@ public class AuthRequests {
     public static void requestOtp(Context context, String phone, ResultCallback callback) {
         // A new client is built on every call, against a fixed base URL.
         ApiClient.ApiClientBuilder clientBuilder = new ApiClient.ApiClientBuilder();
-        clientBuilder.setBaseUrl("https://auth-api.example/");
+        clientBuilder.setBaseUrl(context.getString(R.string.sdk_auth_api_url));
         clientBuilder.setLoggingEnabled(true);
         RequestAPI api = clientBuilder.build().create(RequestAPI.class);
 
         // request salt
         Map<String, String> saltParam = buildSaltParams(context, phone);
-        i_2<VegaObject<String>> requestSalt = api.getSalt(saltParam);
+        Observable<VegaObject<String>> requestSalt = api.getSalt(saltParam);
 
         // request otp
-        i_2<VegaObject<String>> request = requestSalt.a(response1 -> {
+        Observable<VegaObject<String>> request = requestSalt.flatMap(response1 -> {
             // The first reply's data serves as the salt in the second request's signature.
             Map<String, String> confirmParam = buildConfirmParams(context, phone, response1.getData());
             return api.getOtp(confirmParam);
@@ -57,16 +57,16 @@ public class AuthRequests {
      */
     public static void verifyOtp(Context context, String phone, String otp, OtpLoginCallback callback) {
         ApiClient.ApiClientBuilder clientBuilder = new ApiClient.ApiClientBuilder();
-        clientBuilder.setBaseUrl("https://auth-api.example/");
+        clientBuilder.setBaseUrl(context.getString(R.string.sdk_auth_api_url));
         clientBuilder.setLoggingEnabled(true);
         RequestAPI api = clientBuilder.build().create(RequestAPI.class);
 
         // request salt
         Map<String, String> saltParam = buildSaltParams(context, phone);
-        i_2<VegaObject<String>> requestSalt = api.getSalt(saltParam);
+        Observable<VegaObject<String>> requestSalt = api.getSalt(saltParam);
 
         // request verify
-        i_2<VegaObject<String>> request = requestSalt.a(response1 -> {
+        Observable<VegaObject<String>> request = requestSalt.flatMap(response1 -> {
             Map<String, String> otpParam = buildOtpParams(context, phone, otp, response1.getData());
             return api.confirm(otpParam);
         });

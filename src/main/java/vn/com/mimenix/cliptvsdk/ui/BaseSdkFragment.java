@@ -44,7 +44,9 @@ public abstract class BaseSdkFragment extends BaseFragment {
 
     protected abstract String getTitle();
 
-    protected abstract int getLayoutId2();
+    protected int getLayoutId2() {
+        return 0;
+    }
 
     protected abstract void setupViews();
 }

@@ -19,11 +19,11 @@ class AccountInfoListener implements OnTimeListener {
 
     @Override
     public void onResult(String requestTime) {
-        OtpRegisterRequest request = new OtpRegisterRequest(owner.owner.mobile);
-        request.setUsername(owner.owner.birthday);
+        OtpRegisterRequest request = new OtpRegisterRequest(owner.owner.activity);
+        request.setUsername(owner.owner.phone);
         request.setPassword(response.data);
         request.setRequestTime(requestTime);
-        request.setResend(owner.owner.remember);
-        request.register();
+        request.setResend(owner.owner.needsSalt);
+        request.requestOtpRegister();
     }
 }

@@ -78,16 +78,16 @@ class ActionResultCallback extends ObjectCallback {
                 // outside 0..36 matches no case. In that case the ticket is stored but nothing
                 // else runs, and the progress indicator is never dismissed on this path.
                 case 0:
-                    AppUrlHelper.requestTimestamp(owner.activity, new LoginTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new ProfileSaveListener(this, response));
                     break;
                 case 1:
-                    AppUrlHelper.requestTimestamp(owner.activity, new ChangePasswordTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new SubmitRequestListener(this, response));
                     break;
                 case 2:
-                    AppUrlHelper.requestTimestamp(owner.activity, new AccountTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new AccountInfoListener(this, response));
                     break;
                 case 3:
-                    AppUrlHelper.requestTimestamp(owner.activity, new SessionTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new ChangePasswordListener(this, response));
                     break;
                 case 4:
                     // In the clip app, mode 4 takes the same add-coin path as mode 5. The break
@@ -161,7 +161,7 @@ class ActionResultCallback extends ObjectCallback {
                     // result goes to the caller's handler, not back here.
                     RechargeMobileRequest rechargeMobileRequest = new RechargeMobileRequest(owner.activity, owner.requestQueue, owner.phone, owner.callback);
                     rechargeMobileRequest.setOrderInfo(response.data);
-                    rechargeMobileRequest.start();
+                    rechargeMobileRequest.send();
                     break;
                 case 17:
                     RechargePackageSession packageSession = new RechargePackageSession(owner.activity);
@@ -190,7 +190,7 @@ class ActionResultCallback extends ObjectCallback {
                     rechargeRequest.requestPayment();
                     break;
                 case 20:
-                    AppUrlHelper.requestTimestamp(owner.activity, new SocialLinkTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new SocialLinkListener2(this, response));
                     break;
                 case 21:
                     CardRechargeRequest request = new CardRechargeRequest(owner.activity);
@@ -229,7 +229,7 @@ class ActionResultCallback extends ObjectCallback {
                     cardPayment.startPayment();
                     break;
                 case 26:
-                    AppUrlHelper.requestTimestamp(owner.activity, new UpdateProfileTimestampListener(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new UpdateProfileListener(this, response));
                     break;
                 case 27:
                     CardRequest cardRequest = new CardRequest(owner.activity);

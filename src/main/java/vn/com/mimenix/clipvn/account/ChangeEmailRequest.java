@@ -87,7 +87,6 @@ public class ChangeEmailRequest implements AccountRequest, Marker {
         this.contact = otp;
     }
 
-    @Override
     public void execute() {
         ApiRequest request = new ApiRequest("changeemail", new ProfileResponseParser(this), activity, params);
 

@@ -19,9 +19,9 @@ class ChangePasswordListener implements OnTimeListener {
 
     @Override
     public void onResult(String requestTime) {
-        QuickRegister request = new QuickRegister(owner.owner.mobile);
-        request.setPassword(owner.owner.activity);
-        request.setEmail(owner.owner.callback);
+        QuickRegister request = new QuickRegister(owner.owner.activity);
+        request.setPassword(owner.owner.password);
+        request.setEmail(owner.owner.email);
         request.setTimestamp(owner.owner.deviceKey);
         request.setRequestTime(requestTime);
         request.setVerifyCode(owner.owner.requestTime);

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class CheckSocialConnect implements AccountRequest {
 
         apiRequest.setCacheEnabled(false);
         apiRequest.setMaxRetries(1);
-        List<NameValuePair> params = RequestManager.buildParams(clientKey, merchanrId, requestTime, disPlay, data, sign, accessToken);
+        LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey, merchanrId, requestTime, disPlay, data, sign, accessToken);
         apiRequest.setParams(params);
         apiRequest.execute(callback);
     }

@@ -2,6 +2,8 @@ package vn.com.mimenix.clipvn.account;
 
 import android.content.Context;
 
+import vn.com.mimenix.clipvn.R;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -44,7 +46,7 @@ public class GeoIpRequest {
 
     public void execute() {
 
-        AuthStringRequest request = new AuthStringRequest(this, Request.Method.GET, "http://geoip.example/geoip/json/", listener, errorListener);
+        AuthStringRequest request = new AuthStringRequest(this, Request.Method.GET, context.getString(R.string.geoip_url), listener, errorListener);
         // Every call builds a new Volley queue from the stored context, so separate executions
         // never share a queue.
         RequestQueue queue = Volley.newRequestQueue(context);

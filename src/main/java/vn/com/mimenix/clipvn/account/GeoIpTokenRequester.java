@@ -2,6 +2,8 @@ package vn.com.mimenix.clipvn.account;
 
 import android.content.Context;
 
+import vn.com.mimenix.clipvn.R;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -29,7 +31,7 @@ public class GeoIpTokenRequester {
     public void send() {
         // A new RequestQueue is created on every send, so no queue is shared between calls
         RequestQueue queue = Volley.newRequestQueue(this.context);
-        String url = "http://cms-geoip.service.example/api/token";
+        String url = context.getString(R.string.geoip_token_url);
         GeoIpTokenRequest request = new GeoIpTokenRequest(this, Request.Method.POST, url, this.listener, this.errorListener);
         queue.add(request);
     }

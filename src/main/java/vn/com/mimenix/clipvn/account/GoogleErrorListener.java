@@ -1,8 +1,8 @@
 package vn.com.mimenix.clipvn.account;
 
 import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
-import vn.com.mimenix.clipvn.voley.Response;
-import vn.com.mimenix.clipvn.voley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class GoogleErrorListener implements Response.ErrorListener {
 

@@ -1,7 +1,7 @@
 package vn.com.mimenix.clipvn.account;
 
 import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
-import vn.com.mimenix.clipvn.voley.Response;
+import com.android.volley.Response;
 
 /**
  * Hands the raw Google userinfo response body to the caller's listener, unparsed.

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import android.content.Context;
 
 import java.net.URLEncoder;
@@ -62,7 +63,7 @@ public class LogoutRequest implements AccountRequest {
 
     public void send() {
 
-        ApiRequest logoutRequest = new ApiRequest("logout", new LogoutParser(this), context, errorHandler);
+        ApiRequest logoutRequest = new ApiRequest("logout", new LogoutResponseTypeResolver(this), context, errorHandler);
 
         // buildData runs twice: URL-encoded for the data field, and raw as the signature input.
         // Each run reads CryptoUtil.getTimestamp on its own.
@@ -73,7 +74,7 @@ public class LogoutRequest implements AccountRequest {
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
 
         NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(context));
-        List<NameValuePair> params = RequestManager.buildParams(data, sign, request_time, mode, clientKey, accessToken);
+        LinkedHashMap<String, String> params = RequestManager.buildParams(data, sign, request_time, mode, clientKey, accessToken);
         logoutRequest.setParams(params);
         // At most one retry and no caching, so a logout is never answered from a stored response.
         logoutRequest.setMaxRetries(1);

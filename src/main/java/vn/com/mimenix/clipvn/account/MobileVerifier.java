@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class MobileVerifier
         ApiRequest apirequest = new ApiRequest("verifymobile", new ResponseClassParser(this), activity, encryptor);
         // data and sign come from separate buildData calls. They refer to the same ciphertext only
         // while CryptoUtil.encrypt gives the same output for the same input.
-        List list = RequestManager.buildParams(new NameValuePair[] {
+        LinkedHashMap list = RequestManager.buildParams(new NameValuePair[] {
             NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey), NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId), NameValuePair.of("request_time", requestTime), NameValuePair.of("mode", "client"), NameValuePair.of("access_token", PrefsStore.getAccessToken(activity)), NameValuePair.of("data", buildData(true)), NameValuePair.of("sign", signParams(buildData(false)))
         });
         apirequest.setParams(list);

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class OtpVerifyRequest implements AccountRequest {
 		ApiRequest r = new ApiRequest("verifyotpregister",
 				new VegaIdAccountResponse(this), activity, callback);
 
-		List<NameValuePair> list = RequestManager.buildParams(
+		LinkedHashMap<String, String> list = RequestManager.buildParams(
 				NameValuePair.of("client_key",
 						VegaSdkManager.getInstance().clientKey),
 				NameValuePair.of("data", buildData(true)),

@@ -29,9 +29,11 @@ import vn.com.mimenix.projectbase.model.ApiError;
 class ProfileLoginCallback extends ObjectCallback {
 
     final ProfileRequest owner;
+    final ProfileRequest request;
 
     ProfileLoginCallback(ProfileRequest profileRequest) {
         this.owner = profileRequest;
+        this.request = profileRequest;
     }
 
     /**
@@ -65,7 +67,7 @@ class ProfileLoginCallback extends ObjectCallback {
     }
 
     @Override
-    public void onResult(boolean succeeded, ApiError error, ApiResponse response) {
+    public void onResult2(boolean succeeded, ApiError error, ApiResponse response) {
         // only the result code is logged; the response body carries the account token
         Log.e("AutoLogin", "code: " + response.code);
         if (succeeded) {

@@ -20,12 +20,12 @@ class ProfileSaveListener implements OnTimeListener {
      */
     @Override
     public void onResult(String date) {
-        AuthRequest authRequest = new AuthRequest(owner.owner.context);
+        AuthRequest authRequest = new AuthRequest(owner.owner.activity);
         authRequest.setCode(response.data);
         authRequest.setPhoneOrEmail(owner.owner.phoneOrEmail);
         authRequest.setRequestTime(date);
         authRequest.setPassword(owner.owner.password);
-        authRequest.setCallback(owner.owner.callback);
+        authRequest.setCallback(owner.owner.loginCallback);
         authRequest.setEmail(owner.owner.email);
         authRequest.setFlowType(owner.owner.flowType);
         authRequest.setSessionKey(owner.owner.sessionKey);

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class QuickRegister implements AccountRequest {
         // One retry and no caching, so a repeat of the call never comes from a stored response.
         apiRequest.setMaxRetries(1);
         apiRequest.setCacheEnabled(false);
-        List<NameValuePair> params = RequestManager.buildParams(clientKey, refcode, requestTime, cmid, timestamp, platform, appId, mechantId, adCampainId, adChannelId, sdkVersion, packageName);
+        LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey, refcode, requestTime, cmid, timestamp, platform, appId, mechantId, adCampainId, adChannelId, sdkVersion, packageName);
         apiRequest.setParams(params);
 
         apiRequest.execute(responseCallback);

@@ -16,13 +16,13 @@ import vn.com.mimenix.clipvn.payment.CoinRechargePayment;
 import vn.com.mimenix.clipvn.payment.DeductRequest;
 import vn.com.mimenix.clipvn.payment.HistoryLoader;
 import vn.com.mimenix.clipvn.payment.InAppProducts;
-import vn.com.mimenix.clipvn.payment.PopupPaymentRequest;
+import vn.com.mimenix.clipvn.payment.TopupRequest;
 import vn.com.mimenix.clipvn.payment.RechargeMobileRequest;
 import vn.com.mimenix.clipvn.payment.RechargePackageSession;
 import vn.com.mimenix.clipvn.payment.RechargeTypeTask;
-import vn.com.mimenix.clipvn.payment.VxuRechargeListRequest;
+import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
 import vn.com.mimenix.clipvn.payment.WalletAddPackageRequest;
-import vn.com.mimenix.clipvn.payment.ZenRechargeRequest;
+import vn.com.mimenix.clipvn.payment.RechargeTypeSignedTask;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -77,16 +77,16 @@ class RefreshTokenCallback extends ObjectCallback {
 				AppUrlHelper.requestTimestamp(parent.activity, new VerifyEmailListener(this));
 				break;
 			case "change email":
-				AppUrlHelper.requestTimestamp(parent.activity, new ChangeEmailListener(this));
+				AppUrlHelper.requestTimestamp(parent.activity, new IdentityCardListener(this));
 				break;
 			case "CHANGE_MOBILE":
-				AppUrlHelper.requestTimestamp(parent.activity, new ChangeMobileListener(this));
-				break;
-			case "changenickname":
 				AppUrlHelper.requestTimestamp(parent.activity, new VerifyIdentityListener(this));
 				break;
-			case "getprofile":
+			case "changenickname":
 				AppUrlHelper.requestTimestamp(parent.activity, new SocialLinkListener(this));
+				break;
+			case "getprofile":
+				AppUrlHelper.requestTimestamp(parent.activity, new LoginListener(this));
 			    break;
 			case "authorize/verifyotp":
 				AppUrlHelper.requestTimestamp(parent.activity, new ConfirmAccountListener(this));
@@ -95,13 +95,13 @@ class RefreshTokenCallback extends ObjectCallback {
 				AppUrlHelper.requestTimestamp(parent.activity, new BalanceListener(this));
 				break;
 			case "vxu add coin":
-				new CoinAddRequest(parent.activity, parent.callback, parent.entry, parent.idCard, parent.company).addVxuCoin();
+				new CoinAddRequest(parent.activity, parent.callback, parent.userId, parent.fullName, parent.birthday).addVxuCoin();
 				break;
 			case "deduct":
-				new DeductRequest(parent.activity, parent.callback, parent.entry, parent.pin, parent.serial, parent.company).sendDeduct();
+				new DeductRequest(parent.activity, parent.callback, parent.userId, parent.gender, parent.middleName, parent.birthday).sendDeduct();
 				break;
 			case "popup":
-				new PopupPaymentRequest(parent.activity, parent.callback, parent.entry, parent.pin, parent.serial, parent.company).requestPayment();
+				new TopupRequest(parent.activity, parent.callback, parent.userId, parent.gender, parent.middleName, parent.birthday).requestPayment();
 				break;
 			case "recharge type":
                 RechargeTypeTask task = new RechargeTypeTask(parent.activity);
@@ -116,35 +116,35 @@ class RefreshTokenCallback extends ObjectCallback {
 				break;
 			case "inapp://?action=visa_addpackage":
 				CoinRechargePayment payment = new CoinRechargePayment(parent.activity, parent.callback,
-                                parent.productId,
-                                parent.productName,
-                                parent.price,
-                                parent.code,
-                                parent.gameIntent,
                                 parent.idCard,
-                                parent.company);
+                                parent.company,
+                                parent.district,
+                                parent.province,
+                                parent.pin,
+                                parent.fullName,
+                                parent.birthday);
                 payment.startPayment();
 				break;
 			case "inapp://?action=wallet_addpackage":
                 WalletAddPackageRequest walletRequest = new WalletAddPackageRequest(parent.activity, parent.callback,
-                                parent.productId,
-                                parent.productName,
-                                parent.price,
-                                parent.code,
-                                parent.gameIntent,
                                 parent.idCard,
-                                parent.company);
+                                parent.company,
+                                parent.district,
+                                parent.province,
+                                parent.pin,
+                                parent.fullName,
+                                parent.birthday);
                 walletRequest.send();
 				break;
 			case "inapp://?action=atm_addpackage":
 				AtmPayment payment2 = new AtmPayment(parent.activity, parent.callback,
-                                parent.productId,
-                                parent.productName,
-                                parent.price,
-                                parent.code,
-                                parent.gameIntent,
                                 parent.idCard,
-                                parent.company);
+                                parent.company,
+                                parent.district,
+                                parent.province,
+                                parent.pin,
+                                parent.fullName,
+                                parent.birthday);
                 payment2.startPayment();
 				break;
 			case "product":
@@ -157,36 +157,36 @@ class RefreshTokenCallback extends ObjectCallback {
                         parent.activity,
                         parent.callback,
                         parent.listener,
-                        parent.emain,
+                        parent.email,
                         parent.province,
-                        parent.historyPage)
+                        parent.orderId)
                         .loadHistory();
 				break;
 			case "recharge mobile init":
-				RechargeMobileRequest request = new RechargeMobileRequest(parent.activity, parent.callback, parent.productId, parent.listener);
+				RechargeMobileRequest request = new RechargeMobileRequest(parent.activity, parent.callback, parent.orderId, parent.listener);
 				request.send();
 				break;
 			case "recharge package":
 				RechargePackageSession session = new RechargePackageSession(parent.activity);
                 session.setOrderParams(
-                        parent.transactionId,
-                        parent.serviceId,
-                        parent.currency,
-                        parent.code,
+                        parent.userId,
+                        parent.fullName,
+                        parent.birthday,
+                        parent.orderId,
                         parent.idCard,
                         parent.company);
 				session.setRequestHandler(parent.listener);
 				session.startRequest();
 				break;
 			case "GET_LIST_RECHARGE_VXU":
-				VxuRechargeListRequest listRequest = new VxuRechargeListRequest(parent.activity);
-                listRequest.setCallback(parent.registerListener);
-				listRequest.send();
+				CardPaymentRequest2 listRequest = new CardPaymentRequest2(parent.activity);
+                listRequest.setRequestCallback(parent.listener);
+				listRequest.start();
 				break;
 			case "RECHARGE_ZEN":
-				ZenRechargeRequest zenRequest = new ZenRechargeRequest(parent.activity);
-                zenRequest.setCallback(parent.registerListener);
-				zenRequest.send();
+				RechargeTypeSignedTask zenRequest = new RechargeTypeSignedTask(parent.activity);
+                zenRequest.setCallback(parent.listener);
+				zenRequest.execute();
 				break;
 			// These keys and any unknown key only keep the refreshed tokens, and nothing is
 			// resent.

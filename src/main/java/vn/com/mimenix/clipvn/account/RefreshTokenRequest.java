@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import android.content.Context;
 
 import java.net.URLEncoder;
@@ -85,7 +86,7 @@ public class RefreshTokenRequest implements AccountRequest {
         // successful login.
         NameValuePair refresh_token = NameValuePair.of("refresh_token", PrefsStore.getRefreshToken(context));
 
-        List<NameValuePair> params = RequestManager.buildParams(clientKey, merchantId, mode, data, request_time, sign, refresh_token);
+        LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey, merchantId, mode, data, request_time, sign, refresh_token);
 
         refreshTokenRequest.setParams(params);
         refreshTokenRequest.setCacheEnabled(false);

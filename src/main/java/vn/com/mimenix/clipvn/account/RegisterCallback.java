@@ -16,7 +16,7 @@ import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 import vn.com.mimenix.clipvn.screen.ConfirmEmailRegisterFragment;
 import vn.com.mimenix.clipvn.screen.ConfirmRegisterFragment;
 import vn.com.mimenix.clipvn.screen.NicknameUpdateFragment;
-import vn.com.mimenix.clipvn.util.AnalyticsTracker;
+import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
 import vn.com.mimenix.clipvn.helper.PrefsStore;
@@ -43,7 +43,7 @@ class RegisterCallback extends ObjectCallback {
         this.owner.activity.dismissProgress();
         this.owner.activity.showError(-404, error);
         Log.e("loi", error);
-        AnalyticsTracker.trackEvent("REGISTER", "ERROR", error);
+        AnalyticsHelper.trackEvent("REGISTER", "ERROR", error);
         this.owner.activity.logContentSelected("45", "REGISTER-NORMAL-ERROR", "ACCOUNT-INFORMATION");
     }
 
@@ -55,7 +55,7 @@ class RegisterCallback extends ObjectCallback {
             // The session state and tokens are stored before any listener or screen change below
             // runs.
             AppUrlHelper.fetchAccessToken(this.owner.activity);
-            AnalyticsTracker.trackEvent("REGISTER", "SUCCESS", "");
+            AnalyticsHelper.trackEvent("REGISTER", "SUCCESS", "");
             VegaIDAccountObject account = (new Gson()).fromJson(resp.data, VegaIDAccountObject.class);
             VegaSdkManager.getInstance().account = account;
             PrefsStore.saveAccessToken(this.owner.activity, account);
@@ -146,7 +146,7 @@ class RegisterCallback extends ObjectCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AnalyticsTracker.trackEvent("REGISTER", "ERROR", resp.message);
+            AnalyticsHelper.trackEvent("REGISTER", "ERROR", resp.message);
         }
 
     }

@@ -13,7 +13,7 @@ class ReloadCallback extends ObjectCallback {
 	}
 
 	@Override
-	public void onResult(boolean allSuccess, ApiError allError, ApiResponse content) {
+	public void onResult2(boolean allSuccess, ApiError allError, ApiResponse content) {
 		// Without a context the stored token can't be cleared, so the callback does nothing.
 		if(this.context.context == null) {
 			return;

@@ -9,7 +9,6 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 import vn.com.mimenix.clipvn.screen.LoginFragment2;
-import vn.com.mimenix.clipvn.screen.register.MusicLoginFragment;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -49,9 +48,9 @@ class ResetPasswordCallback extends ObjectCallback {
             AppUrlHelper.hideKeyboard(parent.activity);
             AnalyticsHelper.trackEvent("REGISTER", "SUCCESS", response.message);
             ((VegaIDActivityHome) parent.activity).running = true;
-            // The NHAC service returns to MusicLoginFragment. All others return to LoginFragment2.
+            // The NHAC service returns to its own login screen (register.LoginFragment2). All others return to LoginFragment2.
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                parent.activity.showFragment(new MusicLoginFragment(), null);
+                parent.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
             } else {
                 parent.activity.showFragment(new LoginFragment2(), null);
             }

@@ -8,9 +8,9 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.ApplicationBase;
-import vn.com.mimenix.projectbase.net.request.ParamUtils;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
-import vn.com.mimenix.projectbase.net.request.RequestParam;
+import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.list.ApiRequest;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 
@@ -76,15 +76,15 @@ public class ResetPasswordRequester implements AccountRequest {
         // Unlike the add-card and social requests, this sends no access_token. The signer comes
         // from setSigner.
         request = new ApiRequest("pwd_reset", new ResetPasswordClassResolver(this), activity, signer);
-        RequestParam pairClient = RequestParam.of("client_key", VegaSdkManager.getInstance().clientKey);
-        RequestParam pairTime = RequestParam.of("request_time", requestTime);
-        RequestParam pairData = RequestParam.of("data", buildData(newPassword, email, phone, true));
+        NameValuePair pairClient = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+        NameValuePair pairTime = NameValuePair.of("request_time", requestTime);
+        NameValuePair pairData = NameValuePair.of("data", buildData(newPassword, email, phone, true));
         // The signature covers the ciphertext before URL encoding, while "data" carries the
         // encoded form.
-        RequestParam pairSign = RequestParam.of("sign", sign(buildData(newPassword, email, phone, false)));
-        RequestParam pairMode = RequestParam.of("mode", "client");
-        RequestParam pairMerchantId = RequestParam.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-        request.setParams(ParamUtils.buildParams(pairClient, pairMerchantId, pairTime, pairData, pairMode, pairSign));
+        NameValuePair pairSign = NameValuePair.of("sign", sign(buildData(newPassword, email, phone, false)));
+        NameValuePair pairMode = NameValuePair.of("mode", "client");
+        NameValuePair pairMerchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+        request.setParams(RequestManager.buildParams(pairClient, pairMerchantId, pairTime, pairData, pairMode, pairSign));
         request.setCacheEnabled(false);
         request.setMaxRetries(1);
         request.execute(callback);

@@ -15,7 +15,7 @@ class SaltLoginCallback extends ObjectCallback {
     }
 
     @Override
-    public void onResult(boolean succeeded, ApiError error, ApiResponse response) {
+    public void onResult2(boolean succeeded, ApiError error, ApiResponse response) {
         // Without a context no payment request can be built, so the result is dropped.
         if (owner.context == null) {
             return;

@@ -65,6 +65,34 @@ public class SaltRequest implements AccountRequest {
     String callbackUrl;
     boolean needsSalt;
 
+    // Fields the follow-up of each mode reads (see ActionResultCallback).
+    String phoneOrEmail;
+    String flowType;
+    String verifyCode;
+    String nickname;
+    String birthday;
+    String fullName;
+    String cmtCode;
+    String cmtDate;
+    String cmtAddress;
+    String clientToken;
+    String token;
+    String price;
+    String amount;
+    String merchantId;
+    String orderInfo;
+    String channelId;
+    String notifyUrl;
+    String roleId;
+    String phone;
+    String orderId;
+    String productCode;
+    String appName;
+    String description;
+    String orderRef;
+    String status;
+    String payType;
+
     /**
      * Like every constructor here, this one rewrites the static baseUrl for the current platform.
      * It leaves requestQueue null.
@@ -128,6 +156,215 @@ public class SaltRequest implements AccountRequest {
 
     public void setProductId(String productId) {
         this.productId = productId;
+        this.phone = productId;
+    }
+
+    public void setTimestamp(String time) {
+        this.requestTime = time;
+    }
+
+    public void setTime(String time) {
+        this.requestTime = time;
+    }
+
+    public void setSalt(String time) {
+        this.requestTime = time;
+    }
+
+    public void setToken(String time) {
+        this.requestTime = time;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+        this.clientSecret = userName;
+    }
+
+    public void setAccountName(String accountName) {
+        setUserName(accountName);
+    }
+
+    public void setName(String name) {
+        setUserName(name);
+    }
+
+    public void setUserKey(String userKey) {
+        setUserName(userKey);
+    }
+
+    public void setLoginName(String loginName) {
+        this.phoneOrEmail = loginName;
+    }
+
+    public void setPhoneOrEmail(String phoneOrEmail) {
+        this.phoneOrEmail = phoneOrEmail;
+        this.phone = phoneOrEmail;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setEncryptedPassword(String password) {
+        this.password = password;
+    }
+
+    public void setLoginType(String type) {
+        this.flowType = type;
+    }
+
+    public void setAccountType(String type) {
+        this.flowType = type;
+    }
+
+    // The nickname of a registration; the phone/email form passes its contact here.
+    public void setExtraText(String nickname) {
+        this.nickname = nickname;
+        this.phone = nickname;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setCmtCode(String cmtCode) {
+        this.cmtCode = cmtCode;
+    }
+
+    public void setCmtDate(String cmtDate) {
+        this.cmtDate = cmtDate;
+    }
+
+    public void setCmtAddress(String cmtAddress) {
+        this.cmtAddress = cmtAddress;
+    }
+
+    // The contact a registration or its OTP goes to.
+    public void setPhoneNumber(String phone) {
+        this.phone = phone;
+    }
+
+    public void setIdentifier(String phone) {
+        this.phone = phone;
+    }
+
+    public void setContact(String phone) {
+        this.phone = phone;
+    }
+
+    public void setLoginId(String phone) {
+        this.phone = phone;
+    }
+
+    public void setCustomerPhone(String phone) {
+        this.phone = phone;
+    }
+
+    // Card payments: serial, code and card type, read as deviceId, clientToken and userId.
+    public void setSerialNumber(String serial) {
+        this.deviceId = serial;
+    }
+
+    public void setCardCode(String code) {
+        this.clientToken = code;
+    }
+
+    public void setCardType(String type) {
+        this.userId = type;
+    }
+
+    public void setCardTypeId(String type) {
+        this.userId = type;
+    }
+
+    public void setCardName(String name) {
+        this.token = name;
+    }
+
+    public void setProductType(String type) {
+        this.appName = type;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+        this.price = amount;
+    }
+
+    public void setPaymentValue(String amount) {
+        this.amount = amount;
+    }
+
+    public void setPaymentAmount(String price) {
+        this.price = price;
+    }
+
+    public void setVipLevel(String price) {
+        this.price = price;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public void setDeviceInfo(String productId, String productType, String productName) {
+        this.accountId = productId;
+        this.productName = productName;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderNumber(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPayway(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPaymentCode(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setItemIndex(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setResultCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setTitle(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setItemName(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setType(String description) {
+        this.description = description;
+    }
+
+    public void setPurchaseToken(String description) {
+        this.description = description;
+    }
+
+    public void setReceipt(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setItemPosition(String position) {
+        this.extraData = position;
     }
 
     public void setBillingId(String billingId) {
@@ -189,6 +426,19 @@ public class SaltRequest implements AccountRequest {
         this.payload = payload;
         this.productName = productName;
         this.requestMode = requestMode;
+        // modes 7 and 36 read them as amount and accessToken
+        this.amount = productName;
+        this.accessToken = payload;
+    }
+
+    private void setOrder(String merchantId, String orderInfo, String channelId, String price, String returnUrl, String notifyUrl) {
+        this.merchantId = merchantId;
+        this.orderInfo = orderInfo;
+        this.channelId = channelId;
+        this.price = price;
+        this.returnUrl = returnUrl;
+        this.roleId = returnUrl;
+        this.notifyUrl = notifyUrl;
     }
 
     public void setProductName(String productName) {
@@ -229,6 +479,12 @@ public class SaltRequest implements AccountRequest {
         this.requestMode = requestMode;
         this.requestId = requestId;
         this.callback = callback;
+        // mode 17 reads them as orderRef, phone, accountId, price and notifyUrl
+        this.orderRef = requestId;
+        this.phone = billingId;
+        this.accountId = userId;
+        this.price = access_token;
+        this.notifyUrl = password;
 
     }
 
@@ -301,6 +557,8 @@ public class SaltRequest implements AccountRequest {
         this.password = password;
         this.rawPayload = payload;
         this.requestMode = requestMode;
+        // modes 10, 11 and 12 read them as the order fields
+        setOrder(userId, userName, userEmail, accessToken, password, payload);
 
     }
 
@@ -324,6 +582,8 @@ public class SaltRequest implements AccountRequest {
         this.pinCode = pinCode;
         this.rawPayload = payload;
         this.requestMode = mode;
+        // mode 6 reads them as the order fields
+        setOrder(userId, userName, userEmail, accessToken, pinCode, payload);
     }
 
 }

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class SocialConnector
     public void sendSocialConnect()
     {
         ApiRequest apirequest = new ApiRequest("VerifyConnectSocial", new SocialConnectParser(this), activity, encryptor);
-        List list = RequestManager.buildParams(new NameValuePair[] {
+        LinkedHashMap list = RequestManager.buildParams(new NameValuePair[] {
             NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey), NameValuePair.of("data", buildData(true)), NameValuePair.of("mode", "client"), NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId), NameValuePair.of("request_time", deviceId), NameValuePair.of("sign", signParams(buildData(false))), NameValuePair.of("access_token", PrefsStore.getAccessToken(activity))
         });
         apirequest.setCacheEnabled(false);

@@ -10,9 +10,9 @@ import vn.com.mimenix.clipvn.helper.Marker;
 import vn.com.mimenix.clipvn.helper.PrefsStore;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.ApplicationBase;
-import vn.com.mimenix.projectbase.net.request.ParamUtils;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
-import vn.com.mimenix.projectbase.net.request.RequestParam;
+import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.list.ApiRequest;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 
@@ -59,18 +59,18 @@ public class SocialInfoRequester implements AccountRequest, Marker {
     public void sendSocialInfo() {
         ApiRequest request = new ApiRequest("getinfoconnectsocial",
                 new GetInfoSocialClassResolver(this), activity, signer);
-        RequestParam pairClient = RequestParam.of("client_key", VegaSdkManager.getInstance().clientKey);
-        RequestParam pairTime = RequestParam.of("request_time", requestTime);
-        RequestParam pairData = RequestParam.of("data", buildData(true));
+        NameValuePair pairClient = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+        NameValuePair pairTime = NameValuePair.of("request_time", requestTime);
+        NameValuePair pairData = NameValuePair.of("data", buildData(true));
         // The signature covers the ciphertext before URL encoding. The "data" parameter above
         // carries the encoded form.
-        RequestParam pairSign = RequestParam.of("sign", sign(buildData(false)));
-        RequestParam pairToken = RequestParam.of("access_token", PrefsStore.getAccessToken(activity));
-        RequestParam pairMode = RequestParam.of("mode", "client");
-        RequestParam pairMerchantId = RequestParam.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+        NameValuePair pairSign = NameValuePair.of("sign", sign(buildData(false)));
+        NameValuePair pairToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(activity));
+        NameValuePair pairMode = NameValuePair.of("mode", "client");
+        NameValuePair pairMerchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
         request.setCacheEnabled(false);
         request.setMaxRetries(1);
-        request.setParams(ParamUtils.buildParams(pairClient, pairMerchantId, pairTime, pairMode, pairData, pairSign, pairToken));
+        request.setParams(RequestManager.buildParams(pairClient, pairMerchantId, pairTime, pairMode, pairData, pairSign, pairToken));
         request.execute(callback);
     }
 

@@ -19,12 +19,12 @@ class SocialLinkListener2 implements OnTimeListener {
 
     @Override
     public void onResult(String requestTime) {
-        QuickLogin quickLoginRequest = new QuickLogin(owner.owner.mobile);
-        quickLoginRequest.setSessionId(owner.owner.refreshListener);
+        QuickLogin quickLoginRequest = new QuickLogin(owner.owner.activity);
+        quickLoginRequest.setSessionId(owner.owner.userName);
         quickLoginRequest.setSessionToken(response.data);
         quickLoginRequest.setRequestTime(requestTime);
-        quickLoginRequest.setUsername(owner.owner.activity);
-        quickLoginRequest.setVerifyCode(owner.owner.callback);
+        quickLoginRequest.setUsername(owner.owner.flowType);
+        quickLoginRequest.setVerifyCode(owner.owner.verifyCode);
         quickLoginRequest.setPinCode(owner.owner.deviceKey);
         quickLoginRequest.setDeviceKey(owner.owner.requestTime);
         quickLoginRequest.quickLogin();

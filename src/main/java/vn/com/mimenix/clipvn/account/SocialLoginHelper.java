@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.account;
 import android.content.Context;
 
 import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
-import vn.com.mimenix.clipvn.voley.RequestQueue;
-import vn.com.mimenix.clipvn.voley.toolbox.StringRequest;
-import vn.com.mimenix.clipvn.voley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fetches Google or Facebook profiles for a social access token. Set the token with

@@ -1,12 +1,12 @@
 package vn.com.mimenix.clipvn.account;
 
-import vn.com.mimenix.clipvn.network.ServerResponse;
+import com.android.volley.Response;
 import vn.com.mimenix.clipvn.object.OnRequestSocialListener;
 
 /**
  * Forwards the raw response string unchanged to onSuccess. No parsing or error check happens here.
  */
-class SocialResponseListener implements ServerResponse.ResponseListener<String> {
+class SocialResponseListener implements Response.Listener<String> {
     final SocialLoginHelper helper;
     final OnRequestSocialListener listener;
 

@@ -19,26 +19,26 @@ class SubmitRequestListener implements OnTimeListener {
 
     @Override
     public void onResult(String requestTime) {
-        RegisterRequest request = new RegisterRequest(owner.owner.mobile);
-        request.setUsername(owner.owner.nickname);
+        RegisterRequest request = new RegisterRequest(owner.owner.activity);
+        request.setUsername(owner.owner.username);
         // Optional fields are set only when non-empty; the three setters under locale are applied
         // together, and only when locale is non-empty
         if (owner.owner.phone != null && !owner.owner.phone.isEmpty()) {
             request.setGender(owner.owner.phone);
         }
         if (owner.owner.locale != null &&!owner.owner.locale.isEmpty()) {
-            request.setCity(owner.owner.locale);
-            request.setCountry(owner.owner.verified);
-            request.setZipCode(owner.owner.registerListener);
+            request.setCity(owner.owner.cmtCode);
+            request.setCountry(owner.owner.cmtDate);
+            request.setZipCode(owner.owner.cmtAddress);
         }
-        request.setPassword(owner.owner.sessionId);
+        request.setPassword(owner.owner.password);
         request.setRequestTime(requestTime);
-        request.setNickname(owner.owner.birthday);
+        request.setNickname(owner.owner.nickname);
         request.setPhoneNumber(response.data);
-        request.setEmail(owner.owner.activity);
-        request.setAddress(owner.owner.callback);
-        request.setBirthday(owner.owner.deviceKey);
-        request.setFullName(owner.owner.requestTime);
+        request.setEmail(owner.owner.email);
+        request.setAddress(owner.owner.cmtAddress);
+        request.setBirthday(owner.owner.birthday);
+        request.setFullName(owner.owner.fullName);
         request.register();
     }
 }

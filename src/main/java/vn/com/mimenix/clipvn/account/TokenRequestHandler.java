@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.account;
 
+import java.util.LinkedHashMap;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class TokenRequestHandler implements AccountRequest {
 		ApiRequest r = new ApiRequest("authorize/refreshtoken",
 				new ConfirmPhoneParser(this), activity, callback);
 
-		List<NameValuePair> list = RequestManager.buildParams(NameValuePair
+		LinkedHashMap<String, String> list = RequestManager.buildParams(NameValuePair
 				.of("client_key", VegaSdkManager.getInstance().clientKey),
 				NameValuePair.of("data", buildData(true)), NameValuePair.of(
 						"MerchanrId", VegaSdkManager.getInstance().merchantId),

@@ -19,11 +19,11 @@ class UpdateProfileListener implements OnTimeListener {
 
     @Override
     public void onResult(String requestTime) {
-        OtpVerifyRequest request = new OtpVerifyRequest(owner.owner.mobile);
+        OtpVerifyRequest request = new OtpVerifyRequest(owner.owner.activity);
         request.setDeviceToken(response.data);
-        request.setPassword(owner.owner.fullName);
+        request.setPassword(owner.owner.otpCode);
         request.setRequestTime(requestTime);
-        request.setPhone(owner.owner.birthday);
+        request.setPhone(owner.owner.phone);
         request.verifyOtp();
     }
 }

@@ -32,6 +32,10 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
     public StubHelper presenter;
 	public Context context;
     public NativeActivityBase activity;
+    /**
+     * The same activity, under the name the screens' helpers read.
+     */
+    public NativeActivityBase hostActivity;
     public View rootView;
     /**
      * This stays null until showErrorView first inflates the stub. It is package-visible so
@@ -81,6 +85,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
     	// is returned.
     	if (isAdded()) {
 			activity = (NativeActivityBase) getActivity();
+			hostActivity = activity;
 			if (activity == null) return null;
 			AppEventsLogger.activateApp(getActivity());
 			// Register, login and forgot password screens use the music header with a title
@@ -150,10 +155,6 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
     @Override
 	public void onPause() {
     	super.onPause();
-    	if (presenter != null) {
-    		presenter.unimplemented();
-    		throw null;
-    	}
     }
 
     /**

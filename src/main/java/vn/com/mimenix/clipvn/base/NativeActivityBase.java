@@ -37,7 +37,6 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.OnBackListener;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 import vn.com.mimenix.clipvn.screen.AccountHeaderController;
-import vn.com.mimenix.clipvn.screen.LoginFragment;
 import vn.com.mimenix.clipvn.screen.VegaIDFragmentAccountController;
 import vn.com.mimenix.clipvn.screen.register.LoginFragment2;
 
@@ -259,7 +258,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
             // The transaction above is only scheduled, so this lookup still returns the fragment
             // that was in the container before it.
             Fragment loginFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-            if (loginFragment instanceof LoginFragment) {
+            if (loginFragment instanceof vn.com.mimenix.clipvn.screen.LoginFragment2) {
                 if (VegaSdkManager.getInstance().orientationListener != null) {
                     if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         VegaSdkManager.getInstance().orientationListener.onChanged(true);
@@ -270,7 +269,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.detach(loginFragment);
                 transaction.remove(loginFragment);
-                transaction.replace(R.id.container, new LoginFragment());
+                transaction.replace(R.id.container, new vn.com.mimenix.clipvn.screen.LoginFragment2());
                 transaction.commitAllowingStateLoss();
             }
         } else {
@@ -515,7 +514,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
 
     // ===== progress / dialogs =====
     public void showDialogOrProgress(String message, boolean cancelable, DialogInterface.OnCancelListener cancelHandler) {
-        if (!(isFinishing())) {
+        if (isFinishing()) {
             return;
         }
         showProgress();
@@ -567,5 +566,51 @@ public abstract class NativeActivityBase extends AppCompatActivity {
             // layout work.
             editText.postDelayed(new ShowKeyboardRunnable(this, editText), 300L);
         }
+    }
+
+    // ===== names the screens call these helpers by =====
+    public void showKeyboard(EditText editText) {
+        focusEditTextDelayed(editText);
+    }
+
+    public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelHandler) {
+        showCancelableMessage(message, cancelHandler);
+    }
+
+    public void showLoading(String message, DialogInterface.OnCancelListener cancelHandler) {
+        showCancelableMessage(message, cancelHandler);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgress();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    public void trackEvent(String itemId, String itemName, String contentType) {
+        logContentSelected(itemId, itemName, contentType);
+    }
+
+    public void pushFragment(Fragment fragment, Bundle bundle) {
+        addFragment(fragment, bundle);
+    }
+
+    public void setIntentTranAnimation() {
+        overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    public void dismiss() {
+        dismissProgress();
+    }
+
+    public void replaceFragmentShowLeft(Fragment fragment, Bundle bundle) {
+        replaceFragment(fragment, bundle);
+    }
+
+    // The account tabs report scrolls only when the host listens for them.
+    public boolean isScrollCallbackEnabled() {
+        return VegaSdkManager.getInstance().tabScrollListener != null;
     }
 }

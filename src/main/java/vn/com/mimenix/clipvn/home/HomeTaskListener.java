@@ -16,6 +16,6 @@ class HomeTaskListener implements OnTimeListener {
         // that timestamp.
         LogoutRequest api = new LogoutRequest(this.activity, null);
         api.setRequestTime(timestamp);
-        api.logout();
+        api.send();
     }
 }

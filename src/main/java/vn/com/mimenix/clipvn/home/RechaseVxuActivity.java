@@ -35,8 +35,8 @@ public class RechaseVxuActivity extends NativeActivityBase {
             titleImage.setImageResource(R.drawable.gaba);
         }
 
-        // Passes a VxuBalanceListener bound to this activity to VegaIdSdkApi.setMode.
-        VegaIdSdkApi.setMode(new VxuBalanceListener(this));
+        // Loads the balance; VxuBalanceListener then opens the recharge screen.
+        VegaIdSdkApi.getBalance(new VxuBalanceListener(this));
     }
 
     @Override

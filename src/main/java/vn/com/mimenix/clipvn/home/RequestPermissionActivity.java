@@ -33,11 +33,11 @@ public class RequestPermissionActivity extends AppCompatActivity {
         if (write != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
         }else{
-            // StandOutWindow.b runs only while isPaymentPending is false. The flag is then set to
+            // StandOutWindow.show runs only while isPaymentPending is false. The flag is then set to
             // true either way, so repeat calls skip it.
             if(!VegaSdkManager.getInstance().isPaymentPending)
             {
-                StandOutWindow.b(this, FloatingButton.class, 0);
+                StandOutWindow.show(this, FloatingButton.class, 0);
                 finish();
             }
             VegaSdkManager.getInstance().isPaymentPending = true;
@@ -70,7 +70,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
                         // Denied results do nothing here.
                         if(!VegaSdkManager.getInstance().isPaymentPending)
                         {
-                            StandOutWindow.b(this, FloatingButton.class, 0);        //Hien nút Home
+                            StandOutWindow.show(this, FloatingButton.class, 0);        //Hien nút Home
                         }
                         VegaSdkManager.getInstance().isPaymentPending = true;
                     }

@@ -108,11 +108,13 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 				finish();
 			}
 		});
+		// The first screen loads once the balance is known (BillingBalanceListener).
+		VegaIdSdkApi.getBalance(new BillingBalanceListener(this));
 	}
 
 	/**
-	 * Runs from onResume only while showLog is true. It clears showLog at the end, so the start
-	 * screen is loaded once rather than on every resume.
+	 * Runs when the balance read in onCreate arrives, and from onResume while showLog is true. It
+	 * clears showLog at the end, so the start screen is not loaded again on every resume.
 	 */
 	final void loadScreenFromIntent () {
 		if (intent.getExtras() != null) {

@@ -120,10 +120,10 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 			titleImage.setImageResource(R.drawable.gaba);
 		}
         // The back arrow runs rulesClickListener, which presses back. Close and music close both
-        // open the intro screen.
+        // close the SDK screen.
         backNavigationView.setOnClickListener(rulesClickListener);
-        closeNavigationView.setOnClickListener(introClickListener);
-        musicCloseButton.setOnClickListener(introClickListener);
+        closeNavigationView.setOnClickListener(new HomeCloseClickListener(this));
+        musicCloseButton.setOnClickListener(new HomeCloseClickListener(this));
 		bindViews();
 		handleScreenFlag();
 	}
@@ -133,6 +133,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 		rulesButton = (TextView) findViewById(R.id.btn_rules);
 		helpButton = (TextView) findViewById(R.id.btn_help);
 		headerLayout = (RelativeLayout) findViewById(R.id.footer);
+		introButton.setOnClickListener(introClickListener);
 	}
 
 	/**

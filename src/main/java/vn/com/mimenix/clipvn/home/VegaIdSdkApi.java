@@ -72,7 +72,16 @@ public class VegaIdSdkApi {
         VXU,
         CLOSE_APP,
         CLIPCARD,
-        TELCO;
+        TELCO,
+        MOMO,
+        DEFAULT;
+    }
+
+    public interface VegaIDInitGameCompletedListener {
+    }
+
+    public static VegaSdkManager getInstance() {
+        return VegaSdkManager.getInstance();
     }
 
     public static enum LoginType {
@@ -116,6 +125,7 @@ public class VegaIdSdkApi {
 
     public static void setActivity(Activity activity) {
         VegaSdkManager.getInstance().activity = activity;
+        VegaSdkManager.getInstance().loadSettings(activity);
     }
 
     /**
@@ -147,7 +157,7 @@ public class VegaIdSdkApi {
             api.setContext(activity);
             ObjectCallback callback = new CheckReviewCallback(onCheckReviewListener);
             api.setCallback(callback);
-            api.checkReview();
+            api.send();
         }
     }
 
@@ -286,12 +296,12 @@ public class VegaIdSdkApi {
     public static void toggleFloatingButton(boolean x) {
         Activity activity;
         IntentFilter filter;
-        // Showing sets isPaymentPending. Hiding calls StandOutWindow.a and unregisterReceiver only
+        // Showing sets isPaymentPending. Hiding calls StandOutWindow.closeAll and unregisterReceiver only
         // while that flag is set.
         if (x) {
             VegaSdkManager.getInstance().caEnabled = true;
             VegaSdkManager.getInstance().isPaymentPending=true;
-            StandOutWindow.b(VegaSdkManager.getInstance().activity, FloatingButton.class, 0);
+            StandOutWindow.show(VegaSdkManager.getInstance().activity, FloatingButton.class, 0);
             activity = VegaSdkManager.getInstance().activity;
             if (activity != null) {
                 filter = new IntentFilter();
@@ -305,7 +315,7 @@ public class VegaIdSdkApi {
             return;
         }
         if(VegaSdkManager.getInstance().isPaymentPending){
-            StandOutWindow.a(VegaSdkManager.getInstance().activity, FloatingButton.class);
+            StandOutWindow.closeAll(VegaSdkManager.getInstance().activity, FloatingButton.class);
             activity = VegaSdkManager.getInstance().activity;
             if (activity != null&&VegaSdkManager.getInstance().networkReceiver !=null) {
                 VegaSdkManager.getInstance().activity.unregisterReceiver(VegaSdkManager.getInstance().networkReceiver);

@@ -89,8 +89,8 @@ public class NativeBaseResponseObject extends JSONObject {
      * Elements that fail to parse are skipped and set code to -1. If data is not an array, the
      * list is empty and only message changes.
      */
-    public ArrayList<NativeBaseObject> toList(Class<NativeBaseObject> cls) {
-        ArrayList<NativeBaseObject> result = new ArrayList<>();
+    public ArrayList<NativeObject> toList(Class<NativeObject> cls) {
+        ArrayList<NativeObject> result = new ArrayList<>();
         JSONArray jsonArray;
         try {
             jsonArray = new JSONArray(data);
@@ -104,7 +104,7 @@ public class NativeBaseResponseObject extends JSONObject {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 obj = gsj.fromJson(jsonArray.getString(i), cls);
-                NativeBaseObject baseObject = (NativeBaseObject) obj;
+                NativeObject baseObject = (NativeObject) obj;
                 result.add(baseObject);
 
             } catch (JSONException e) {

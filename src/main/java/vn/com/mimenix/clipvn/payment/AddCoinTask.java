@@ -60,7 +60,6 @@ public class AddCoinTask implements AccountRequest {
 	 * Created during field initialization, so it is bound to this task from construction onward.
 	 */
 	ObjectCallback callback2 = new CardAddCoinCallback(this);
-	@Override
 	public void execute() {
 
         // Sets the refresh-token type on the shared manager before the timestamp request starts.
@@ -72,7 +71,7 @@ public class AddCoinTask implements AccountRequest {
 	 * Order: clientKey|itemId|itemName|serverId|password|clientInfo|secretKey. A null field
 	 * becomes the text "null" inside the encrypted payload.
 	 */
-	private String buildData(boolean isEncode) {
+	String buildData(boolean isEncode) {
 		String ret = VegaSdkManager.getInstance().clientKey
                 + "|" +  itemId + "|"
                 + itemName + "|"

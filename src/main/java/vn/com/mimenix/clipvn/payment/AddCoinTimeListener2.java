@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.util.List;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -63,7 +65,7 @@ class AddCoinTimeListener2 implements OnTimeListener {
 		NameValuePair mode = NameValuePair.of("mode", "client");
 		req.setCacheEnabled(false);
 		req.setMaxRetries(1);
-		List<NameValuePair> params = RequestManager.buildParams(clientKey,
+		LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey,
 				token, data, sign, accessToken, partnerId, refcode, device_id,
 				merchanId, extGame, mode, serverId, roldId, roleName, appId);
 		req.setParams(params);

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -68,7 +70,7 @@ public class AddGameOfflineRequest implements AccountRequest {
 		this.appName = appName;
 	}
 
-	public void sendRequest() {
+	public void sendAddGameOffline() {
 		ApiRequest req = new ApiRequest("atm_addgameoffline",
 				new AtmResponseTypeResolver(this), activity, encoder);
 		NameValuePair clientKey = NameValuePair.of("client_key",
@@ -92,7 +94,7 @@ public class AddGameOfflineRequest implements AccountRequest {
 		req.setCacheEnabled(false);
 		// Billing calls skip the cache and are capped at one retry.
 		req.setMaxRetries(1);
-		List<NameValuePair> params = RequestManager.buildParams(clientKey,
+		LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey,
 				requestTime, data, sign, client_type, device_id, merchanId,
 				app_name, appId);
 		req.setParams(params);

@@ -27,11 +27,11 @@ class AtmAddPackageListener implements OnTimeListener {
         ApiRequest request = new ApiRequest("atm_addpackage", new AtmPackageTypeResolver(this), this.payment.activity, this.payment.requester);
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
         NameValuePair requestTime = NameValuePair.of("request_time", this.payment.token);
-        NameValuePair data = NameValuePair.of("data", AtmPayment.buildRequestData(this.payment, true));
+        NameValuePair data = NameValuePair.of("data", this.payment.buildRequestData(true));
         AtmPayment payment = this.payment;
         // The signature covers the unencoded data, while the "data" field carries the URL-encoded
         // form.
-        NameValuePair sign = NameValuePair.of("sign", AtmPayment.buildSignature(payment, AtmPayment.buildRequestData(payment, false)));
+        NameValuePair sign = NameValuePair.of("sign", payment.buildSignature(payment.buildRequestData(false)));
         NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(this.payment.activity));
         NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
         NameValuePair roleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);

@@ -9,20 +9,20 @@ import org.json.JSONObject;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.SdkConfig;
 import vn.com.mimenix.clipvn.billing.BillingConfirmDialog;
-import vn.com.mimenix.clipvn.home.Constants;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
-import vn.com.mimenix.clipvn.screen.PaymentWebViewScreen;
-import vn.com.mimenix.clipvn.util.EventTracker;
-import vn.com.mimenix.projectbase.f.request.ApiCallback;
+import vn.com.mimenix.clipvn.screen.PaymentWebFragment;
+import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.list.ApiResponse;
-import vn.com.mimenix.projectbase.model.BaseModel;
+import vn.com.mimenix.projectbase.model.ApiError;
 
 /**
  * Handles atm_addvxu. It tracks events before and after the call and opens the payment web view on
  * success.
  */
-class AtmAddVxuCallback extends ApiCallback {
+class AtmAddVxuCallback extends ObjectCallback {
     final AtmAddVxuRequest request;
 
     AtmAddVxuCallback(AtmAddVxuRequest request) {
@@ -36,7 +36,7 @@ class AtmAddVxuCallback extends ApiCallback {
         // mId is tracked.
         VegaIDAccountObject account = SdkConfig.getInstance().account;
         String mobile = account.mMobile;
-        EventTracker.track("THANH TO\u00c1N SDK", "NG\u00c2N H\u00c0NG ATM - TR\u01af\u1edaC KHI G\u1eccI API",
+        AnalyticsHelper.trackEvent("THANH TO\u00c1N SDK", "NG\u00c2N H\u00c0NG ATM - TR\u01af\u1edaC KHI G\u1eccI API",
                 mobile != null && !mobile.isEmpty() ? account.mMobile : account.mId);
     }
 
@@ -49,19 +49,19 @@ class AtmAddVxuCallback extends ApiCallback {
         VegaIDAccountObject account = SdkConfig.getInstance().account;
         StringBuilder builder = new StringBuilder();
         String mobile = account.mMobile;
-        EventTracker.track("THANH TO\u00c1N SDK", "NG\u00c2N HANG ATM - SAU KHI G\u1eccI API",
+        AnalyticsHelper.trackEvent("THANH TO\u00c1N SDK", "NG\u00c2N HANG ATM - SAU KHI G\u1eccI API",
                 builder.append(mobile != null && !mobile.isEmpty() ? account.mMobile : account.mId).append(" - 404 - ")
                 .append(message).toString());
     }
 
     @Override
-    public void onResult(boolean success, BaseModel model, ApiResponse response) {
+    public void onResult2(boolean success, ApiError model, ApiResponse response) {
         this.request.activity.hideLoading();
         VegaIDAccountObject account = SdkConfig.getInstance().account;
         StringBuilder builder = new StringBuilder();
         String mobile = account.mMobile;
         // Tracked for every result, successful or not, with "id - code - message".
-        EventTracker.track("THANH TO\u00c1N SDK", "NG\u00c2N H\u00c0NG ATM - SAU KHI G\u1eccI API",
+        AnalyticsHelper.trackEvent("THANH TO\u00c1N SDK", "NG\u00c2N H\u00c0NG ATM - SAU KHI G\u1eccI API",
                 builder.append(mobile != null && !mobile.isEmpty() ? account.mMobile : account.mId).append(" - ")
                 .append(response.code).append(" - ").append(response.message).toString());
         if (success) {
@@ -69,12 +69,12 @@ class AtmAddVxuCallback extends ApiCallback {
                 Bundle bundle = new Bundle();
                 // response.data is handed on as the payment URL.
                 bundle.putString("url payment", response.data);
-                ((VegaIDActivityBilling) this.request.activity).setOpenedWebPayment(true);
+                ((VegaIDActivityBilling) this.request.activity).setUseFragmentBack(true);
                 bundle.putString("ph\u01b0\u01a1ng th\u1ee9c thanh to\u00e1n qua webview",
-                        Constants.PaymentMethod.ATM.toString());
-                Log.e("atm", Constants.PaymentMethod.ATM.toString());
+                        VegaIdSdkApi.PaymentMethod2.ATM.toString());
+                Log.e("atm", VegaIdSdkApi.PaymentMethod2.ATM.toString());
                 bundle.putString("amount", this.request.amount);
-                this.request.activity.replaceScreen(new PaymentWebViewScreen(), bundle);
+                this.request.activity.pushFragmentWithHome(new PaymentWebFragment(), bundle);
             } catch (Exception e) {
                 // Any failure here is only printed, and the user stays on the current screen.
                 e.printStackTrace();

@@ -4,20 +4,21 @@ import java.net.URLEncoder;
 
 import vn.com.mimenix.clipvn.SdkConfig;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.billing.BillingAction;
+import vn.com.mimenix.clipvn.account.AccountRequest;
 import vn.com.mimenix.clipvn.object.TypeRefreshToken;
-import vn.com.mimenix.clipvn.util.CommonUtil;
-import vn.com.mimenix.clipvn.util.ServerUtil;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.projectbase.ApplicationBase;
-import vn.com.mimenix.projectbase.f.request.ApiCallback;
-import vn.com.mimenix.projectbase.http.request.RequestContext;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 
 /**
- * ATM top-up. execute() reads only amount and userName, set through their setters. The other
- * fields are read only by the callback's -103 dialog and are not assigned in this class.
+ * ATM top-up. send() reads only amount and userName, set through setOrderId and setProductCode
+ * (the salt). The other fields are read only by the callback's -103 dialog and are not assigned in
+ * this class.
  */
-public class AtmAddVxuRequest implements BillingAction {
-    RequestContext requestContext;
+public class AtmAddVxuRequest implements AccountRequest {
+    RequestManagerOwner requestContext;
     String amount;
     String userName;
     String productId;
@@ -27,18 +28,18 @@ public class AtmAddVxuRequest implements BillingAction {
     String extraValue;
     String extraKey;
     String title;
-    ApiCallback callback = new AtmAddVxuCallback(this);
+    ObjectCallback callback = new AtmAddVxuCallback(this);
     NativeActivityBase activity;
     String requestTime;
 
     public AtmAddVxuRequest(NativeActivityBase activity) {
         // Always uses the default host, even for ZENID logins. This also overwrites the shared
         // apiHost.
-        ApplicationBase.apiHost = ServerUtil.getDefaultHost();
+        ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         this.activity = activity;
         // Provisional value. AtmAddVxuTimeListener overwrites it with the reported time before
         // signing.
-        requestTime = CommonUtil.getRequestTime();
+        requestTime = CryptoUtil.getRequestTime();
     }
 
     /**
@@ -48,25 +49,25 @@ public class AtmAddVxuRequest implements BillingAction {
         SdkConfig.getInstance();
         String clientKey = SdkConfig.clientKey;
         String userName = this.userName;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         String requestTime = this.requestTime;
         SdkConfig.getInstance();
-        return CommonUtil.hash(clientKey + "|" + data + "|" + userName + "|" + clientInfo + "|" + requestTime + "|"
+        return CryptoUtil.hash(clientKey + "|" + data + "|" + userName + "|" + clientInfo + "|" + requestTime + "|"
                 + SdkConfig.secretKey);
     }
 
-    public void setAmount(String amount) {
+    public void setOrderId(String amount) {
         this.amount = amount;
     }
 
-    public void setUserName(String userName) {
+    public void setProductCode(String userName) {
         this.userName = userName;
     }
 
-    public void execute() {
+    public void send() {
         // Sets the shared refreshTokenType before the call starts.
         SdkConfig.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
-        ServerUtil.requestServerTime(activity, new AtmAddVxuTimeListener(this));
+        AppUrlHelper.requestTimestamp(activity, new AtmAddVxuTimeListener(this));
     }
 
     /**
@@ -77,14 +78,14 @@ public class AtmAddVxuRequest implements BillingAction {
         SdkConfig.getInstance();
         String clientKey = SdkConfig.clientKey;
         String amount = this.amount;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         SdkConfig.getInstance();
         String data = clientKey + "|" + amount + "|" + clientInfo + "|" + SdkConfig.secretKey;
         if (encode) {
             SdkConfig.getInstance();
-            return URLEncoder.encode(CommonUtil.encrypt(SdkConfig.secretKey, data));
+            return URLEncoder.encode(CryptoUtil.encrypt(SdkConfig.secretKey, data));
         }
         SdkConfig.getInstance();
-        return CommonUtil.encrypt(SdkConfig.secretKey, data);
+        return CryptoUtil.encrypt(SdkConfig.secretKey, data);
     }
 }

@@ -2,11 +2,11 @@ package vn.com.mimenix.clipvn.payment;
 
 import vn.com.mimenix.clipvn.SdkConfig;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
-import vn.com.mimenix.clipvn.util.CommonUtil;
-import vn.com.mimenix.clipvn.util.PreferenceUtil;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.helper.PrefsStore;
 import vn.com.mimenix.projectbase.list.ApiRequest;
-import vn.com.mimenix.projectbase.http.request.Param;
-import vn.com.mimenix.projectbase.http.request.Params;
+import vn.com.mimenix.projectbase.f.request.NameValuePair;
+import vn.com.mimenix.projectbase.f.request.RequestManager;
 
 /**
  * Signs and sends atm_addvxu after requestServerTime reports a time.
@@ -23,30 +23,30 @@ class AtmAddVxuTimeListener implements OnTimeListener {
         // Replaces the time set in AtmAddVxuRequest's constructor. buildSign below reads this
         // value, so it must come first.
         this.request.requestTime = time;
-        ApiRequest apiRequest = new ApiRequest("atm_addvxu", new AtmAddVxuParser(this), this.request.activity,
+        ApiRequest apiRequest = new ApiRequest("atm_addvxu", new AtmResponseResolver(this), this.request.activity,
                 this.request.requestContext);
         SdkConfig.getInstance();
-        Param clientKey = Param.of("client_key", SdkConfig.clientKey);
-        Param requestTime = Param.of("request_time", this.request.requestTime);
-        Param data = Param.of("data", this.request.buildData(true));
+        NameValuePair clientKey = NameValuePair.of("client_key", SdkConfig.clientKey);
+        NameValuePair requestTime = NameValuePair.of("request_time", this.request.requestTime);
+        NameValuePair data = NameValuePair.of("data", this.request.buildData(true));
         AtmAddVxuRequest owner = this.request;
         // The sign covers a fresh unencoded buildData call, while data carries the URL-encoded
         // form of an earlier call.
-        Param sign = Param.of("sign", owner.buildSign(owner.buildData(false)));
-        Param accessToken = Param.of("access_token", PreferenceUtil.getAccessToken(this.request.activity));
-        Param serverId = Param.of("ServerId", SdkConfig.getInstance().serverId);
-        Param roleId = Param.of("roleId", SdkConfig.getInstance().roleId);
-        Param roleName = Param.of("roleName", SdkConfig.getInstance().roleName);
-        Param partnerId = Param.of("PartnerId", SdkConfig.getInstance().partnerId);
-        Param refCode = Param.of("Refcode", SdkConfig.getInstance().refCode);
-        Param deviceId = Param.of("DeviceId", CommonUtil.getDeviceId(this.request.activity));
-        Param appId = Param.of("AppId", SdkConfig.getInstance().appId);
-        Param merchantId = Param.of("MerchanrId", SdkConfig.getInstance().merchantId);
-        Param mode = Param.of("mode", "client");
+        NameValuePair sign = NameValuePair.of("sign", owner.buildSign(owner.buildData(false)));
+        NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(this.request.activity));
+        NameValuePair serverId = NameValuePair.of("ServerId", SdkConfig.getInstance().lastUserId);
+        NameValuePair roleId = NameValuePair.of("roleId", SdkConfig.getInstance().phoneNumber);
+        NameValuePair roleName = NameValuePair.of("roleName", SdkConfig.getInstance().email);
+        NameValuePair partnerId = NameValuePair.of("PartnerId", SdkConfig.getInstance().appKey);
+        NameValuePair refCode = NameValuePair.of("Refcode", SdkConfig.getInstance().callbackUrl);
+        NameValuePair deviceId = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(this.request.activity));
+        NameValuePair appId = NameValuePair.of("AppId", SdkConfig.getInstance().appId);
+        NameValuePair merchantId = NameValuePair.of("MerchanrId", SdkConfig.getInstance().merchantId);
+        NameValuePair mode = NameValuePair.of("mode", "client");
         // Unlike wallet_addpackage, mode, ServerId and AppId are sent here for every login type.
-        apiRequest.setUseCache(false);
-        apiRequest.setMethod(1);
-        apiRequest.setParams(Params.of(clientKey, mode, requestTime, data, sign, accessToken, partnerId, refCode,
+        apiRequest.setCacheEnabled(false);
+        apiRequest.setMaxRetries(1);
+        apiRequest.setParams(RequestManager.buildParams(clientKey, mode, requestTime, data, sign, accessToken, partnerId, refCode,
                 deviceId, merchantId, serverId, roleId, roleName, appId));
         apiRequest.execute(this.request.callback);
     }

@@ -19,14 +19,14 @@ class AtmCoinResultListener implements OnTimeListener {
 	public void onResult(String time) {
 		owner.transactionId = time;
 		ApiRequest request = new ApiRequest("atm_addcoin", new AtmCoinRequestCallback(this), owner.activity,
-				owner.requestBuilder);
+				owner.requestOwner);
 
 		NameValuePair[] nameValuePairs = new NameValuePair[] {
 				NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),
 				NameValuePair.of("mode", "client"),
 				NameValuePair.of("request_time", owner.transactionId),
-				NameValuePair.of("data", owner.buildPayload(true)),
-				NameValuePair.of("sign", owner.buildSign(owner.buildPayload(false))),
+				NameValuePair.of("data", AtmPaymentRequest.buildRequestData(owner, true)),
+				NameValuePair.of("sign", owner.buildSign(AtmPaymentRequest.buildRequestData(owner, false))),
 				NameValuePair.of("access_token", PrefsStore.getAccessToken(owner.activity)),
 				NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey),
 				NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl),

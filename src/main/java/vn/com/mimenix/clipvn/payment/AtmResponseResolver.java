@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
  * Class resolution is the base ResponseTypeResolver behavior, unchanged by this override.
  */
 class AtmResponseResolver extends ResponseTypeResolver {
-    final AtmAddVxuListener listener;
+    final AtmAddVxuTimeListener listener;
 
-    AtmResponseResolver(AtmAddVxuListener atmAddVxuListener) {
+    AtmResponseResolver(AtmAddVxuTimeListener atmAddVxuListener) {
         this.listener = atmAddVxuListener;
     }
 

@@ -19,15 +19,15 @@ class BalanceResultListener implements OnTimeListener
   public void onResult(String time)
   {
     this.owner.accessToken = time;
-    ApiRequest request = new ApiRequest("billing/getbalance", new BalanceCallback(this), this.owner.activity, this.owner.requestBuilder);
+    ApiRequest request = new ApiRequest("billing/getbalance", new BalanceCallback(this), this.owner.activity, this.owner.requestOwner);
 
     NameValuePair[] nameValuePairs = new NameValuePair[] {
       NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey), 
       NameValuePair.of("mode", "client"), 
       NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId), 
       NameValuePair.of("request_time", this.owner.accessToken), 
-      NameValuePair.of("data", VegaIdBalanceHandler.access$4100(this.owner, true)), 
-      NameValuePair.of("sign", VegaIdBalanceHandler.access$4000(this.owner, VegaIdBalanceHandler.access$4100(this.owner, false))), 
+      NameValuePair.of("data", VegaIdBalanceHandler.buildRequestData(this.owner, true)), 
+      NameValuePair.of("sign", VegaIdBalanceHandler.buildSignature(this.owner, VegaIdBalanceHandler.buildRequestData(this.owner, false))), 
       NameValuePair.of("access_token", PrefsStore.getAccessToken(this.owner.activity)) };
     
 	request.setCacheEnabled(false);

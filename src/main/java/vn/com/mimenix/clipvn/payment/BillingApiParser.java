@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.api.ResponseParser;
  * Leaves model class selection to ResponseParser unchanged.
  */
 class BillingApiParser extends ResponseParser {
-    final BillingApiRequest request;
+    final RechargeTypePackageRequest request;
 
-    BillingApiParser(BillingApiRequest request) {
+    BillingApiParser(RechargeTypePackageRequest request) {
         this.request = request;
     }
 

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.util.ArrayList;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -20,13 +22,13 @@ class CardAddCoinListener implements OnTimeListener {
     @Override
     public void onResult(String str) {
         AddCoinTask addCoinTask = this.owner;
-        addCoinTask.serverId = str;
+        addCoinTask.requestTime = str;
         ApiRequest apiRequest = new ApiRequest("card_addcoin", new MomoResultTypeResolver(this), addCoinTask.activity, this.owner.session);
-        ArrayList<NameValuePair> params = RequestManager.buildParams(
+        LinkedHashMap<String, String> params = RequestManager.buildParams(
                 NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),
-                NameValuePair.of("request_time", this.owner.serverId),
-                NameValuePair.of("data", AddCoinTask.buildData(this.owner, true)),
-                NameValuePair.of("sign", this.owner.sign(AddCoinTask.buildData(this.owner, false))),
+                NameValuePair.of("request_time", this.owner.requestTime),
+                NameValuePair.of("data", this.owner.buildData(true)),
+                NameValuePair.of("sign", this.owner.sign(this.owner.buildData(false))),
                 NameValuePair.of("access_token", PrefsStore.getAccessToken(this.owner.activity)),
                 NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey),
                 NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl),
@@ -42,6 +44,6 @@ class CardAddCoinListener implements OnTimeListener {
         apiRequest.setCacheEnabled(false);
         apiRequest.setMaxRetries(1);
         apiRequest.setParams(params);
-        apiRequest.execute(this.owner.callback);
+        apiRequest.execute(this.owner.callback2);
     }
 }

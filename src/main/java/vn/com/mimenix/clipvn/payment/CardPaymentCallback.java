@@ -8,15 +8,15 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 class CardPaymentCallback implements RechargeDispatcher.PaymentCallback {
-	final CardPaymentResultCallback parent;
+	final CardPaymentCallback2 parent;
 	final ApiResponse order;
-	CardPaymentCallback(CardPaymentResultCallback parent, ApiResponse order) {
+	CardPaymentCallback(CardPaymentCallback2 parent, ApiResponse order) {
 		this.parent = parent;
 		this.order = order;
 	}
 
 	@Override
-	public void onCoinsLoaded(int coinNumber) {
+	public void onResult3(int coinNumber) {
 		// The loaded coin count replaces the account total before the listener is told.
 		VegaSdkManager.getInstance().account.mTotal_Pay = coinNumber;
 		try {
@@ -24,7 +24,7 @@ class CardPaymentCallback implements RechargeDispatcher.PaymentCallback {
 			// message parses; otherwise it stays open.
 			VegaSdkManager.getInstance().paymentListener.
 					onPayment(-1, new JSONObject(order.toString()).getString("message"),
-							VegaIdSdkApi.PaymentMethod.CARD,VegaSdkManager.getInstance().account.mTotal_Pay);
+							VegaIdSdkApi.PaymentMethod2.CARD,VegaSdkManager.getInstance().account.mTotal_Pay);
 			parent.payment.activity.finish();
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ class CardPaymentCallback4 extends ObjectCallback {
 	}
 
 	@Override
-	public void onResult(boolean success, ApiError apiError, ApiResponse response) {
+	public void onResult2(boolean success, ApiError apiError, ApiResponse response) {
 		owner.activity.dismissProgress();
 
 		Log.e("gaba package card", response.toString());

@@ -4,7 +4,7 @@ import java.net.URLEncoder;
 
 import vn.com.mimenix.clipvn.SdkManager;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.home.SdkEnums;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.account.AccountRequest;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
@@ -29,7 +29,7 @@ public class CardPaymentRequest2
     {
         // Sets the process-wide base URL, so any request built later uses whichever billing URL
         // was set last.
-        if (SdkManager.getInstance().platform == SdkEnums.Platform.ZENID)
+        if (SdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
         {
             ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
         }
@@ -67,7 +67,7 @@ public class CardPaymentRequest2
     }
 
 
-    private String buildParams(boolean encoding)
+    String buildParams(boolean encoding)
     {
         SdkManager.getInstance();
         // Fields are joined as clientKey|time|secretKey, and the server reads them in that order.
@@ -79,7 +79,7 @@ public class CardPaymentRequest2
     }
 
 
-    private String buildSignature(String mac)
+    String buildSignature(String mac)
     {
         SdkManager.getInstance();
         // The signature covers the mac, the token and both keys in this fixed order.

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vn.com.mimenix.clipvn.SdkManager;
-import vn.com.mimenix.clipvn.home.SdkEnums;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 /**
@@ -27,25 +27,25 @@ class CardRechargeFailureHandler
     {
         // Even a failed recharge updates the stored total from the fresh balance.
         SdkManager.getInstance().account.mTotal_Pay = mTotal_Pay;
-        if (SdkManager.getInstance().accountChangeListener != null)
+        if (SdkManager.getInstance().showAccountInfoListener != null)
         {
             try
             {
                 String result = (new JSONObject(response.toString())).getString("message");
-                SdkManager.getInstance().accountChangeListener.onChanged(result, SdkManager.getInstance().account, SdkEnums.AccountChangeType.RECHARGE_VXU);
+                SdkManager.getInstance().showAccountInfoListener.onChanged(result, SdkManager.getInstance().account, VegaIdSdkApi.AccountAction.RECHARGE_VXU);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
         }
-        if (SdkManager.getInstance().paymentResultListener != null)
+        if (SdkManager.getInstance().rechargeVxuListener != null)
         {
             try
             {
                 String result = (new JSONObject(response.toString())).getString("message");
                 // Sends -1 to mark failure, where the success handler sends 0.
-                SdkManager.getInstance().paymentResultListener.onResult(-1, result, SdkEnums.PaymentType.CARD, SdkManager.getInstance().account.mTotal_Pay);
+                SdkManager.getInstance().rechargeVxuListener.onResult(-1, result, VegaIdSdkApi.PaymentMethod2.CARD, SdkManager.getInstance().account.mTotal_Pay);
             }
             catch (JSONException e)
             {

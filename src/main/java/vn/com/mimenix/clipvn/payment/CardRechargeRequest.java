@@ -89,7 +89,7 @@ public class CardRechargeRequest
     }
 
 
-    private String buildParams(boolean encoding)
+    String buildParams(boolean encoding)
     {
         SdkManager.getInstance();
         // A setter that was never called leaves its field null, and the value is joined as the

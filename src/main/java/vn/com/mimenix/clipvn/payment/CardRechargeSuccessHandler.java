@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vn.com.mimenix.clipvn.SdkManager;
-import vn.com.mimenix.clipvn.home.SdkEnums;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 /**
@@ -29,26 +29,26 @@ class CardRechargeSuccessHandler
     {
         // The total is stored before either listener runs, so both see the new balance.
         SdkManager.getInstance().account.mTotal_Pay = mTotal_Pay;
-        if (SdkManager.getInstance().accountChangeListener != null)
+        if (SdkManager.getInstance().showAccountInfoListener != null)
         {
             try
             {
                 // A response without a "message" field skips only this listener. The rest of the
                 // method still runs.
                 String result = (new JSONObject(response.toString())).getString("message");
-                SdkManager.getInstance().accountChangeListener.onChanged(result, SdkManager.getInstance().account, SdkEnums.AccountChangeType.RECHARGE_VXU);
+                SdkManager.getInstance().showAccountInfoListener.onChanged(result, SdkManager.getInstance().account, VegaIdSdkApi.AccountAction.RECHARGE_VXU);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
         }
-        if (SdkManager.getInstance().paymentResultListener != null)
+        if (SdkManager.getInstance().rechargeVxuListener != null)
         {
             try
             {
                 String result = (new JSONObject(response.toString())).getString("message");
-                SdkManager.getInstance().paymentResultListener.onResult(0, result, SdkEnums.PaymentType.CARD, SdkManager.getInstance().account.mTotal_Pay);
+                SdkManager.getInstance().rechargeVxuListener.onResult(0, result, VegaIdSdkApi.PaymentMethod2.CARD, SdkManager.getInstance().account.mTotal_Pay);
             }
             catch (JSONException e)
             {

@@ -56,7 +56,7 @@ public class CardRequest implements AccountRequest {
         this.callback = callback;
     }
 
-    public void request() {
+    public void requestCard() {
         AppUrlHelper.requestTimestamp(activity, new MomoPurchaseListener(this));
     }
 

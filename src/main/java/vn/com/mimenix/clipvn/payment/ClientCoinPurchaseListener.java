@@ -7,6 +7,7 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.list.ApiRequest;
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 
 /**
  * Timestamp callback for CoinRequest. It sends the same parameter set as CoinPurchaseListener plus
@@ -27,7 +28,7 @@ class ClientCoinPurchaseListener implements OnTimeListener {
         this.owner.signature = time;
         // owner.productId is used as the endpoint name here.
         final ApiRequest request = new ApiRequest(this.owner.productId,
-                new AtmResponseTypeResolver2(this), owner.activity,
+                new ResponseTypeResolver(), owner.activity,
                 owner.responseListener);
         NameValuePair clientKey = NameValuePair.of("client_key",
                 VegaSdkManager.getInstance().clientKey);

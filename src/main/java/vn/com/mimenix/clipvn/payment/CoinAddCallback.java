@@ -19,7 +19,7 @@ class CoinAddCallback extends ObjectCallback {
 		owner = request;
 	}
 
-    public void onResult(boolean success, ApiError error, ApiResponse result) {
+    public void onResult2(boolean success, ApiError error, ApiResponse result) {
       if(owner.activity == null) {
          return;
       } else {
@@ -39,7 +39,7 @@ class CoinAddCallback extends ObjectCallback {
                  owner.activity.showError(-102, owner.activity.getString(R.string.accesstoken_error));
                  owner.activity.lastErrorCode = -102;
               } else if(result.code == -103) {
-                 TokenRequestHandler tokenRequest = new TokenRequestHandler(owner.activity, (String)null, owner.partnerId, owner.serverId, owner.clientId, "vxu add coin");
+                 TokenRequestHandler tokenRequest = new TokenRequestHandler(owner.activity, null, owner.partnerId, owner.serverId, owner.clientId, "vxu add coin");
                  tokenRequest.refreshToken();
               } else {
                  try {

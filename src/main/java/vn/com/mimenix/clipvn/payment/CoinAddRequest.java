@@ -50,12 +50,12 @@ public class CoinAddRequest implements AccountRequest {
 	   AppUrlHelper.requestTimestamp(this.activity, new AddCoinTimeListener2(this));
    }
 
-   private String buildPayload(boolean encoded) {
+   String buildPayload(boolean encoded) {
 	   String package0 = VegaSdkManager.getInstance().clientKey + "|" + this.partnerId + "|" + this.serverId + "|" + CryptoUtil.getPayloadField() + "|" + VegaSdkManager.getInstance().secretKey;
       return encoded?URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, package0)):CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, package0);
    }
 
-   private String signData(String data) {
+   String signData(String data) {
       return CryptoUtil.hash(VegaSdkManager.getInstance().clientKey + "|" + data + "|" + this.clientId + "|" + CryptoUtil.getPayloadField() + "|" + this.token + "|" + VegaSdkManager.getInstance().secretKey);
    }
 }

@@ -7,9 +7,9 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
-class CoinPaymentCallback implements RechargeDispatcher.ResultCallback {
+class CoinPaymentCallback implements RechargeDispatcher.PaymentCallback {
 
-	public final void onResult(int resultCode) {
+	public final void onResult3(int resultCode) {
 
 		VegaSdkManager.getInstance().account.mTotal_Pay -= resultCode;
 

@@ -4,7 +4,7 @@ import java.net.URLEncoder;
 
 import vn.com.mimenix.clipvn.SdkManager;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.home.SdkEnums;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.TypeRefreshToken;
 import vn.com.mimenix.clipvn.account.AccountRequest;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
@@ -30,9 +30,9 @@ public class CoinPaymentRequest
 
     public CoinPaymentRequest(NativeActivityBase activity, RequestManagerOwner listener, String orderId, String itemId, String serverId)
     {
-        this.callback = new AddCoinResponseListener(this);
+        this.callback = new VxuPaymentResultCallback(this);
         // Overwrites the process-wide base URL, and ZENID uses its own billing host.
-        if (SdkManager.getInstance().platform == SdkEnums.Platform.ZENID)
+        if (SdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
         {
             ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
         }
@@ -65,7 +65,7 @@ public class CoinPaymentRequest
         AppUrlHelper.requestTimestamp(activity, new AddCoinTimeListener(this));
     }
 
-    private String buildParams(boolean encoding)
+    String buildParams(boolean encoding)
     {
         SdkManager.getInstance();
         // Order id, item id and time are joined with '|'. An id that contains '|' would shift the
@@ -76,7 +76,7 @@ public class CoinPaymentRequest
                : CryptoUtil.encrypt(SdkManager.secretKey, value);
     }
 
-    private String buildSignature(String params)
+    String buildSignature(String params)
     {
         SdkManager.getInstance();
         // The signature is built over the unencoded params, followed by the server id and the

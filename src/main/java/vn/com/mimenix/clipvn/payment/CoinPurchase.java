@@ -53,7 +53,7 @@ public class CoinPurchase implements AccountRequest {
         this.extraData = extraData;
     }
 
-    public void start() {
+    public void startPurchase() {
         // Set before the timestamp request, so it is already in place while the purchase flow
         // runs.
         VegaSdkManager.getInstance().refreshTokenType =

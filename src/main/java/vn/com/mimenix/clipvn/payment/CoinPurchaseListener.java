@@ -7,6 +7,7 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.list.ApiRequest;
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 
 /**
  * Timestamp callback for CoinPurchase. It builds and sends the signed purchase request once the
@@ -27,7 +28,7 @@ class CoinPurchaseListener implements OnTimeListener {
         this.owner.requestTime = time;
         // The endpoint name is the action passed to CoinPurchase.
         final ApiRequest request = new ApiRequest(this.owner.action,
-                new RechargeResponseTypeResolver2(this), owner.activity,
+                new ResponseTypeResolver(), owner.activity,
                 owner.requestOwner);
         NameValuePair clientKey = NameValuePair.of("client_key",
                 VegaSdkManager.getInstance().clientKey);

@@ -71,7 +71,7 @@ public class CoinRefreshRequest implements AccountRequest {
 		this.clientId = serverId;
 	}
 
-	public void sendRequest() {
+	public void sendCoinRefresh() {
 		// The refresh type is set before the asynchronous timestamp call starts.
 		VegaSdkManager.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
 		AppUrlHelper.requestTimestamp(activity, new VisaAddVxuConfirmListener(

@@ -45,7 +45,7 @@ public class CoinRequest implements AccountRequest {
         this.extraData = extraData;
     }
 
-    public void request() {
+    public void requestCoin() {
         // Stored on the shared manager, not per request, so a later request can overwrite it.
         VegaSdkManager.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
         AppUrlHelper.requestTimestamp(activity, new ClientCoinPurchaseListener(this));

@@ -40,7 +40,7 @@ public class DeductRequest implements AccountRequest {
 		this.orderId = orderId;
 	}
 
-	public void sendRequest() {
+	public void sendDeduct() {
 		VegaSdkManager.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
 		AppUrlHelper.requestTimestamp(activity, new DeductTimeListener(this));
 	}

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.util.List;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -49,7 +51,7 @@ class DeductTimeListener implements OnTimeListener {
 				VegaSdkManager.getInstance().merchantId);
 		req.setCacheEnabled(false);
 		req.setMaxRetries(1);
-		List<NameValuePair> params = RequestManager.buildParams(clientKey,
+		LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey,
 				mode, requestTime, dataParam, merchanId, sign, accessToken,
 				description );
 		req.setParams(params);

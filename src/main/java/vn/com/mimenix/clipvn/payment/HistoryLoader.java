@@ -44,7 +44,7 @@ public class HistoryLoader implements AccountRequest {
      * Nothing is sent here. The request goes out in HistoryRequestListener.onResult once the
      * server timestamp arrives.
      */
-    public void start() {
+    public void loadHistory() {
         AppUrlHelper.requestTimestamp(this.activity,
                 new HistoryRequestListener(this));
     }

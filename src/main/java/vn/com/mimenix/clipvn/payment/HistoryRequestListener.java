@@ -6,6 +6,7 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.list.ApiRequest;
+import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 
 /**
  * Receives the server timestamp requested by HistoryLoader.start, and only then builds and sends
@@ -25,7 +26,7 @@ class HistoryRequestListener implements OnTimeListener {
         // hash. The same value is sent as request_time.
         this.owner.requestTime = time;
         final ApiRequest request = new ApiRequest("getHistory",
-                new WalletResponseTypeResolver(this), owner.activity,
+                new ResponseTypeResolver(), owner.activity,
                 owner.requestOwner);
         NameValuePair clientKey = NameValuePair.of("client_key",
                 VegaSdkManager.getInstance().clientKey);

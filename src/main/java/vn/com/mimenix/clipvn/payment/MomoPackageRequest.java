@@ -60,7 +60,7 @@ public class MomoPackageRequest implements AccountRequest {
         this.callback = callback;
     }
 
-    public void request() {
+    public void requestPackage() {
         AppUrlHelper.requestTimestamp(activity, new MomoPackageListener(this));
     }
 

@@ -8,15 +8,15 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 class MomoPaymentCallback implements RechargeDispatcher.PaymentCallback {
-	final CardPaymentResultCallback parent;
+	final CardPaymentCallback2 parent;
 	final ApiResponse order;
-	MomoPaymentCallback(CardPaymentResultCallback parent, ApiResponse order) {
+	MomoPaymentCallback(CardPaymentCallback2 parent, ApiResponse order) {
 		this.parent = parent;
 		this.order = order;
 	}
 
 	@Override
-	public void onCoinsLoaded(int coinNumber) {
+	public void onResult3(int coinNumber) {
 		// The loaded coin count replaces the account total before the listener is told, so both
 		// carry the same figure.
 		VegaSdkManager.getInstance().account.mTotal_Pay = coinNumber;
@@ -25,7 +25,7 @@ class MomoPaymentCallback implements RechargeDispatcher.PaymentCallback {
 			// message parses; otherwise it stays open.
 			VegaSdkManager.getInstance().paymentListener.
 					onPayment(0, new JSONObject(order.toString()).getString("message"),
-							VegaIdSdkApi.PaymentMethod.CARD,VegaSdkManager.getInstance().account.mTotal_Pay);
+							VegaIdSdkApi.PaymentMethod2.CARD,VegaSdkManager.getInstance().account.mTotal_Pay);
 			parent.payment.activity.finish();
 		} catch (JSONException e) {
 			e.printStackTrace();

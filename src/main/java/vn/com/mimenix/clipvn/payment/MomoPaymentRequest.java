@@ -68,7 +68,7 @@ public class MomoPaymentRequest implements AccountRequest {
         this.amount = amount;
     }
 
-    public void send() {
+    public void start() {
         AppUrlHelper.requestTimestamp(activity, new RechargeConfirmListener(this));
     }
 

@@ -24,10 +24,14 @@ public class MomoPurchaseRequest implements AccountRequest {
 
 	private String orderId, itemId, price, returnUrl;
 	String signKey;
+	private String iapType;
+	private String productName;
+	private String productPrice;
+	private String signature;
 
 
 	public MomoPurchaseRequest(NativeActivityBase activity, RequestManagerOwner resultListener, String orderId, String itemId, String price, String returnUrl) {
-		this.callback = new MomoPurchaseCallback(this);
+		this.callback = new CardPaymentCallback5(this);
 
 		if(VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
@@ -42,8 +46,7 @@ public class MomoPurchaseRequest implements AccountRequest {
 		this.returnUrl = returnUrl;
 	}
 
-	@Override
-	public void execute() {
+	public void start() {
 		// Set before the asynchronous timestamp request, so anything reading refreshTokenType
 		// during this flow sees the coin type.
 		VegaSdkManager.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
@@ -51,8 +54,45 @@ public class MomoPurchaseRequest implements AccountRequest {
 	}
 
 
+	/**
+	 * Purchase call. request() goes through CardCoinListener, which sends card_addcoin.
+	 */
+	public MomoPurchaseRequest(NativeActivityBase activity) {
+		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
+		} else {
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
+		}
+		this.activity = activity;
+	}
+
+	public void setIapType(String iapType) {
+		this.iapType = iapType;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public void setProductPrice(String productPrice) {
+		this.productPrice = productPrice;
+	}
+
+	public void setCallback(ObjectCallback callback) {
+		this.callback = callback;
+	}
+
+	public void request() {
+		AppUrlHelper.requestTimestamp(activity, new CardCoinListener(this));
+	}
+
 	// Encrypted order data, URL-encoded when encode is true.
 	String buildSign(boolean encode) {
+		if (productName != null) {
+			// The product form: clientKey|device|country|language|name|price|nonce|secret.
+			String str = VegaSdkManager.getInstance().clientKey + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + productName + "|" + productPrice + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+			return encode ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+		}
 
 		String clientKey = VegaSdkManager.getInstance().clientKey;
 		String orderId = this.orderId;
@@ -74,6 +114,10 @@ public class MomoPurchaseRequest implements AccountRequest {
 
 	// Signature over the request data and the return URL.
 	String signPayload(String req) {
+		if (productName != null) {
+			// iapType and a fresh nonce go into the hash. Unset fields appear as "null".
+			return CryptoUtil.hash(VegaSdkManager.getInstance().clientKey + "|" + req + "|" + signature + "|" + CryptoUtil.generateNonce() + "|" + iapType + "|" + VegaSdkManager.getInstance().secretKey);
+		}
 		String clientKey = VegaSdkManager.getInstance().clientKey;
 		String urlNoitify = returnUrl;
 		String nonce = CryptoUtil.getNonce();

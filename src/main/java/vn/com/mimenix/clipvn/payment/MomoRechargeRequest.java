@@ -44,8 +44,7 @@ public class MomoRechargeRequest implements AccountRequest {
 
     }
 
-    @Override
-    public void execute() {
+    public void start() {
         // The listener stores requestTime when the timestamp arrives, and signRequest depends on
         // it.
         AppUrlHelper.requestTimestamp(this.activity, new MomoPurchaseInitListener(this));

@@ -43,9 +43,9 @@ public class MomoRechargeRequest2 implements AccountRequest {
 	public MomoRechargeRequest2(NativeActivityBase activity) {
 		// Billing endpoint depends on the account platform
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
-			ApplicationBase.BaseUrl = AppUrlHelper.getBillingZenUrl();
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
 		else
-			ApplicationBase.BaseUrl = AppUrlHelper.getBillingUrl();
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
 		this.activity = activity;
 	}
 

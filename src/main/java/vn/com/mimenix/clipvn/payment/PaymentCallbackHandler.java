@@ -11,7 +11,7 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
  * Applies a finished payment: it lowers the account's mTotal_Pay by the result and reports the new
  * total.
  */
-class PaymentCallbackHandler implements PaymentResultHandler.ResultCallback {
+class PaymentCallbackHandler implements RechargeDispatcher.PaymentCallback {
 	final CoinAddCallback callback;
 	final ApiResponse response;
 

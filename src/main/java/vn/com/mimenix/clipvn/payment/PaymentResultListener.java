@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 class PaymentResultListener implements OnTimeListener {
-	final CardPaymentResultCallback parent;
+	final CardPaymentCallback2 parent;
 	final ApiResponse order;
-	PaymentResultListener(CardPaymentResultCallback parent, ApiResponse order) {
+	PaymentResultListener(CardPaymentCallback2 parent, ApiResponse order) {
 		this.parent = parent;
 		this.order = order;
 	}

@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
  * Holds the creating package listener. resolveClass returns whatever the base resolver picks.
  */
 class ProductResponseResolver extends ResponseTypeResolver {
-    final RechargeTypePackageListener listener;
+    final RechargeTypePackageTimeListener listener;
 
-    ProductResponseResolver(RechargeTypePackageListener rechargeTypePackageListener) {
+    ProductResponseResolver(RechargeTypePackageTimeListener rechargeTypePackageListener) {
         this.listener = rechargeTypePackageListener;
     }
 

@@ -22,6 +22,7 @@ public class PurchaseRequest implements AccountRequest {
     String requestId;
     String description;
     String callbackUrl;
+    String requestTime;
     ObjectCallback listener;
     RequestManagerOwner callback;
     Context context;
@@ -33,9 +34,9 @@ public class PurchaseRequest implements AccountRequest {
     public PurchaseRequest(Context context) {
         // Billing endpoint depends on the account platform
         if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
-            ApplicationBase.BaseUrl = AppUrlHelper.getBillingZenUrl();
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
         else
-            ApplicationBase.BaseUrl = AppUrlHelper.getBillingUrl();
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         this.context = context;
     }
 

@@ -23,9 +23,9 @@ class RechargeConfirmListener implements OnTimeListener {
 		NameValuePair callbackUrl = NameValuePair.of("request_time", owner.callbackUrl);
 		// data carries the URL-encoded form, and sign is computed over the raw form from a
 		// separate call.
-		NameValuePair data = NameValuePair.of("data", MomoPaymentRequest.buildSignedData(owner, true));
+		NameValuePair data = NameValuePair.of("data", owner.buildSignedData(true));
 		NameValuePair AppId = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
-		NameValuePair sign = NameValuePair.of("sign", owner.sign(MomoPaymentRequest.buildSignedData(owner,false)));
+		NameValuePair sign = NameValuePair.of("sign", owner.sign(owner.buildSignedData(false)));
 		NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(owner.activity)) ;
 		// Caching is off and retries are capped at one for this confirmation.
 		request.setCacheEnabled(false);

@@ -31,13 +31,13 @@ class RechargeConfirmListener2
         SdkManager.getInstance();
         // "data" carries the URL-encoded form, while "sign" covers the unencoded form.
         report.setParams(RequestManager.buildParams(
-                NameValuePair.of("inapp_purchase_data", owner.purchaseData),
-                NameValuePair.of("inapp_data_signature", owner.dataSignature),
+                NameValuePair.of("inapp_purchase_data", owner.requestId),
+                NameValuePair.of("inapp_data_signature", owner.description),
                 NameValuePair.of("MerchanrId", SdkManager.getInstance().merchantId),
-                NameValuePair.of("ext_game", SdkManager.getInstance().extGame),
+                NameValuePair.of("ext_game", SdkManager.getInstance().errorMessage),
                 NameValuePair.of("request_time", owner.requestTime),
-                NameValuePair.of("data", PurchaseRequest.buildData(owner, true)),
-                NameValuePair.of("sign", owner.buildSignature(PurchaseRequest.buildData(owner, false))),
+                NameValuePair.of("data", owner.buildData(true)),
+                NameValuePair.of("sign", owner.buildSignature(owner.buildData(false))),
                 NameValuePair.of("client_key", SdkManager.clientKey),
                 NameValuePair.of("mode", "client"),
                 NameValuePair.of("access_token", PrefsStore.getAccessToken(owner.context)),

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.util.ArrayList;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -22,7 +24,7 @@ class RechargePackageInitListener implements OnTimeListener {
         this.owner.requestTime = str;
         ApiRequest apiRequest = new ApiRequest("rechargepackagemobileinit",
                 new RechargeResultTypeResolver(this), this.owner.activity, this.owner.callback);
-        ArrayList<NameValuePair> params = RequestManager.buildParams(
+        LinkedHashMap<String, String> params = RequestManager.buildParams(
                 NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),
                 NameValuePair.of("request_time", this.owner.requestTime),
                 NameValuePair.of("data", this.owner.buildSign(true)),

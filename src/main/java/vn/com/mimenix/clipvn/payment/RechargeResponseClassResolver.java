@@ -2,12 +2,14 @@ package vn.com.mimenix.clipvn.payment;
 
 import org.json.JSONObject;
 
+import vn.com.mimenix.clipvn.object.OnTimeListener;
+
 import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 
 class RechargeResponseClassResolver extends ResponseTypeResolver {
-    final RechargeTypeTimeListener listener;
+    final OnTimeListener listener;
 
-    RechargeResponseClassResolver(RechargeTypeTimeListener rechargeTypeTimeListener) {
+    RechargeResponseClassResolver(OnTimeListener rechargeTypeTimeListener) {
         this.listener = rechargeTypeTimeListener;
     }
 

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.util.ArrayList;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -21,14 +23,13 @@ class RechargeTypeListListener implements OnTimeListener {
         this.owner.requestTime = str;
         ApiRequest apiRequest = new ApiRequest("listrechargetype",
                 new RechargeTypeClassResolver(this), this.owner.activity, this.owner.session);
-        ArrayList<NameValuePair> params = RequestManager.buildParams(
+        LinkedHashMap<String, String> params = RequestManager.buildParams(
                 NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),
                 NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId),
                 NameValuePair.of("AppId", VegaSdkManager.getInstance().appId),
                 NameValuePair.of("request_time", this.owner.requestTime),
-                NameValuePair.of("data", RechargeTypeSignedTask.buildData(this.owner, true)),
-                NameValuePair.of("sign", RechargeTypeSignedTask.sign(this.owner,
-                        RechargeTypeSignedTask.buildData(this.owner, false))),
+                NameValuePair.of("data", this.owner.buildData(true)),
+                NameValuePair.of("sign", this.owner.sign(this.owner.buildData(false))),
                 NameValuePair.of("access_token", PrefsStore.getAccessToken(this.owner.activity)),
                 NameValuePair.of("Build_Number", VegaSdkManager.getInstance().buildNumber),
                 NameValuePair.of("Build_Version", VegaSdkManager.getInstance().buildVersion)

@@ -4,30 +4,30 @@ import java.net.URLEncoder;
 
 import vn.com.mimenix.clipvn.SdkConfig;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.billing.BillingAction;
-import vn.com.mimenix.clipvn.home.Constants;
-import vn.com.mimenix.clipvn.util.CommonUtil;
-import vn.com.mimenix.clipvn.util.ServerUtil;
+import vn.com.mimenix.clipvn.account.AccountRequest;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.projectbase.ApplicationBase;
-import vn.com.mimenix.projectbase.f.request.ApiCallback;
-import vn.com.mimenix.projectbase.http.request.RequestContext;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 
 /**
  * Fetches recharge type packages. The caller supplies the callback through setCallback.
  */
-public class RechargeTypePackageRequest implements BillingAction {
+public class RechargeTypePackageRequest implements AccountRequest {
     String requestTime;
-    ApiCallback callback;
+    ObjectCallback callback;
     NativeActivityBase activity;
-    RequestContext requestContext;
+    RequestManagerOwner requestContext;
 
-    public RechargeTypePackageRequest(NativeActivityBase activity, RequestContext requestContext) {
+    public RechargeTypePackageRequest(NativeActivityBase activity, RequestManagerOwner requestContext) {
         // Sets the process-wide apiHost, so every later request uses it until another constructor
         // changes it. ZENID logins use the ZenID host.
-        if (SdkConfig.getInstance().loginType == Constants.AccountType.ZENID) {
-            ApplicationBase.apiHost = ServerUtil.getZenIdHost();
+        if (SdkConfig.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
         } else {
-            ApplicationBase.apiHost = ServerUtil.getDefaultHost();
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         }
         this.activity = activity;
         this.requestContext = requestContext;
@@ -36,12 +36,12 @@ public class RechargeTypePackageRequest implements BillingAction {
     /**
      * There is no default callback, so call this before execute().
      */
-    public void setCallback(ApiCallback callback) {
+    public void setCallback(ObjectCallback callback) {
         this.callback = callback;
     }
 
     public void execute() {
-        ServerUtil.requestServerTime(activity, new RechargeTypePackageTimeListener(this));
+        AppUrlHelper.requestTimestamp(activity, new RechargeTypePackageTimeListener(this));
     }
 
     /**
@@ -51,15 +51,15 @@ public class RechargeTypePackageRequest implements BillingAction {
     String buildData(boolean encode) {
         SdkConfig.getInstance();
         String clientKey = SdkConfig.clientKey;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         SdkConfig.getInstance();
         String data = clientKey + "|" + clientInfo + "|" + SdkConfig.secretKey;
         if (encode) {
             SdkConfig.getInstance();
-            return URLEncoder.encode(CommonUtil.encrypt(SdkConfig.secretKey, data));
+            return URLEncoder.encode(CryptoUtil.encrypt(SdkConfig.secretKey, data));
         }
         SdkConfig.getInstance();
-        return CommonUtil.encrypt(SdkConfig.secretKey, data);
+        return CryptoUtil.encrypt(SdkConfig.secretKey, data);
     }
 
     /**
@@ -69,10 +69,10 @@ public class RechargeTypePackageRequest implements BillingAction {
     String buildSign(String data) {
         SdkConfig.getInstance();
         String clientKey = SdkConfig.clientKey;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         String requestTime = this.requestTime;
         SdkConfig.getInstance();
-        return CommonUtil.hash(clientKey + "|" + data + "|" + clientInfo + "|" + requestTime + "|"
+        return CryptoUtil.hash(clientKey + "|" + data + "|" + clientInfo + "|" + requestTime + "|"
                 + SdkConfig.secretKey);
     }
 }

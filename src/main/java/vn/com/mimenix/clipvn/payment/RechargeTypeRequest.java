@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
+import java.util.LinkedHashMap;
+
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -71,7 +73,7 @@ public class RechargeTypeRequest implements AccountRequest {
 
 		req.setCacheEnabled(false);
 		req.setMaxRetries(1);
-		List<NameValuePair> params = RequestManager.buildParams(clientKey,
+		LinkedHashMap<String, String> params = RequestManager.buildParams(clientKey,
 				merchanId, appId, requestTime, dataParam, sign, accessToken);
 
 		req.setParams(params);

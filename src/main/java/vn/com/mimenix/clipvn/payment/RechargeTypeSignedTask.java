@@ -45,7 +45,7 @@ public class RechargeTypeSignedTask implements AccountRequest {
 	 * The payload is encrypted with the secret key. The URL-encoded form goes into the data field
 	 * and the raw form into the signature.
 	 */
-	private String buildData(boolean isEncode) {
+	String buildData(boolean isEncode) {
     	String ret = VegaSdkManager.getInstance().clientKey + "|" + CryptoUtil.getClientInfo() +
     			"|" + VegaSdkManager.getInstance().secretKey;
         return isEncode ? URLEncoder.encode(CryptoUtil
@@ -53,7 +53,7 @@ public class RechargeTypeSignedTask implements AccountRequest {
                 .encrypt(VegaSdkManager.getInstance().secretKey, ret);
     }
     
-    private String sign(String _data) {
+    String sign(String _data) {
     	// requestTime must be assigned before this runs, or "null" is hashed in its place.
     	return CryptoUtil.hash(VegaSdkManager.getInstance().clientKey +"|" + _data + "|" + CryptoUtil.getClientInfo() + "|" + requestTime + "|"
                 + VegaSdkManager.getInstance().secretKey);

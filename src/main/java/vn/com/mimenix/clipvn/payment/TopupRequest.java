@@ -32,9 +32,9 @@ public class TopupRequest implements AccountRequest {
 	public TopupRequest(NativeActivityBase context, RequestManagerOwner callback, String productId, String description, String extraData, String channelId) {
 		// Billing endpoint depends on the account platform
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
-			ApplicationBase.BaseUrl = AppUrlHelper.getBillingZenUrl();
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
 		else
-			ApplicationBase.BaseUrl = AppUrlHelper.getBillingUrl();
+			ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
 		this.activity = context;
 		this.callback = callback;
 		this.productId = productId;

@@ -43,13 +43,13 @@ class VisaAddVxuConfirmListener implements OnTimeListener {
                         PrefsStore.getAccessToken(owner.activity));
         // These values come from the VegaSdkManager singleton, not from owner, so they hold
         // whatever was last set there.
-        NameValuePair ServerId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().serverId);
-        NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().roleId);
-        NameValuePair roleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().roleName);
+        NameValuePair ServerId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
+        NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
+        NameValuePair roleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
         // Parameter names such as "PartnerId", "MerchanrId" and "mode" are sent exactly as
         // spelled, so renaming one changes the request.
-        NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().partnerId);
-        NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().refcode);
+        NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+        NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
         NameValuePair deviceId = NameValuePair.of("DeviceId",
                 CryptoUtil.getDeviceId(owner.activity));
         NameValuePair appId = NameValuePair.of("AppId",

@@ -26,21 +26,21 @@ class VisaPackageCallback implements OnTimeListener {
 		// sign is computed over the unencoded data, while the data parameter is URL-encoded.
 		NameValuePair sign = NameValuePair.of("sign", request.buildSignatureParam(request.buildDataParam(false)));
 		NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(request.activity));
-        NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().roleId);
-        NameValuePair rolename = NameValuePair.of("roleName", VegaSdkManager.getInstance().roleName);
-        NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().partnerId);
-        NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().refcode);
+        NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
+        NameValuePair rolename = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
+        NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+        NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
         NameValuePair deviceId = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(request.activity));
 		NameValuePair merchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
 		NameValuePair mode = NameValuePair.of("mode", "client");
-		NameValuePair ext_game = NameValuePair.of("ext_game", VegaSdkManager.getInstance().extGame);
+		NameValuePair ext_game = NameValuePair.of("ext_game", VegaSdkManager.getInstance().errorMessage);
 		// VEGAID accounts send mode=client. Other platforms send ServerId and AppId in its place.
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.VEGAID){
 			r.setCacheEnabled(false);
 			r.setMaxRetries(1);
 			r.setParams(RequestManager.buildParams(clientKey, requestTime, sData, sign, accessToken,ext_game,partnerId,refcode,deviceId,merchantId,mode,roleId,rolename));
 		}else {
-			NameValuePair serverId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().serverId);
+			NameValuePair serverId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
 			NameValuePair fb_appId = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
 			r.setCacheEnabled(false);
 			r.setMaxRetries(1);

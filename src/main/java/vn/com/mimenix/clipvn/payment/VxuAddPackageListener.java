@@ -28,9 +28,9 @@ class VxuAddPackageListener implements OnTimeListener {
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
         NameValuePair requestTime = NameValuePair.of("request_time", this.payment.token);
         // "data" is sent URL-encoded, but the signature is computed over the unencoded form.
-        NameValuePair data = NameValuePair.of("data", VxuPayment.buildRequestData(this.payment, true));
+        NameValuePair data = NameValuePair.of("data", this.payment.buildRequestData(true));
         VxuPayment payment = this.payment;
-        NameValuePair sign = NameValuePair.of("sign", VxuPayment.buildSignature(payment, VxuPayment.buildRequestData(payment, false)));
+        NameValuePair sign = NameValuePair.of("sign", payment.buildSignature(payment.buildRequestData(false)));
         NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(this.payment.activity));
         NameValuePair extGame = NameValuePair.of("ext_game", VegaSdkManager.getInstance().errorMessage);
         NameValuePair roleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);

@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.api.ResponseParser;
  * Leaves model class selection to ResponseParser unchanged.
  */
 class VxuApiParser extends ResponseParser {
-    final VxuApiRequest request;
+    final AtmAddVxuRequest request;
 
-    VxuApiParser(VxuApiRequest request) {
+    VxuApiParser(AtmAddVxuRequest request) {
         this.request = request;
     }
 

@@ -11,7 +11,7 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
  * Same flow as VxuPaymentSuccessListener, but it reports code -1. totalPay is still stored on the
  * account first.
  */
-class VxuPaymentFailureListener implements PaymentCallback {
+class VxuPaymentFailureListener implements RechargeDispatcher.PaymentCallback {
 	final VxuCallback callback;
 	final ApiResponse response;
 

@@ -11,7 +11,7 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
  * After a successful VXU payment, totalPay is stored on the account. Then paymentListener receives
  * code 0 with the server message.
  */
-class VxuPaymentSuccessListener implements PaymentCallback {
+class VxuPaymentSuccessListener implements RechargeDispatcher.PaymentCallback {
     final VxuCallback callback;
     final ApiResponse response;
 

@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
  * Keeps the listener that created it. Class resolution is left to the base type.
  */
 class VxuResponseResolver extends ResponseTypeResolver {
-    final WalletAddPackageListener listener;
+    final WalletAddPackageTimeListener listener;
 
-    VxuResponseResolver(WalletAddPackageListener walletAddPackageListener) {
+    VxuResponseResolver(WalletAddPackageTimeListener walletAddPackageListener) {
         this.listener = walletAddPackageListener;
     }
 

@@ -5,14 +5,14 @@ import org.json.JSONObject;
 
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.billing.BillingConfirmDialog;
-import vn.com.mimenix.projectbase.f.request.ApiCallback;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.list.ApiResponse;
-import vn.com.mimenix.projectbase.model.BaseModel;
+import vn.com.mimenix.projectbase.model.ApiError;
 
 /**
  * Handles wallet_addpackage results. On success it only hides the loading indicator.
  */
-class WalletAddPackageCallback extends ApiCallback {
+class WalletAddPackageCallback extends ObjectCallback {
     final WalletAddPackageRequest request;
 
     WalletAddPackageCallback(WalletAddPackageRequest request) {
@@ -27,7 +27,7 @@ class WalletAddPackageCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(boolean success, BaseModel model, ApiResponse response) {
+    public void onResult2(boolean success, ApiError model, ApiResponse response) {
         this.request.activity.hideLoading();
         if (!success) {
             int code = response.code;

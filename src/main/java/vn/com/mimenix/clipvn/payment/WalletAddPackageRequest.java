@@ -4,24 +4,24 @@ import java.net.URLEncoder;
 
 import vn.com.mimenix.clipvn.SdkConfig;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.billing.BillingAction;
-import vn.com.mimenix.clipvn.home.Constants;
+import vn.com.mimenix.clipvn.account.AccountRequest;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.TypeRefreshToken;
-import vn.com.mimenix.clipvn.util.CommonUtil;
-import vn.com.mimenix.clipvn.util.ServerUtil;
+import vn.com.mimenix.clipvn.helper.CryptoUtil;
+import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.projectbase.ApplicationBase;
-import vn.com.mimenix.projectbase.f.request.ApiCallback;
-import vn.com.mimenix.projectbase.http.request.RequestContext;
+import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 
 /**
  * Buys a package from the wallet. The callback reads the package fields to rebuild the
  * confirmation dialog on -103.
  */
-public class WalletAddPackageRequest implements BillingAction {
+public class WalletAddPackageRequest implements AccountRequest {
     String requestTime;
-    ApiCallback callback = new WalletAddPackageCallback(this);
+    ObjectCallback callback = new WalletAddPackageCallback(this);
     NativeActivityBase activity;
-    RequestContext requestContext;
+    RequestManagerOwner requestContext;
     String packageId;
     String packageCode;
     String price;
@@ -30,14 +30,14 @@ public class WalletAddPackageRequest implements BillingAction {
     String description;
     String userName;
 
-    public WalletAddPackageRequest(NativeActivityBase activity, RequestContext requestContext, String packageId,
+    public WalletAddPackageRequest(NativeActivityBase activity, RequestManagerOwner requestContext, String packageId,
             String packageCode, String packageName, String price, String duration, String description,
             String userName) {
         // Writes the shared apiHost for all later requests. ZENID logins use the ZenID host.
-        if (SdkConfig.getInstance().loginType == Constants.AccountType.ZENID) {
-            ApplicationBase.apiHost = ServerUtil.getZenIdHost();
+        if (SdkConfig.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
         } else {
-            ApplicationBase.apiHost = ServerUtil.getDefaultHost();
+            ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         }
         this.activity = activity;
         this.requestContext = requestContext;
@@ -50,11 +50,11 @@ public class WalletAddPackageRequest implements BillingAction {
         this.userName = userName;
     }
 
-    public void execute() {
+    public void send() {
         // Sets the shared refreshTokenType before the call starts. It stays set after this request
         // ends.
         SdkConfig.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
-        ServerUtil.requestServerTime(activity, new WalletAddPackageTimeListener(this));
+        AppUrlHelper.requestTimestamp(activity, new WalletAddPackageTimeListener(this));
     }
 
     String buildData(boolean encode) {
@@ -67,7 +67,7 @@ public class WalletAddPackageRequest implements BillingAction {
         String duration = this.duration;
         // Price is placed in the payload twice, as fields 5 and 7.
         String repeatedPrice = this.price;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         SdkConfig.getInstance();
         // Example: id "12", code "P1", name "Gold", price "10000", duration "30" gives
         // clientKey|12|P1|Gold|10000|30|10000|clientInfo|secretKey. Null fields appear as "null",
@@ -76,10 +76,10 @@ public class WalletAddPackageRequest implements BillingAction {
                 + duration + "|" + repeatedPrice + "|" + clientInfo + "|" + SdkConfig.secretKey;
         if (encode) {
             SdkConfig.getInstance();
-            return URLEncoder.encode(CommonUtil.encrypt(SdkConfig.secretKey, data));
+            return URLEncoder.encode(CryptoUtil.encrypt(SdkConfig.secretKey, data));
         }
         SdkConfig.getInstance();
-        return CommonUtil.encrypt(SdkConfig.secretKey, data);
+        return CryptoUtil.encrypt(SdkConfig.secretKey, data);
     }
 
     /**
@@ -89,10 +89,10 @@ public class WalletAddPackageRequest implements BillingAction {
         SdkConfig.getInstance();
         String clientKey = SdkConfig.clientKey;
         String userName = this.userName;
-        String clientInfo = CommonUtil.getClientInfo();
+        String clientInfo = CryptoUtil.getClientInfo();
         String requestTime = this.requestTime;
         SdkConfig.getInstance();
-        return CommonUtil.hash(clientKey + "|" + data + "|" + userName + "|" + clientInfo + "|" + requestTime + "|"
+        return CryptoUtil.hash(clientKey + "|" + data + "|" + userName + "|" + clientInfo + "|" + requestTime + "|"
                 + SdkConfig.secretKey);
     }
 }

@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.api.ResponseParser;
  * Leaves model class selection to ResponseParser unchanged.
  */
 class WalletApiParser extends ResponseParser {
-    final WalletApiRequest request;
+    final WalletAddPackageRequest request;
 
-    WalletApiParser(WalletApiRequest request) {
+    WalletApiParser(WalletAddPackageRequest request) {
         this.request = request;
     }
 

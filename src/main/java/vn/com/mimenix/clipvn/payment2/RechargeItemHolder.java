@@ -7,8 +7,8 @@ import android.widget.TextView;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
 import vn.com.mimenix.clipvn.object.RechargeVxuObject;
-import c.c.a.b.d_2;
-import c.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RechargeItemHolder extends PaymentViewHolder<RechargeVxuObject> {
     private TextView titleView;
@@ -26,19 +26,19 @@ public class RechargeItemHolder extends PaymentViewHolder<RechargeVxuObject> {
         // getContext() must be a NativeActivityBase, otherwise this cast throws
         // ClassCastException.
         NativeActivityBase activity = (NativeActivityBase)getContext();
-        e_2 imageLoader = e_2.c();
-        d_2 displayImageOptions = null;
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions displayImageOptions = null;
         // The options are rebuilt on every bind. The same usd drawable goes to all three int
         // setters.
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.b(true);
-        builder.d(true);
-        builder.a(R.drawable.usd);
-        builder.b(R.drawable.usd);
-        builder.c(R.drawable.usd);
-        displayImageOptions = builder.a();
-        imageLoader.a(item.mRecharge.mIcon, iconView, displayImageOptions);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnLoading(R.drawable.usd);
+        builder.showImageForEmptyUri(R.drawable.usd);
+        builder.showImageOnFail(R.drawable.usd);
+        displayImageOptions = builder.build();
+        imageLoader.displayImage(item.mRecharge.mIcon, iconView, displayImageOptions);
         titleView.setText(item.mRecharge.mName);
 
         // A new listener replaces the old one on each bind, so a recycled row always reports its

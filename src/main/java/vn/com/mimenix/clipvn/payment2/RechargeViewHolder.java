@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.b.d_2;
-import c.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
 import vn.com.mimenix.clipvn.object.PaywayObject;
@@ -32,16 +32,16 @@ public class RechargeViewHolder extends PaymentViewHolder<PaywayObject> {
         }
 
         // Load the recharge icon, falling back to the default drawable
-        e_2 imageLoader = e_2.c();
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.b(true);
-        builder.d(true);
-        builder.a(R.drawable.usd);
-        builder.b(R.drawable.usd);
-        builder.c(R.drawable.usd);
-        d_2 options = builder.a();
-        imageLoader.a(paywayObject.mRecharge.mIcon, iconView, options);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnLoading(R.drawable.usd);
+        builder.showImageForEmptyUri(R.drawable.usd);
+        builder.showImageOnFail(R.drawable.usd);
+        DisplayImageOptions options = builder.build();
+        imageLoader.displayImage(paywayObject.mRecharge.mIcon, iconView, options);
 
         titleView.setText(paywayObject.mRecharge.mName);
 

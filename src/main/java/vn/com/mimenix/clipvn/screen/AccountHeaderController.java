@@ -33,10 +33,10 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi.AccountType;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 import vn.com.mimenix.projectbase.ApplicationBase;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
-import c.c.a.b.DisplayImageOptions;
-import c.c.a.b.ImageLoader;
-import c.c.a.b.a.ImageScaleType;
-import c.c.a.b.c.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Account header screen: avatar, display name, recharge and logout buttons, with a
@@ -167,14 +167,14 @@ public class AccountHeaderController extends BaseFragment {
 
 		VegaIDAccountObject account = VegaSdkManager.getInstance().account;
 
-		ImageLoader imageLoader = ImageLoader.c();
-		imageLoader.a();
-		imageLoader.b();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 
 		// mAvatar is dereferenced directly, so it must be non-null; an empty value keeps whatever
 		// the view already shows.
 		if (!account.mAvatar.isEmpty()) {
-			ImageLoader.c().a(
+			ImageLoader.getInstance().displayImage(
 					account.mAvatar, avatarImage,
 					buildImageOptions(R.drawable.ic_personal_default),
 					new ImageLoadProgressListener(this));
@@ -220,16 +220,16 @@ public class AccountHeaderController extends BaseFragment {
 		}
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.a(new RoundedBitmapDisplayer(200));
-		builder.a(defaultResourceId);
-		builder.b(defaultResourceId);
-		builder.a(opts);
-		builder.a(ImageScaleType.NONE);
-		builder.c(true);
+		builder.displayer(new RoundedBitmapDisplayer(200));
+		builder.showImageOnLoading(defaultResourceId);
+		builder.showImageForEmptyUri(defaultResourceId);
+		builder.decodingOptions(opts);
+		builder.imageScaleType(ImageScaleType.NONE);
+		builder.cacheInMemory(true);
 		// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-		builder.a(Bitmap.Config.RGB_565);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-		return builder.a();
+		return builder.build();
 	}
 
 	private View.OnClickListener activityClickListener = new RechargeClickListener(
@@ -326,7 +326,7 @@ public class AccountHeaderController extends BaseFragment {
 		builder.setNegativeButton(getString(R.string.camera), new CameraCaptureClickListener(this));
 		builder.setNeutralButton(getString(R.string.gallery), new GalleryClickListener(this)
 		);
-		builder.setPositiveButton(getString(R.string.cancel_dialog_label),new CancelDialogClickListener(this)
+		builder.setPositiveButton(getString(R.string.cancel_dialog_label),new DismissDialogListener2(this)
 		);
 
 		AlertDialog dialog = builder.show();

@@ -7,7 +7,7 @@ import android.view.View;
  * Only the two-argument a(...) shows the avatar progress. The other three callbacks all hide it,
  * so whichever of them runs ends the spinner.
  */
-class AccountImageLoadListener implements c.c.a.b.f.a_2 {
+class AccountImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final VegaIDFragmentAccountController controller;
 
     AccountImageLoadListener(VegaIDFragmentAccountController controller) {
@@ -15,22 +15,22 @@ class AccountImageLoadListener implements c.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
         controller.avatarProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
         controller.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String uri, View view, c.c.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         controller.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         controller.avatarProgress.setVisibility(View.GONE);
     }
 }

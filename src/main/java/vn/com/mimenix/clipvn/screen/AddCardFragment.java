@@ -103,7 +103,7 @@ public class AddCardFragment extends BaseFragment {
     /**
      * Send listener
      */
-    private TextView.OnEditorActionListener editorActionListener = new EditorSubmitListener2(this);
+    private TextView.OnEditorActionListener editorActionListener = new AddCardEditorActionListener(this);
 
     /**
      * update click listener
@@ -227,7 +227,7 @@ public class AddCardFragment extends BaseFragment {
             // setup views
             activity.bindEditAndButton(cardCodeInput, clearCodeIcon);
             activity.bindEditAndButton(locationInput, clearAddressIcon);
-            cardCodeInput.postDelayed(new ShowKeyboardKbRunnable(this), 300);
+            cardCodeInput.postDelayed(new ShowCardCodeKeyboardRunnable(this), 300);
         }
     }
 

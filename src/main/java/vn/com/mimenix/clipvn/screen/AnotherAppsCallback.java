@@ -11,7 +11,7 @@ import vn.com.mimenix.clipvn.object.InfoAnotherAppObject;
 import vn.com.mimenix.projectbase.model.ApiError;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
-import vn.com.mimenix.projectbase.util.ImageUtil;
+import vn.com.mimenix.projectbase.util.ImageOptionsUtil;
 
 class AnotherAppsCallback extends ObjectCallback
 {
@@ -58,21 +58,21 @@ class AnotherAppsCallback extends ObjectCallback
 						screenObject.mUrl = jsonObject.getString("URL");
 
 						ImageLoader imageLoader = ImageLoader.getInstance();
-						imageLoader.a();
-						imageLoader.b();
+						imageLoader.clearMemoryCache();
+						imageLoader.clearDiskCache();
 
 						switch (i)
 						{
 							case 0:
-								imageLoader.displayImage(screenObject.mPathIcon, host.iconView1, ImageUtil.getDisplayOptions(0, host.getActivity()));
+								imageLoader.displayImage(screenObject.mPathIcon, host.iconView1, ImageOptionsUtil.getDisplayOptions(0, host.getActivity()));
 								host.iconView1.setOnClickListener(host.createSendListener(screenObject.mUrl));
 								break;
 							case 1:
-								imageLoader.displayImage(screenObject.mPathIcon, host.iconView2, ImageUtil.getDisplayOptions(0, host.getActivity()));
+								imageLoader.displayImage(screenObject.mPathIcon, host.iconView2, ImageOptionsUtil.getDisplayOptions(0, host.getActivity()));
 								host.iconView2.setOnClickListener(host.createSendListener(screenObject.mUrl));
 								break;
 							case 2:
-								imageLoader.displayImage(screenObject.mPathIcon, host.iconView3, ImageUtil.getDisplayOptions(0, host.getActivity()));
+								imageLoader.displayImage(screenObject.mPathIcon, host.iconView3, ImageOptionsUtil.getDisplayOptions(0, host.getActivity()));
 								host.iconView3.setOnClickListener(host.createSendListener(screenObject.mUrl));
 								break;
 						}

@@ -9,7 +9,7 @@ import vn.com.mimenix.clipvn.object.InfoAnotherAppObject;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
-import vn.com.mimenix.projectbase.util.ImageOptionsHelper;
+import vn.com.mimenix.projectbase.util.ImageOptionsUtil;
 
 /**
  * Fills the three app icons from the server list. On a network error it falls back to built-in
@@ -53,28 +53,28 @@ class AppShortcutsCallback extends ObjectCallback {
 						appObject.mName = object.getString("Name");
 						appObject.mPathIcon = object.getString("PathIcon");
 						appObject.mUrl = object.getString("URL");
-						c.c.a.b.e_2 imageLoader =
-								c.c.a.b.e_2.c();
-						imageLoader.a();
-						imageLoader.b();
+						com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+								com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+						imageLoader.clearMemoryCache();
+						imageLoader.clearDiskCache();
 
 						// The first three entries fill the three app icons in order
 						switch (i) {
 							case 0:
-								imageLoader.a(appObject.mPathIcon, owner.firstIcon,
-										ImageOptionsHelper.getOptions(0, owner.getActivity()));
+								imageLoader.displayImage(appObject.mPathIcon, owner.firstIcon,
+										ImageOptionsUtil.getOptions(0, owner.getActivity()));
 								owner.firstIcon.setOnClickListener(owner.createClickListener(appObject.mUrl));
 								break;
 
 							case 1:
-								imageLoader.a(appObject.mPathIcon, owner.secondIcon,
-										ImageOptionsHelper.getOptions(0, owner.getActivity()));
+								imageLoader.displayImage(appObject.mPathIcon, owner.secondIcon,
+										ImageOptionsUtil.getOptions(0, owner.getActivity()));
 								owner.secondIcon.setOnClickListener(owner.createClickListener(appObject.mUrl));
 								break;
 
 							case 2:
-								imageLoader.a(appObject.mPathIcon, owner.thirdIcon,
-										ImageOptionsHelper.getOptions(0, owner.getActivity()));
+								imageLoader.displayImage(appObject.mPathIcon, owner.thirdIcon,
+										ImageOptionsUtil.getOptions(0, owner.getActivity()));
 								owner.thirdIcon.setOnClickListener(owner.createClickListener(appObject.mUrl));
 								break;
 

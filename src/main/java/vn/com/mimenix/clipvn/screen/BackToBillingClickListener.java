@@ -30,6 +30,6 @@ class BackToBillingClickListener implements OnBackPressNavigationButtonClick {
 		cardPaymentRequest.start();
 		// Added right after the request starts; it does not wait for the callback.
 		owner.addHeaderItem();
-		PaywayFragment3.access$7200(this.owner, 0);
+		this.owner.addStepItem(0);
 	}
 }

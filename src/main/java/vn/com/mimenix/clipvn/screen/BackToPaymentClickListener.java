@@ -27,6 +27,6 @@ class BackToPaymentClickListener implements OnBackPressNavigationButtonClick {
 		rechargeTypeTask.execute();
 		// Runs right after execute, without waiting for the task's callback.
 		owner.addHeaderItem();
-		PaywayFragment.access$11900(owner, 0);
+		owner.setStepStatus(0);
 	}
 }

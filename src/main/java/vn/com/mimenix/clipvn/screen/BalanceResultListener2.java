@@ -16,7 +16,6 @@ class BalanceResultListener2 implements OnTimeListener
 	public void onResult(String requestTime)
 	{
 		TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(host.owner.activity, null, "get balance");
-		tokenRequestHandler.setName(host.owner.sessionKey);
 		tokenRequestHandler.refreshToken();
 	}
 }

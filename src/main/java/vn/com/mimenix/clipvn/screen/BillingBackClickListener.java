@@ -23,9 +23,9 @@ class BillingBackClickListener implements OnBackPressNavigationButtonClick {
         ((VegaIDActivityBilling) owner.getActivity()).setUseFragmentBack(true);
         RechargeTypePackageRequest mInappPackageRequest = new RechargeTypePackageRequest(owner.activity, null);
         mInappPackageRequest.setCallback(owner.paywayListCallback);
-        mInappPackageRequest.send();
+        mInappPackageRequest.execute();
         // The header and step change happen right after send, without waiting for the response.
         owner.addHeaderItem();
-        owner.changeStep(0);
+        owner.addStepItem(0);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * The second, third and fourth callbacks all apply the same settings to the view, so its result
  * looks the same whether or not loading succeeded. The first callback does nothing.
  */
-class BlurImageLoadingListener implements c.c.a.b.f.a_2 {
+class BlurImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final VegaIDFragmentAccountController controller;
 
     BlurImageLoadingListener(VegaIDFragmentAccountController vegaIDFragmentAccountController) {
@@ -16,41 +16,41 @@ class BlurImageLoadingListener implements c.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // Skipped once the controller has no activity. The cast throws if the view is not an
         // ImageView.
         if (this.controller.getActivity() != null) {
-            d.a.a.a_2.a_3 blurryConfig = d.a.a.a_2.a(this.controller.getActivity());
-            blurryConfig.a(25);
-            blurryConfig.b(2);
-            blurryConfig.a();
-            blurryConfig.a(view).a((ImageView) view);
+            jp.wasabeef.blurry.Blurry.Composer blurryConfig = jp.wasabeef.blurry.Blurry.with(this.controller.getActivity());
+            blurryConfig.radius(25);
+            blurryConfig.sampling(2);
+            blurryConfig.async();
+            blurryConfig.capture(view).into((ImageView) view);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, c.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (this.controller.getActivity() != null) {
-            d.a.a.a_2.a_3 blurryConfig = d.a.a.a_2.a(this.controller.getActivity());
-            blurryConfig.a(25);
-            blurryConfig.b(2);
-            blurryConfig.a();
-            blurryConfig.a(view).a((ImageView) view);
+            jp.wasabeef.blurry.Blurry.Composer blurryConfig = jp.wasabeef.blurry.Blurry.with(this.controller.getActivity());
+            blurryConfig.radius(25);
+            blurryConfig.sampling(2);
+            blurryConfig.async();
+            blurryConfig.capture(view).into((ImageView) view);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (this.controller.getActivity() != null) {
-            d.a.a.a_2.a_3 blurryConfig = d.a.a.a_2.a(this.controller.getActivity());
-            blurryConfig.a(25);
-            blurryConfig.b(2);
-            blurryConfig.a();
-            blurryConfig.a(view).a((ImageView) view);
+            jp.wasabeef.blurry.Blurry.Composer blurryConfig = jp.wasabeef.blurry.Blurry.with(this.controller.getActivity());
+            blurryConfig.radius(25);
+            blurryConfig.sampling(2);
+            blurryConfig.async();
+            blurryConfig.capture(view).into((ImageView) view);
         }
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
-import vn.com.mimenix.clipvn.home.AccountAction;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.AccountAction;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
@@ -63,7 +63,7 @@ class ChangeUserInfoCallback extends ObjectCallback {
             if (currentFocus != null) {
                 ((InputMethodManager) this.fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
-            if (VegaIdSdkApi.getInstance().showAccountHeader) {
+            if (VegaIdSdkApi.getInstance().isTestMode) {
                 this.fragment.activity.replaceFragment(new AccountHeaderController(), null);
             } else {
                 this.fragment.activity.replaceFragment(new VegaIDFragmentAccountController(), null);
@@ -74,10 +74,10 @@ class ChangeUserInfoCallback extends ObjectCallback {
             // Codes -102 and -103 show fixed localized texts instead of the server message.
             if (code == -102) {
                 this.fragment.activity.showError(-102, this.fragment.activity.getString(R.string.accesstoken_error));
-                this.fragment.activity.errorCode = -102;
+                this.fragment.activity.lastErrorCode = -102;
             } else if (code == -103) {
                 this.fragment.activity.showError(-103, this.fragment.activity.getString(R.string.phienlamviechethan));
-                this.fragment.activity.errorCode = -102;
+                this.fragment.activity.lastErrorCode = -102;
             } else {
                 // Any other code shows the server message. Without one, no error appears.
                 try {

@@ -62,19 +62,9 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Opens AuthenCodeFragment with the email under "send_email_val". The isAdded check skips
-     * navigation if the callback arrives after the fragment is detached.
+     * Receives the verify-OTP reply of the confirm button.
      */
-    ObjectCallback dialogListener = new ObjectCallback() {
-        @Override
-        public void onDataLoadComplete(Object object) {
-            if (isAdded()) {
-                Bundle bundle = new Bundle();
-                bundle.putString("send_email_val", email);
-                activity.showFragment(new AuthenCodeFragment(), bundle);
-            }
-        }
-    };
+    ObjectCallback clickListener = new ConfirmEmailCallback(this);
 
     private ImageView clearButton;
 
@@ -159,19 +149,9 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Opens ResendActivity in RESEND_EMAIL mode. The email is passed under the same key this
-     * fragment reads from its own arguments.
+     * Sends the code to the email again.
      */
-    private View.OnClickListener resendClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            Intent i = new Intent(activity, ResendActivity.class);
-            i.putExtra("send email or phone number", email);
-            i.putExtra(VegaIDActivityBase.INTENT_TYPE, VegaIdSdkApi.FRAGMENT_TYPE.RESEND_EMAIL);
-            activity.startActivity(i);
-            activity.setIntentTranAnimation();
-        }
-    };
+    private View.OnClickListener resendClickListener = new ResendPasswordClickListener(this);
 
     private View.OnClickListener otpLayoutClickListener = new View.OnClickListener() {
         @Override
@@ -252,20 +232,9 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Starts ResendActivity in CONFIRM_REGISTER_MAIL mode, with the email and the
-     * CONFIRM_REGISTER_EMAIL update type.
+     * Verifies the entered code.
      */
-    private View.OnClickListener completeClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            Intent i = new Intent(activity, ResendActivity.class);
-            i.putExtra(ConfirmEmailRegisterRequest.PARAM_TYPE, VegaIdSdkApi.UPDATE_TYPE.CONFIRM_REGISTER_EMAIL);
-            i.putExtra(VegaIdSdkApi.BUNDLE_EMAIL, email);
-            i.putExtra(VegaIDActivityBase.INTENT_TYPE, VegaIdSdkApi.FRAGMENT_TYPE.CONFIRM_REGISTER_MAIL);
-            activity.startActivity(i);
-            activity.setIntentTranAnimation();
-        }
-    };
+    private View.OnClickListener completeClickListener = new ResendOtpClickListener(this);
 
     private TextView.OnEditorActionListener otpEditorListener = new TextView.OnEditorActionListener() {
         @Override

@@ -82,9 +82,9 @@ public class ConfirmRegisterFragment extends BaseFragment {
 		scrollView.setDescendantFocusability(ScrollView.FOCUS_BEFORE_DESCENDANTS);
 		scrollView.setFocusable(true);
 		scrollView.setFocusableInTouchMode(true);
-		scrollView.setOnTouchListener(new ConfirmScrollTouchListener(this));
+		scrollView.setOnTouchListener(new TouchFocusListener3(this));
         // The 300 ms delay gives the layout time to settle before the keyboard is requested.
-        otpInput.postDelayed(new ShowOtpKeyboardTask(this), 300);
+        otpInput.postDelayed(new ShowKeyboardRunnable(this), 300);
 	}
 	
 	/**
@@ -103,9 +103,9 @@ public class ConfirmRegisterFragment extends BaseFragment {
 		otpLayout.setOnClickListener(otpLayoutClickListener);
 	}
 
-    ObjectCallback requestCallback = new ConfirmOtpRequestCallback(this);
+    ObjectCallback requestCallback = new PhoneConfirmCallback(this);
 
-	private View.OnClickListener completeClickListener = new CompleteClickListener(this);
+	private View.OnClickListener completeClickListener = new SubmitClickListener(this);
 	
 	/**
 	 * submit otp
@@ -115,16 +115,16 @@ public class ConfirmRegisterFragment extends BaseFragment {
         // listener.
         requesting = false;
         activity.showCancelableMessage(getString(R.string.loading_please), null);
-        AppUrlHelper.requestTimestamp(activity, new SubmitOtpTimeListener(this));
+        AppUrlHelper.requestTimestamp(activity, new PaymentReportResultListener(this));
 	}
 	
-	private View.OnClickListener resendClickListener = new ResendClickListener(this);
+	private View.OnClickListener resendClickListener = new SendConfirmClickListener(this);
 	
-	private TextView.OnEditorActionListener editorActionListener = new OtpEditorActionListener(this);
+	private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
 	
-	private View.OnClickListener otpLayoutClickListener = new OtpLayoutClickListener(this);
+	private View.OnClickListener otpLayoutClickListener = new FocusClickListener(this);
 	
-	private View.OnClickListener backLoginClickListener = new BackLoginClickListener(this);
+	private View.OnClickListener backLoginClickListener = new ServiceSelectClickListener(this);
 	
 	@Override
 	protected int getLayoutResId() {
@@ -154,11 +154,11 @@ public class ConfirmRegisterFragment extends BaseFragment {
 		// accepted.
 		otpCode = otpInput.getText().toString().trim();
 		if (otpCode.isEmpty()) {
-            otpInput.postDelayed(new FocusEmptyOtpTask(this), 300);
+            otpInput.postDelayed(new ConfirmRegisterKeyboardRunnable(this), 300);
 			activity.showToast(getString(R.string.code_empty));
 			return false;
 		} else if (otpCode.length() < 4 || otpCode.length() > 10) {
-            otpInput.postDelayed(new FocusInvalidOtpTask(this), 300);
+            otpInput.postDelayed(new ConfirmRegisterFieldKeyboardRunnable(this), 300);
 			activity.showToast(getString(R.string.otp_length_4_10));
 			return false;
 		}

@@ -69,7 +69,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
     }
 
     private View.OnClickListener createFocusListener(EditText editText) {
-        return new FocusConfirmInputClickListener(this, editText);
+        return new ConfirmUpdateInfoFocusClickListener(this, editText);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
             } else {
                 identityCardLayout.setVisibility(View.VISIBLE);
             }
-            oldOtpInput.postDelayed(new FocusOldOtpOnEmailRunnable(this), 300);
+            oldOtpInput.postDelayed(new ConfirmUpdateInfoKeyboardRunnable(this), 300);
         } else {
             if (VegaSdkManager.getInstance().account.mVerify_Mobile_Status == 0) {
                 oldOtpLayout.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
             subtitleView.setText(getString(R.string.confirm_update_phone_title1));
             titleView.setText(getString(R.string.update_phone_number));
 
-            oldOtpInput.postDelayed(new FocusOldOtpOnPhoneRunnable(this), 300);
+            oldOtpInput.postDelayed(new ConfirmUpdateInfoFieldKeyboardRunnable(this), 300);
         }
     }
 
@@ -224,7 +224,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
                 return false;
             } else if (!cmt.equals(VegaSdkManager.getInstance().account.mIdentity_Card)) {
                 activity.showToast(getString(R.string.identity_card_not_true));
-                cmtInput.postDelayed(new FocusCmtFieldTask(this), 300);
+                cmtInput.postDelayed(new FocusRFieldTask(this), 300);
                 return false;
             }
         }

@@ -24,8 +24,8 @@ class ConnectResultListener implements OnTimeListener {
         // chain.
         SocialConnector connector = new SocialConnector(owner.owner.owner.owner.activity);
         connector.setSocialId("8");
-        connector.setCallback(owner.owner.owner.owner.callback);
-        connector.setSocialType(owner.owner.owner.owner.socialType);
+        connector.setCallback(owner.owner.owner.owner.googleCallback);
+        connector.setSocialType(owner.owner.owner.owner.socialToken);
         connector.setDeviceId(time);
         connector.sendSocialConnect();
 

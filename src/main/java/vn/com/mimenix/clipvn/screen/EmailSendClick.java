@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
-import vn.com.mimenix.clipvn.home.AccountType;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.AccountType;
 
 class EmailSendClick implements View.OnClickListener {
     final UserDetailFragment fragment;

@@ -22,7 +22,7 @@ class EmptyHistoryCallback extends LoadCallback {
 	}
 
 	@Override
-	public void onLoadResult(boolean paramAnonymousBoolean, int paramAnonymousInt, ApiResponse paramAnonymousApiResponse) {
+	public void onResult(boolean paramAnonymousBoolean, int paramAnonymousInt, ApiResponse paramAnonymousApiResponse) {
 		// All four must hold: a non-null response, code 0, zero items, and the first load.
 		if ((paramAnonymousApiResponse != null) && (paramAnonymousApiResponse.code == 0) && (paramAnonymousInt == 0) && (fragment.isFirstLoad)) {
 			// Cleared so the swap happens at most once; later empty loads leave the views alone.

@@ -9,7 +9,7 @@ class EnableButtonRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		// The contact view may be gone by the time this runs, so a null view is skipped.
-		if (owner.owner.contactView != null) owner.owner.contactView.setEnabled(true);
+		// The login button may be gone by the time this runs, so a null view is skipped.
+		if (owner.owner.loginButton != null) owner.owner.loginButton.setEnabled(true);
 	}
 }

@@ -10,8 +10,8 @@ class EnableButtonRunnable3 implements Runnable {
     @Override
     public void run() {
         // The null check makes this runnable do nothing when submitButton is unset.
-        if (this.listener.host.submitButton != null) {
-            this.listener.host.submitButton.setEnabled(true);
+        if (this.listener.host.resendButton != null) {
+            this.listener.host.resendButton.setEnabled(true);
         }
     }
 }

@@ -1,15 +1,15 @@
 package vn.com.mimenix.clipvn.screen;
 
 class EnableButtonRunnable4 implements Runnable {
-    final SubmitClickListener3 owner;
+    final SaltClickListener owner;
 
-    EnableButtonRunnable4(SubmitClickListener3 submitClickListener3) {
+    EnableButtonRunnable4(SaltClickListener submitClickListener3) {
         this.owner = submitClickListener3;
     }
 
     public void run() {
-        if (owner.owner.rePasswordInput != null) {
-            owner.owner.rePasswordInput.setEnabled(true);
+        if (owner.fragment.resendButton != null) {
+            owner.fragment.resendButton.setEnabled(true);
         }
     }
 }

@@ -23,7 +23,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onSuccess(LoginResult result) {
         // The access token is kept as accountName, and SocialLoginListener later sends it as the
         // account id.
-        this.owner.accountName = result.getAccessToken().getToken();
+        this.owner.socialToken = result.getAccessToken().getToken();
         this.owner.activity.showCancelableMessage(this.owner.getString(R.string.loading_please), null);
         // A linked account goes through the social connect check, otherwise PaymentResultListener2
         // handles the timestamp. Both paths show the cancelable progress message first.

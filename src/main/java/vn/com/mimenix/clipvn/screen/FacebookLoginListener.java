@@ -21,7 +21,7 @@ class FacebookLoginListener implements OnTimeListener {
      */
     @Override
     public void onResult(String str) {
-        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.listener.callback.owner.activity);
+        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.listener.callback.host.activity);
         openidLoginRequest.setLoginType("4");
         openidLoginRequest.setAccountId(this.listener.loginResult.getAccessToken().getToken());
         openidLoginRequest.setUserInfo(this.profileJson);

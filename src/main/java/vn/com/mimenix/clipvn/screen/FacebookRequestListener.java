@@ -26,7 +26,7 @@ class FacebookRequestListener implements OnRequestSocialListener {
         }
         if (!str.isEmpty()) {
             FacebookObject profile = new Gson().fromJson(str, FacebookObject.class);
-            AppUrlHelper.requestTimestamp(this.callback.owner.activity, new FacebookLoginListener(this, str, profile));
+            AppUrlHelper.requestTimestamp(this.callback.host.activity, new FacebookLoginListener(this, str, profile));
         }
     }
 

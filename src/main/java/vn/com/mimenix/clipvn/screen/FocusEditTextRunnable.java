@@ -1,16 +1,16 @@
 package vn.com.mimenix.clipvn.screen;
 
 class FocusEditTextRunnable implements Runnable {
-	final InputFormFragment fragment;
+	final ConfirmUpdateFragment fragment;
 
-	FocusEditTextRunnable(InputFormFragment inputFormFragment) {
+	FocusEditTextRunnable(ConfirmUpdateFragment inputFormFragment) {
 		fragment = inputFormFragment;
 	}
 
 	public void run() {
 		// Takes focus at once, then hands the field to the activity's delayed focus helper.
-		this.fragment.inputField.requestFocus();
-		this.fragment.activity.focusEditTextDelayed(this.fragment.inputField);
+		this.fragment.otpInput.requestFocus();
+		this.fragment.activity.focusEditTextDelayed(this.fragment.otpInput);
 	}
 
 }

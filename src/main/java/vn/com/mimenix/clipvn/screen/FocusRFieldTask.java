@@ -4,9 +4,9 @@ package vn.com.mimenix.clipvn.screen;
  * Focuses cmtInput, then passes it to the activity's delayed focus helper.
  */
 class FocusRFieldTask implements Runnable {
-    final UpdateAccountInfoFragment outer;
+    final ConfirmUpdateInfoFragment outer;
 
-    FocusRFieldTask(UpdateAccountInfoFragment fragment) {
+    FocusRFieldTask(ConfirmUpdateInfoFragment fragment) {
         this.outer = fragment;
     }
 

@@ -68,9 +68,9 @@ public class ForgotPasswordFragment extends BaseFragment {
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         scrollView.setFocusable(true);
         scrollView.setFocusableInTouchMode(true);
-        scrollView.setOnTouchListener(new ForgotPasswordTouchListener(this));
+        scrollView.setOnTouchListener(new FocusOnTouchListenerWc(this));
         // Email focus is deferred by 300 ms.
-        emailField.postDelayed(new ForgotPasswordFocusRunnable(this), 300);
+        emailField.postDelayed(new FocusAndShowKeyboardWc(this), 300);
     }
 
     /**

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.payment.GameTopUpLauncher;
-import vn.com.mimenix.clipvn.payment.PaymentMethod;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.PaymentMethod2;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -59,7 +59,7 @@ class GameRechargeCallback extends ObjectCallback {
 			// amountText must hold digits or parseInt throws. For example, "5" with loginStatus 2
 			// launches an amount of 10.
 			GameTopUpLauncher.launch(owner.activity, owner.secretCode, Integer.parseInt(owner.amountText)
-							* VegaSdkManager.getInstance().loginStatus, PaymentMethod.DEFAULT, "Rechase to ExampleGame",
+							* VegaSdkManager.getInstance().loginStatus, PaymentMethod2.DEFAULT, "Rechase to ExampleGame",
 					"TestUser");
 		}
 	}

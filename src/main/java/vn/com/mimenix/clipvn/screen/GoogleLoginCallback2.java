@@ -2,14 +2,14 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.util.Log;
 
-import i.a.a.a.b_2;
+import social.google.login.helper.GoogleSignInCallback;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
 /**
  * Receives the Google account name on success, then branches on whether Google is already linked.
  */
-class GoogleLoginCallback2 implements b_2 {
+class GoogleLoginCallback2 implements GoogleSignInCallback {
     final UserDetailFragment owner;
 
     GoogleLoginCallback2(UserDetailFragment owner) {
@@ -18,9 +18,9 @@ class GoogleLoginCallback2 implements b_2 {
     }
 
     @Override
-    public void a(String str) {
+    public void onSuccess(String str) {
         Log.e("success", str + "|");
-        owner.accountName = str;
+        owner.socialToken = str;
         if (owner.isAdded()) {
             // getString needs an attached fragment, so a detached one falls back to a fixed
             // Vietnamese message.
@@ -38,7 +38,7 @@ class GoogleLoginCallback2 implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFailure() {
 
         Log.e("fail", "google");
     }

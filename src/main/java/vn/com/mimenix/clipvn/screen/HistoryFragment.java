@@ -115,7 +115,7 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
                 adapter));
 
         adapter.setHasMore(true);
-        adapter.setResponseTypeResolver(new RechargeHistoryItemProvider(this));
+        adapter.setCacheSource(new RechargeHistoryItemProvider(this));
 
         if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
             ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
@@ -123,7 +123,7 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
             ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         }
         adapter.setUrl("getHistory");
-        adapter.setResponseTypeResolver(new HistoryItemClassProvider(this));
+        adapter.setCacheSource(new HistoryItemClassProvider(this));
 
         // The override tag matches the base URL chosen just above.
         adapter.setOverrideTag(VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID ?

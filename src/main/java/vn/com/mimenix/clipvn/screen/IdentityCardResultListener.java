@@ -18,7 +18,7 @@ class IdentityCardResultListener implements OnTimeListener {
         ChangeEmailRequest request = new ChangeEmailRequest(listener.fragment.activity);
         request.setContact(VegaSdkManager.getInstance().account.mIdentity_Card);
         request.cancel();
-        request.setEmail(listener.fragment.email);
+        request.setEmail(listener.fragment.inputValue);
         request.setRequestTime(timeStamp);
         request.setResend(false);
         request.execute();

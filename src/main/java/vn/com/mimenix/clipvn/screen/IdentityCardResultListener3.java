@@ -18,7 +18,7 @@ class IdentityCardResultListener3 implements OnTimeListener {
         ChangeEmailRequest changeEmail = new ChangeEmailRequest(this.holder.host.activity);
         changeEmail.setContact(VegaSdkManager.getInstance().account.mIdentity_Card);
         changeEmail.cancel();
-        changeEmail.setEmail(this.holder.host.email);
+        changeEmail.setEmail(this.holder.host.phoneOrEmail);
         changeEmail.setResend(true);
         changeEmail.setRequestTime(time);
         changeEmail.execute();

@@ -7,7 +7,7 @@ import android.view.View;
  * avatarProgress is visible only between the two-argument a, which shows it, and b or either
  * three-argument a, which hide it.
  */
-class ImageLoadProgressListener implements c.c.a.b.f.a_2 {
+class ImageLoadProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final AccountHeaderController owner;
 
     ImageLoadProgressListener(AccountHeaderController accountHeaderController) {
@@ -15,22 +15,22 @@ class ImageLoadProgressListener implements c.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
         owner.avatarProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String str, View view, c.c.a.b.a.b_2 failure) {
+    public void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failure) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ class ItemSelectListener implements OnClickListener {
 
     @Override
     public void onClick(int position) {
-        holder.selectedVisa(position);
+        holder.requestRecharge(position);
     }
 }

@@ -20,13 +20,13 @@ class NavigateToServiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (VegaSdkManager.getInstance().gameSdkReady) {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                owner.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.nhac.LoginFragment2(), null);
+                owner.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
             } else {
                 owner.activity.pushFragmentWithHome(new LoginFragment2(), null);
             }
         } else {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.nhac.LoginFragment2(), null);
+                owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
             } else {
                 owner.activity.showFragment(new LoginFragment2(), null);
             }

@@ -18,7 +18,7 @@ class OpenTimeResultDialogListener implements OnTimeListener {
     public void onResult(String serviceTime) {
         ChangeNicknameRequest changeNicknameRequester =
                 new ChangeNicknameRequest(owner.fragment.activity);
-        changeNicknameRequester.setAccessCode(owner.fragment.accessCode);
+        changeNicknameRequester.setAccessCode("changenickname");
         changeNicknameRequester.setRequestTime(serviceTime);
         changeNicknameRequester.setNickname(owner.fragment.nickname);
         changeNicknameRequester.sendChangeNickname();

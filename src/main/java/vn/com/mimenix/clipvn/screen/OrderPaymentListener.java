@@ -17,12 +17,12 @@ class OrderPaymentListener implements OnTimeListener {
     @Override
     public void onResult(String timestamp) {
         AddCardRequester addCardRequester = new AddCardRequester(owner.owner.activity);
-        addCardRequester.setIdentityCard(owner.owner.identityCard);
+        addCardRequester.setIdentityCard(owner.owner.cardCode);
         // The request time is the timestamp delivered to this callback.
         addCardRequester.setRequestTime(timestamp);
-        addCardRequester.setIdentityCardDate(owner.owner.identityCardDate);
-        addCardRequester.setIdentityCardLoc(owner.owner.identityCardLoc);
-        addCardRequester.setAction(owner.owner.action);
+        addCardRequester.setIdentityCardDate(owner.owner.cardDate);
+        addCardRequester.setIdentityCardLoc(owner.owner.cardLocation);
+        addCardRequester.setAction(owner.owner.username);
         addCardRequester.sendAddCard();
     }
 }

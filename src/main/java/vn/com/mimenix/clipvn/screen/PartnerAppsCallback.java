@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.object.InfoAnotherAppObject;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -57,26 +57,26 @@ class PartnerAppsCallback extends ObjectCallback {
 	              appInfo.mName = appJson.getString("Name");
 	              appInfo.mPathIcon = appJson.getString("PathIcon");
 	              appInfo.mUrl = appJson.getString("URL");
-	              e_2 imageLoader = e_2.c();
-	              imageLoader.a();
-	              imageLoader.b();
+	              ImageLoader imageLoader = ImageLoader.getInstance();
+	              imageLoader.clearMemoryCache();
+	              imageLoader.clearDiskCache();
 	              // the first three entries replace the three default icons
 	              switch (i) {
 	              
 	              case 0:
-	                imageLoader.a(appInfo.mPathIcon,
+	                imageLoader.displayImage(appInfo.mPathIcon,
 	                		owner.firstIcon,
 	                    ImageOptionsUtil.getDisplayOptions(0, owner.getActivity()));
 	                owner.firstIcon.setOnClickListener(owner.createClickListener(appInfo.mUrl));
 	                break;
 	              case 1:
-	                imageLoader.a(appInfo.mPathIcon,
+	                imageLoader.displayImage(appInfo.mPathIcon,
 	                		owner.secondIcon,
 	                    ImageOptionsUtil.getDisplayOptions(0, owner.getActivity()));
 	                owner.secondIcon.setOnClickListener(owner.createClickListener(appInfo.mUrl));
 	                break;
 	              case 2:
-	                imageLoader.a(appInfo.mPathIcon,
+	                imageLoader.displayImage(appInfo.mPathIcon,
 	                		owner.thirdIcon,
 	                    ImageOptionsUtil.getDisplayOptions(0, owner.getActivity()));
 	                owner.thirdIcon.setOnClickListener(owner.createClickListener(appInfo.mUrl));

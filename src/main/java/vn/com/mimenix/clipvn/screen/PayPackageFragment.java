@@ -178,7 +178,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
         this.payways = new ArrayList<>();
         RechargeTypePackageRequest request = new RechargeTypePackageRequest(this.activity, null);
         request.setCallback(this.paywayListCallback);
-        request.send();
+        request.execute();
         addHeaderItem();
         addStepItem(0);
         ((VegaIDActivityBilling) getActivity()).setBackPressListener(new BillingBackClickListener(this));
@@ -284,7 +284,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
         return new RechargePackageCallback(this, item);
     }
 
-    private void addStepItem(int currentStep) {
+    void addStepItem(int currentStep) {
         PaywayObject obj = new PaywayObject();
         obj.setStepStatus(currentStep);
         obj.setViewType(R.string.type_step_pay);

@@ -52,7 +52,7 @@ class PayProductsCallback extends ObjectCallback {
                 // -103 refreshes the token and continues with the add-package callback instead of
                 // showing an error.
                 TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(this.outer.activity, null, "1000000", "product");
-                tokenRequestHandler.setName(this.outer.createAddPackageCallback("inapp://?action=google_addpackage"));
+                tokenRequestHandler.setListener(this.outer.createAddPackageCallback("inapp://?action=google_addpackage"));
                 tokenRequestHandler.refreshToken();
                 return;
             } else {
@@ -70,7 +70,7 @@ class PayProductsCallback extends ObjectCallback {
         } else if (!VegaSdkManager.getInstance().isReady) {
             // Not ready: every product becomes a selectable row.
             this.outer.addPayWayHeader();
-            this.outer.changeStateHeaderPayRole(1);
+            this.outer.addStepItem(1);
             try {
                 JSONArray array = new JSONArray(apiResponse.data);
                 if (array.length() != 0) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.payment.GameTopUpLauncher;
-import vn.com.mimenix.clipvn.payment.PaymentMethod2;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.PaymentMethod2;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;

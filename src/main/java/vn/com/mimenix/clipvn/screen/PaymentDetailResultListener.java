@@ -19,15 +19,15 @@ class PaymentDetailResultListener implements OnTimeListener {
 		// parameters. A null userName is sent as the text "null". packageName also selects the
 		// callback.
 		SaltRequest request = new SaltRequest(
-				parent.owner.fragment.activity,
+				parent.owner.paywayScreen.activity,
 				17, null,
-				parent.owner.accountId,
+				parent.owner.selectedProductId,
 				packageName,
 				"1",
-				"" + parent.owner.fragment.userName,
+				"" + parent.owner.paywayScreen.amount,
 				VegaSdkManager.getInstance().account.mName,
-				parent.owner.fragment.
-						createAddPackageCallback(packageName));
+				parent.owner.paywayScreen.
+						newAccessCallback(packageName));
 		request.setRequestTime(requestTime);
 		request.execute();
 	}

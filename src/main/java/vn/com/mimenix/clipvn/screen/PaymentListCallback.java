@@ -33,14 +33,14 @@ class PaymentListCallback extends ObjectCallback {
     }
 
     @Override
-    public void onResponse(boolean status, ApiError mess, ApiResponse response) {
+    public void onResult2(boolean status, ApiError mess, ApiResponse response) {
         if (owner.activity == null) {
             return;
         }
         owner.activity.dismissProgress();
         if (status) {
             AnalyticsHelper.trackEvent("LAY DANH SACH THANH TOAN", "SUCCESS", response.code + response.message);
-            owner.parseRechargeTypes(response.data);
+            owner.addPayWays(response.data);
             return;
         }
         AnalyticsHelper.trackEvent("LAY DANH SACH THANH TOAN", "ERROR", response.code + response.message);

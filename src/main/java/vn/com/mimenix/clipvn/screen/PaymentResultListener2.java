@@ -19,9 +19,9 @@ class PaymentResultListener2 implements OnTimeListener {
 		SocialConnectHelper socialConnector = new SocialConnectHelper(owner.owner.activity);
 		socialConnector.setSocialId("4");
 		socialConnector.setRequestTime(result);
-		socialConnector.buildData(owner.owner.createLoginCallback(true));
+		socialConnector.setCallback(UserDetailFragment.access$14900(owner.owner, true));
 		socialConnector.setSocialToken(owner.owner.facebookId);
-		socialConnector.setSocialType(owner.owner.accountName);
+		socialConnector.setSocialType(owner.owner.socialToken);
 		socialConnector.cancelConnect();
 	}
 }

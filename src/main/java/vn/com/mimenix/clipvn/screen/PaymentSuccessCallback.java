@@ -10,7 +10,7 @@ import vn.com.mimenix.clipvn.payment.RechargeDispatcher;
  * Handles a successful ATM recharge. params must have at least two entries; params[1] is
  * URL-decoded before it is handed to each listener.
  */
-class PaymentSuccessCallback implements RechargeDispatcher.ResultCallback {
+class PaymentSuccessCallback implements RechargeDispatcher.PaymentCallback {
     final PaymentWebViewClient2 owner;
     final String[] params;
 
@@ -31,7 +31,7 @@ class PaymentSuccessCallback implements RechargeDispatcher.ResultCallback {
         if (VegaSdkManager.getInstance().paymentListener != null) {
             // The owner's amount must be an integer string, or Integer.parseInt throws here.
             VegaSdkManager.getInstance().paymentListener.onPayment(0, URLDecoder.decode(params[1]),
-                    VegaIdSdkApi.PaymentMethod2.ATM, Integer.parseInt(owner.owner.amount));
+                    VegaIdSdkApi.PaymentMethod2.valueOf(owner.owner.paymentMethod), Integer.parseInt(owner.owner.amount));
         }
         if (VegaSdkManager.getInstance().rechargeVxuListener != null) {
             VegaSdkManager.getInstance().account.mTotal_Pay = response;

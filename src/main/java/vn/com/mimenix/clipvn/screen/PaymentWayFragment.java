@@ -41,7 +41,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
     VegaObjectAdapter<RechargeVxuObject> adapter;
     ArrayList<VegaObjectBase> paymentItems;
     RecyclerView recyclerView;
-    ObjectCallback packageCallback = new ZenbetRechargeCallback(this);
+    ObjectCallback packageCallback = new GameRechargeCallback(this);
     ObjectCallback payWayCallback = new PaymentListCallback(this);
     private RechargeTypeObject selectedRechargeType;
     private String userName;
@@ -166,7 +166,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
         paymentItems.add(payWayItem);
     }
 
-    private void requestCheckoutStatus(final int vxuValue) {
+    void requestCheckoutStatus(final int vxuValue) {
         ((VegaIDActivityBilling) getActivity()).finishOnBack = false;
         activity.showCancelableMessage(getString(R.string.loading_please), null);
         AppUrlHelper.requestTimestamp(activity, new RechargeReportListener(this, vxuValue));
@@ -233,7 +233,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
                 selectedRechargeType.mUrl = jsonObject.getString("url");
                 selectedRechargeType.mType = jsonObject.getString("type");
                 selectedRechargeType.mName = jsonObject.getString("name");
-                VegaObjectBase item = new RechargeVxuObject(selectedRechargeType, new PayWayClickListener(this));
+                VegaObjectBase item = new RechargeVxuObject(selectedRechargeType, new CoinPurchaseClickHandler(this));
                 if (VegaSdkManager.getInstance().retryCount == 2) {
                     // In this mode only the Google in-app entry is used, and it starts the purchase directly
                     if (selectedRechargeType.mUrl.equals("inapp://?action=google_addcoin")) {
@@ -248,7 +248,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
                 } else if (selectedRechargeType.mUrl.equals("inapp://?action=vxu_addcoin")) {
                     // The vxu entry is listed only when total pay is strictly above
                     // vxuMinTotalPay.
-                    if (VegaSdkManager.getInstance().userInfo.mTotal_Pay > VegaSdkManager.getInstance().vxuMinTotalPay) {
+                    if (VegaSdkManager.getInstance().account.mTotal_Pay > VegaSdkManager.getInstance().vxuMinTotalPay) {
                         item.setViewType(R.string.type_content_payway);
                         paymentItems.add(item);
                     }
@@ -263,7 +263,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
         setupRecyclerView();
     }
 
-    private void addStepItem(int flag) {
+    void addStepItem(int flag) {
         RechargeVxuObject item = new RechargeVxuObject();
         item.setStepStatus(flag);
         item.setViewType(R.string.type_step_pay);

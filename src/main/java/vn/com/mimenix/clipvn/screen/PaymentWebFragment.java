@@ -9,7 +9,7 @@ import vn.com.mimenix.clipvn.base.BaseFragment;
 
 public class PaymentWebFragment extends BaseFragment {
     String amount;
-    private String paymentMethod;
+    String paymentMethod;
     private String paymentUrl;
     private WebView webView;
 

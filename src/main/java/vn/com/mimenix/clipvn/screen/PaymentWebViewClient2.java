@@ -36,7 +36,7 @@ class PaymentWebViewClient2 extends WebViewClient {
         }
         if (str.contains("inapp:///?action=result_addpackage")) {
             String[] split = str.split("&")[2].split("=");
-            owner.showMessage(URLDecoder.decode(split[1]));
+            owner.showToast(URLDecoder.decode(split[1]));
             if (str.contains("status=0")) {
                 VegaIdSdkApi.logEvent("Payment by bank", CryptoUtil.getDeviceId(), owner.amount);
                 RechargeDispatcher.request(owner.activity, new PaymentSuccessCallback(this, split));

@@ -48,7 +48,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
     private RechargeTypeObject rechargeType;
     private VegaObjectAdapter<PaywayObject> adapter;
     private PaywayObject headerItem;
-    private String rechargeName;
+    String rechargeName;
     private String channelCode;
     private int stepIndex = 0;
     ArrayList<VegaObjectBase> items;
@@ -273,7 +273,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
      * Appends a step-progress row. The parameter hides the stepIndex field, so the field is not
      * updated. Indices above 2 add the row without touching the back button.
      */
-    private void setStepStatus(int stepIndex) {
+    void setStepStatus(int stepIndex) {
         PaywayObject stepObject = new PaywayObject();
         stepObject.setStepStatus(stepIndex);
         stepObject.setViewType(R.string.type_step_pay);

@@ -130,7 +130,7 @@ public class PaywayFragment2 extends BaseFragment {
 
         RechargeTypeRequest requestData = new RechargeTypeRequest(activity);
         requestData.setResponseListener(callback);
-        requestData.sendRechargeTypeList();
+        requestData.sendRequest();
 
         addHeaderPayway();
         // Step 0 hides the back button.
@@ -143,7 +143,7 @@ public class PaywayFragment2 extends BaseFragment {
      * Appends the step row and sets back-button visibility: hidden for 0, shown for 1 and 2. Other
      * values leave it unchanged.
      */
-    private void addStepItem(int payStatus) {
+    void addStepItem(int payStatus) {
         PaywayObject PaywayObject = new PaywayObject();
         PaywayObject.setStepStatus(payStatus);
         PaywayObject.setViewType(R.string.type_step_pay);

@@ -24,15 +24,15 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.object.RechargeTypeObject;
 import vn.com.mimenix.clipvn.object.RechargeVxuObject;
 import vn.com.mimenix.clipvn.object.VegaObjectBase;
-import vn.com.mimenix.clipvn.payment.MomoPaymentTask;
-import vn.com.mimenix.clipvn.payment.PayResultHandler;
-import vn.com.mimenix.clipvn.request.PaymentMethodRequestHandler;
+import vn.com.mimenix.clipvn.task.MomoPaymentTask;
+import vn.com.mimenix.clipvn.task.PayResultHandler;
+import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 
 /**
  * Payment method list for recharging. It receives the MomoPaymentTask result through
- * onPaymentResult.
+ * onMomoResult.
  */
 public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.MomoResultListener {
 
@@ -61,8 +61,8 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
         Log.e("on result", "onresult");
         // pendingTask is never assigned in this class, so this branch does not run
         if (pendingTask != null) {
-            pendingTask.handle();
-            throw null;
+            pendingTask.handleResult();
+            return;
         }
 
         NativeActivityBase currentActivity;
@@ -202,7 +202,7 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
 
         items = new ArrayList<>();
         activity.showCancelableMessage(getString(R.string.loading_please), null);
-        PaymentMethodRequestHandler handler = new PaymentMethodRequestHandler(activity);
+        CardPaymentRequest2 handler = new CardPaymentRequest2(activity);
         handler.setRequestCallback(callback);
         handler.start();
         addHeaderItem();
@@ -223,7 +223,7 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
      * Adds a step indicator row. Step 0 follows showFromPayment for back visibility, steps 1 and 2
      * always show back, and any other value only adds the row.
      */
-    private void addStepItem(int currentStep) {
+    void addStepItem(int currentStep) {
         RechargeVxuObject item = new RechargeVxuObject();
         item.setStepStatus(currentStep);
         item.setViewType(R.string.type_step_pay);
@@ -259,14 +259,14 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
      * Stores the index as a decimal string, which the payment path later parses and multiplies by
      * 1000.
      */
-    private void requestRecharge(int amountIndex) {
+    void requestRecharge(int amountIndex) {
         amount = "" + amountIndex;
         activity.showCancelableMessage(getString(R.string.loading_please), null);
         AppUrlHelper.requestTimestamp(activity, new ReportPaymentEventListener(this, amountIndex));
     }
 
 
-    private ObjectCallback createCallback(final int amountIndex) {
+    ObjectCallback createCallback(final int amountIndex) {
         return new RechargeInitCallback(this, amountIndex);
     }
 
@@ -276,7 +276,7 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
      * shows the fail toast. A missing status counts as -1.
      */
     @Override
-    public void onPaymentResult(String result) {
+    public void onMomoResult(String result) {
         Log.d("MoMo - receiveResult", result);
 
         JSONObject object = null;

@@ -36,7 +36,7 @@ class PaywayItemClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The listener gets the index i, not the package object.
                 AppUrlHelper.requestTimestamp(fragment.activity,
-                        new PaywayTimeListener(this, i));
+                        new PurchaseItemListener(this, i));
                 return;
 
             }

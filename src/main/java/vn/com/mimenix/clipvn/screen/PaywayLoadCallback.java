@@ -33,7 +33,7 @@ class PaywayLoadCallback extends ObjectCallback {
     @Override
     public void onStart() {
         // Unlike onError and onResponse, this method does not check hostActivity for null.
-        paywayScreen.hostActivity.showLoading(paywayScreen.getString(R.string.loading_please), null);
+        paywayScreen.activity.showLoading(paywayScreen.getString(R.string.loading_please), null);
     }
 
     @Override
@@ -41,19 +41,19 @@ class PaywayLoadCallback extends ObjectCallback {
         // The error is logged before the null check, so it is recorded even after the screen is
         // gone.
         Log.e("error", str);
-        if (paywayScreen.hostActivity == null) {
+        if (paywayScreen.activity == null) {
             return;
         }
-        paywayScreen.hostActivity.hideLoading();
-        paywayScreen.showError(-404, str);
+        paywayScreen.activity.hideLoading();
+        paywayScreen.showErrorToast(-404, str);
     }
 
     @Override
-    public void onResponse(boolean success, ApiError apiError, ApiResponse baseResponse) {
-        if (paywayScreen.hostActivity == null) {
+    public void onResult2(boolean success, ApiError apiError, ApiResponse baseResponse) {
+        if (paywayScreen.activity == null) {
             return;
         }
-        paywayScreen.hostActivity.hideLoading();
+        paywayScreen.activity.hideLoading();
         // A detached fragment cannot resolve strings or views, so nothing after hideLoading runs.
         if (!paywayScreen.isAdded()) {
             return;
@@ -149,15 +149,15 @@ class PaywayLoadCallback extends ObjectCallback {
                         // paywayList. Both lists keep the ascending price order and are only
                         // appended to here.
                         if (((PaywayObject) list.get(i)).isSub.equals("0")) {
-                            paywayScreen.cardPaywayList.add(list.get(i));
+                            paywayScreen.cardPaywayList.add((PaywayObject) list.get(i));
                         } else {
-                            paywayScreen.paywayList.add(list.get(i));
+                            paywayScreen.paywayList.add((PaywayObject) list.get(i));
                         }
                     }
-                    if (paywayScreen.hostActivity == null) {
+                    if (paywayScreen.activity == null) {
                         return;
                     }
-                    paywayScreen.hostActivity.hideLoading();
+                    paywayScreen.activity.hideLoading();
                     // The branches are checked in this order: non-VEGAID platform, VEGAID with a
                     // country code other than "1", debugEnabled, then the default. Each branch
                     // picks the first package in ascending price whose VND price is at least
@@ -191,7 +191,7 @@ class PaywayLoadCallback extends ObjectCallback {
                                         } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(j)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
                                             // The matching card index is handed to the listener,
                                             // which runs after the server timestamp arrives.
-                                            AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ProductPurchaseListener(this, j));
+                                            AppUrlHelper.requestTimestamp(paywayScreen.activity, new ProductPurchaseListener(this, j));
                                             break;
                                         } else {
                                             j++;
@@ -202,7 +202,7 @@ class PaywayLoadCallback extends ObjectCallback {
                                     // amount 100000 and prices [10000, 50000], j ends at 2 and
                                     // index 1 is passed.
                                     if (j == paywayScreen.cardPaywayList.size()) {
-                                        AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ProductRechargeListener(this, j - 1));
+                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new ProductRechargeListener(this, j - 1));
                                         return;
                                     }
                                     return;
@@ -215,14 +215,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                     if (i >= paywayScreen.cardPaywayList.size()) {
                                         break;
                                     } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                        AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ProductPaymentListener(this, i));
+                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new ProductPaymentListener(this, i));
                                         break;
                                     } else {
                                         i++;
                                     }
                                 }
                                 if (i == paywayScreen.cardPaywayList.size()) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ProductPaymentFallbackListener(this, i - 1));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener2(this, i - 1));
                                     return;
                                 }
                                 return;
@@ -234,14 +234,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                 if (i >= paywayScreen.cardPaywayList.size()) {
                                     break;
                                 } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new PaywayRechargeListener(this, i));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayRechargeListener(this, i));
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new PaywayRechargeFallbackListener(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener3(this, i - 1));
                                 return;
                             }
                             return;
@@ -255,14 +255,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                 if (i >= paywayScreen.cardPaywayList.size()) {
                                     break;
                                 } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ForeignCardPurchaseListener(this, i));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener4(this, i));
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new ForeignCardFallbackListener(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener5(this, i - 1));
                                 return;
                             }
                             return;
@@ -289,14 +289,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                         if (j >= paywayScreen.cardPaywayList.size()) {
                                             break;
                                         } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(j)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                            AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new CardTopupPurchaseListener(this, j));
+                                            AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerB(this, j));
                                             break;
                                         } else {
                                             j++;
                                         }
                                     }
                                     if (j == paywayScreen.cardPaywayList.size()) {
-                                        AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new CardTopupFallbackListener(this, j - 1));
+                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerC(this, j - 1));
                                         return;
                                     }
                                     return;
@@ -309,14 +309,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                     if (i >= paywayScreen.cardPaywayList.size()) {
                                         break;
                                     } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                        AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new CardOnlyPurchaseListener(this, i));
+                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerD(this, i));
                                         break;
                                     } else {
                                         i++;
                                     }
                                 }
                                 if (i == paywayScreen.cardPaywayList.size()) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new PaywayPurchaseAltListener(this, i - 1));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseAltListener(this, i - 1));
                                     return;
                                 }
                                 return;
@@ -328,14 +328,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                 if (i >= paywayScreen.cardPaywayList.size()) {
                                     break;
                                 } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new CardOnlyPurchaseListener(this, i));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerD(this, i));
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new PaywayPurchaseAltListener(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseAltListener(this, i - 1));
                                 return;
                             }
                             return;
@@ -348,14 +348,14 @@ class PaywayLoadCallback extends ObjectCallback {
                             if (i >= paywayScreen.cardPaywayList.size()) {
                                 break;
                             } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new CardPurchaseListener(this, i));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerAlt(this, i));
                                 break;
                             } else {
                                 i++;
                             }
                         }
                         if (i == paywayScreen.cardPaywayList.size()) {
-                            AppUrlHelper.requestTimestamp(paywayScreen.hostActivity, new PaywayPurchaseListener(this, i - 1));
+                            AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseRetryListener(this, i - 1));
                             return;
                         }
                         return;
@@ -375,16 +375,16 @@ class PaywayLoadCallback extends ObjectCallback {
             // For both -102 and -103, errorCode is set to -102. Unlike the account screen, no
             // token-expired listener is notified here.
             if (code == -102) {
-                paywayScreen.showError(-102, paywayScreen.hostActivity.getString(R.string.accesstoken_error));
-                paywayScreen.hostActivity.errorCode = -102;
+                paywayScreen.showErrorToast(-102, paywayScreen.activity.getString(R.string.accesstoken_error));
+                paywayScreen.activity.lastErrorCode = -102;
             } else if (code == -103) {
-                paywayScreen.showError(-103, paywayScreen.hostActivity.getString(R.string.phienlamviechethan));
-                paywayScreen.hostActivity.errorCode = -102;
+                paywayScreen.showErrorToast(-103, paywayScreen.activity.getString(R.string.phienlamviechethan));
+                paywayScreen.activity.lastErrorCode = -102;
             } else {
                 try {
                     // For other codes, the message comes from the response's string form. A
                     // missing "message" key is only logged.
-                    paywayScreen.showError(baseResponse.code, new JSONObject(baseResponse.toString()).getString("message"));
+                    paywayScreen.showErrorToast(baseResponse.code, new JSONObject(baseResponse.toString()).getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -23,11 +23,11 @@ class PaywayPurchaseListener implements OnTimeListener {
         SaltRequest request = new SaltRequest(payway.fragment.activity);
         // The list is read when the timestamp returns, so index must still point at the same entry
         // then; the same product id goes to the callback.
-        request.setProductId(((PaywayObject) payway.fragment.paywayList.get(index)).mProductIDGoogle);
+        request.setProductId(((PaywayObject) payway.fragment.cardPaywayItems.get(index)).mProductIDGoogle);
         request.setAccountName(VegaSdkManager.getInstance().account.mName);
         request.setRequestMode(16);
         request.setTimestamp(time);
-        request.setCallback(payway.fragment.createMomoCallback(((PaywayObject) payway.fragment.paywayList.get(index)).mProductIDGoogle));
+        request.setCallback(payway.fragment.createMomoCallback(((PaywayObject) payway.fragment.cardPaywayItems.get(index)).mProductIDGoogle));
         request.execute();
     }
 }

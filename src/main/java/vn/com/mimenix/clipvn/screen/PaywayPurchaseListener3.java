@@ -24,6 +24,6 @@ class PaywayPurchaseListener3 implements OnTimeListener {
         // product id also goes to the access callback.
         SaltRequest request = new SaltRequest(host.paywayScreen.activity, 17, null, host.selectedProductId, ((PaywayObject) host.paywayScreen.cardPaywayList.get(productIndex)).mProductIDGoogle, "1", host.paywayScreen.amount + "", VegaSdkManager.getInstance().account.mName, host.paywayScreen.newAccessCallback(((PaywayObject) host.paywayScreen.cardPaywayList.get(productIndex)).mProductIDGoogle));
         request.setRequestTime(timeStamp);
-        request.send();
+        request.execute();
     }
 }

@@ -22,7 +22,7 @@ class PaywayPurchaseResultListener implements OnTimeListener {
         SaltRequest saltRequest;
         // index must be valid in paywayList. The same product id goes into the request and into
         // the access callback.
-        saltRequest = new SaltRequest(owner.owner.hostActivity, 17, null, owner.productId, ((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle, "1", owner.owner.amount, VegaSdkManager.getInstance().account.mName, owner.owner.newAccessCallback(((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle));
+        saltRequest = new SaltRequest(owner.owner.activity, 17, null, owner.productId, ((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle, "1", owner.owner.amount, VegaSdkManager.getInstance().account.mName, owner.owner.newAccessCallback(((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle));
         saltRequest.setTimestamp(str);
         saltRequest.execute();
     }

@@ -37,7 +37,7 @@ public class PhoneUpdateFragment extends BaseFragment {
     private TextView foreignInfo;
     private boolean emailMode = false;
     private TextWatcher phoneTextWatcher = new ButtonEnableTextWatcher(this);
-    private View.OnClickListener containerClickListener = new FocusPhoneFieldClickListener(this);
+    private View.OnClickListener containerClickListener = new PhoneFieldFocusClickListener(this);
     private TextView.OnEditorActionListener editorActionListener = new SubmitEditorActionListener(this);
     private View.OnClickListener continueClickListener = new NavigateClickListener(this);
 
@@ -101,12 +101,12 @@ public class PhoneUpdateFragment extends BaseFragment {
                 this.activity.showToast(getString(R.string.email_empty));
                 return false;
             } else if (!CryptoUtil.isValidEmail(this.phoneNumber)) {
-                this.phoneField.postDelayed(new ShowKeyboardEmailFormatRunnable(this), 300L);
+                this.phoneField.postDelayed(new RefocusPhoneRunnable(this), 300L);
                 this.activity.showToast(getString(R.string.error_mail_format));
                 return false;
             }
         } else if (this.phoneNumber.isEmpty()) {
-            this.phoneField.postDelayed(new ShowKeyboardPhoneEmptyRunnable(this), 300L);
+            this.phoneField.postDelayed(new ShowKeyboardPhoneRunnable(this), 300L);
             this.activity.showToast(getString(R.string.phone_empty));
             return false;
         } else if (!CryptoUtil.isValidPhone(this.phoneNumber)) {

@@ -61,18 +61,18 @@ class ProductListCallback extends ObjectCallback {
                             eachInapp = myInapp.getJSONObject(i);
                             // currentPayway is replaced for each item, so after the loop it refers
                             // to the last product in the array.
-                            owner.currentPayway = new PaywayObject();
-                            owner.currentPayway.mIDGoogle = eachInapp.getString("id");
-                            owner.currentPayway.mProductIDGoogle = eachInapp.getString("product_id");
-                            owner.currentPayway.mProductNameGoogle = eachInapp.getString("product_name");
-                            owner.currentPayway.mPriceUSAGoogle = eachInapp.getString("price_usa");
+                            owner.selectedPayway = new PaywayObject();
+                            owner.selectedPayway.mIDGoogle = eachInapp.getString("id");
+                            owner.selectedPayway.mProductIDGoogle = eachInapp.getString("product_id");
+                            owner.selectedPayway.mProductNameGoogle = eachInapp.getString("product_name");
+                            owner.selectedPayway.mPriceUSAGoogle = eachInapp.getString("price_usa");
                             // price_vnd must be numeric because getInt throws otherwise. It is
                             // stored as text, e.g. 50000 becomes "50000".
-                            owner.currentPayway.mPriceVNDGoogle = eachInapp.getInt("price_vnd") + "";
-                            owner.currentPayway.mPriceVegaGoogle = eachInapp.getString("price_vega");
-                            owner.currentPayway.mListenerGoogle = new CoinPackageClickListener2(this);
-                            owner.currentPayway.setViewType(R.string.pay_by_google);
-                            owner.items.add(owner.currentPayway);
+                            owner.selectedPayway.mPriceVNDGoogle = eachInapp.getInt("price_vnd") + "";
+                            owner.selectedPayway.mPriceVegaGoogle = eachInapp.getString("price_vega");
+                            owner.selectedPayway.mListenerGoogle = new CoinPackageClickListener2(this);
+                            owner.selectedPayway.setViewType(R.string.pay_by_google);
+                            owner.items.add(owner.selectedPayway);
                         }
                     }
                     // Removes existing child views before setupList rebuilds the list from items.
@@ -90,37 +90,37 @@ class ProductListCallback extends ObjectCallback {
                     if (myInapp.length() != 0) {
                         for (int i = 0; i < myInapp.length(); i++) {
                             eachInapp = myInapp.getJSONObject(i);
-                            owner.currentPayway = new PaywayObject();
-                            owner.currentPayway.mIDGoogle = eachInapp.getString("id");
-                            owner.currentPayway.mProductIDGoogle = eachInapp.getString("product_id");
-                            owner.currentPayway.mProductNameGoogle = eachInapp.getString("product_name");
-                            owner.currentPayway.mPriceUSAGoogle = eachInapp.getString("price_usa");
-                            owner.currentPayway.mPriceVNDGoogle = eachInapp.getInt("price_vnd") + "";
-                            owner.currentPayway.mPriceVegaGoogle = eachInapp.getString("price_vega");
-                            owner.currentPayway.isSub = eachInapp.getString("issub");
+                            owner.selectedPayway = new PaywayObject();
+                            owner.selectedPayway.mIDGoogle = eachInapp.getString("id");
+                            owner.selectedPayway.mProductIDGoogle = eachInapp.getString("product_id");
+                            owner.selectedPayway.mProductNameGoogle = eachInapp.getString("product_name");
+                            owner.selectedPayway.mPriceUSAGoogle = eachInapp.getString("price_usa");
+                            owner.selectedPayway.mPriceVNDGoogle = eachInapp.getInt("price_vnd") + "";
+                            owner.selectedPayway.mPriceVegaGoogle = eachInapp.getString("price_vega");
+                            owner.selectedPayway.isSub = eachInapp.getString("issub");
                             // Only the exact string "0" counts as one-time. Any other issub value,
                             // including empty, lands in subscriptionList.
-                            if (owner.currentPayway.isSub.equals("0")) {
+                            if (owner.selectedPayway.isSub.equals("0")) {
                                 // oneTimeList and subscriptionList are only appended to here, so
                                 // each repeated response adds more entries.
-                                owner.oneTimeList.add(owner.currentPayway);
+                                owner.cardPaywayItems.add(owner.selectedPayway);
                             } else {
-                                owner.subscriptionList.add(owner.currentPayway);
+                                owner.paywayItems.add(owner.selectedPayway);
                             }
                         }
                         owner.activity.dismissProgress();
 
                         // Subscriptions take precedence. If any exist, the confirm dialog is shown
                         // and no one-time purchase starts.
-                        if (owner.subscriptionList != null && owner.subscriptionList.size() > 0) {
+                        if (owner.paywayItems != null && owner.paywayItems.size() > 0) {
                             owner.showConfirmDialog(tag);
 
-                        } else if (owner.oneTimeList != null && owner.oneTimeList.size() != 0) {
+                        } else if (owner.cardPaywayItems != null && owner.cardPaywayItems.size() != 0) {
                             // Starts at most one purchase, on the first one-time item whose VND
                             // price is at least amount. Example: amount 20000 with prices 10000
                             // and 50000 matches the second.
-                            for (int i = 0; i < owner.oneTimeList.size(); i++) {
-                                int itemPrice = Integer.parseInt(owner.oneTimeList.get(i).mPriceVNDGoogle);
+                            for (int i = 0; i < owner.cardPaywayItems.size(); i++) {
+                                int itemPrice = Integer.parseInt(owner.cardPaywayItems.get(i).mPriceVNDGoogle);
                                 if (itemPrice >= Integer.parseInt(owner.amount)) {
                                     AppUrlHelper.requestTimestamp(owner.activity, new PurchaseTimeListener(this));
                                     return;
@@ -139,7 +139,7 @@ class ProductListCallback extends ObjectCallback {
                 owner.activity.lastErrorCode = -102;
             } else if (response.code == -103) {
                 TokenRequestHandler handler = new TokenRequestHandler(owner.activity, null, "1000000", "product");
-                handler.setName(owner.createResultCallback("inapp://?action=google_addpackage"));
+                handler.setListener(owner.createResultCallback("inapp://?action=google_addpackage"));
                 handler.refreshToken();
             } else {
                 try {

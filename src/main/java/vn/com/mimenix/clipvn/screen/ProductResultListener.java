@@ -25,7 +25,7 @@ class ProductResultListener implements OnTimeListener {
         saltRequest.setRequestMode(16);
         saltRequest.setTimestamp(timestamp);
         // encodeData must precede execute.
-        saltRequest.encodeData(this.owner.owner.owner.newAccessCallback(this.productId));
+        saltRequest.setCallback(this.owner.owner.owner.createMomoCallback(this.productId));
         saltRequest.execute();
     }
 }

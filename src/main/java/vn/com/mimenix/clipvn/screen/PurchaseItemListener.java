@@ -23,12 +23,12 @@ class PurchaseItemListener implements OnTimeListener {
      */
     @Override
     public void onResult(String requestTime) {
-        SaltRequest saltRequest = new SaltRequest(owner.owner.activity);
-        saltRequest.setProductId(owner.owner.oneTimeList.get(position).mProductIDGoogle);
+        SaltRequest saltRequest = new SaltRequest(owner.fragment.activity);
+        saltRequest.setProductId(owner.fragment.paywayItems.get(position).mProductIDGoogle);
         saltRequest.setUserName(VegaSdkManager.getInstance().account.mName);
         saltRequest.setRequestMode(16);
         saltRequest.setRequestTime(requestTime);
-        saltRequest.encodeData(owner.owner.createMomoCallback(owner.owner.oneTimeList.get(position).mProductIDGoogle));
+        saltRequest.setCallback(owner.fragment.createMomoCallback(owner.fragment.paywayItems.get(position).mProductIDGoogle));
         saltRequest.execute();
     }
 }

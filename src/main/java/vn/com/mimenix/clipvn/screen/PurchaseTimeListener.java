@@ -20,11 +20,11 @@ class PurchaseTimeListener implements OnTimeListener {
         // Runs once the server timestamp arrives. The product sent is whatever owner.currentPayway
         // holds at that moment, which is the last item the product-list loop parsed.
         SaltRequest saltRequest = new SaltRequest(callback.owner.activity);
-        saltRequest.setProductId(callback.owner.currentPayway.mProductIDGoogle);
+        saltRequest.setProductId(callback.owner.selectedPayway.mProductIDGoogle);
         saltRequest.setUserName(VegaSdkManager.getInstance().account.mName);
         saltRequest.setRequestMode(16);
         saltRequest.setRequestTime(requestTime);
-        saltRequest.encodeData(callback.owner.createMomoCallback(callback.owner.currentPayway.mProductIDGoogle));
+        saltRequest.setCallback(callback.owner.createMomoCallback(callback.owner.selectedPayway.mProductIDGoogle));
         saltRequest.execute();
     }
 }

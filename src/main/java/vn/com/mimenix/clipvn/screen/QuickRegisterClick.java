@@ -3,7 +3,7 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.View;
 
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
-import vn.com.mimenix.clipvn.home.RegisterType;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.RegisterType;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 
 class QuickRegisterClick implements View.OnClickListener {

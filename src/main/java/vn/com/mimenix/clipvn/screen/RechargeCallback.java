@@ -7,7 +7,7 @@ import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.payment.GameTopUpLauncher;
-import vn.com.mimenix.clipvn.payment.PaymentMethod2;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.PaymentMethod2;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -31,17 +31,17 @@ class RechargeCallback extends ObjectCallback {
         if (success) {
             // The same response data is stored as both order id and transaction id.
             host.orderId = response.data;
-            host.transactionId = response.data;
+            host.customerPhone = response.data;
             ((VegaIDActivityBilling) host.getActivity()).finishOnBack = false;
             // The amount is multiplied by exchangeRate only, not divided by rateDivisor, e.g. "10"
             // at rate 100 gives 1000. getActivity() must be a VegaIDActivityBilling for the cast
             // above.
             GameTopUpLauncher.launch(
                 host.activity,
-                host.gameCode,
+                host.secretCode,
                 Integer.parseInt(host.amount) * VegaSdkManager.getInstance().exchangeRate,
                 PaymentMethod2.DEFAULT,
-                host.returnUrl,
+                host.rechargeName,
                 VegaSdkManager.getInstance().account.mFullName);
 
         } else if (response.code == -102) {

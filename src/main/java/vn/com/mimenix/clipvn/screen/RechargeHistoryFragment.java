@@ -54,7 +54,7 @@ public class RechargeHistoryFragment extends BaseFragment implements AccountRequ
 
         // setHasMore(true) lets the adapter request further pages.
         adapter.setHasMore(true);
-        adapter.setResponseTypeResolver(new DeviceHistoryItemFactory(this));
+        adapter.setCacheSource(new DeviceHistoryItemFactory(this));
         recyclerView.setAdapter(adapter);
     }
 }

@@ -65,7 +65,7 @@ public class RechargeHistoryFragment2 extends BaseFragment implements
 		adapter.setCountProvider(new LastPageIndexProvider2(this, adapter));
 		adapter.setHasMore(true);
 
-		adapter.setLoadCallback(new RechargeHistoryTypeConfig(this));
+		adapter.setCacheSource(new RechargeHistoryTypeConfig(this));
 
 		ApplicationBase.baseUrl = getString(R.string.base_url_billing);
 		adapter.setUrl("getHistory");

@@ -24,7 +24,7 @@ class RechargeReportResultListener implements OnTimeListener {
         SaltRequest saltRequest = new SaltRequest(owner.activity);
         saltRequest.setAccountName(VegaSdkManager.getInstance().account.mName);
 
-        saltRequest.setPayway(owner.payway);
+        saltRequest.setPayway(owner.orderId);
         saltRequest.setTitle(title);
         saltRequest.setAmount(owner.amount);
         saltRequest.setRequestTime(requestTime);

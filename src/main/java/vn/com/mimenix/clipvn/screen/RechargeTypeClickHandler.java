@@ -46,7 +46,7 @@ class RechargeTypeClickHandler implements HandleOnClick {
 			// list, and the old menu views are removed first.
 			fragment.items.clear();
 			fragment.addHeaderItem();
-			fragment.createListMenu(1);
+			fragment.addStepItem(1);
 			// The card branch adds a card item and sends no analytics event; the other three share
 			// addAtmItem and pass their own URL.
 			fragment.addCardItem();
@@ -59,7 +59,7 @@ class RechargeTypeClickHandler implements HandleOnClick {
 					"RECHARGE_ATM - TRƯỚC KHI GỌI API", this.source);
 			fragment.items.clear();
 			fragment.addHeaderItem();
-			fragment.createListMenu(1);
+			fragment.addStepItem(1);
 			fragment.addAtmItem("inapp://?action=atm_addvxu");
 			fragment.listMenu.removeAllViewsInLayout();
 			fragment.setupRecycler();
@@ -70,7 +70,7 @@ class RechargeTypeClickHandler implements HandleOnClick {
 					"RECHARGE_VISA - TRƯỚC KHI GỌI API", this.source);
 			fragment.items.clear();
 			fragment.addHeaderItem();
-			fragment.createListMenu(1);
+			fragment.addStepItem(1);
 			fragment.addAtmItem("inapp://?action=visa_addvxu");
 			fragment.listMenu.removeAllViewsInLayout();
 			fragment.setupRecycler();
@@ -81,7 +81,7 @@ class RechargeTypeClickHandler implements HandleOnClick {
 					"RECHARGE_MOMO - TRƯỚC KHI GỌI API", this.source);
 			fragment.items.clear();
 			fragment.addHeaderItem();
-			fragment.createListMenu(1);
+			fragment.addStepItem(1);
 			fragment.addAtmItem("inapp://?action=momo_addvxu");
 			fragment.listMenu.removeAllViewsInLayout();
 			fragment.setupRecycler();

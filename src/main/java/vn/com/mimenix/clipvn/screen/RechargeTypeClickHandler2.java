@@ -24,7 +24,7 @@ class RechargeTypeClickHandler2 implements HandleOnClick {
             }
             case "inapp://?action=google_addcoin": {
                 ((VegaIDActivityBilling) holder.getActivity()).setUseFragmentBack(false);
-                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "IAP_ADD_COIN - TRƯỚC KHI GỌI API", holder.eventLabel);
+                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "IAP_ADD_COIN - TRƯỚC KHI GỌI API", holder.customerPhone);
                 // Clears list items before handing off to Google billing.
                 holder.items.clear();
                 holder.payByGoogle();
@@ -37,13 +37,13 @@ class RechargeTypeClickHandler2 implements HandleOnClick {
                 break;
             }
             case "inapp://?action=card_addcoin": {
-                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "CARD_ADD_COIN - TRƯỚC KHI GỌI API", holder.eventLabel);
+                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "CARD_ADD_COIN - TRƯỚC KHI GỌI API", holder.customerPhone);
                 ((VegaIDActivityBilling) holder.getActivity()).setUseFragmentBack(false);
                 // Rebuilds the list in place as header, card method item and card form; back stays
                 // with the activity (setUseFragmentBack false).
                 holder.items.clear();
                 holder.addHeaderItem();
-                holder.addMethodByCardItem(1);
+                holder.setStepStatus(1);
 
                 holder.addCardItem();
                 holder.recyclerView.removeAllViewsInLayout();
@@ -52,7 +52,7 @@ class RechargeTypeClickHandler2 implements HandleOnClick {
             }
             case "inapp://?action=atm_addcoin": {
                 ((VegaIDActivityBilling) holder.getActivity()).setUseFragmentBack(true);
-                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "ATM_ADD_COIN - TRƯỚC KHI GỌI API", holder.eventLabel);
+                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "ATM_ADD_COIN - TRƯỚC KHI GỌI API", holder.customerPhone);
                 // Loading message has no cancel listener; the request continues in the timestamp
                 // callback.
                 holder.activity.showCancelableMessage(holder.getString(R.string.loading_please), null);
@@ -63,7 +63,7 @@ class RechargeTypeClickHandler2 implements HandleOnClick {
 
             case "inapp://?action=vxu_addcoin": {
                 ((VegaIDActivityBilling) holder.getActivity()).setUseFragmentBack(true);
-                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "CONVERT_VXU_TO_COIN - TRƯỚC KHI GỌI API", holder.eventLabel);
+                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "CONVERT_VXU_TO_COIN - TRƯỚC KHI GỌI API", holder.customerPhone);
                 // Same flow as ATM: show loading, then continue once the timestamp arrives.
                 holder.activity.showCancelableMessage(holder.getString(R.string.loading_please), null);
                 AppUrlHelper.requestTimestamp(holder.activity, new ReportRechargeEventListener(this));
@@ -72,7 +72,7 @@ class RechargeTypeClickHandler2 implements HandleOnClick {
             }
             case "inapp://?action=visa_addcoin":
                 ((VegaIDActivityBilling) holder.getActivity()).setUseFragmentBack(true);
-                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "RECHARGE_VISA - TRƯỚC KHI GỌI API", holder.eventLabel);
+                AnalyticsHelper.trackEvent("THANH TOÁN SDK", "RECHARGE_VISA - TRƯỚC KHI GỌI API", holder.customerPhone);
                 holder.activity.showCancelableMessage(holder.getString(R.string.loading_please), null);
                 AppUrlHelper.requestTimestamp(holder.activity, new ReportLessonEventListener(this));
                 break;

@@ -17,7 +17,7 @@ class RechargeTypeListener implements OnTimeListener {
      */
     @Override
     public void onResult(String requestTime) {
-        TokenRequestHandler handler = new TokenRequestHandler(owner.fragment.activity, null, "1000000", "recharge type");
+        TokenRequestHandler handler = new TokenRequestHandler(owner.owner.activity, null, "1000000", "recharge type");
         handler.setRequestTime(requestTime);
         handler.refreshToken();
     }

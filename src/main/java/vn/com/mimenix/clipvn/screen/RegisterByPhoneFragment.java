@@ -84,7 +84,7 @@ public class RegisterByPhoneFragment extends BaseFragment {
         secondIcon = (ImageView) rootView.findViewById(R.id.icon2);
         thirdIcon = (ImageView) rootView.findViewById(R.id.icon3);
         clearPhoneButton = rootView.findViewById(R.id.clear_text_phone);
-        ((VegaIDActivityHome) getActivity()).setupClearTextButton(phoneInput, clearPhoneButton);
+        ((VegaIDActivityHome) getActivity()).bindEditAndButton(phoneInput, clearPhoneButton);
 
         //Change the hint in phone input field
         RegisterMode registerMode = VegaSdkManager.getInstance().screenState;

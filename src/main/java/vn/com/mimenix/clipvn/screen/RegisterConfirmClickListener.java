@@ -5,9 +5,9 @@ import android.view.View;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
 class RegisterConfirmClickListener implements View.OnClickListener {
-    final AccountRegisterFragment owner;
+    final RegisterFragment2 owner;
 
-    RegisterConfirmClickListener(AccountRegisterFragment registerFragment) {
+    RegisterConfirmClickListener(RegisterFragment2 registerFragment) {
         owner = registerFragment;
     }
 

@@ -212,11 +212,11 @@ public class RegisterFragment extends BaseFragment {
             return false;
         } else if (repassword.isEmpty()) {
             activity.showToast(getString(R.string.renew_password_empty));
-            repasswordLayout.postDelayed(new ShowRepasswordKeyboardRunnable(this), 300);
+            repasswordLayout.postDelayed(new ShowKeyboardRepasswordRunnable(this), 300);
             return false;
         } else if (!password.equals(repassword)) {
             activity.showToast(getString(R.string.password_not_same));
-            repasswordLayout.postDelayed(new ShowRepasswordMismatchKeyboardRunnable(this), 300);
+            repasswordLayout.postDelayed(new RefocusRepasswordRunnable(this), 300);
             return false;
         } else {
             // Users must be at least 18 years old
@@ -237,14 +237,14 @@ public class RegisterFragment extends BaseFragment {
             }
             if (cmtCode.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_empty));
-                cmtCodeLayout.postDelayed(new FocusCmtCodeTask(this), 300);
+                cmtCodeLayout.postDelayed(new FocusDFieldTask(this), 300);
                 return false;
             } else if (cmtDate.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_date_empty));
                 return false;
             } else if (cmtAddress.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_address_empty));
-                cmtAddressLayout.postDelayed(new FocusCmtAddressTask(this), 300);
+                cmtAddressLayout.postDelayed(new FocusFFieldTask(this), 300);
                 return false;
             } else {
                 return true;

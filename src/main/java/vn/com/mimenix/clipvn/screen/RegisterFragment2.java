@@ -62,16 +62,16 @@ public class RegisterFragment2 extends BaseFragment {
     /**
      * Send listener's
      */
-    private TextView.OnEditorActionListener editorActionListener = new ShowKeyboardOnTouchCPlaceholder(this);
+    private TextView.OnEditorActionListener editorActionListener = new ConvertEditorActionListener(this);
 
     /**
      * Convert click listener
      */
-    private View.OnClickListener convertClickListener = new ConvertClickListener(this);
+    private View.OnClickListener convertClickListener = new RegisterConfirmClickListener(this);
 
-    private View.OnClickListener usernameClickListener = new UsernameLayoutClickListener(this);
-    private View.OnClickListener passwordClickListener = new PasswordLayoutClickListener(this);
-    private View.OnClickListener rePasswordClickListener = new RePasswordLayoutClickListener(this);
+    private View.OnClickListener usernameClickListener = new UsernameFocusClickListener(this);
+    private View.OnClickListener passwordClickListener = new FocusInputClickListener(this);
+    private View.OnClickListener rePasswordClickListener = new FocusClickListener3(this);
 
     /**
      * Bind views
@@ -129,7 +129,7 @@ public class RegisterFragment2 extends BaseFragment {
         scrollView.setOnTouchListener(new FocusOnTouchListener(this));
 
         // Posted, so it runs after bindViews returns, once the views are attached.
-        usernameLayout.post(new ShowKeyboardKcRunnable(this));
+        usernameLayout.post(new ShowUsernameKeyboardRunnable(this));
 
         // click send
         convertButton.setOnClickListener(convertClickListener);

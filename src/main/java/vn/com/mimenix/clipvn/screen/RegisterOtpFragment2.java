@@ -31,7 +31,7 @@ public class RegisterOtpFragment2 extends BaseFragment {
 	private PasswordEditorActionListener editorActionListener = new PasswordEditorActionListener(
 			this);
 
-	private SubmitClickListener3 resendClickListener = new SubmitClickListener3(
+	private SaltClickListener resendClickListener = new SaltClickListener(
 			this);
 	private SubmitClickListener4 completeClickListener = new SubmitClickListener4(
 			this);
@@ -77,7 +77,7 @@ public class RegisterOtpFragment2 extends BaseFragment {
 		views.add(this.otpLayout);
 		views.add(completeButton);
 		views.add(resendButton);
-		((VegaIDActivityHome) getActivity()).resetTouchViews();
+		((VegaIDActivityHome) getActivity()).clearTouchViews();
 		((VegaIDActivityHome) getActivity()).setTouchViews(views);
 	}
 

@@ -16,8 +16,8 @@ class ReloadPayListener implements OnBackPressNavigationButtonClick {
         this.owner.activity.showCancelableMessage(this.owner.getString(R.string.loading_please), null);
         RechargeTypeRequest request = new RechargeTypeRequest(this.owner.activity);
         request.setResponseListener(this.owner.callback);
-        request.sendRechargeTypeList();
+        request.sendRequest();
         this.owner.addHeaderPayway();
-        owner.addStepPayway(0);
+        owner.addStepItem(0);
     }
 }

@@ -19,8 +19,8 @@ class ReportListener implements OnTimeListener {
         SaltRequest saltRequest = new SaltRequest(this.listener.host.activity);
         saltRequest.setRequestMode(2);
         saltRequest.setRequestTime(str);
-        saltRequest.setUserName(this.listener.host.phoneNumber);
-        saltRequest.setPhoneNumber(this.listener.host.phoneNumber);
+        saltRequest.setUserName(this.listener.host.phoneOrEmail);
+        saltRequest.setPhoneNumber(this.listener.host.phoneOrEmail);
         saltRequest.setNeedsSalt(true);
         saltRequest.execute();
     }

@@ -24,7 +24,7 @@ class ReportPaymentEventListener implements OnTimeListener {
 		// Status is always "1" here, and the encoded data comes from mapPaymentData for the same
 		// type.
 		request.setStatus("1");
-		request.encodeData(fragment.mapPaymentData(type));
+		request.setCallback(fragment.createCallback(type));
 		request.execute();
 	}
 

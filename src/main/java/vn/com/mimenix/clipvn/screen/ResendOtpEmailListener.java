@@ -21,7 +21,7 @@ class ResendOtpEmailListener implements OnTimeListener {
         changeEmailRequest.setContact(VegaSdkManager.getInstance().account.mIdentity_Card);
         changeEmailRequest.setResend(true);
         changeEmailRequest.setRequestTime(str);
-        changeEmailRequest.setEmail(this.listener.owner.email);
+        changeEmailRequest.setEmail(this.listener.owner.contact);
         changeEmailRequest.setType("resend otp email");
         changeEmailRequest.execute();
     }

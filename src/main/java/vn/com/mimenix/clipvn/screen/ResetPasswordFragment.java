@@ -143,7 +143,7 @@ public class ResetPasswordFragment extends BaseFragment {
 			}
 		}
 		// The keyboard is brought up 300 ms after the views are bound.
-		otpEdit.postDelayed(new ShowKeyboardMcRunnable(this), 300);
+		otpEdit.postDelayed(new ShowKeyboardResetOtpRunnable(this), 300);
 	}
 
 	private void bindListeners() {

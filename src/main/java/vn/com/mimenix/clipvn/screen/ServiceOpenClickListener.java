@@ -4,12 +4,11 @@ import android.view.View;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
-import vn.com.mimenix.clipvn.screen.music.MusicForgotPasswordFragment;
 
 class ServiceOpenClickListener implements View.OnClickListener {
-    final AccountLoginFragment owner;
+    final LoginFragment2 owner;
 
-    ServiceOpenClickListener(AccountLoginFragment loginFragment) {
+    ServiceOpenClickListener(LoginFragment2 loginFragment) {
         owner = loginFragment;
     }
 
@@ -18,7 +17,7 @@ class ServiceOpenClickListener implements View.OnClickListener {
         // The music service opens its own forgot-password screen. Every other ottService value
         // uses the generic ForgotPasswordFragment.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-            owner.hostActivity.addFragment(new MusicForgotPasswordFragment(), null);
+            owner.hostActivity.addFragment(new vn.com.mimenix.clipvn.screen.register.ForgotPasswordFragment(), null);
         } else {
             owner.hostActivity.addFragment(new ForgotPasswordFragment(), null);
         }

@@ -1,5 +1,7 @@
 package vn.com.mimenix.clipvn.screen;
 
+import vn.com.mimenix.clipvn.VegaSdkManager;
+
 import android.view.View;
 
 class ServicePurchaseClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ class ServicePurchaseClickListener implements View.OnClickListener {
 		// Ignored while detached or before the account info has loaded; otherwise opens the
 		// account update screen.
 		if (controller.activity == null || !controller.isAdded()) return;
-		if (controller.accountInfo == null) return;
+		if (VegaSdkManager.getInstance().account == null) return;
 		controller.activity.pushFragmentWithHome(new UpdateAccountInfoFragment(),
 				null);
 	}

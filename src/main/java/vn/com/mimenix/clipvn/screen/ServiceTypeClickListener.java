@@ -4,7 +4,6 @@ import android.view.View;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
-import vn.com.mimenix.clipvn.screen.music.MusicServiceFragment;
 
 class ServiceTypeClickListener implements View.OnClickListener {
     final ConfirmEmailRegisterFragment owner;
@@ -15,10 +14,10 @@ class ServiceTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The NHAC service opens MusicServiceFragment. Every other service value opens
+        // The NHAC service opens its own login screen. Every other service value opens
         // LoginFragment2.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-            owner.activity.showFragment(new MusicServiceFragment(), null);
+            owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
         } else {
             owner.activity.showFragment(new LoginFragment2(), null);
         }

@@ -19,7 +19,7 @@ class ShareOrderResultListener implements OnTimeListener {
 		SocialConnector socialConnector = new SocialConnector(
 				owner.owner.owner.owner.activity);
 		socialConnector.setSocialId("4");
-		socialConnector.setSocialType(owner.owner.owner.owner.accountName);
+		socialConnector.setSocialType(owner.owner.owner.owner.socialToken);
 		// The timestamp is passed as the device id, and the reply goes to the outer owner's
 		// googleCallback.
 		socialConnector.setDeviceId(result);

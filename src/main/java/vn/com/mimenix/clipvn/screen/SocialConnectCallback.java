@@ -36,7 +36,7 @@ class SocialConnectCallback extends ObjectCallback {
     }
 
     @Override
-    public void onResponse(boolean success, ApiError apiError, ApiResponse baseResponse) {
+    public void onResult2(boolean success, ApiError apiError, ApiResponse baseResponse) {
         // This is the same guard. Returning here leaves the loading indicator untouched because
         // there is no activity to hide it on.
         if (accountScreen.hostActivity == null) {
@@ -168,7 +168,7 @@ class SocialConnectCallback extends ObjectCallback {
         // notified with VGSDK_EXP_PROFILE.
         if (code == -102) {
             accountScreen.hostActivity.showError(-102, accountScreen.hostActivity.getString(R.string.accesstoken_error));
-            accountScreen.hostActivity.errorCode = -102;
+            accountScreen.hostActivity.lastErrorCode = -102;
             if (VegaSdkManager.getInstance().tokenExpiredListener != null) {
                 VegaSdkManager.getInstance().tokenExpiredListener.onToken(-102, accountScreen.hostActivity.getString(R.string.accesstoken_error), TypeRefreshToken.VGSDK_EXP_PROFILE);
             }
@@ -176,7 +176,7 @@ class SocialConnectCallback extends ObjectCallback {
             accountScreen.hostActivity.showError(-103, accountScreen.hostActivity.getString(R.string.phienlamviechethan));
             // For -103, the session message is shown, but -102 is stored and reported, so
             // listeners see a single code for both cases.
-            accountScreen.hostActivity.errorCode = -102;
+            accountScreen.hostActivity.lastErrorCode = -102;
             if (VegaSdkManager.getInstance().tokenExpiredListener != null) {
                 VegaSdkManager.getInstance().tokenExpiredListener.onToken(-102, accountScreen.hostActivity.getString(R.string.accesstoken_error), TypeRefreshToken.VGSDK_EXP_PROFILE);
             }

@@ -28,6 +28,6 @@ class SocialLoginCallback implements OnRequestSocialListener {
         Log.e("Social success G", str);
         // The same raw text is parsed into GoogleObj and also forwarded unparsed with the report.
         GoogleObj googleObj = new Gson().fromJson(str, GoogleObj.class);
-        AppUrlHelper.requestTimestamp(this.outer.owner.fragment.activity, new SocialLoginReportListener(this, googleObj, str));
+        AppUrlHelper.requestTimestamp(this.outer.owner.owner.activity, new SocialLoginReportListener(this, googleObj, str));
     }
 }

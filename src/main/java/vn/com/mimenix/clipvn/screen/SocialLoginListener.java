@@ -17,7 +17,7 @@ class SocialLoginListener implements OnTimeListener {
     @Override
     public void onResult(String timeStamp) {
         CheckSocialConnect checkSocialConnect = new CheckSocialConnect(owner.owner.activity);
-        checkSocialConnect.setAccountId(owner.owner.accountName);
+        checkSocialConnect.setAccountId(owner.owner.socialToken);
         checkSocialConnect.setRequestTime(timeStamp);
         checkSocialConnect.setToken("4");
         checkSocialConnect.setCallback(new FacebookConnectCallback(this));

@@ -21,14 +21,14 @@ class SocialLoginReportListener implements OnTimeListener {
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
     public void onResult(String str) {
-        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.outer.outer.owner.fragment.activity);
-        openidLoginRequest.setType("8");
-        openidLoginRequest.setSocialType(this.outer.socialType);
-        openidLoginRequest.setName(this.googleObj.getName());
-        openidLoginRequest.setSocialId(this.googleObj.getId());
+        OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.outer.outer.owner.owner.activity);
+        openidLoginRequest.setLoginType("8");
+        openidLoginRequest.setAccountId(this.outer.socialType);
+        openidLoginRequest.setPlayerInfo(this.googleObj.getName());
+        openidLoginRequest.setPlayerName(this.googleObj.getId());
         // rawJson is the same text GoogleObj was parsed from, passed on unchanged.
-        openidLoginRequest.setSocialData(this.rawJson);
+        openidLoginRequest.setUserInfo(this.rawJson);
         openidLoginRequest.setRequestTime(str);
-        openidLoginRequest.execute();
+        openidLoginRequest.sendOpenidLogin();
     }
 }

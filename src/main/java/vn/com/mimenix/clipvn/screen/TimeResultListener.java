@@ -18,8 +18,8 @@ class TimeResultListener implements OnTimeListener {
     public void onResult(String serviceTime) {
         ResetPasswordRequester resetPasswordRequester =
                 new ResetPasswordRequester(owner.fragment.activity);
-        resetPasswordRequester.setFragment(owner.fragment);
-        resetPasswordRequester.setOtp(owner.fragment.otpValue);
+        resetPasswordRequester.setSigner(owner.fragment);
+        resetPasswordRequester.setEmail(owner.fragment.otpValue);
         resetPasswordRequester.setPhone(owner.fragment.accountData);
         resetPasswordRequester.setRequestTime(serviceTime);
         resetPasswordRequester.setNewPassword(owner.fragment.newPassValue);

@@ -19,9 +19,9 @@ class TimeResultListener2 implements OnTimeListener {
      */
     @Override
     public void onResult(String timestamp) {
-        SaltRequest request = new SaltRequest(owner.owner.fragment.activity, 17, null, owner.owner.packageCode, sendTo, "1",
-                "" + owner.owner.fragment.amount, VegaSdkManager.getInstance().account.mName,
-                owner.owner.fragment.formatReceiver(sendTo));
+        SaltRequest request = new SaltRequest(owner.paywayLoadCallback.paywayScreen.activity, 17, null, owner.paywayLoadCallback.selectedProductId, sendTo, "1",
+                "" + owner.paywayLoadCallback.paywayScreen.amount, VegaSdkManager.getInstance().account.mName,
+                owner.paywayLoadCallback.paywayScreen.newAccessCallback(sendTo));
         request.setTimestamp(timestamp);
         request.execute();
     }

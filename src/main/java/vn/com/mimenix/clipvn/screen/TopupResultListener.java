@@ -5,9 +5,9 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class TopupResultListener implements OnTimeListener
 {
-	final ConfirmClickListener3 host;
+	final RegisterConfirmClickListener host;
 
-	TopupResultListener(ConfirmClickListener3 fragment)
+	TopupResultListener(RegisterConfirmClickListener fragment)
 	{
 		host = fragment;
 	}
@@ -16,9 +16,9 @@ class TopupResultListener implements OnTimeListener
 	public void onResult(String requestTime)
 	{
 		ChangeAccount changeAccount = new ChangeAccount(host.owner.activity);
-		changeAccount.setAccountId(host.owner.accountId);
+		changeAccount.setAccountId(host.owner.username);
 		changeAccount.setRequestTime(requestTime);
-		changeAccount.setToken(host.owner.accessToken);
+		changeAccount.setToken(host.owner.password);
 		changeAccount.send();
 	}
 }

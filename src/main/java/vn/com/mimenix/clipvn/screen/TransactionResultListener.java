@@ -21,7 +21,7 @@ class TransactionResultListener implements OnTimeListener {
         // sent as a decimal string, e.g. 2 becomes "2".
         SaltRequest request = new SaltRequest(host.activity);
         request.setUserName(VegaSdkManager.getInstance().account.mName);
-        request.setPaymentCode(host.paymentCode);
+        request.setPaymentCode(host.cachedNote);
         request.setItemName(name);
         request.setRequestMode(25);
         request.setRequestTime(timestamp);

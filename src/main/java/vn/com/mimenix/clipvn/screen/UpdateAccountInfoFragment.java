@@ -149,7 +149,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 		this.scrollView.setDescendantFocusability(131072);
 		this.scrollView.setFocusable(true);
 		this.scrollView.setFocusableInTouchMode(true);
-		this.scrollView.setOnTouchListener(new FocusOnTouchOeListener(
+		this.scrollView.setOnTouchListener(new FocusOnTouchInfoListener(
 				this));
 		// Only 1 selects male; any other value, 0 included, selects female.
 		if (VegaSdkManager.getInstance().account.mSex == 1) {
@@ -159,7 +159,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 		}
 		// The 300 ms delay lets the layout settle before the keyboard is shown on the full name
 		// field.
-		this.fullNameField.postDelayed(new ShowKeyboardOeIFocusRunnable(
+		this.fullNameField.postDelayed(new FocusFullNameRunnable(
 				this), 300L);
 		if (VegaSdkManager.getInstance().limitedMode) {
 			// 8 hides the identity-card row in limited mode; 0 shows it otherwise.
@@ -191,7 +191,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 		}
 		if (MiscUtils.hasSpecialChars(this.fullNameValue)) {
 			this.fullNameField.postDelayed(
-					new ShowKeyboardOeIRunnable(this),
+					new ShowFullNameKeyboardRunnable(this),
 					300L);
 			this.activity
 					.showToast(getString(R.string.fullname_has_special_char));
@@ -200,7 +200,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 		// An empty address is allowed; only a non-empty one is checked for special characters.
 		if ((!this.addressValue.isEmpty())
 				&& (MiscUtils.hasSpecialChars(this.addressValue))) {
-			this.addressField.postDelayed(new ShowKeyboardOeJRunnable(
+			this.addressField.postDelayed(new ShowAddressKeyboardRunnable(
 					this), 300L);
 			this.activity.showToast(getString(R.string.address_has_special_char));
 			return false;
@@ -281,7 +281,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 			cmtText.setTextColor(getResources().getColor(R.color.vg_text_color_default));
 		}
 		this.addressField
-				.setOnEditorActionListener(new SearchEditorActionListener3(
+				.setOnEditorActionListener(new UpdateInfoEditorActionListener(
 						this));
 		this.femaleRadio
 				.setOnCheckedChangeListener(this.genderFemaleCheckListener);

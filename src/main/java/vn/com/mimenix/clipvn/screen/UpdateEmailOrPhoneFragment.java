@@ -16,7 +16,7 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.base.BaseFragment;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
-import vn.com.mimenix.clipvn.home.VegaIdSdkApi.UPDATE_TYPE;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi.ContactMode;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 
 /**
@@ -83,9 +83,9 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                 String phone = VegaSdkManager.getInstance().account.mMobile;
 
                 // find type input
-                UPDATE_TYPE type = VegaSdkManager.getInstance().loginMethod;
+                ContactMode type = VegaSdkManager.getInstance().loginMethod;
 
-                if (type == UPDATE_TYPE.PHONE) {
+                if (type == ContactMode.PHONE) {
                     titleText.setText(getString(R.string.confirm_update_phone_title));
                     logoView.setImageResource(R.drawable.ic_phone_edittext);
                     inputField.setHint(getString(R.string.input_phone_hint));
@@ -94,7 +94,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                     if (!phone.isEmpty()) {
                         inputField.setText(phone);
                     }
-                } else if (type == UPDATE_TYPE.EMAIL) {
+                } else if (type == ContactMode.EMAIL) {
                     titleText.setText(getString(R.string.confirm_update_mail_title));
                     logoView.setImageResource(R.drawable.email_logo);
                     inputField.setHint(R.string.input_email_hint);
@@ -103,7 +103,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                     if (!mail.isEmpty()) {
                         inputField.setText(mail);
                     }
-                } else if (type == UPDATE_TYPE.EMAIL_OR_PHONE) {
+                } else if (type == ContactMode.EMAIL_OR_PHONE) {
                     titleText.setText(getString(R.string.update_phone_or_mail_title));
                     logoView.setImageResource(R.drawable.email_logo);
                     inputField.setHint(R.string.input_phone_or_email_hint);
@@ -122,7 +122,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
 
             } else {
                 if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                    activity.showFragment(new vn.com.mimenix.clipvn.screen.nhac.LoginFragment2(), null);
+                    activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
                 } else {
                     activity.showFragment(new LoginFragment2(), null);
                 }
@@ -149,9 +149,9 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
      */
     final boolean validateInput() {
         inputValue = inputField.getText().toString().trim();
-        UPDATE_TYPE type = VegaSdkManager.getInstance().loginMethod;
+        ContactMode type = VegaSdkManager.getInstance().loginMethod;
 
-        if (type == UPDATE_TYPE.PHONE) {
+        if (type == ContactMode.PHONE) {
             if (inputValue.isEmpty()) {
                 activity.showToast(getString(R.string.phone_empty));
                 inputLayout.postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                 }, 300);
                 return false;
             }
-        } else if (type == UPDATE_TYPE.EMAIL) {
+        } else if (type == ContactMode.EMAIL) {
             if (inputValue.isEmpty()) {
                 activity.showToast(getString(R.string.email_empty));
                 inputLayout.postDelayed(new Runnable() {
@@ -204,7 +204,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                 }, 300);
                 return false;
             }
-        } else if (type == UPDATE_TYPE.EMAIL_OR_PHONE) {
+        } else if (type == ContactMode.EMAIL_OR_PHONE) {
             if (inputValue.isEmpty()) {
                 activity.showToast(getString(R.string.email_phone_empty));
                 inputLayout.postDelayed(new Runnable() {

@@ -139,17 +139,17 @@ public class UpdatePhoneFragment extends BaseFragment {
 				activity.showToast(getString(R.string.email_empty));
 				return false;
 			} else if (!CryptoUtil.isValidEmail(inputText)) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardInvalidEmail(this), 300);
+				phoneInput.postDelayed(new FocusAndShowKeyboardBe(this), 300);
 				activity.showToast(getString(R.string.error_mail_format));
 				return false;
 			}
 		} else {
 			if (inputText.isEmpty()) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardEmptyPhone(this), 300);
+				phoneInput.postDelayed(new FocusAndShowKeyboardBeSecond(this), 300);
 				activity.showToast(getString(R.string.phone_empty));
 				return false;
 			} else if (!CryptoUtil.isValidPhone(inputText)) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardInvalidPhone(this), 300);
+				phoneInput.postDelayed(new FocusAndShowKeyboardBeAlt(this), 300);
 				activity.showToast(getString(R.string.error_phone_format));
 				return false;
 			}

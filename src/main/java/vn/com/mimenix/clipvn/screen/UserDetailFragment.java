@@ -50,6 +50,9 @@ public class UserDetailFragment extends BaseFragment implements
 	String socialName;
 	String socialId;
 	String socialToken;
+	// Ids of the linked Facebook and Google accounts (SocialConnectCallback), sent to unlink them.
+	String facebookId;
+	String googleId;
 
 	boolean facebookLinked = false;
 	boolean googleLinked = false;
@@ -81,10 +84,10 @@ public class UserDetailFragment extends BaseFragment implements
 
 	private boolean protectedState = false;
 
-	private View.OnClickListener convertClickListener = new KcOpenClickListener(
+	private View.OnClickListener convertClickListener = new OpenRegisterScreenClickListener(
 			this);
 
-	private View.OnClickListener passwordNextListener = new OpenZbClickListener(
+	private View.OnClickListener passwordNextListener = new OpenChangePasswordClickListener(
 			this);
 
 	private View.OnClickListener phoneClickListenerAlt = new EmailPhoneUpdateClick(
@@ -136,11 +139,11 @@ public class UserDetailFragment extends BaseFragment implements
 	 */
 	final void setupFacebookCallback() {
 		if (((VegaIDActivityHome) getActivity()).activityResultHelper == null) {
-			((VegaIDActivityHome) getActivity()).activityResultHelper = new i.a.a.a.d_2(
+			((VegaIDActivityHome) getActivity()).activityResultHelper = new social.google.login.helper.GoogleSignInHelper(
 					this.activity);
 		}
 		((VegaIDActivityHome) getActivity()).activityResultHelper
-				.a(new GoogleLoginCallback2(this));
+				.signIn(new GoogleLoginCallback2(this));
 	}
 
 	private void bindAccountInfo() {

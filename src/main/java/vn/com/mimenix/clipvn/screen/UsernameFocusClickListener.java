@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.View;
 
 class UsernameFocusClickListener implements View.OnClickListener {
-    final AccountRegisterFragment owner;
+    final RegisterFragment2 owner;
 
-    UsernameFocusClickListener(AccountRegisterFragment registerFragment) {
+    UsernameFocusClickListener(RegisterFragment2 registerFragment) {
         owner = registerFragment;
     }
 

@@ -85,7 +85,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
     private ImageView coinIcon;
     ProgressBar avatarProgress;
 
-    ObjectCallback permissionCallback = new AccountRequestCallback(this);
+    ObjectCallback permissionCallback = new AccountInfoCallback(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -130,7 +130,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
             if (extras != null) {
                 Bitmap photo = extras.getParcelable("data");
                 activity.showCancelableMessage(getString(R.string.loading_please), new AccountCancelListener(this));
-                AppUrlHelper.requestTimestamp(activity, new UploadAvatarTimeListener(this, photo));
+                AppUrlHelper.requestTimestamp(activity, new AvatarUploadListener(this, photo));
             }
             File f = new File(imageUri.getPath());
             if (f.exists()) {
@@ -202,17 +202,17 @@ public class VegaIDFragmentAccountController extends BaseFragment {
     /**
      * On click listener
      */
-    private View.OnClickListener rechargeClickListener = new RechargeClickListener(this);
+    private View.OnClickListener rechargeClickListener = new AccountRechargeClickListener(this);
 
     /**
      * On click listener
      */
-    private View.OnClickListener updateMoreClickListener = new UpdateMoreClickListener(this);
+    private View.OnClickListener updateMoreClickListener = new ServicePurchaseClickListener(this);
 
     /**
      * avatar image view click
      */
-    private View.OnClickListener avatarClickListener = new AvatarClickListener(this);
+    private View.OnClickListener avatarClickListener = new AccountClickListener(this);
 
     /**
      * load account info
@@ -236,7 +236,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
 
         //check avatar
         if (!profile.mAvatar.isEmpty()) {
-            ImageLoader.getInstance().displayImage(profile.mAvatar, avatarView, buildImageOptions(R.drawable.ic_personal_default), new AvatarLoadingListener(this));
+            ImageLoader.getInstance().displayImage(profile.mAvatar, avatarView, buildImageOptions(R.drawable.ic_personal_default), new AccountImageLoadListener(this));
             ImageLoader.getInstance().displayImage(profile.mAvatar, blurImage, buildImageOptions(R.drawable.ic_personal_default), new BlurImageLoadingListener(this));
         }
         // Name priority: nickname, then full name, then mName. showUserName ignores null or empty
@@ -276,9 +276,9 @@ public class VegaIDFragmentAccountController extends BaseFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cameraButton = (Button) dialog.findViewById(R.id.btnCamera);
         Button galleryButton = (Button) dialog.findViewById(R.id.btnGallery);
-        ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DialogCancelClickListener(this, dialog));
-        galleryButton.setOnClickListener(new GalleryClickListener(this, dialog));
-        cameraButton.setOnClickListener(new CameraClickListener(this, dialog));
+        ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new AccountDismissClickListener(this, dialog));
+        galleryButton.setOnClickListener(new PickImageClickListener(this, dialog));
+        cameraButton.setOnClickListener(new CameraChooserClickListener(this, dialog));
         dialog.show();
     }
 
@@ -397,8 +397,8 @@ public class VegaIDFragmentAccountController extends BaseFragment {
                 CropOptionAdapter adapter = new CropOptionAdapter(activity.getApplicationContext(), cropOptions);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Chỉnh sửa ảnh");
-                builder.setAdapter(adapter, new CropOptionClickListener(this, cropOptions));
-                builder.setOnCancelListener(new CropCancelListener(this));
+                builder.setAdapter(adapter, new AccountItemClickListener(this, cropOptions));
+                builder.setOnCancelListener(new ControllerCancelListener(this));
                 AlertDialog alert = builder.create();
                 alert.show();
             }
@@ -542,7 +542,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
                 coinView.setVisibility(View.VISIBLE);
                 coinIcon.setVisibility(View.VISIBLE);
             }
-            AppUrlHelper.requestTimestamp(activity, new AccountInfoTimeListener(this));
+            AppUrlHelper.requestTimestamp(activity, new LoginResultListener(this));
         }
         // Recharge visibility is decided last, so it overrides any platform-specific setup above.
         if (MiscUtils.isRechargeWalletShown()) {
@@ -590,7 +590,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageResultUri);
                 this.activity.showCancelableMessage(getString(R.string.loading_please), new AccountCancelListener2(this));
-                AppUrlHelper.requestTimestamp(this.activity, new UploadCroppedAvatarTimeListener(this, bitmap));
+                AppUrlHelper.requestTimestamp(this.activity, new UploadResultListener(this, bitmap));
             } catch (IOException e) {
                 // Skips the toast when detached, since getString would need a context.
                 if (isAdded()) {

@@ -5,9 +5,9 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class VxuPaymentListener implements OnTimeListener {
-    final PaymentMethodHandler fragment;
+    final PaymentTypeClickHandler fragment;
 
-    VxuPaymentListener(PaymentMethodHandler fragment) {
+    VxuPaymentListener(PaymentTypeClickHandler fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ class VxuPaymentListener implements OnTimeListener {
     public void onResult(String result) {
         // The argument order differs from the visa and wallet listeners: mode 6 comes third and
         // the account name last.
-        SaltRequest request = new SaltRequest(fragment.owner.activity, null, 6, VegaSdkManager.getInstance().deviceName, VegaSdkManager.getInstance().countryCode, VegaSdkManager.getInstance().language, fragment.owner.rechargeName, "vxu", VegaSdkManager.getInstance().account.mName);
+        SaltRequest request = new SaltRequest(fragment.owner.activity, null, 6, VegaSdkManager.getInstance().deviceName, VegaSdkManager.getInstance().countryCode, VegaSdkManager.getInstance().language, fragment.owner.amount, "vxu", VegaSdkManager.getInstance().account.mName);
         request.setTimestamp(result);
         request.execute();
     }

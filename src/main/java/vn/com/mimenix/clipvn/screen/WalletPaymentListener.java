@@ -5,9 +5,9 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class WalletPaymentListener implements OnTimeListener {
-    final PaymentMethodHandler fragment;
+    final PaymentTypeClickHandler fragment;
 
-    WalletPaymentListener(PaymentMethodHandler fragment) {
+    WalletPaymentListener(PaymentTypeClickHandler fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ class WalletPaymentListener implements OnTimeListener {
     public void onResult(String result) {
         // Uses method "wallet" with mode 11; the timestamp has to be set before execute() sends
         // the request.
-        SaltRequest request = new SaltRequest(fragment.owner.activity, null, VegaSdkManager.getInstance().account.mName, VegaSdkManager.getInstance().deviceName, VegaSdkManager.getInstance().countryCode, VegaSdkManager.getInstance().language, fragment.owner.rechargeName, "wallet", 11);
+        SaltRequest request = new SaltRequest(fragment.owner.activity, null, VegaSdkManager.getInstance().account.mName, VegaSdkManager.getInstance().deviceName, VegaSdkManager.getInstance().countryCode, VegaSdkManager.getInstance().language, fragment.owner.amount, "wallet", 11);
         request.setTimestamp(result);
         request.execute();
     }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 import vn.com.mimenix.projectbase.ActivitiBase;
 import vn.com.mimenix.projectbase.R;
-import vn.com.mimenix.projectbase.util.ResponseInfo;
+import vn.com.mimenix.projectbase.network.ApiResponse;
 import vn.com.mimenix.projectbase.f.request.ApiRequestBuilder;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 
@@ -167,7 +167,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     public interface LoadListener {
         void onLoadStarted();
 
-        void onLoadFinished(boolean success, int count, ResponseInfo response);
+        void onLoadFinished(boolean success, int count, ApiResponse response);
     }
 
     protected LoadListener loadListener;

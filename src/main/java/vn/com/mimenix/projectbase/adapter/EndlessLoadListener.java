@@ -2,8 +2,8 @@ package vn.com.mimenix.projectbase.adapter;
 
 import java.util.ArrayList;
 
-import vn.com.mimenix.projectbase.util.ResponseInfo;
-import vn.com.mimenix.projectbase.util.request.ListCallback;
+import vn.com.mimenix.projectbase.network.ApiResponse;
+import vn.com.mimenix.projectbase.f.request.ListCallback;
 
 /**
  * Callback for a single page request. startTime identifies this request in the host's pending
@@ -40,7 +40,7 @@ class EndlessLoadListener implements ListCallback {
     }
 
     @Override
-    public void onResult(boolean ok, String error, ArrayList items, ResponseInfo responseInfo) {
+    public void onResult(boolean ok, String error, ArrayList items, ApiResponse responseInfo) {
         adapter.setLoadingVisible(false, startTime);
         if (ok && items != null && items.size() > 0) {
             if (adapter.items == null) {

@@ -3,6 +3,7 @@ package vn.com.mimenix.projectbase.gcm;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import vn.com.mimenix.projectbase.util.DeviceInfo;
@@ -22,6 +23,11 @@ public abstract class GcmService  extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (shouldOpenLaunchScreen()){
             Intent i = createLaunchIntent(this);
+            // The launch screen reads the pushed item (id, type, title, action) from its extras.
+            Bundle payload = intent.getBundleExtra(GcmIntentService.EXTRA_NOTIFY_DATA);
+            if (payload != null) {
+                i.putExtras(payload);
+            }
             // Needed because the activity is started from a Service context, which has no task.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);

@@ -5,17 +5,15 @@ import com.android.volley.Request;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.HttpStack;
 
-import e.a.a.a.c.a.b_2;
-import e.a.a.a.c.a.c_2;
-import e.a.a.a.c.a.d_2;
-import e.a.a.a.c.a.h_2;
-import e.a.a.a.c.a.i_2;
-import e.a.a.a.c.a.l;
-import e.a.a.a.c.j;
-import e.a.a.a.k.e_2;
-import e.a.a.a.k.f_2;
-import e.a.a.a.l_2;
-import e.a.a.a.t;
+import cz.msebera.android.httpclient.client.methods.HttpDelete;
+import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBase;
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.methods.HttpPut;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.params.HttpConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import java.io.IOException;
 import java.util.Map;
@@ -39,16 +37,16 @@ public class HttpStackAdapter implements HttpStack {
     /**
      * Client used to execute requests.
      */
-    protected final j client;
+    protected final HttpClient client;
 
-    public HttpStackAdapter(j client) {
+    public HttpStackAdapter(HttpClient client) {
         this.client = client;
     }
 
     /**
      * The headers map must not be null, or iterating it fails.
      */
-    private static void applyHeaders(l httpRequest, Map<String, String> headers) {
+    private static void applyHeaders(HttpUriRequest httpRequest, Map<String, String> headers) {
         for (String key : headers.keySet()) {
             httpRequest.setHeader(key, headers.get(key));
         }
@@ -57,7 +55,7 @@ public class HttpStackAdapter implements HttpStack {
     @Override
     public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
-        l httpRequest = createRequest(request, additionalHeaders);
+        HttpUriRequest httpRequest = createRequest(request, additionalHeaders);
 
         // Apply the custom headers to the request
         applyHeaders(httpRequest, additionalHeaders);
@@ -68,23 +66,23 @@ public class HttpStackAdapter implements HttpStack {
         // Prepare the HttpRequest for sending off to the remote server
         prepareRequest(httpRequest);
 
-        f_2 httpParameters = httpRequest.getParams();
+        HttpParams httpParameters = httpRequest.getParams();
         // Volley's retry policy supplies this value, so a retried request can arrive with a larger
         // timeout than the first attempt.
         int timeoutMs = request.getTimeoutMs();
         // Fixed connection timeout, socket timeout taken from the request
-        e_2.a(httpParameters, 5000);
-        e_2.b(httpParameters, timeoutMs);
-        t response = client.a(httpRequest);
+        HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
+        HttpConnectionParams.setSoTimeout(httpParameters, timeoutMs);
+        cz.msebera.android.httpclient.HttpResponse response = client.execute(httpRequest);
         return convertResponse(response);
     }
 
-    private HttpResponse convertResponse(t response) throws IllegalStateException, IOException {
-        ProtocolVersion v = new ProtocolVersion(response.getProtocolVersion().c(), response.getProtocolVersion().a(), response.getProtocolVersion().b());
+    private HttpResponse convertResponse(cz.msebera.android.httpclient.HttpResponse response) throws IllegalStateException, IOException {
+        ProtocolVersion v = new ProtocolVersion(response.getProtocolVersion().getProtocol(), response.getProtocolVersion().getMajor(), response.getProtocolVersion().getMinor());
         BasicStatusLine statusLine = new BasicStatusLine(v, response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
         HttpResponse httpResponse = new BasicHttpResponse(statusLine);
         httpResponse.setEntity(convertEntity(response.getEntity()));
-        for (e.a.a.a.e_2 header : response.getAllHeaders()) {
+        for (cz.msebera.android.httpclient.Header header : response.getAllHeaders()) {
             httpResponse.addHeader(convertHeader(header));
         }
         return httpResponse;
@@ -94,18 +92,18 @@ public class HttpStackAdapter implements HttpStack {
      * A null entity still yields an empty BasicHttpEntity, so Volley always receives an entity.
      * The content stream is handed over as is; reading it consumes the response body.
      */
-    private HttpEntity convertEntity(l_2 entity)
+    private HttpEntity convertEntity(cz.msebera.android.httpclient.HttpEntity entity)
             throws IllegalStateException, IOException {
 
         BasicHttpEntity httpEntity = new BasicHttpEntity();
         if (entity != null) {
             httpEntity.setContent(entity.getContent());
             httpEntity.setContentLength(entity.getContentLength());
-            e.a.a.a.e_2 contentEncoding = entity.getContentEncoding();
+            cz.msebera.android.httpclient.Header contentEncoding = entity.getContentEncoding();
             if (contentEncoding != null) {
                 httpEntity.setContentEncoding(convertHeader(contentEncoding));
             }
-            e.a.a.a.e_2 contentType = entity.getContentType();
+            cz.msebera.android.httpclient.Header contentType = entity.getContentType();
             if (contentType != null) {
                 httpEntity.setContentType(convertHeader(contentType));
             }
@@ -113,7 +111,7 @@ public class HttpStackAdapter implements HttpStack {
         return httpEntity;
     }
 
-    private Header convertHeader(e.a.a.a.e_2 header) {
+    private Header convertHeader(cz.msebera.android.httpclient.Header header) {
         return new BasicHeader(header.getName(), header.getValue());
     }
 
@@ -121,7 +119,7 @@ public class HttpStackAdapter implements HttpStack {
      * Creates the matching HTTP request for the passed in request.
      */
     @SuppressWarnings("deprecation")
-    static l createRequest(Request<?> request, Map<String, String> additionalHeaders)
+    static HttpUriRequest createRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws AuthFailureError {
         // Only the methods listed below are supported. HEAD, OPTIONS, TRACE and PATCH fall through
         // to the IllegalStateException.
@@ -132,33 +130,33 @@ public class HttpStackAdapter implements HttpStack {
                 byte[] postBody = request.getPostBody();
                 if (postBody != null) {
                     // Create a POST request.
-                    h_2 postRequest = new h_2(request.getUrl());
+                    HttpPost postRequest = new HttpPost(request.getUrl());
                     // This deprecated path pairs getPostBody with getPostBodyContentType, whereas
                     // POST and PUT use getBody with getBodyContentType.
                     postRequest.addHeader("Content-Type",
                             request.getPostBodyContentType());
-                    e.a.a.a.g.d_2 entity = new e.a.a.a.g.d_2(postBody);
-                    postRequest.a(entity);
+                    cz.msebera.android.httpclient.entity.ByteArrayEntity entity = new cz.msebera.android.httpclient.entity.ByteArrayEntity(postBody);
+                    postRequest.setEntity(entity);
                     return postRequest;
                 } else {
                     // Create a GET request.
-                    return new d_2(request.getUrl());
+                    return new HttpGet(request.getUrl());
                 }
             }
             case Method.GET:
-                return new d_2(request.getUrl());
+                return new HttpGet(request.getUrl());
             // No body is attached for DELETE, even if the request supplies one.
             case Method.DELETE:
-                return new b_2(request.getUrl());
+                return new HttpDelete(request.getUrl());
             case Method.POST: {
-                h_2 postRequest = new h_2(request.getUrl());
+                HttpPost postRequest = new HttpPost(request.getUrl());
                 // Content-Type is sent even when getBody returns null and no entity gets attached.
                 postRequest.addHeader("Content-Type", request.getBodyContentType());
                 attachBody(postRequest, request);
                 return postRequest;
             }
             case Method.PUT: {
-                i_2 putRequest = new i_2(request.getUrl());
+                HttpPut putRequest = new HttpPut(request.getUrl());
                 putRequest.addHeader("Content-Type", request.getBodyContentType());
                 attachBody(putRequest, request);
                 return putRequest;
@@ -171,11 +169,11 @@ public class HttpStackAdapter implements HttpStack {
     /**
      * A null body leaves the request without an entity.
      */
-    private static void attachBody(c_2 httpRequest, Request<?> request) throws AuthFailureError {
+    private static void attachBody(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) throws AuthFailureError {
         byte[] body = request.getBody();
         if (body != null) {
-            e.a.a.a.g.d_2 entity = new e.a.a.a.g.d_2(body);
-            httpRequest.a(entity);
+            cz.msebera.android.httpclient.entity.ByteArrayEntity entity = new cz.msebera.android.httpclient.entity.ByteArrayEntity(body);
+            httpRequest.setEntity(entity);
         }
     }
 
@@ -183,5 +181,5 @@ public class HttpStackAdapter implements HttpStack {
      * Called before the request is executed using the underlying HttpClient.
      * <p>Overwrite in subclasses to augment the request.</p>
      */
-    protected void prepareRequest(l httpRequest) throws IOException {}
+    protected void prepareRequest(HttpUriRequest httpRequest) throws IOException {}
 }

@@ -170,8 +170,8 @@ public class ApiRequest2 extends Request<ApiResponse> {
             // Runs only for the first expired-session response, and only when onSessionTimeout is
             // set.
             if (apiResponse.code == ResponseCodes.sessionExpiredCode
-                    && isNeedListenTimeout() && !sessionTimeoutHandled) {
-                if (Request.onSessionTimeout != null) {
+                    && RequestErrors.isTimeoutHandled(url) && !sessionTimeoutHandled) {
+                if (RequestManager.onSessionTimeout != null) {
                     sessionTimeoutHandled = true;
                     // Before the handler is called, pending requests whose url RequestErrors marks
                     // as timeout-handled are re-added as fresh GET copies.
@@ -184,7 +184,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
                             }
                         }
                     }
-                    Request.onSessionTimeout.onSessionTimeout();
+                    RequestManager.onSessionTimeout.onSessionTimeout();
                 }
             }
             return Response.success(apiResponse, HttpHeaderParser.parseCacheHeaders(response));

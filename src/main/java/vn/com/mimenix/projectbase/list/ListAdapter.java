@@ -15,14 +15,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import c.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import vn.com.mimenix.projectbase.ApplicationBase;
 import vn.com.mimenix.projectbase.R;
 import vn.com.mimenix.projectbase.adapter.ItemMarker;
 import vn.com.mimenix.projectbase.adapter.ItemViewHolder;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 import vn.com.mimenix.projectbase.model.ContentItem;
-import vn.com.mimenix.projectbase.util.DrawableUtils;
+import vn.com.mimenix.projectbase.util.ImageOptionsUtil;
 
 /**
  * Adapter generique for list.
@@ -36,7 +36,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public static final int VIEW_TYPE_NO_DATA = R.string.type_no_data;
     public static final int VIEW_TYPE_ERROR = R.string.type_error_when_loading;
     public static Drawable defaultProgressDrawable;
-    protected d_2 placeholderDrawable;
+    protected DisplayImageOptions placeholderDrawable;
     protected boolean hasMore = true;
 
     /**
@@ -413,7 +413,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         this.items = items == null ? new ArrayList<ContentItem>() : items;
         this.context = context;
 
-        placeholderDrawable = DrawableUtils.getDrawable(R.drawable.drawable_plate_holder, context);
+        placeholderDrawable = ImageOptionsUtil.getOptions(R.drawable.drawable_plate_holder, context);
 
         initPadding();
     }

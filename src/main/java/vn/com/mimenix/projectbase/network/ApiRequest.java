@@ -102,7 +102,7 @@ public class ApiRequest extends Request<ApiResponse> {
             headers = new HashMap<String, String>();
         }
 
-        SessionManager.getInstance().applyHeaders(headers);
+        SessionManager.getInstance().addSessionHeaders(headers);
         return headers;
     }
 
@@ -135,7 +135,7 @@ public class ApiRequest extends Request<ApiResponse> {
     @Override
     protected Response<ApiResponse> parseNetworkResponse(NetworkResponse response) {
         // Session headers are saved before parsing, so they apply even when parsing fails.
-        SessionManager.getInstance().saveHeaders(response.headers);
+        SessionManager.getInstance().saveSessionHeaders(response.headers);
 
         ApiResponse value = null;
         try {
@@ -169,7 +169,7 @@ public class ApiRequest extends Request<ApiResponse> {
             if(value.status == ResponseCodes.sessionExpiredCode) {
                 // Cancels every queued request and requeues GET copies of those whose endpoint is
                 // timeout-handled, then fires the callback once.
-                if(isNeedListenTimeout() && !sessionTimeoutHandled && onSessionTimeout != null){
+                if(RequestErrors.isTimeoutHandled(endpoint) && !sessionTimeoutHandled && RequestManager.onSessionTimeout != null){
                     sessionTimeoutHandled = true;
                     for(Request request : RequestManager.getInstance().cancelAll()) {
                         if(request instanceof ApiRequest) {
@@ -178,7 +178,7 @@ public class ApiRequest extends Request<ApiResponse> {
                             }
                         }
                     }
-                    onSessionTimeout.onSessionTimeout();
+                    RequestManager.onSessionTimeout.onSessionTimeout();
                 }
             }
         } catch (UnsupportedEncodingException e) {

@@ -18,12 +18,15 @@ class TrialSubscribeCallback implements HttpRequest.ResponseCallback<VegaObject>
         fragment.couponRequested = false;
         if (vegaObject != null) {
             // Code 0 goes on to the coupon request, 200 shows the trial dialog, and any other code
-            // does nothing further.
+            // shows its message and lets the user try again.
             if (vegaObject.getCode() == 0) {
                 fragment.tvError.setText("");
                 fragment.requestCoupon();
             } else if (vegaObject.getCode() == 200) {
                 fragment.showTrialDialog(vegaObject.getMessage());
+            } else {
+                fragment.tvError.setText(vegaObject.getMessage());
+                fragment.btnContinue.setEnabled(true);
             }
         }
         fragment.perfTrace.stop();

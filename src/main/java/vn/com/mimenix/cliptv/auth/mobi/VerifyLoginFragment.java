@@ -335,7 +335,7 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
         if (getActivity() == null) {
             return;
         }
-        ((AuthActivity) getActivity()).setHeaderTitle(getActivity().getString(R.string.text_title_otp));
+        ((AuthActivity) getActivity()).setTitle(getActivity().getString(R.string.text_title_otp));
         configureActionBar();
         refreshAuthViews();
         // Starts or resumes the countdown. onPause removes it so no tick runs while paused.
@@ -378,7 +378,7 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
      * CheckPushCallback calls registerPush() with the same phone when the check returns a non-zero
      * code.
      */
-    private void checkPush(final String phone) {
+    void checkPush(final String phone) {
         if (ClipApplication.account == null) {
             return;
         }

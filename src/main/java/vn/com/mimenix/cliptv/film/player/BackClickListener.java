@@ -18,6 +18,6 @@ class BackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    EventBus.a().a(new ClickEvent(ClickEvent.ClickEventType.BACK_CLICK_PLAYER));
+    EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.BACK_CLICK_PLAYER));
   }
 }

@@ -55,7 +55,7 @@ class CastSessionListener implements SessionManagerListener<CastSession> {
 
         if (fragment.streamingData != null) {
             if (fragment.playerView != null &&
-                    fragment.playerView.getPlayerController().X()) {
+                    fragment.playerView.getPlayerController().isPlaying()) {
                 fragment.pausePlayer();
                 fragment.castRemoteLoad(fragment.getPlayerPosition(), true);
             } else {

@@ -16,10 +16,10 @@ class ChapterTrackRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded() && fragment.isPlayerPlaying()) {
-            int millis = (int) (fragment.playerView.getPlayerController().A() / 1000);
-            if (fragment.subtitleCue == null) return;
-            if (fragment.subtitleCue.captions == null) return;
-            for (SubtitleCue cue : fragment.subtitleCue.captions.values()) {
+            int millis = (int) (fragment.playerView.getPlayerController().getContentPosition() / 1000);
+            if (fragment.chapterIndex == null) return;
+            if (fragment.chapterIndex.captions == null) return;
+            for (SubtitleCue cue : fragment.chapterIndex.captions.values()) {
                 // The first cue that contains the time is shown. A cue already passed clears the
                 // view, but a later cue in the loop can still match.
                 if (millis >= cue.start.millis && millis <= cue.end.millis) {

@@ -49,7 +49,7 @@ public class FilmPlayerMiniActivity extends BaseActivity {
         LinearLayout.LayoutParams playerParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        (int) net.yslibrary.android.keyboardvisibilityevent.a.a_2.a(this, 300.0F)
+                        (int) net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.convertDpToPx(this, 300.0F)
                 );
 
         // Shrinking undoes each step of expandPlayer: fixed height, status bar back, portrait and

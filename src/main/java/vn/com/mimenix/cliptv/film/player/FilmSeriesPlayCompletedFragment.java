@@ -137,11 +137,11 @@ public class FilmSeriesPlayCompletedFragment extends BaseFragment {
         }
     }
 
-    private void bindClip(Clip clip) {
+    void bindClip(Clip clip) {
         if (clip.getSmall_thumb_url() != null && clip.getSmall_thumb_url().length() > 0) {
             RequestCreator pc = Picasso.with(getActivity())
                     .load(clip.getSmall_thumb_url());
-            pc.a(this);
+            pc.tag(this);
             pc.into(thumb);
         }
         // A displayMode above 1 shows season and title on separate views. Otherwise they merge

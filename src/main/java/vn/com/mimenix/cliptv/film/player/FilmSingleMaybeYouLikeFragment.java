@@ -75,7 +75,7 @@ public class FilmSingleMaybeYouLikeFragment extends BaseFragment implements OnMo
         }
     }
 
-    private void showFilms(List<Film> filmList) {
+    void showFilms(List<Film> filmList) {
         // Every film is tagged with the play-completed view type before it reaches the adapter.
         for (Film item : filmList) {
             item.setTypeShowView(Film.TypeShowView.FILM_SINGLE_MAYBE_YOULIKE_PLAY_COMPLETED);

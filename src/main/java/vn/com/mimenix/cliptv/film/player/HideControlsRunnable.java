@@ -23,7 +23,7 @@ class HideControlsRunnable implements Runnable {
 
         if (fragment.controlsView.getVisibility() == View.VISIBLE) {
             fragment.controlsView.setVisibility(View.GONE);
-            fragment.setSystemUiVisibility(fragment.controlsView);
+            fragment.fadeOutView(fragment.controlsView);
 
             fragment.offlineSubtitleView.setPadding(0, 0, 0, 5);
         }

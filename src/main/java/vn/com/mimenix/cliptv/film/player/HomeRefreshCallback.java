@@ -35,7 +35,7 @@ class HomeRefreshCallback implements HttpRequest.ResponseCallback<VegaObject> {
         // A back-press PlayerEvent follows unless skipBackPressedEvent is set.
         // PeriodicRefreshRunnable clears the flag before each periodic saveProgress.
         if (!fragment.skipBackPressedEvent) {
-            EventBus.getDefault().a(
+            EventBus.getDefault().post(
                     new PlayerEvent(PlayerEvent.PlayerEventType.PLAYER_BACKPRESSED));
         }
     }

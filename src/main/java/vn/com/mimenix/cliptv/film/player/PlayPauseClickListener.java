@@ -26,20 +26,20 @@ class PlayPauseClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // With no player view or controller, the click does nothing and no event is posted.
     if (this.playerView != null && this.playerView.getPlayerController() != null) {
-      if (this.playerView.getPlayerController().X()) {
-        this.playerView.getPlayerController().Z();
+      if (this.playerView.getPlayerController().isPlaying()) {
+        this.playerView.getPlayerController().pause();
         ClickEvent pauseEvent = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
         pauseEvent.setData(Boolean.valueOf(false));
         // The static flag is shared by every controller view and is set before subscribers receive
         // the event.
         VideoControllerView.sShowController = false;
-        EventBus.a().a(pauseEvent);
+        EventBus.getDefault().post(pauseEvent);
       } else {
         VideoControllerView.sShowController = true;
-        this.playerView.getPlayerController().aa();
+        this.playerView.getPlayerController().play();
         ClickEvent playEvent = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
         playEvent.setData(true);
-        EventBus.a().a(playEvent);
+        EventBus.getDefault().post(playEvent);
       }
     }
   }

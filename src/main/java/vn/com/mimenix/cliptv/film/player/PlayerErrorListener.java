@@ -1,12 +1,12 @@
 package vn.com.mimenix.cliptv.film.player;
 
-import com.branovex.android.player.c_2;
+import com.branovex.android.player.PlaybackEventAdapter;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
 /**
  * Every player exception goes to the fragment's onPlaybackError without filtering.
  */
-class PlayerErrorListener extends c_2 {
+class PlayerErrorListener extends PlaybackEventAdapter {
     /**
      * Parent fragment.
      */
@@ -17,7 +17,7 @@ class PlayerErrorListener extends c_2 {
     }
 
     @Override
-    public void a(BranovexPlayerException exception) {
+    public void onError(BranovexPlayerException exception) {
         fragment.onPlaybackError(exception);
     }
 }

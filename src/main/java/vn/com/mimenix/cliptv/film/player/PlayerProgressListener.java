@@ -3,7 +3,7 @@ package vn.com.mimenix.cliptv.film.player;
 import android.os.Handler;
 
 import com.branovex.android.player.PlayerView;
-import com.branovex.android.player.c_2;
+import com.branovex.android.player.PlaybackEventAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,7 +12,7 @@ import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 /**
  * Converts player progress callbacks into whole seconds and schedules the controller update.
  */
-class PlayerProgressListener extends c_2 {
+class PlayerProgressListener extends PlaybackEventAdapter {
   final PlayerView playerView;
 
   final VideoControllerView videoController;
@@ -23,13 +23,13 @@ class PlayerProgressListener extends c_2 {
   }
 
   @Override
-  public void b(long position) {
+  public void onPositionChanged(long position) {
     if (this.playerView != null && this.playerView.getPlayerController() != null) {
-      long positionSeconds = this.playerView.getPlayerController().A() / 1000000L;
-      long durationSeconds = this.playerView.getPlayerController().n() / 1000000L;
+      long positionSeconds = this.playerView.getPlayerController().getContentPosition() / 1000000L;
+      long durationSeconds = this.playerView.getPlayerController().getContentDuration() / 1000000L;
       // Posts only when the position in whole seconds exactly equals a positive suggest_end_time.
       if (this.videoController.clip != null && this.videoController.clip.getSuggest_end_time() > 0L && positionSeconds == this.videoController.clip.getSuggest_end_time()) {
-        EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.SHOW_SUGGEST_FILM_CONTINUE));
+        EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.SHOW_SUGGEST_FILM_CONTINUE));
       }
 
       // The Handler binds to the calling thread's looper, so the UI update runs as a separate

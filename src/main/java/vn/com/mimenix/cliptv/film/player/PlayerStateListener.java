@@ -2,8 +2,8 @@ package vn.com.mimenix.cliptv.film.player;
 
 import android.view.View;
 
-import com.branovex.android.player.c_2;
-import com.branovex.android.player.ga;
+import com.branovex.android.player.PlaybackEventAdapter;
+import com.branovex.android.player.PlayerController;
 
 import vn.com.mimenix.cliptv.R;
 
@@ -11,7 +11,7 @@ import vn.com.mimenix.cliptv.R;
  * Mirrors each player state change onto the fragment's play icon, loading indicator, controller
  * and per-state counters in playerLog.
  */
-class PlayerStateListener extends c_2 {
+class PlayerStateListener extends PlaybackEventAdapter {
     /**
      * Parent fragment.
      */
@@ -22,45 +22,45 @@ class PlayerStateListener extends c_2 {
     }
 
     @Override
-    public void a(ga.k newState) {
+    public void onStateChanged(PlayerController.PlaybackState newState) {
         // The play/pause icon follows X() on the controller rather than newState.
-        if (fragment.playerView != null && fragment.playerView.getPlayerController().X()) {
+        if (fragment.playerView != null && fragment.playerView.getPlayerController().isPlaying()) {
             fragment.controllerView.setImageResource(R.drawable.ic_pause_new);
         } else {
             fragment.controllerView.setImageResource(R.drawable.ic_play_new);
         }
         fragment.updatePlayerState(newState);
-        if (newState == ga.k.Idle) {
+        if (newState == PlayerController.PlaybackState.Idle) {
             fragment.playerLog.pst.idle++;
         }
 
-        if (newState == ga.k.Buffering) {
+        if (newState == PlayerController.PlaybackState.Buffering) {
             fragment.playerLog.pst.buffer++;
         }
 
-        if (newState == ga.k.Playing) {
+        if (newState == PlayerController.PlaybackState.Playing) {
             fragment.playerLog.pst.playing++;
             fragment.updateSubtitleControls();
         }
 
-        if (newState == ga.k.Pausing) {
+        if (newState == PlayerController.PlaybackState.Pausing) {
             fragment.playerLog.pst.pause++;
         }
 
         // Only Preparing and Buffering show the spinner. Every other state hides it and brings the
         // controller and pause/play button back on screen.
-        if (newState == ga.k.Preparing ||
-                newState == ga.k.Buffering) {
+        if (newState == PlayerController.PlaybackState.Preparing ||
+                newState == PlayerController.PlaybackState.Buffering) {
             fragment.loadingProgressView.setVisibility(View.VISIBLE);
         } else {
             fragment.loadingProgressView.setVisibility(View.GONE);
 
             fragment.controllerView.getPausePlayButton().setVisibility(View.VISIBLE);
-            fragment.controllerView.setControllerVisible(true);
+            fragment.controllerView.setControlsVisible(true);
         }
 
         // playbackActive is cleared before the completion screen opens.
-        if (newState == ga.k.Finished) {
+        if (newState == PlayerController.PlaybackState.Finished) {
             fragment.playbackActive = false;
             fragment.openPlayCompletedScreen();
         }

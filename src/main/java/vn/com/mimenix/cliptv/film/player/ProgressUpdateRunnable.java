@@ -1,6 +1,6 @@
 package vn.com.mimenix.cliptv.film.player;
 
-import com.branovex.a.g_2;
+import com.branovex.utils.TimeFormatter;
 import com.branovex.android.player.PlayerView;
 
 /**
@@ -23,21 +23,21 @@ class ProgressUpdateRunnable implements Runnable {
   public void run() {
     PlayerView playerView = listener.playerView;
     // The non-zero check guards the divisions below.
-    if (playerView != null && playerView.getPlayerController().n() != 0L) {
-      long progress = listener.playerView.getPlayerController().A() * (long) listener.videoController.mediaController.getMax() / listener.playerView.getPlayerController().n();
+    if (playerView != null && playerView.getPlayerController().getContentDuration() != 0L) {
+      long progress = listener.playerView.getPlayerController().getContentPosition() * (long) listener.videoController.progressBar.getMax() / listener.playerView.getPlayerController().getContentDuration();
       // A negative result resets the bar's max to 1000 and recomputes on that scale.
       if (progress < 0L) {
-        listener.videoController.mediaController.setMax(1000);
-        progress = listener.playerView.getPlayerController().A() * (long) listener.videoController.mediaController.getMax() / listener.playerView.getPlayerController().n();
+        listener.videoController.progressBar.setMax(1000);
+        progress = listener.playerView.getPlayerController().getContentPosition() * (long) listener.videoController.progressBar.getMax() / listener.playerView.getPlayerController().getContentDuration();
       }
 
       // Skipped during a drag so the user's thumb is not pulled back.
-      if (!listener.videoController.tracking) {
-        listener.videoController.mediaController.setProgress((int) progress);
+      if (!listener.videoController.seeking) {
+        listener.videoController.progressBar.setProgress((int) progress);
       }
 
-      listener.videoController.timeCurrent.setText(g_2.a((int) this.position, false));
-      listener.videoController.timeTotal.setText(g_2.c((int) duration));
+      listener.videoController.timeCurrent.setText(TimeFormatter.format((int) this.position, false));
+      listener.videoController.timeTotal.setText(TimeFormatter.formatDuration((int) duration));
     }
 
   }

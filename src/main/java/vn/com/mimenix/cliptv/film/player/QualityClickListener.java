@@ -18,6 +18,6 @@ class QualityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    EventBus.a().a(new ClickEvent(ClickEvent.ClickEventType.QUALITY_BUTTON_CLICK));
+    EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.QUALITY_BUTTON_CLICK));
   }
 }

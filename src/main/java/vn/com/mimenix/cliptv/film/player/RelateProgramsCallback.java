@@ -28,9 +28,9 @@ class RelateProgramsCallback implements HttpRequest.ResponseCallback<VegaObjectL
         if (response != null && response.getList() != null && response.getList().size() > 0) {
             fragment.sendHisDuration(response.getList());
         } else {
-            fragment.addListItem(new ArrayList<>());
+            fragment.onProgramsLoaded(new ArrayList<>());
             fragment.isLoading = true;
-            fragment.mRecycler.a();
+            fragment.mRecycler.hideMoreProgress();
         }
     }
 
@@ -42,9 +42,9 @@ class RelateProgramsCallback implements HttpRequest.ResponseCallback<VegaObjectL
     @Override
     public void onError(Throwable error) {
         fragment.showToast(fragment.getString(R.string.api_error));
-        fragment.addListItem(new ArrayList<>());
+        fragment.onProgramsLoaded(new ArrayList<>());
         fragment.isLoading = true;
         fragment.isLastPage = false;
-        fragment.mRecycler.a();
+        fragment.mRecycler.hideMoreProgress();
     }
 }

@@ -10,7 +10,7 @@ import vn.com.mimenix.cliptv.model.Program;
 import vn.com.mimenix.cliptv.model.Suggest;
 
 /**
- * Attaches suggestions to programs, then hands the list to loadHisDuration. That hand-off happens
+ * Attaches suggestions to programs, then hands the list to onProgramsLoaded. That hand-off happens
  * whether or not suggestions arrived.
  */
 class RelateSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<ArrayList<Suggest>>> {
@@ -39,9 +39,9 @@ class RelateSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
                 }
             }
 
-            fragment.loadHisDuration(mPrograms);
+            fragment.onProgramsLoaded(mPrograms);
         } else {
-            fragment.loadHisDuration(programs);
+            fragment.onProgramsLoaded(programs);
         }
     }
 
@@ -52,7 +52,7 @@ class RelateSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
 
     @Override
     public void onError(Throwable error) {
-        // On error loadHisDuration is never called.
+        // On error onProgramsLoaded is never called.
         error.printStackTrace();
     }
 }

@@ -28,9 +28,9 @@ class RelateTabletProgramsCallback implements HttpRequest.ResponseCallback<VegaO
         if(response != null && response.getList() != null && response.getList().size() > 0) {
             tablet.loadHisDurationInChunks(response.getList());
         }else {
-            tablet.addListItem(new ArrayList<>());
+            tablet.onProgramsLoaded(new ArrayList<>());
             tablet.isLoading = true;
-            tablet.mRecycler.a();
+            tablet.mRecycler.hideMoreProgress();
         }
     }
 
@@ -42,9 +42,9 @@ class RelateTabletProgramsCallback implements HttpRequest.ResponseCallback<VegaO
     @Override
     public void onError(Throwable error) {
         tablet.showToast(tablet.getString(R.string.api_error));
-        tablet.addListItem(new ArrayList<>());
+        tablet.onProgramsLoaded(new ArrayList<>());
         tablet.isLoading = true;
         tablet.isEnded = false;
-        tablet.mRecycler.a();
+        tablet.mRecycler.hideMoreProgress();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.malinskiy.superrecyclerview.OnMoreListener;
-import com.vn.vega.base.util.EventUtils;
+import com.vn.vega.base.util.CastUtil;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
@@ -138,7 +138,7 @@ public class RelateVideoFragment extends BaseFragment implements OnMoreListener 
     @Override
     public void handleEvent(Object event) {
         super.handleEvent(event);
-        RelateEvent e = EventUtils.castEvent(event, RelateEvent.class);
+        RelateEvent e = CastUtil.safeCast(event, RelateEvent.class);
         if (e != null && e.getType() == RelateEvent.RelateEventType.LOAD_VIDEO_RELATE) {
             clip = (Clip) e.getData();
             if (clip != null) {
@@ -168,7 +168,7 @@ public class RelateVideoFragment extends BaseFragment implements OnMoreListener 
     /**
      * A null or empty result leaves the list that is already shown.
      */
-    private void onProgramsLoaded(List<Program> programList) {
+    void onProgramsLoaded(List<Program> programList) {
         if (programList != null && programList.size() > 0) {
             showPrograms(programList);
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
-import com.vn.vega.base.util.EventUtils;
+import com.vn.vega.base.util.CastUtil;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
@@ -257,7 +257,7 @@ public class RelateVideoFragmentTablet extends BaseFragment implements OnMoreLis
             loadPrograms();
             return;
         }
-        RelateEvent e = EventUtils.castEvent(event, RelateEvent.class);
+        RelateEvent e = CastUtil.safeCast(event, RelateEvent.class);
         if (e != null && e.getType() == RelateEvent.RelateEventType.LOAD_VIDEO_RELATE) {
             clip = (Clip) e.getData();
             if (clip != null) {
@@ -300,7 +300,7 @@ public class RelateVideoFragmentTablet extends BaseFragment implements OnMoreLis
         req.execute();
     }
 
-    private void onProgramsLoaded(List<Program> programList) {
+    void onProgramsLoaded(List<Program> programList) {
         if (programList != null && programList.size() > 0) {
             showPrograms(programList);
         }

@@ -21,7 +21,7 @@ class RetryClickListener implements View.OnClickListener {
 
         try {
             if(fragment.playerView != null && fragment.playerView.getLifecycleDelegate() != null) {
-                fragment.playerView.getLifecycleDelegate().a(false);
+                fragment.playerView.getLifecycleDelegate().onRelease(false);
 
                 fragment.attachPlayerListeners();
             }

@@ -22,6 +22,6 @@ class SeasonItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.sendEvent(new SeasonEvent(SeasonEvent.SeasonEventType.SELECT_SEASON, viewholder.seasons, position));
+        holder.sendEvent(new SeasonEvent(SeasonEvent.SeasonEventType.SELECT_SEASON, viewholder.item, position));
     }
 }

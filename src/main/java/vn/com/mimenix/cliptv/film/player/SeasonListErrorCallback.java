@@ -9,7 +9,7 @@ import com.vn.vega.net.HttpRequest;
 
 import java.util.List;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.ListSeason;
 import vn.com.mimenix.cliptv.model.Season;
@@ -45,10 +45,10 @@ import vn.com.mimenix.cliptv.model.Season;
                         tablet.seasons.get(i).setIsSelected(false);
                     }
                 }
-                tablet.seasonAdapter = new f_2();
+                tablet.seasonAdapter = new ChannelAdapter();
                 List<Season> mylist = tablet.seasons;
 
-                tablet.seasonAdapter.c(mylist);
+                tablet.seasonAdapter.addItems(mylist);
                 tablet.mListSeason.setAdapter(tablet.seasonAdapter);
                 tablet.mListSeason.getRecyclerView().getLayoutManager().scrollToPosition(sIndex);
                 // seasonLoaded is set only when more than one season is listed.

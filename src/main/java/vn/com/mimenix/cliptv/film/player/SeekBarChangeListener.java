@@ -30,16 +30,16 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Stored on every change, including programmatic setProgress calls, because fromUser is not
     // checked.
-    this.controllerView.userPosition = (long) progress;
-    if (this.controllerView.haveThumb && this.controllerView.tracking) {
+    this.controllerView.lastPosition = (long) progress;
+    if (this.controllerView.haveThumb && this.controllerView.seeking) {
       // Keep the preview thumbnail centred above the seek bar thumb.
       int trackWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
       // Example: padding 20 on each side and width 540 give trackWidth 500. Progress 250 of max
       // 1000 then gives 20 + 125 - 50 (wrapper width 100) = 95.
       int thumbX = seekBar.getPaddingLeft() + trackWidth * seekBar.getProgress() / seekBar.getMax() - this.controllerView.thumbWrapper.getWidth() / 2;
       this.controllerView.thumbWrapper.setX(thumbX + seekBar.getX());
-      long durationSeconds = this.playerView.getPlayerController().n() / 1000000L;
-      long max = (long) this.controllerView.mediaController.getMax();
+      long durationSeconds = this.playerView.getPlayerController().getContentDuration() / 1000000L;
+      long max = (long) this.controllerView.progressBar.getMax();
       if (this.playerView != null && this.playerView.getPlayerController() != null) {
         // Maps bar progress to seconds: progress 250, max 1000 and durationSeconds 3600 give 900.
         long seekSeconds = (long) progress * durationSeconds / max;
@@ -65,13 +65,13 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         }
       }
       // Not reached when no cue is found or the cue is unchanged.
-      EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_PLAYER_CONTROL_BAR));
+      EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_PLAYER_CONTROL_BAR));
     }
   }
 
   @Override
   public void onStartTrackingTouch(SeekBar seekBar) {
-    this.controllerView.tracking = true;
+    this.controllerView.seeking = true;
     if (this.controllerView.haveThumb) {
       this.controllerView.thumbWrapper.setVisibility(View.VISIBLE);
     }
@@ -79,16 +79,16 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
-    this.controllerView.tracking = false;
+    this.controllerView.seeking = false;
     this.controllerView.thumbWrapper.setVisibility(View.GONE);
-    long duration = this.playerView.getPlayerController().n();
-    long max = (long) this.controllerView.mediaController.getMax();
+    long duration = this.playerView.getPlayerController().getContentDuration();
+    long max = (long) this.controllerView.progressBar.getMax();
     if (this.playerView != null && this.playerView.getPlayerController() != null) {
-      // Uses the unscaled duration, unlike the preview: userPosition 500 of max 1000 seeks to half
+      // Uses the unscaled duration, unlike the preview: lastPosition 500 of max 1000 seeks to half
       // the duration.
-      long position = this.controllerView.userPosition * duration / max;
-      this.playerView.getPlayerController().a(position);
-      EventBus.a().a(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK));
+      long position = this.controllerView.lastPosition * duration / max;
+      this.playerView.getPlayerController().seekTo(position);
+      EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK));
     }
   }
 }

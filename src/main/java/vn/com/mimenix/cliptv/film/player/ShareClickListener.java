@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Every click sends the same SHARE_CLICK event on the default EventBus.
-    EventBus.getDefault().a(new ClickEvent(ClickEvent.ClickEventType.SHARE_CLICK));
+    EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.SHARE_CLICK));
   }
 }

@@ -37,14 +37,14 @@ class SignalCheckRunnable implements Runnable {
         fragment.soundIndex++;
 
         if(fragment.playerView.getPlayerController() != null) {
-            if (fragment.playerView.getPlayerController().A() > 0) {
+            if (fragment.playerView.getPlayerController().getContentPosition() > 0) {
                 // Only positive readings replace lastTime, so a zero does not move the resume
                 // point back to the start.
-                fragment.lastTime = fragment.playerView.getPlayerController().A();
+                fragment.lastTime = fragment.playerView.getPlayerController().getContentPosition();
             }
         }
 
-        if(fragment.playerView.getPlayerController() != null && fragment.playerView.getPlayerController().X()) {
+        if(fragment.playerView.getPlayerController() != null && fragment.playerView.getPlayerController().isPlaying()) {
             fragment.castHandler.removeCallbacks(this);
             return;
         }
@@ -55,15 +55,15 @@ class SignalCheckRunnable implements Runnable {
         // Errors in the lifecycle reset are logged and swallowed so that prepareMedia still runs.
         try {
             if(fragment.playerView != null && fragment.playerView.getLifecycleDelegate() != null) {
-                fragment.playerView.getLifecycleDelegate().a(false);
-                fragment.playerView.getLifecycleDelegate().a(fragment.getActivity());
+                fragment.playerView.getLifecycleDelegate().onRelease(false);
+                fragment.playerView.getLifecycleDelegate().onStart(fragment.getActivity());
                 fragment.attachPlayerListeners();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        fragment.prepareMedia(fragment.streamingData, fragment.lastTime);
+        fragment.startStreamAt(fragment.streamingData, fragment.lastTime);
 
         fragment.castHandler.postDelayed(fragment.subTask, 10000L);
     }

@@ -18,6 +18,6 @@ class SoundSubClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    EventBus.a().a(new ClickEvent(ClickEvent.ClickEventType.SOUND_SUB_CLICK));
+    EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.SOUND_SUB_CLICK));
   }
 }

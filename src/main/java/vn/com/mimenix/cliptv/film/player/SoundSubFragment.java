@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.branovex.android.player.models.a_2;
+import com.branovex.android.player.models.AudioTrack;
 import com.vn.vega.base.util.CastUtil;
 
 import vn.com.mimenix.cliptv.R;
@@ -92,13 +92,13 @@ public class SoundSubFragment extends BaseFragment {
     private void loadSoundTracks(ListAudioTrack listAudioTrack) {
         soundContainer.removeAllViews();
         soundButtons.clear();
-        List<a_2> mediaTrackList = listAudioTrack.getMediaTrackList();
+        List<AudioTrack> mediaTrackList = listAudioTrack.getMediaTrackList();
         if (mediaTrackList != null && mediaTrackList.size() > 0) {
             int i = 0;
-            for (a_2 audioTrack : mediaTrackList) {
+            for (AudioTrack audioTrack : mediaTrackList) {
                 // Skipped tracks do not advance i, so setPos and the getSelectedPosition match
                 // count only tracks that are not skipped.
-                if (audioTrack.h() == null && audioTrack.f() == null) {
+                if (audioTrack.getName() == null && audioTrack.getLanguage() == null) {
                     continue;
                 }
                 SoundButton sound = new SoundButton(getActivity());
@@ -114,9 +114,9 @@ public class SoundSubFragment extends BaseFragment {
                     sound.setLineVisible(false);
                 }
                 // The label falls back to e() when h() is null.
-                String language = audioTrack.h();
+                String language = audioTrack.getName();
                 if (language == null)
-                    language = audioTrack.e();
+                    language = audioTrack.getDisplayName();
 
                 sound.setsound(language);
                 sound.setPos(i);
@@ -151,15 +151,15 @@ public class SoundSubFragment extends BaseFragment {
     }
 
     /**
-     * True when an existing button label equals audioTrack.e(). A null on either side never
+     * True when an existing button label equals audioTrack.getDisplayName(). A null on either side never
      * matches, and an empty list returns false.
      */
-    private boolean isSoundTrackListed(List<SoundButton> list, a_2 audioTrack) {
+    private boolean isSoundTrackListed(List<SoundButton> list, AudioTrack audioTrack) {
         if (list == null || list.size() == 0) return false;
 
         for (SoundButton soundButton : list) {
-            if (soundButton.getLabel() != null && audioTrack.e() != null) {
-                if (audioTrack.e().equals(soundButton.getLabel()))
+            if (soundButton.getLabel() != null && audioTrack.getDisplayName() != null) {
+                if (audioTrack.getDisplayName().equals(soundButton.getLabel()))
                     return true;
             }
         }

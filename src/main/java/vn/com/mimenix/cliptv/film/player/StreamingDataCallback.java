@@ -83,10 +83,9 @@ class StreamingDataCallback implements HttpRequest.ResponseCallback<VegaObject> 
                     // off on the controller.
                     if (fragment.streamingData.getUrl_sprite() != null && fragment.streamingData.
                             getUrl_sprite().length() > 0) {
-                        fragment.hasSprite = true;
-                        fragment.loadSprite(fragment.streamingData);
+                        fragment.controllerView.setHaveThumb(true);
+                        fragment.startStreamPlaybackFromSprite(fragment.streamingData);
                     } else {
-                        fragment.hasSprite = false;
                         fragment.controllerView.setHaveThumb(false);
                     }
                 }
@@ -154,6 +153,6 @@ class StreamingDataCallback implements HttpRequest.ResponseCallback<VegaObject> 
     @Override
     public void onError(Throwable e) {
         fragment.showToast(fragment.getString(R.string.api_error));
-        fragment.showErrorScreen();
+        fragment.showError();
     }
 }

@@ -54,7 +54,7 @@ class StreamingDataFallbackCallback implements HttpRequest.ResponseCallback<Vega
                     // Loading Player
                     fragment.startStreamPlayback(fragment.streamingData);
                     // Sprites are requested here whether or not the stream carries a sprite URL.
-                    fragment.loadSprite(fragment.streamingData);
+                    fragment.startStreamPlaybackFromSprite(fragment.streamingData);
                 }
             } else {
                 fragment.controllerView.setHaveThumb(false);
@@ -68,6 +68,6 @@ class StreamingDataFallbackCallback implements HttpRequest.ResponseCallback<Vega
     @Override
     public void onError(Throwable e) {
         fragment.showToast(fragment.getString(R.string.api_error));
-        fragment.showErrorScreen();
+        fragment.showError();
     }
 }

@@ -231,7 +231,7 @@ public class SuggestFilmContinueFragment extends BaseFragment {
     /**
      * Fills the next-episode area. It follows the same null and empty rules as showCurrentClip.
      */
-    private void showClip(Clip clip) {
+    void showClip(Clip clip) {
 
 
         if (clip.getSmall_thumb_url() != null && clip.getSmall_thumb_url().length() > 0) {

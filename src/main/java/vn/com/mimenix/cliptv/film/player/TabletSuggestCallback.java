@@ -10,7 +10,7 @@ import vn.com.mimenix.cliptv.model.Program;
 import vn.com.mimenix.cliptv.model.Suggest;
 
 /**
- * Attaches suggestions to programs, then passes the list to loadHisTabletDuration. tablet.programs
+ * Attaches suggestions to programs, then passes the list to onProgramsLoaded. tablet.programs
  * is replaced only when suggestions arrived.
  */
 class TabletSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<ArrayList<Suggest>>> {
@@ -40,10 +40,10 @@ class TabletSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
             }
 
             tablet.programs = mPrograms;
-            tablet.loadHisTabletDuration(mPrograms);
+            tablet.onProgramsLoaded(mPrograms);
 
         } else {
-            tablet.loadHisTabletDuration(programs);
+            tablet.onProgramsLoaded(programs);
         }
     }
 
@@ -54,7 +54,7 @@ class TabletSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
 
     @Override
     public void onError(Throwable error) {
-        // On error loadHisTabletDuration is never called.
+        // On error onProgramsLoaded is never called.
         error.printStackTrace();
     }
 }

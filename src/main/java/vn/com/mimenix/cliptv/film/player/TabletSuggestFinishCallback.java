@@ -40,10 +40,10 @@ class TabletSuggestFinishCallback implements HttpRequest.ResponseCallback<VegaOb
             }
 
             tablet.programs = mPrograms;
-            tablet.addListItem(mPrograms);
+            tablet.onProgramsLoaded(mPrograms);
 
         } else {
-            tablet.addListItem(programs);
+            tablet.onProgramsLoaded(programs);
         }
     }
 

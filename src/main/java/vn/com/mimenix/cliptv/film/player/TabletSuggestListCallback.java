@@ -40,10 +40,10 @@ class TabletSuggestListCallback implements HttpRequest.ResponseCallback<VegaObje
             }
 
             tablet.programs = mPrograms;
-            tablet.addListItem(mPrograms);
+            tablet.onProgramsLoaded(mPrograms);
 
         } else {
-            tablet.addListItem(programs);
+            tablet.onProgramsLoaded(programs);
         }
     }
 

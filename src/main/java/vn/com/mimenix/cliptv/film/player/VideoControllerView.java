@@ -216,7 +216,7 @@ public class VideoControllerView
     public void bindPlayer(final PlayerView player) {
         pauseButton.setOnClickListener(new PlayPauseClickListener(this, player));
         ((SeekBar) progressBar).setOnSeekBarChangeListener(new SeekBarChangeListener(this, player));
-        player.getPlayerController().a(new PlayerProgressListener(this, player));
+        player.getPlayerController().addPlayerListener(new PlayerProgressListener(this, player));
     }
 
     public void hideSeasonButton() {
@@ -231,7 +231,7 @@ public class VideoControllerView
 
     public void setPreviewTime(long ms) {
         // Milliseconds are truncated to whole seconds, so 90500 ms becomes 90.
-        timeCurrent.setText(com.branovex.a.g_2.a((int) (ms / 1000), false));
+        timeCurrent.setText(com.branovex.utils.TimeFormatter.format((int) (ms / 1000), false));
     }
 
     public void setThumbFilm(String url) {
@@ -274,7 +274,7 @@ public class VideoControllerView
     }
 
     // Turns "h:m:s" into "h:mm:ss", or "mm:ss" when there are no hours.
-    private String formatTime(String time) {
+    String formatTime(String time) {
         // Needs at least three parts. Fewer parts throw ArrayIndexOutOfBoundsException, and
         // non-digits throw NumberFormatException. "0:5:7" gives "05:07" and "1:2:3" gives
         // "1:02:03".

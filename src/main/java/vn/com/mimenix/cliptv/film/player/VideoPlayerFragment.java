@@ -96,7 +96,7 @@ import vn.com.mimenix.cliptv.model.Sub;
 import vn.com.mimenix.cliptv.model.Suggest;
 import vn.com.mimenix.cliptv.model.TvProgram;
 import vn.com.mimenix.cliptv.model.Type;
-import vn.com.mimenix.cliptv.playback.PlaybackState;
+import vn.com.mimenix.cliptv.state.PlaybackState;
 import vn.com.mimenix.cliptv.player.MiniPlayerWindow;
 import vn.com.mimenix.cliptv.show.ClipMayBeYouLikeActivity;
 import vn.com.mimenix.cliptv.show.ShowMayBeYouLikeActivity;
@@ -110,7 +110,7 @@ import vn.com.mimenix.cliptv.util.AppUtils;
  * Video player fragment.
  */
 
-public class VideoPlayerFragment extends BaseFragment implements com.branovex.android.d.a_2 {
+public class VideoPlayerFragment extends BaseFragment implements com.branovex.android.view.PlayerProvider {
 
     /**
      * Static, so it is shared by every instance and outlives this fragment. onPlayerEvent sets it
@@ -182,7 +182,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     Handler subHandler = new Handler();
     private Runnable drmTimeoutTask = new PeriodicRefreshRunnable(this);
     boolean wasPaused = false;
-    private com.branovex.android.player.ga.k playerState = null;
+    boolean skipBackPressedEvent;
+    boolean playbackActive = true;
+    private com.branovex.android.player.PlayerController.PlaybackState playerState = null;
     /**
      * Seconds since the epoch, truncated to int; updatePlayerState measures each state's duration
      * from it.
@@ -245,7 +247,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     public void onDestroy() {
         // The finally block removes the DRM timeout task even if the lifecycle call throws.
         try {
-            playerView.getLifecycleDelegate().a(false);
+            playerView.getLifecycleDelegate().onRelease(false);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -292,7 +294,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         super.onResume();
 
         if (playerView != null && playerView.getLifecycleDelegate() != null) {
-            playerView.getLifecycleDelegate().b();
+            playerView.getLifecycleDelegate().onResume();
         }
 
         // Cast calls are guarded by castAvailable because castContext stays null when cast setup
@@ -326,7 +328,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         super.onStart();
 
         if (playerView != null && playerView.getLifecycleDelegate() != null) {
-            playerView.getLifecycleDelegate().b();
+            playerView.getLifecycleDelegate().onResume();
         }
     }
 
@@ -338,7 +340,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     public void onStop() {
         try {
             if (playerView != null && playerView.getLifecycleDelegate() != null) {
-                playerView.getLifecycleDelegate().a(false);
+                playerView.getLifecycleDelegate().onRelease(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,8 +361,8 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      */
     private void sendTrackData() {
         if (playerView != null && playerView.getPlayerController() != null) {
-            com.branovex.android.player.models.a_2 selectedTrack = playerView.getPlayerController().f();
-            List<com.branovex.android.player.models.a_2> tracks = playerView.getPlayerController().g();
+            com.branovex.android.player.models.AudioTrack selectedTrack = playerView.getPlayerController().getSelectedAudioTrack();
+            List<com.branovex.android.player.models.AudioTrack> tracks = playerView.getPlayerController().getAudioTracks();
 
 
             int selectedIndex = tracks.indexOf(selectedTrack);
@@ -496,7 +498,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     final void resumePlayer() {
         if (playerView != null) {
-            playerView.getPlayerController().aa();
+            playerView.getPlayerController().play();
         }
     }
 
@@ -539,7 +541,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         // Flushes the time of the current player state into pst before the log is serialized.
         updatePlayerState(null);
         ApiClientBuilder clientBuilder = new ApiClientBuilder();
-        clientBuilder.setBaseUrl("https://collect.analytics.example/");
+        clientBuilder.setBaseUrl(getString(R.string.vod_log_url));
         clientBuilder.setLoggingEnabled(false);
         LogEndPoints logEndPoints = clientBuilder.build().createService(LogEndPoints.class);
         Log.e("gson data", (new Gson()).toJson(this.playerLog));
@@ -791,7 +793,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
             controllerView.setSubButtonVisible(true);
             if (playerView != null && clip != null && playerView.getPlayerController() != null) {
-                List<com.branovex.android.player.models.a_2> tracks = playerView.getPlayerController().g();
+                List<com.branovex.android.player.models.AudioTrack> tracks = playerView.getPlayerController().getAudioTracks();
                 if (tracks != null && tracks.size() != 0 && (clip.getSub() == null || clip.getSub().size() == 0) && tracks.size() == 1) {
                     controllerView.setSubButtonVisible(false);
                 }
@@ -884,7 +886,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         if (seconds >= 60) {
             ApiRequest request = new ApiRequest();
             request.setCall(endPoints.historyTrack(clip.getId(), Type.CLIP.toString(), seconds));
-            request.setCallback(new HistoryTrackCallback(this));
+            request.setCallback(new IgnoreResultCallback(this));
             request.execute();
         }
     }
@@ -981,7 +983,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
 
     final VideoTrackQuality getCurrentQuality() {
-        return this.playerView.getPlayerController().M();
+        return this.playerView.getPlayerController().getCurrentVideoQuality();
     }
 
 
@@ -1043,7 +1045,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         if (clip != null && getPlayerPosition() >= 60000L) {
             ApiRequest request = new ApiRequest();
             request.setCall(endPoints.historyTrack(clip.getId(), Type.CLIP.toString(), (int) (getPlayerPosition() / 1000000L)));
-            request.setCallback(new ThumbnailLoadTaskCallback(this));
+            request.setCallback(new HomeRefreshCallback(this));
             request.setOwner(this);
             request.execute();
         }
@@ -1057,16 +1059,16 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      */
     final void attachPlayerListeners() {
         controllerView.bindPlayer(playerView);
-        playerView.getPlayerController().a(new PlayerStateListener(this));
-        playerView.getPlayerController().a(new PlayerErrorListener(this));
+        playerView.getPlayerController().addPlayerListener(new PlayerStateListener(this));
+        playerView.getPlayerController().addPlayerListener(new PlayerErrorListener(this));
     }
 
     /**
      * True when either Widevine or Oma is reported available.
      */
     private boolean isDrmSupported() {
-        return com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
-                || com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Oma);
+        return com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
+                || com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Oma);
     }
 
     /**
@@ -1130,8 +1132,8 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     private void sendQualityData() {
         if (playerView != null && playerView.getPlayerController() != null) {
-            VideoTrackQuality currentQuality = playerView.getPlayerController().M();
-            List<VideoTrackQuality> qualities = playerView.getPlayerController().L();
+            VideoTrackQuality currentQuality = playerView.getPlayerController().getCurrentVideoQuality();
+            List<VideoTrackQuality> qualities = playerView.getPlayerController().getVideoQualities();
             int selectedIndex = qualities.indexOf(currentQuality);
 
             ListVideoTrackQuality qualityList = new ListVideoTrackQuality(qualities, selectedIndex);
@@ -1171,18 +1173,18 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      * Position in microseconds, or 0 when there is no player view or controller.
      */
     public long getPlayerPosition() {
-        return playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().A() : 0L;
+        return playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentPosition() : 0L;
     }
 
 
     public boolean isPlayerPlaying() {
-        return playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().X() : false;
+        return playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().isPlaying() : false;
     }
 
 
     public void pausePlayer() {
         if (playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().Z();
+            playerView.getPlayerController().pause();
         }
 
     }
@@ -1341,11 +1343,11 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     }
 
     @Override
-    public PlayerView c() {
+    public PlayerView getPlayer() {
         return this.playerView;
     }
 
-    private void loadRelatedVideo(Clip relatedClip) {
+    void loadRelatedVideo(Clip relatedClip) {
         if (hasRelatedSeason(relatedClip)) {
             postEvent(new RelateEvent(RelateEvent.RelateEventType.LOAD_VIDEO_RELATE, relatedClip));
         } else {
@@ -1560,7 +1562,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         }
     }
 
-    private void startStreamPlayback(StreamingData data) {
+    void startStreamPlayback(StreamingData data) {
 
 
         // The DRM timeout task is posted 60 s after every stream start, and onDestroy removes it.
@@ -1570,11 +1572,11 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         // it, and the device reports Widevine or Oma support. Otherwise the clear URL plays.
         if (data.getIs_drm() == 1 && data.getEnable_drm() == 1 && isDrmSupported()) {
             // Widevine is chosen whenever the device supports it, and Oma only otherwise.
-            DrmTodayConfiguration.a_2 drmBuilder = new DrmTodayConfiguration.a_2("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data
-                    .getAssetId(), com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
-                    ? com.branovex.android.drm.c_2.Widevine
-                    : com.branovex.android.drm.c_2.Oma);
-            DrmTodayConfiguration drmConfiguration = drmBuilder.a();
+            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data
+                    .getAssetId(), com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
+                    ? com.branovex.android.drm.DrmType.Widevine
+                    : com.branovex.android.drm.DrmType.Oma);
+            DrmTodayConfiguration drmConfiguration = drmBuilder.build();
             playUrl(data.getUrl_drm(), getStartPosition(), getSoundTrackIndex(), autoPlay, drmConfiguration);
         } else {
             long position = getStartPosition();
@@ -1761,7 +1763,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                     bundle.putBoolean(BundleKeys.isPlaying, isPlayerPlaying());
 
                     pausePlayer();
-                    playerView.getLifecycleDelegate().a(false);
+                    playerView.getLifecycleDelegate().onRelease(false);
                     MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(),
                             MiniPlayerWindow.class, 0, bundle);
                     getActivity().finish();
@@ -1779,7 +1781,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             bundle.putSerializable("BUNDER_CARD", card);
             bundle.putLong(BundleKeys.position, getPlayerPosition());
             pausePlayer();
-            playerView.getLifecycleDelegate().a(false);
+            playerView.getLifecycleDelegate().onRelease(false);
             MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(),
                     MiniPlayerWindow.class, 0, bundle);
             getActivity().finish();
@@ -1955,30 +1957,30 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         if (playerView.getPlayerController() == null) {
             return;
         }
-        List tracks = playerView.getPlayerController().g();
+        List tracks = playerView.getPlayerController().getAudioTracks();
         if (tracks.size() > index) {
-            com.branovex.android.player.models.a_2 track = (com.branovex.android.player.models.a_2) tracks.get(index);
+            com.branovex.android.player.models.AudioTrack track = (com.branovex.android.player.models.AudioTrack) tracks.get(index);
             if (track != null) {
                 saveAudioPreference(track, index);
-                playerView.getPlayerController().a(track);
+                playerView.getPlayerController().setSelectedAudioTrack(track);
             }
         }
 
-        if (((com.branovex.android.player.models.a_2) tracks.get(index)).e().toLowerCase().equals(getString(R.string.audio_tieng_goc).toLowerCase())) {
-            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 49, ((com.branovex.android.player.models.a_2) tracks.get(index)).e());
-        } else if (((com.branovex.android.player.models.a_2) tracks.get(index)).e().toLowerCase().equals(getString(R.string.audio_thuyet_minh).toLowerCase())) {
-            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 50, ((com.branovex.android.player.models.a_2) tracks.get(index)).e());
-        } else if (((com.branovex.android.player.models.a_2) tracks.get(index)).e().toLowerCase().equals(getString(R.string.sub_tieng_viet).toLowerCase())) {
-            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 70, ((com.branovex.android.player.models.a_2) tracks.get(index)).e() + "-Title phim: " + clip.getTitle());
-        } else if (((com.branovex.android.player.models.a_2) tracks.get(index)).e().toLowerCase().equals(getString(R.string.sub_tieng_anh).toLowerCase())) {
-            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 70, ((com.branovex.android.player.models.a_2) tracks.get(index)).e() + "-Title phim: " + clip.getTitle());
+        if (((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName().toLowerCase().equals(getString(R.string.audio_tieng_goc).toLowerCase())) {
+            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 49, ((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName());
+        } else if (((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName().toLowerCase().equals(getString(R.string.audio_thuyet_minh).toLowerCase())) {
+            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 50, ((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName());
+        } else if (((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName().toLowerCase().equals(getString(R.string.sub_tieng_viet).toLowerCase())) {
+            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 70, ((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName() + "-Title phim: " + clip.getTitle());
+        } else if (((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName().toLowerCase().equals(getString(R.string.sub_tieng_anh).toLowerCase())) {
+            AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn audio", 70, ((com.branovex.android.player.models.AudioTrack) tracks.get(index)).getDisplayName() + "-Title phim: " + clip.getTitle());
         }
     }
 
     /**
      * Callers set the visibility before starting the fade.
      */
-    private void fadeOutView(View view) {
+    void fadeOutView(View view) {
         Animation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setAnimationListener(new GuardedAnimationEndListener(this, view));
         animation.setInterpolator(new AccelerateInterpolator());
@@ -1989,7 +1991,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     /**
      * position is in microseconds and the Cast load takes milliseconds: 90,000,000 becomes 90,000.
      */
-    private void castRemoteLoad(long position, boolean autoplay) {
+    void castRemoteLoad(long position, boolean autoplay) {
         if (castSession == null) {
             return;
         }
@@ -2010,19 +2012,19 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      * null newState, as sent by sendPlayerLog, flushes the current state's time but keeps the
      * state, so counting restarts from the flush.
      */
-    private void updatePlayerState(com.branovex.android.player.ga.k newState) {
+    void updatePlayerState(com.branovex.android.player.PlayerController.PlaybackState newState) {
         Log.e("oldTime", stateChangeTime + "");
         int elapsed = (int) (System.currentTimeMillis() / 1000L) - stateChangeTime;
-        if (playerState == com.branovex.android.player.ga.k.Buffering && newState != com.branovex.android.player.ga.k.Buffering) {
+        if (playerState == com.branovex.android.player.PlayerController.PlaybackState.Buffering && newState != com.branovex.android.player.PlayerController.PlaybackState.Buffering) {
             playerLog.pst.buffer += elapsed;
         }
 
-        if (playerState == com.branovex.android.player.ga.k.Playing && newState != com.branovex.android.player.ga.k.Playing) {
+        if (playerState == com.branovex.android.player.PlayerController.PlaybackState.Playing && newState != com.branovex.android.player.PlayerController.PlaybackState.Playing) {
             playerLog.pst.playing += elapsed;
             Log.e("playerDataLog.playing", playerLog.pst.playing + "");
         }
 
-        if (playerState == com.branovex.android.player.ga.k.Idle && newState != com.branovex.android.player.ga.k.Idle) {
+        if (playerState == com.branovex.android.player.PlayerController.PlaybackState.Idle && newState != com.branovex.android.player.PlayerController.PlaybackState.Idle) {
             playerLog.pst.idle += elapsed;
         }
 
@@ -2178,18 +2180,18 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                                    boolean isAutoPlay, DrmConfiguration config) {
         IntentExtrasBuilder extrasBuilder = new IntentExtrasBuilder();
         extrasBuilder.put("INTENT_URL", uri);
-        LiveConfiguration.a_2 liveConfig = new LiveConfiguration.a_2();
-        liveConfig.b(15000);
-        extrasBuilder.put("INTENT_LIVE_CONFIGURATION", liveConfig.a());
-        AbrConfiguration.a_2 abrConfig = new AbrConfiguration.a_2();
-        abrConfig.b(5L, TimeUnit.SECONDS);
-        abrConfig.a(15L, TimeUnit.SECONDS);
-        extrasBuilder.put("INTENT_ABR_CONFIGURATION", abrConfig.a());
-        extrasBuilder.put("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.d_2.a);
+        LiveConfiguration.LiveConfigurationBuilder liveConfig = new LiveConfiguration.LiveConfigurationBuilder();
+        liveConfig.setLiveEdgeLatencyMs(15000);
+        extrasBuilder.put("INTENT_LIVE_CONFIGURATION", liveConfig.build());
+        AbrConfiguration.AbrConfigurationBuilder abrConfig = new AbrConfiguration.AbrConfigurationBuilder();
+        abrConfig.setMinDurationForQualityIncrease(5L, TimeUnit.SECONDS);
+        abrConfig.setMaxDurationForQualityDecrease(15L, TimeUnit.SECONDS);
+        extrasBuilder.put("INTENT_ABR_CONFIGURATION", abrConfig.build());
+        extrasBuilder.put("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.SdkConsts.VIDEO_SIZE_FILTER_DISPLAY);
         extrasBuilder.put("INTENT_HD_CONTENT_FILTER", 30);
-        BufferConfiguration.a_2 bufferConfig = new BufferConfiguration.a_2();
-        bufferConfig.b(3, TimeUnit.SECONDS);
-        extrasBuilder.put("INTENT_BUFFER_CONFIGURATION", bufferConfig.a());
+        BufferConfiguration.BufferConfigurationBuilder bufferConfig = new BufferConfiguration.BufferConfigurationBuilder();
+        bufferConfig.setLowMediaTime(3, TimeUnit.SECONDS);
+        extrasBuilder.put("INTENT_BUFFER_CONFIGURATION", bufferConfig.build());
         extrasBuilder.put("INTENT_DRM_CONFIGURATION", config);
         extrasBuilder.put("INTENT_START_PLAYING", isAutoPlay);
         extrasBuilder.put("INTENT_POSITION_TO_PLAY", positionToPlay);
@@ -2208,48 +2210,48 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                 // new source is handed over.
                 if (playerView.getPlayerController() != null && isPlayerPlaying()) {
                     pausePlayer();
-                    playerView.getPlayerController().ba();
+                    playerView.getPlayerController().release();
                 }
 
-                AbrConfiguration.a_2 abrConfig = new AbrConfiguration.a_2();
-                abrConfig.b(10L, TimeUnit.SECONDS);
-                abrConfig.a(15L, TimeUnit.SECONDS);
-                AbrConfiguration abrConfiguration = abrConfig.a();
+                AbrConfiguration.AbrConfigurationBuilder abrConfig = new AbrConfiguration.AbrConfigurationBuilder();
+                abrConfig.setMinDurationForQualityIncrease(10L, TimeUnit.SECONDS);
+                abrConfig.setMaxDurationForQualityDecrease(15L, TimeUnit.SECONDS);
+                AbrConfiguration abrConfiguration = abrConfig.build();
 
-                BufferConfiguration.a_2 bufferConfig = new BufferConfiguration.a_2();
-                bufferConfig.a(32 * 1024 * 1024);
-                bufferConfig.a(40, TimeUnit.SECONDS);
-                bufferConfig.a(1L, TimeUnit.SECONDS);
-                BufferConfiguration bufferConfiguration = bufferConfig.a();
+                BufferConfiguration.BufferConfigurationBuilder bufferConfig = new BufferConfiguration.BufferConfigurationBuilder();
+                bufferConfig.setBufferSize(32 * 1024 * 1024);
+                bufferConfig.setMinPlaybackStartTime(40, TimeUnit.SECONDS);
+                bufferConfig.setMinBackBufferDuration(1L, TimeUnit.SECONDS);
+                BufferConfiguration bufferConfiguration = bufferConfig.build();
 
-                NetworkConfiguration.a_2 networkConfig = new NetworkConfiguration.a_2();
-                networkConfig.a(5000);
-                networkConfig.d(8000);
-                networkConfig.b(3000);
-                networkConfig.c(5000);
-                networkConfig.f(8000);
-                networkConfig.e(10000);
-                RetryConfiguration.a_2 widevineRetry = new RetryConfiguration.a_2();
-                widevineRetry.b(5);
-                widevineRetry.a(500);
-                networkConfig.b(widevineRetry.a());
-                RetryConfiguration.a_2 manifestRetry = new RetryConfiguration.a_2();
-                manifestRetry.b(2);
-                manifestRetry.a(1000);
-                networkConfig.a(manifestRetry.a());
-                RetryConfiguration.a_2 segmentRetry = new RetryConfiguration.a_2();
-                segmentRetry.b(4);
-                segmentRetry.a(800);
-                networkConfig.c(segmentRetry.a());
-                NetworkConfiguration networkConfiguration = networkConfig.a();
+                NetworkConfiguration.NetworkConfigurationBuilder networkConfig = new NetworkConfiguration.NetworkConfigurationBuilder();
+                networkConfig.setReadTimeoutMs(5000);
+                networkConfig.setConnectionTimeoutMs(8000);
+                networkConfig.setSegmentsReadTimeoutMs(3000);
+                networkConfig.setSegmentsConnectionTimeoutMs(5000);
+                networkConfig.setManifestConnectionTimeoutMs(8000);
+                networkConfig.setManifestReadTimeoutMs(10000);
+                RetryConfiguration.RetryConfigurationBuilder widevineRetry = new RetryConfiguration.RetryConfigurationBuilder();
+                widevineRetry.setMaxRetries(5);
+                widevineRetry.setInitialDelayMs(500);
+                networkConfig.setRetryConfiguration(widevineRetry.build());
+                RetryConfiguration.RetryConfigurationBuilder manifestRetry = new RetryConfiguration.RetryConfigurationBuilder();
+                manifestRetry.setMaxRetries(2);
+                manifestRetry.setInitialDelayMs(1000);
+                networkConfig.setManifestRetryConfiguration(manifestRetry.build());
+                RetryConfiguration.RetryConfigurationBuilder segmentRetry = new RetryConfiguration.RetryConfigurationBuilder();
+                segmentRetry.setMaxRetries(4);
+                segmentRetry.setInitialDelayMs(800);
+                networkConfig.setSegmentsRetryConfiguration(segmentRetry.build());
+                NetworkConfiguration networkConfiguration = networkConfig.build();
 
-                LiveConfiguration.a_2 liveConfig = new LiveConfiguration.a_2();
-                liveConfig.a(6);
-                liveConfig.a(0.2f, true);
-                LiveConfiguration liveConfiguration = liveConfig.a();
+                LiveConfiguration.LiveConfigurationBuilder liveConfig = new LiveConfiguration.LiveConfigurationBuilder();
+                liveConfig.setHlsLiveTailSegmentIndex(6);
+                liveConfig.setHlsPlaylistUpdate(0.2f, true);
+                LiveConfiguration liveConfiguration = liveConfig.build();
 
                 try {
-                    playerView.getPlayerController().a(buildPlayerArgs(uri, positionToPlay, isAutoPlay, config));
+                    playerView.getPlayerController().restoreState(buildPlayerArgs(uri, positionToPlay, isAutoPlay, config));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -2259,10 +2261,10 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             if (uri != null && !uri.isEmpty()) {
                 if (playerView.getPlayerController() != null && isPlayerPlaying()) {
                     pausePlayer();
-                    playerView.getPlayerController().ba();
+                    playerView.getPlayerController().release();
                 }
                 try {
-                    playerView.getPlayerController().a(buildPlayerArgs(uri, positionToPlay, isAutoPlay, config));
+                    playerView.getPlayerController().restoreState(buildPlayerArgs(uri, positionToPlay, isAutoPlay, config));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -2283,9 +2285,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             return;
         }
         playerLog.event.user_change_profile++;
-        List<VideoTrackQuality> qualities = playerView.getPlayerController().L();
+        List<VideoTrackQuality> qualities = playerView.getPlayerController().getVideoQualities();
         if (qualities.size() > index) {
-            playerView.getPlayerController().a(index > -1 ? qualities.get(index) : null);
+            playerView.getPlayerController().setVideoQuality(index > -1 ? qualities.get(index) : null);
         }
 
     }
@@ -2294,14 +2296,14 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      * Starts the same way as startStreamPlayback but at a position the caller gives, so
      * getStartPosition and its one-shot resumeTime are left untouched.
      */
-    private void startStreamAt(StreamingData data, long position) {
+    void startStreamAt(StreamingData data, long position) {
         mainHandler.postDelayed(drmTimeoutTask, 60000L);
         if (data.getIs_drm() == 1 && data.getEnable_drm() == 1 && isDrmSupported()) {
-            DrmTodayConfiguration.a_2 drmBuilder = new DrmTodayConfiguration.a_2("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data.getAssetId(),
-                    com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
-                            ? com.branovex.android.drm.c_2.Widevine
-                            : com.branovex.android.drm.c_2.Oma);
-            DrmTodayConfiguration drmConfiguration = drmBuilder.a();
+            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data.getAssetId(),
+                    com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
+                            ? com.branovex.android.drm.DrmType.Widevine
+                            : com.branovex.android.drm.DrmType.Oma);
+            DrmTodayConfiguration drmConfiguration = drmBuilder.build();
 
             playUrl(data.getUrl_drm(), position, getSoundTrackIndex(), autoPlay, drmConfiguration);
         } else {
@@ -2327,7 +2329,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     public void seekTo(long position) {
         playerLog.event.seek++;
         if (playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().a(position);
+            playerView.getPlayerController().seekTo(position);
         }
 
     }
@@ -2370,7 +2372,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     }
 
-    private void startStreamPlaybackFromSprite(StreamingData data) {
+    void startStreamPlaybackFromSprite(StreamingData data) {
         if (data != null) {
             VideoPlayerFragment.ThumbnailLoadTask task = new VideoPlayerFragment.ThumbnailLoadTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{data.getUrl_sprite()});
@@ -2410,10 +2412,10 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      * Stores the track name, lowercased, together with its list position, in the same per-film row
      * as the subtitle choice. The name comes from h(), or from e() when h() is null.
      */
-    private void saveAudioPreference(com.branovex.android.player.models.a_2 track, int position) {
-        String trackName = track.h();
+    private void saveAudioPreference(com.branovex.android.player.models.AudioTrack track, int position) {
+        String trackName = track.getName();
         if (trackName == null) {
-            trackName = track.e();
+            trackName = track.getDisplayName();
         }
 
         if (trackName != null) {

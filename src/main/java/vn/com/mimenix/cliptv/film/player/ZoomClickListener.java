@@ -18,6 +18,6 @@ class ZoomClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    EventBus.a().a(new ClickEvent(ClickEvent.ClickEventType.PLAYER_ZOOM));
+    EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.PLAYER_ZOOM));
   }
 }

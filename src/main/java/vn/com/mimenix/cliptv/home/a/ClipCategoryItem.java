@@ -1,7 +1,7 @@
 package vn.com.mimenix.cliptv.home.a;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.a.d_2;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import vn.com.mimenix.cliptv.model.Menu;
 /**
  * Menu row model; getViewBinder picks a header or content binder based on viewType.
  */
-public class ClipCategoryItem implements Serializable, d_2 {
+public class ClipCategoryItem implements Serializable, ViewBindable {
   public enum ItemType {
     HEADER, CONTENT, BOTTOM
   }
@@ -70,7 +70,7 @@ public class ClipCategoryItem implements Serializable, d_2 {
   /**
    * HEADER gets the header binder; CONTENT, BOTTOM and a null viewType all get the content binder.
    */
-  @Override public c_2 getViewBinder() {
+  @Override public ViewBinder getViewBinder() {
     if (viewType != null) {
       if (viewType == ItemType.HEADER) {
         return new ItemClipCategoryHeader(this);

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import recycler.adapter.binder.base.core.BindableItem;
+import com.adapter.multiple.viewtype.binder.ViewBindable;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 import com.vn.vega.base.model.VegaObject;
@@ -69,7 +69,7 @@ public class ClipMobiWelcomeFragment extends BaseFragment {
 		mRecycler.addItemDecoration(spacingItemDecoration);
 		mRecycler.getRecyclerView().setVerticalScrollBarEnabled(false);
 
-		ArrayList<BindableItem> mElements = new ArrayList<BindableItem>();
+		ArrayList<ViewBindable> mElements = new ArrayList<ViewBindable>();
 
 		// The order of these titles sets the tab indexes 0, 1 and 2 that the receiver gets as
 		// "value". All four rows share this one list.
@@ -197,7 +197,7 @@ public class ClipMobiWelcomeFragment extends BaseFragment {
 		final String token = AppUtils.getDeviceId(getActivity());
 		// The signature includes the random key's data, so the key must be fetched before
 		// validation is sent.
-		h.i_2 request = apiService.getRandomKey().a((h.b.o<VegaObject, h.i_2>) key -> {
+		rx.Observable request = apiService.getRandomKey().flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) key -> {
 			return apiService.validateDevice(ClipApplication.language, "smart_phone",
 					(token == null ? "xxx" : token), "1.0", AppUtils.buildSignature(
 							"YOUR_APP_SECRET", (token == null ? "xxx" : token), "android",

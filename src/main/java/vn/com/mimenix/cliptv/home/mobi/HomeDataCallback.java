@@ -20,12 +20,12 @@ class HomeDataCallback implements HttpRequest.ResponseCallback<List<HomeRowObjec
 
     @Override
     public void onStart() {
-        Timber.b(HomeFragment.TAG + " loadData start");
+        Timber.d(HomeFragment.TAG + " loadData start");
     }
 
     @Override
     public void onFinish(List<HomeRowObject> data) {
-        Timber.a(HomeFragment.TAG + " loadData finish");
+        Timber.v(HomeFragment.TAG + " loadData finish");
         // A detached fragment ignores the result.
         if (homeFragment.getActivity() == null)
             return;
@@ -46,7 +46,7 @@ class HomeDataCallback implements HttpRequest.ResponseCallback<List<HomeRowObjec
 
     @Override
     public void onError(Throwable e) {
-        Timber.b(HomeFragment.TAG + " loadData error");
+        Timber.d(HomeFragment.TAG + " loadData error");
         // On error, the cached homeRows, if there are any, are shown again. The loader is hidden
         // in both cases.
         if (homeFragment.homeRows != null && homeFragment.homeRows.size() > 0) {

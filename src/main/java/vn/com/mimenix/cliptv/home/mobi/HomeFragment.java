@@ -1,5 +1,7 @@
 package vn.com.mimenix.cliptv.home.mobi;
 
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.adapter.multiple.viewtype.binder.ViewBinder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -60,7 +62,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     static final String TAG = "l";
 
     private RecyclerViewWrapper recyclerWrapper;
-    c.d.a.a.a.f_2 adapter;
+    ChannelAdapter adapter;
 
     Trace recommendationTrace;
 
@@ -133,11 +135,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // -1, meaning an empty or not yet laid out list, also counts as top, so the slideshow
         // runs.
         if (positionItem <= 0) {
-            Timber.b(TAG + "stateHomeScrollpositionItem: " + String.valueOf(positionItem) + " - SlideShow: true");
+            Timber.d(TAG + "stateHomeScrollpositionItem: " + String.valueOf(positionItem) + " - SlideShow: true");
             return true;
         }
 
-        Timber.b(TAG + "stateHomeScrollpositionItem: " + String.valueOf(positionItem) + " - SlideShow: false");
+        Timber.d(TAG + "stateHomeScrollpositionItem: " + String.valueOf(positionItem) + " - SlideShow: false");
         return false;
     }
 
@@ -146,7 +148,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         recommendationTrace.start();
 
         ((BaseActivity) getActivity()).showLoading();
-        h.b.b_2<VegaObject> rowListener = response -> {
+        rx.functions.Action1<VegaObject> rowListener = response -> {
             // The previous list is emptied before being replaced, so anything still holding the
             // old homeRows sees it empty.
             if (homeRows == null) {
@@ -159,10 +161,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         };
 
         EndPoints endpoints = ClipApplication.createBillingCallback();
-        h.i_2 rowRequest = endpoints.listHome().a(rowListener);
-        h.i_2 recommendRequest = endpoints.listRecommendation();
+        rx.Observable rowRequest = endpoints.listHome().doOnNext(rowListener);
+        rx.Observable recommendRequest = endpoints.listRecommendation();
         // Combines the home rows with the recommendation rows
-        h.i_2 rowThenSlideCallback = h.i_2.a(rowRequest,
+        rx.Observable rowThenSlideCallback = rx.Observable.zip(rowRequest,
                 recommendRequest, new RowMerger(this));
 
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
@@ -202,11 +204,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void savePositions()
     {
-        List<c.d.a.a.a.c_2> baseViewHolders = adapter.c();
+        List<ViewBinder> baseViewHolders = adapter.getViewHolders();
         if (adapter == null || baseViewHolders == null ||baseViewHolders.size() == 0)
             return;
 
-        for (c.d.a.a.a.c_2 viewHolder : baseViewHolders)
+        for (ViewBinder viewHolder : baseViewHolders)
         {
             if (viewHolder instanceof LanscapeChanelViewHolder)
             {
@@ -248,9 +250,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         try {
             if (isScrolledToTop()) {
-                ((SlideHomeViewHolder) adapter.d(0)).startScroll();
+                ((SlideHomeViewHolder) adapter.getViewHolder(0)).startScroll();
             } else {
-                ((SlideHomeViewHolder) adapter.d(0)).stopScroll();
+                ((SlideHomeViewHolder) adapter.getViewHolder(0)).stopScroll();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +270,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // Slide auto-scroll is stopped before the fragment pauses.
         try {
-            ((SlideHomeViewHolder) adapter.d(0)).stopScroll();
+            ((SlideHomeViewHolder) adapter.getViewHolder(0)).stopScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,7 +281,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onResume() {
         super.onResume();
         paused = false;
-        Timber.b(TAG + " onResume");
+        Timber.d(TAG + " onResume");
         // A swipe refresh that arrived while paused runs now, in place of the plain home load.
         if (resumeRefresh) {
             onRefresh();
@@ -289,7 +291,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         updateSlideScroll();
         int position = layoutManager.findFirstVisibleItemPosition();
         if (position > -1) {
-            Timber.b(TAG + "position " + position);
+            Timber.d(TAG + "position " + position);
         }
     }
 
@@ -405,7 +407,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * ids only. Other indices are compared only when both rows have the same topic_id, so a
      * different topic at the same index does not count as a change.
      */
-    private boolean rowsChanged(List<HomeRowObject> newRows) {
+    boolean rowsChanged(List<HomeRowObject> newRows) {
         if (newRows == null || newRows.size() == 0 || homeRows == null || homeRows.size() == 0)
             return false;
 
@@ -460,7 +462,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Each row flagged to show progress needs a history request first. While any is pending,
      * display waits for onRowLoaded instead of happening here.
      */
-    private void processRows(List<HomeRowObject> rows) {
+    void processRows(List<HomeRowObject> rows) {
         if (getActivity() == null)
             return;
         try {
@@ -492,11 +494,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             oldIds.add(item.getId());
 
         if (newIds.equals(oldIds)) {
-            Timber.b(TAG + "Not change");
+            Timber.d(TAG + "Not change");
             return false;
         }
 
-        Timber.b(TAG + "Home change");
+        Timber.d(TAG + "Home change");
         return true;
     }
 
@@ -512,9 +514,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Log.e("home", "item home : " + adapter.getItemCount());
             saveScrollPosition();
             savePositions();
-            adapter.b();
+            adapter.clear();
         }
-        adapter = new c.d.a.a.a.f_2();
+        adapter = new ChannelAdapter();
 
         recyclerWrapper.getRecyclerView().setScrollBarSize(0);
 
@@ -524,12 +526,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // onPause and rowsChanged all treat item 0 as the slide row.
             rowList.add(0, slideRow);
 
-            adapter.c(rowList);
+            adapter.addItems(rowList);
             restoreScrollPosition();
 
         } else {
-            Timber.a(TAG + "slide slide after hehe");
-            adapter.c(rowList);
+            Timber.v(TAG + "slide slide after hehe");
+            adapter.addItems(rowList);
             slideShown = true;
             restoreScrollPosition();
         }
@@ -665,7 +667,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         request.execute();
     }
 
-    private void onRowLoaded(HomeRowObject row) {
+    void onRowLoaded(HomeRowObject row) {
         // Rows are shown once, when loadedCount is one below pendingCount. With 3 pending rows,
         // that is when loadedCount is 2.
         if (loadedCount == pendingCount - 1) {

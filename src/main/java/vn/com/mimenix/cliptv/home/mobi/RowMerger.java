@@ -6,7 +6,7 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 
-class RowMerger implements h.b.p<VegaObject<List<HomeRowObject>>, VegaObject<List<HomeRowObject>>, List<HomeRowObject>> {
+class RowMerger implements rx.functions.Func2<VegaObject<List<HomeRowObject>>, VegaObject<List<HomeRowObject>>, List<HomeRowObject>> {
     final HomeFragment homeFragment;
 
     RowMerger(HomeFragment homeFragment) {
@@ -18,7 +18,7 @@ class RowMerger implements h.b.p<VegaObject<List<HomeRowObject>>, VegaObject<Lis
      * throws here.
      */
     @Override
-    public List<HomeRowObject> a(VegaObject<List<HomeRowObject>> homeRows, VegaObject<List<HomeRowObject>> suggestRows) {
+    public List<HomeRowObject> call(VegaObject<List<HomeRowObject>> homeRows, VegaObject<List<HomeRowObject>> suggestRows) {
         return homeFragment.mergeRecommendations(homeRows.getData(), suggestRows.getData());
     }
 }

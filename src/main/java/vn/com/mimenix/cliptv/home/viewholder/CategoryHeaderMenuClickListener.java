@@ -19,6 +19,6 @@ class CategoryHeaderMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MenuEvent event = new MenuEvent(MenuEvent.MenuEventType.CLICK_ITEM_MENU, header.item);
 
-        header.postEvent(event);
+        header.sendEvent(event);
     }
 }

@@ -29,7 +29,7 @@ class ClipCategoryContentClickListener implements View.OnClickListener {
         // The event is posted before any highlight change, so top-up and register entries still
         // reach listeners.
         MenuEvent event = new MenuEvent(MenuEvent.MenuEventType.CLICK_ITEM_MENU, content.item);
-        content.postEvent(event);
+        content.sendEvent(event);
 
         // Titles are matched against localized string resources, so changing those strings changes
         // which entries keep the current highlight.

@@ -52,7 +52,7 @@ public class ItemClipCategoryHeader extends EventHolder<ClipCategoryItem> {
             // Tagging requests with the context lets Picasso pause or cancel all of that context's
             // loads together.
             requestCreator.tag(holder.mIvAvatar.getContext());
-            requestCreator.a(R.drawable.ic_avatar);
+            requestCreator.error(R.drawable.ic_avatar);
             requestCreator.into(holder.mIvAvatar);
         } else {
             holder.mIvAvatar.setImageResource(R.drawable.ic_avatar);

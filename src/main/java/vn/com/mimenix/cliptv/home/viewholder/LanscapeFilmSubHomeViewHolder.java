@@ -68,7 +68,7 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).load(item.getThumb());
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions = requestOptions.b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape);
+            requestOptions = requestOptions.placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape);
             requestBuilder.apply(requestOptions);
 
             requestBuilder.into(holder.imgThumb);

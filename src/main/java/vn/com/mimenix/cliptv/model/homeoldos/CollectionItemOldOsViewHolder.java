@@ -64,7 +64,7 @@ public class CollectionItemOldOsViewHolder extends HomeSectionItem<ContentObiect
                 RequestBuilder<Drawable> builder = Glide
                         .with(mHolder.mThumb.getContext())
                         .load(this.content.getThumb());
-                builder.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+                builder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
                 builder.into(mHolder.mThumb);
             }
         }

@@ -115,7 +115,7 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
                 RequestBuilder<Drawable> builder = Glide
                         .with(mHolder.imgThumb.getContext())
                         .load(this.content.getThumb());
-                builder.apply(new RequestOptions().b(R.drawable.thumb_timor_lanscape).a(R.drawable.thumb_timor_lanscape));
+                builder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
                 builder.into(mHolder.imgThumb);
             }
         }

@@ -46,8 +46,8 @@ public class ClipRelateItemView extends HomeSectionItem<Clip> {
             // The request is tagged with the item view's context, so loads from that context can
             // be paused or cancelled together by tag.
             piccaso.tag(holder1.item.getContext());
-            piccaso.b(R.drawable.thumb_timor_lanscape);
-            piccaso.a(R.drawable.thumb_timor_lanscape);
+            piccaso.placeholder(R.drawable.thumb_timor_lanscape);
+            piccaso.error(R.drawable.thumb_timor_lanscape);
             piccaso.into(holder1.mImageView);
         }
         // The display title wins when it is non-empty. A null or empty one falls back to the plain
@@ -57,7 +57,7 @@ public class ClipRelateItemView extends HomeSectionItem<Clip> {
         holder1.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().a(new ClickEvent(ClickEvent.ClickEventType.CLIP_RELATE_CLICK, item));
+                EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.CLIP_RELATE_CLICK, item));
             }
         });
     }

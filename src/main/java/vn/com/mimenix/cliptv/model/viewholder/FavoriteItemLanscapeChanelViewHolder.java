@@ -54,8 +54,8 @@ public class FavoriteItemLanscapeChanelViewHolder extends HomeSectionItem<HomeOb
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> piccasso = Glide.with(itemViewHolder.imgThumb.getContext()).load(item.getThumb());
             piccasso.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape));
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape));
             piccasso.into(itemViewHolder.imgThumb);
             itemViewHolder.img_delete.setVisibility(View.VISIBLE);
         }

@@ -51,8 +51,8 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> piccasso = Glide.with(holder1.imgThumb.getContext()).load(item.getThumb());
             piccasso.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape));
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape));
             piccasso.into(holder1.imgThumb);
         }
         // A live channel shows no title. Its channel name goes in nameChanel below instead.

@@ -53,8 +53,8 @@ public class FavoriteItemLanscapeScheduleViewHolder extends HomeSectionItem<Home
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> piccasso = Glide.with(holder1.imgThumb.getContext()).load(item.getThumb());
             piccasso.apply(new RequestOptions()
-                    .b(R.drawable.thumb_timor_lanscape)
-                    .a(R.drawable.thumb_timor_lanscape));
+                    .placeholder(R.drawable.thumb_timor_lanscape)
+                    .error(R.drawable.thumb_timor_lanscape));
             piccasso.into(holder1.imgThumb);
         }
         holder1.titleFilm.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.holder.EventHolder;
 
@@ -24,12 +25,12 @@ public class ItemNotifiMenuViewHolder extends EventHolder<Notify> {
     }
 
     @Override
-    public c.d.a.a.a.a_2 newHolder(final View inflatedView) {
+    public ItemViewHolder newHolder(final View inflatedView) {
         return new ViewHolderNotifi(inflatedView);
     }
 
     @Override
-    public void bindViewHolder(c.d.a.a.a.a_2 holder, int position) {
+    public void bindViewHolder(ItemViewHolder holder, int position) {
         final ViewHolderNotifi viewHolder = (ViewHolderNotifi) holder;
         // Both branches set a colour, so no colour from an earlier binding carries over. An
         // is_read of 0 means unread and gets a white title; any other value gets the info text

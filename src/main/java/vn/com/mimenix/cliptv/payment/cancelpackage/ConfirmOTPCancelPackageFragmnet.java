@@ -69,7 +69,7 @@ public class ConfirmOTPCancelPackageFragmnet extends BaseFragment {
      * Flattens an SDK account into request fields. Every key is always present: missing values
      * become empty strings, and a zero verify status becomes empty rather than "0".
      */
-    private HashMap<String, String> buildAccountParams(SDKAccountObject object) {
+    final HashMap<String, String> buildAccountParams(SDKAccountObject object) {
         String deviceId = AppUtils.getDeviceId(getActivity());
 
         HashMap<String, String> params = new HashMap<>();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.base.ui.BaseFragment;
-import com.vn.vega.base.util.DeviceUtil;
+import com.vn.vega.base.util.DeviceIdUtils;
 import com.vn.vega.net.HttpRequest;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class SeasonCancelPackageFragment extends BaseFragment {
             params.put("reason", reason);
             // String.valueOf turns a null token into the text "null" instead of throwing.
             params.put("access_token", String.valueOf(ClipApplication.sdkAccount.mAccessToken));
-            params.put("device_id", DeviceUtil.getDeviceId(getActivity()));
+            params.put("device_id", DeviceIdUtils.getDeviceId(getActivity()));
 
             HttpRequest.ApiRequest register = new HttpRequest.ApiRequest();
             register.setRequest(endpoint.accountPayment(params));
@@ -101,7 +101,7 @@ public class SeasonCancelPackageFragment extends BaseFragment {
      * Shows the outcome in a dialog that reuses the close-confirm layout; a null result shows the
      * generic failure text. Back or an outside touch cancels it through ExitOnCancelListener.
      */
-    private void showResultDialog(VegaObject vegaObject) {
+    final void showResultDialog(VegaObject vegaObject) {
         try {
             Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

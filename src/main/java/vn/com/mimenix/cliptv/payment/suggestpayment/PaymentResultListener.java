@@ -19,7 +19,7 @@ class PaymentResultListener implements OnVegaIdPaymentListener {
     }
 
     @Override
-    public void onPayment(int resultCode, String message, VegaIdSdkApi.PaymentType paymentMethod, int productId) {
+    public void onPayment(int resultCode, String message, VegaIdSdkApi.PaymentMethod2 paymentMethod, int productId) {
         if (resultCode == 0) {
             // Posted before finishing so bus subscribers learn of the payment. The success dialog
             // opens next.

@@ -38,7 +38,7 @@ class CastSessionListener implements SessionManagerListener<CastSession> {
     private void applyCastSession(CastSession session) {
         fragment.castSession = session;
         if (fragment.streamingData != null) {
-            if (fragment.playerView.getPlayerController().X()) {
+            if (fragment.playerView.getPlayerController().isPlaying()) {
                 fragment.pausePlayback();
                 fragment.syncRemotePlayback(0L, true);
             } else {

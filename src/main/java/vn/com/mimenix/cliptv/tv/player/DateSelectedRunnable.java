@@ -16,7 +16,7 @@ class DateSelectedRunnable implements Runnable {
     public void run()
     {
         // Fires both events, in this order, with the same schedule.
-        fragment.onClickEvent(new ClickEvent(ClickEvent.ClickEventType.DATE_SELECTED, schedule));
-        fragment.onClickEvent(new ClickEvent(ClickEvent.ClickEventType.WATCH_AGAIN_DATE_SELECTED, schedule));
+        fragment.postEvent(new ClickEvent(ClickEvent.ClickEventType.DATE_SELECTED, schedule));
+        fragment.postEvent(new ClickEvent(ClickEvent.ClickEventType.WATCH_AGAIN_DATE_SELECTED, schedule));
     }
 }

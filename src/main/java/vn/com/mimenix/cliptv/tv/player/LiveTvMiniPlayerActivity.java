@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.vn.vega.base.ui.VegaActivity;
 
-import net.yslibrary.android.keyboardvisibilityevent.a.a_2;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.events.ClickEvent;
@@ -107,8 +107,8 @@ public class LiveTvMiniPlayerActivity extends VegaActivity {
     }
 
     private void exitFullscreen() {
-        // Full width, with the height taken from a_2.a(this, 300).
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) a_2.a(this, 300.0F));
+        // Full width, with the height taken from UIUtil.convertDpToPx(this, 300).
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtil.convertDpToPx(this, 300.0F));
         playerContainer.setLayoutParams(params);
 
         // Clears the FLAG_FULLSCREEN set in enterFullscreen.

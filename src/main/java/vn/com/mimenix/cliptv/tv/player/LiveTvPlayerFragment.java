@@ -33,7 +33,7 @@ import com.branovex.android.player.AbrConfiguration;
 import com.branovex.android.player.BufferConfiguration;
 import com.branovex.android.player.LiveConfiguration;
 import com.branovex.android.player.PlayerView;
-import com.branovex.android.player.ga;
+import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.models.VideoTrackQuality;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.MediaInfo;
@@ -47,7 +47,7 @@ import com.google.android.gms.common.images.WebImage;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
-import com.vega.webvttparser.SpriteSheetLoader;
+import com.vega.webvttparser.SpriteSheetCache;
 import com.vega.webvttparser.SubVtt;
 import com.vega.webvttparser.WebVttParser;
 import com.vn.vega.base.util.Base64Util;
@@ -58,7 +58,7 @@ import com.vn.vega.net.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
-import request.NetRequest;
+import rx.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +94,7 @@ import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptv.util.DateUtils;
 
-public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.android.d.a_2 {
+public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.android.view.PlayerProvider {
     static {
         TAG = "LiveTvPlayerFragment";
     }
@@ -116,7 +116,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     Runnable hideRunnable;
     private boolean castAvailable;
     Card card;
-    Trace trace;
+    Trace perfTrace;
     Channel channel;
     List<Channel> channelList;
     StreamingData streamingData;
@@ -170,7 +170,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     private Runnable hideControlsRunnable;
     CountDownTimer idleTimer;
     DataLog playbackLog;
-    private ga.k lastPlayerState;
+    private PlayerController.PlaybackState lastPlayerState;
     CastSession castSession;
     Handler pendingHandler;
     private Runnable timeoutRunnable;
@@ -218,7 +218,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
     @Override
     public void onDestroy() {
-        playerView.getLifecycleDelegate().a(false);
+        playerView.getLifecycleDelegate().onRelease(false);
         // autoHide is static, so it is reset here for the next player screen.
         VideoControllerView.autoHide = false;
         super.onDestroy();
@@ -258,7 +258,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     private void showPlayServicesDialog() {
-        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.upgrade_to_googleplay_services)).setMessage(getActivity().getResources().getString(R.string.upgrade_gp_service)).setPositiveButton(android.R.string.yes, new PositiveDialogListener(this)).setNegativeButton(android.R.string.no, new NegativeDialogListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.upgrade_to_googleplay_services)).setMessage(getActivity().getResources().getString(R.string.upgrade_gp_service)).setPositiveButton(android.R.string.yes, new PositiveDialogListener(this)).setNegativeButton(android.R.string.no, new NoOpDialogClickListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     public void onResume() {
         super.onResume();
         if(playerView != null && playerView.getLifecycleDelegate() != null) {
-            playerView.getLifecycleDelegate().b();
+            playerView.getLifecycleDelegate().onResume();
         }
         if(castAvailable) {
             android.util.Log.d(TAG, "onResume() was called");
@@ -298,7 +298,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         super.onStart();
         if(playerView != null && playerView.getLifecycleDelegate() != null) {
             controllerView.bindPlayer(playerView);
-            playerView.getLifecycleDelegate().a(getActivity());
+            playerView.getLifecycleDelegate().onStart(getActivity());
         }
     }
 
@@ -308,7 +308,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         try {
             if (playerView != null && playerView.getLifecycleDelegate() != null) {
                 pausePlayback();
-                playerView.getLifecycleDelegate().a(false);
+                playerView.getLifecycleDelegate().onRelease(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,8 +330,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(playerView.getPlayerController() == null) {
             return;
         }
-        VideoTrackQuality videotrackquality = playerView.getPlayerController().M();
-        List<VideoTrackQuality> videoapples = playerView.getPlayerController().L();
+        VideoTrackQuality videotrackquality = playerView.getPlayerController().getCurrentVideoQuality();
+        List<VideoTrackQuality> videoapples = playerView.getPlayerController().getVideoQualities();
         // indexOf gives -1 when the current quality is not in the list. That -1 comes back through
         // QUALITY_SELECTED into changeQuality as null.
         int index = videoapples.indexOf(videotrackquality);
@@ -341,7 +341,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
     private void startPlayback() {
         if(playerView != null) {
-            playerView.getPlayerController().aa();
+            playerView.getPlayerController().play();
         }
     }
 
@@ -359,7 +359,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         // also adds any pending error seconds.
         trackPlayerState(null);
         apiclientbuilder = new ApiClient.Builder();
-        apiclientbuilder.setBaseUrl("https://log-collector.example/");
+        apiclientbuilder.setBaseUrl(getString(R.string.live_log_url));
         apiclientbuilder.setLoggingEnabled(false);
         logendpoints = apiclientbuilder.build().create(LogEndPoints.class);
         Log.e("gson data", new Gson().toJson(playbackLog));
@@ -448,7 +448,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         loadingView.setVisibility(0);
         try {
             if (playerView != null && playerView.getLifecycleDelegate() != null) {
-                playerView.getLifecycleDelegate().a(false);
+                playerView.getLifecycleDelegate().onRelease(false);
                 attachPlayerListeners();
                 Log.e("INIT-PLAYER", "btnRetry");
             }
@@ -497,7 +497,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     private void loadProgramDetail(int i) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
         apirequest.setRequest(apiService.tvProgramDetail1(i));
-        apirequest.setCallback(new TvProgramDetailCallback(this));
+        apirequest.setCallback(new TvProgramCallback2(this));
         apirequest.setOwner(this);
         apirequest.execute();
     }
@@ -529,7 +529,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             AnalyticsTracker.getInstance(getActivity()).trackReplayFavorite(73, channel.getTitle());
         }
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(apiService.favourite(channel.getId(), Type.LIVE_CHANNEL, "add"));
+        apirequest.setRequest(apiService.favourite(channel.getId(), Type.LIVE_CHANNEL, channel.is_favorite() == 1 ? "remove" : "add"));
         apirequest.setCallback(new FavoriteToggleCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
@@ -599,12 +599,12 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * True when either the Widevine or the Oma check passes.
      */
     private boolean isDrmSupported() {
-        return com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
-                || com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Oma);
+        return com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
+                || com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Oma);
     }
 
     final VideoTrackQuality getCurrentQuality() {
-        return playerView.getPlayerController().M();
+        return playerView.getPlayerController().getCurrentVideoQuality();
     }
 
     /**
@@ -617,13 +617,23 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         controlsVisible = true;
     }
 
+    // Shows the controls (hidden again later) or hides them at once, as a tap on the player asks.
+    static void setControllerVisible(LiveTvPlayerFragment fragment, boolean visible) {
+        fragment.controlsView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            fragment.scheduleHideControls();
+        } else {
+            fragment.controlsVisible = false;
+        }
+    }
+
     final void attachPlayerListeners() {
         if(playerView == null) {
             return;
         }
         controllerView.bindPlayer(playerView);
-        playerView.getPlayerController().a(new PlayerStateListener(this));
-        playerView.getPlayerController().a(new PlayerErrorListener(this));
+        playerView.getPlayerController().addPlayerListener(new PlayerStateListener(this));
+        playerView.getPlayerController().addPlayerListener(new PlayerErrorListener(this));
     }
 
     /**
@@ -638,7 +648,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
     private boolean isPlayerPlaying() {
         if(playerView.getPlayerController() != null) {
-            return playerView.getPlayerController().X();
+            return playerView.getPlayerController().isPlaying();
         }
         return false;
     }
@@ -690,7 +700,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(playerView == null || playerView.getPlayerController() == null) {
             return 0L;
         }
-        return playerView.getPlayerController().A();
+        return playerView.getPlayerController().getContentPosition();
     }
 
     /**
@@ -709,20 +719,20 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     public void pausePlayback() {
         playbackLog.event.pause++;
         if(playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().Z();
+            playerView.getPlayerController().pause();
         }
     }
 
     public void resumePlayback() {
         if(playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().aa();
+            playerView.getPlayerController().play();
         }
     }
 
     /**
      * Same endpoint as loadChannelDetail, but this callback also receives the requested id.
      */
-    private void loadChannel(int i) {
+    void loadChannel(int i) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
         apirequest.setRequest(apiService.tvChannelDetail(i));
         apirequest.setCallback(new ChannelLoadCallback(this, i));
@@ -731,7 +741,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     @Override
-    public PlayerView c() {
+    public PlayerView getPlayer() {
         return playerView;
     }
 
@@ -739,16 +749,16 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * DRM is used only when is_drm and enable_drm are both 1 and either check in isDrmSupported
      * passes. In every other case the plain url is played without DRM.
      */
-    private void playStream(StreamingData streamingdata) {
+    void playStream(StreamingData streamingdata) {
         boolean flag1 = true;
         boolean flag = false;
         if(streamingdata.getIs_drm() == 1 && streamingdata.getEnable_drm() == 1 && isDrmSupported()) {
             // Widevine is chosen when its check passes, otherwise Oma. isDrmSupported already
             // required one of them to pass.
-            DrmTodayConfiguration.a_2 builder = new DrmTodayConfiguration.a_2("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "MERCHANT_ID", streamingdata.getAssetId(),
-                    com.branovex.android.drm.l.b(com.branovex.android.drm.c_2.Widevine)
-                    ? com.branovex.android.drm.c_2.Widevine : com.branovex.android.drm.c_2.Oma);
-            DrmTodayConfiguration drmconfiguration = builder.a();
+            DrmTodayConfiguration.Builder builder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "MERCHANT_ID", streamingdata.getAssetId(),
+                    com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
+                    ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
+            DrmTodayConfiguration drmconfiguration = builder.build();
             if(autoPlay) {
                 flag = true;
             }
@@ -796,11 +806,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
         if(playerView.getPlayerController() != null) {
             Log.e("Play ing","Replay");
-            playerView.getPlayerController().ba();
+            playerView.getPlayerController().release();
         }
         try {
             Log.e("isPlat",""+flag);
-            playerView.getPlayerController().a(buildPlayerArgs(s, l, flag, drmconfiguration));
+            playerView.getPlayerController().restoreState(buildPlayerArgs(s, l, flag, drmconfiguration));
         } catch(Exception exception) {
             exception.printStackTrace();
         }
@@ -813,18 +823,18 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     private Bundle buildPlayerArgs(String s, long l, boolean flag, DrmConfiguration drmconfiguration) {
         BundleBuilder bundlebuilder = new BundleBuilder();
         bundlebuilder.putString("INTENT_URL", s);
-        LiveConfiguration.a_2 liveconfigurationbuilder = new LiveConfiguration.a_2();
-        liveconfigurationbuilder.b(15000);
-        bundlebuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveconfigurationbuilder.a());
-        AbrConfiguration.a_2 abrconfigurationbuilder = new AbrConfiguration.a_2();
-        abrconfigurationbuilder.b(5L, TimeUnit.SECONDS);
-        abrconfigurationbuilder.a(15L, TimeUnit.SECONDS);
-        bundlebuilder.putParcelable("INTENT_ABR_CONFIGURATION", abrconfigurationbuilder.a());
-        bundlebuilder.putInt("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.d_2.a);
+        LiveConfiguration.LiveConfigurationBuilder liveconfigurationbuilder = new LiveConfiguration.LiveConfigurationBuilder();
+        liveconfigurationbuilder.setLiveEdgeLatencyMs(15000);
+        bundlebuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveconfigurationbuilder.build());
+        AbrConfiguration.AbrConfigurationBuilder abrconfigurationbuilder = new AbrConfiguration.AbrConfigurationBuilder();
+        abrconfigurationbuilder.setMinDurationForQualityIncrease(5L, TimeUnit.SECONDS);
+        abrconfigurationbuilder.setMaxDurationForQualityDecrease(15L, TimeUnit.SECONDS);
+        bundlebuilder.putParcelable("INTENT_ABR_CONFIGURATION", abrconfigurationbuilder.build());
+        bundlebuilder.putInt("INTENT_VIDEO_SIZE_FILTER", com.branovex.android.SdkConsts.VIDEO_SIZE_FILTER_DISPLAY);
         bundlebuilder.putInt("INTENT_HD_CONTENT_FILTER", 30);
-        BufferConfiguration.a_2 bufferconfigurationbuilder = new BufferConfiguration.a_2();
-        bufferconfigurationbuilder.b(3, TimeUnit.SECONDS);
-        bundlebuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferconfigurationbuilder.a());
+        BufferConfiguration.BufferConfigurationBuilder bufferconfigurationbuilder = new BufferConfiguration.BufferConfigurationBuilder();
+        bufferconfigurationbuilder.setLowMediaTime(3, TimeUnit.SECONDS);
+        bundlebuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferconfigurationbuilder.build());
         bundlebuilder.putParcelable("INTENT_DRM_CONFIGURATION", drmconfiguration);
         bundlebuilder.putBoolean("INTENT_START_PLAYING", flag);
         bundlebuilder.putLong("INTENT_POSITION_TO_PLAY", l);
@@ -1026,7 +1036,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             fadeIn(watchChannelAgainProgram);
             postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel.getId())));
             if(isPhoneMode()) {
-                AnalyticsTracker.getInstance(getActivity()).trackLiveOpenProgram(30, channel.getTitle());
+                AnalyticsTracker.getInstance(getActivity()).trackLiveReplayProgram(30, channel.getTitle());
             }
             else
             {
@@ -1096,7 +1106,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                 bundle.putLong(BundleKeys.position, getPlaybackPosition());
                 bundle.putBoolean(BundleKeys.isPlaying, isPlayerPlaying());
                 pausePlayback();
-                playerView.getLifecycleDelegate().a(false);
+                playerView.getLifecycleDelegate().onRelease(false);
                 VideoControllerView.autoHide = false;
                 MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(), MiniPlayerWindow.class, 0, bundle);
                 getActivity().finish();
@@ -1114,7 +1124,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             bundle.putLong(BundleKeys.position, getPlaybackPosition());
             bundle.putBoolean(BundleKeys.isPlaying, isPlayerPlaying());
             pausePlayback();
-            playerView.getLifecycleDelegate().a(false);
+            playerView.getLifecycleDelegate().onRelease(false);
             VideoControllerView.autoHide = false;
             MiniPlayerWindow.startMiniPlayer(ClipApplication.getInstance(), MiniPlayerWindow.class, 0, bundle);
             getActivity().finish();
@@ -1179,10 +1189,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                         else {
                             AnalyticsTracker.getInstance(getActivity()).trackReplaySchedule(71, tvprogram.getTitle());
                         }
-                        // Only a recorded program (is_recorded 1) whose isWithin check passes
-                        // plays as a schedule item. Anything else falls back to the live channel.
+                        // Only a recorded program (is_recorded 1) that is no longer on air plays
+                        // as a schedule item. Anything else falls back to the live channel.
                         // The shared card is changed in place in both cases.
-                        if(tvprogram.getIs_recorded() != 1 || !DateUtils.isWithin(tvprogram.getStart_timestamp(), tvprogram.getEnd_timestamp(), tvprogram.getSystem_time())) {
+                        if(tvprogram.getIs_recorded() != 1 || DateUtils.isWithin(tvprogram.getStart_timestamp(), tvprogram.getEnd_timestamp(), tvprogram.getSystem_time())) {
                             card.setDataType(Type.LIVE_CHANNEL);
                             card.setPayLoad(channel);
                             card.setId(channel.getId());
@@ -1215,14 +1225,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                     relateVideoTablet.setVisibility(View.GONE);
                     if(tvprogram1 != null) {
                         if(isPhoneMode()) {
-                            AnalyticsTracker.getInstance(getActivity()).trackLiveOpenProgram(30, tvprogram1.getTitle());
+                            AnalyticsTracker.getInstance(getActivity()).trackLiveReplayProgram(30, tvprogram1.getTitle());
                         }
                         else {
                             AnalyticsTracker.getInstance(getActivity()).trackReplayOpenProgram(75, tvprogram1.getTitle());
                         }
                         // Same rule as TVPROGRAM_SELECTED: schedule mode needs is_recorded 1 and a
-                        // passing isWithin check.
-                        if(tvprogram1.getIs_recorded() != 1 || !DateUtils.isWithin(tvprogram1.getStart_timestamp(), tvprogram1.getEnd_timestamp(), tvprogram1.getSystem_time())) {
+                        // program that is no longer on air.
+                        if(tvprogram1.getIs_recorded() != 1 || DateUtils.isWithin(tvprogram1.getStart_timestamp(), tvprogram1.getEnd_timestamp(), tvprogram1.getSystem_time())) {
                             card.setDataType(Type.LIVE_CHANNEL);
                             card.setPayLoad(channel);
                             card.setId(channel.getId());
@@ -1266,8 +1276,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     // Hands playback to the cast device when a cast session is active, then plays locally.
-    private void playStreamWithCast(StreamingData streamingdata) {
-        if (castContext.getSessionManager().getCurrentCastSession() != null) {
+    void playStreamData(StreamingData streamingdata) {
+        if (castAvailable && castContext.getSessionManager().getCurrentCastSession() != null) {
             syncRemotePlayback(getPlaybackPosition(), true);
             pausePlayback();
             // Finishes one second later, and only while still attached, since the activity may be
@@ -1278,15 +1288,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                 }
             }, 1000L);
         }
-        castContext.getSessionManager().getCurrentSession();
         playStream(streamingdata);
         loadThumbnailSprite(streamingdata);
     }
 
-    private void runRequest(NetRequest netrequest) {
+    private void runRequest(Observable netrequest) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
         apirequest.setRequest(netrequest);
-        apirequest.setCallback(new ResponseCallbackList(this));
+        apirequest.setCallback(new ChannelListCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
     }
@@ -1294,7 +1303,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     /**
      * Returns quietly without a cast session or a remote media client.
      */
-    private void syncRemotePlayback(final long position, final boolean startPlaying) {
+    void syncRemotePlayback(final long position, final boolean startPlaying) {
         if(castSession == null) {
             return;
         }
@@ -1315,19 +1324,19 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * state was Playing, a switch to Buffering adds 30 to playing. Calling again with the same
      * state adds nothing but still restarts the clock.
      */
-    private void trackPlayerState(ga.k state) {
+    void trackPlayerState(PlayerController.PlaybackState state) {
         Log.e("oldTime", "" + stateChangeTime);
         // The int cast of epoch seconds matches how stateChangeTime is stored. Both sides must use
         // the same unit, or the difference is meaningless.
         int elapsed = (int)(System.currentTimeMillis() / 1000L) - stateChangeTime;
-        if (lastPlayerState == ga.k.Buffering && state != ga.k.Buffering) {
+        if (lastPlayerState == PlayerController.PlaybackState.Buffering && state != PlayerController.PlaybackState.Buffering) {
             playbackLog.pst.buffer += elapsed;
         }
-        if (lastPlayerState == ga.k.Playing && state != ga.k.Playing) {
+        if (lastPlayerState == PlayerController.PlaybackState.Playing && state != PlayerController.PlaybackState.Playing) {
             playbackLog.pst.playing += elapsed;
             Log.e("playerDataLog.playing", "" + playbackLog.pst.playing);
         }
-        if (lastPlayerState == ga.k.Idle && state != ga.k.Idle) {
+        if (lastPlayerState == PlayerController.PlaybackState.Idle && state != PlayerController.PlaybackState.Idle) {
             playbackLog.pst.idle += elapsed;
         }
         stateChangeTime = (int)(System.currentTimeMillis() / 1000L);
@@ -1344,10 +1353,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
     }
 
-    private void loadStream(int i, Type type) {
+    void loadStream(int i, Type type) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
         apirequest.setRequest(apiService.getStream(i, type.toString()));
-        apirequest.setCallback(new StreamingDataCallback(this));
+        apirequest.setCallback(new StreamsCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
     }
@@ -1366,7 +1375,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         view.startAnimation(alphaanimation);
     }
 
-    private void fadeOut(View view) {
+    void fadeOut(View view) {
         if(bottomMask != null) {
             bottomMask.setVisibility(View.GONE);
         }
@@ -1430,8 +1439,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     private void playAdjacentChannel(boolean flag) {
         // When not playing, PLAY_CLICK and a PLAY_BUTTON_CLICK carrying true are posted first, so
         // the play counter and stream start follow the same path as a user tap.
-        if(!playerView.getPlayerController().X()) {
-            playerView.getPlayerController().aa();
+        if(!playerView.getPlayerController().isPlaying()) {
+            playerView.getPlayerController().play();
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.PLAY_CLICK));
             ClickEvent clickevent = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
             clickevent.setData(Boolean.valueOf(true));
@@ -1491,7 +1500,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     public void seekTo(long l) {
         playbackLog.event.seek++;
         if(playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().a(l);
+            playerView.getPlayerController().seekTo(l);
         }
     }
 
@@ -1526,7 +1535,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         return 0L;
     }
 
-    private void loadThumbnailSprite(StreamingData streamingdata) {
+    void loadThumbnailSprite(StreamingData streamingdata) {
         if(streamingdata != null && streamingdata.getUrl_sprite() != null && streamingdata.getUrl_sprite().length() > 0) {
             (new SubtitleLoadTask()).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new String[] {
                     streamingdata.getUrl_sprite()
@@ -1548,10 +1557,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             return;
         }
         playbackLog.event.user_change_profile++;
-        List<VideoTrackQuality> videoapples = playerView.getPlayerController().L();
+        List<VideoTrackQuality> videoapples = playerView.getPlayerController().getVideoQualities();
 
         if(videoapples.size() > index) {
-            playerView.getPlayerController().a(index > -1 ? videoapples.get(index) : null);
+            playerView.getPlayerController().setVideoQuality(index > -1 ? videoapples.get(index) : null);
         }
     }
 
@@ -1644,7 +1653,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             for (String s : urls) {
                 if(isCached(Base64Util.encodeBase64(s))) {
                     File file = getCacheFile(Base64Util.encodeBase64(s));
-                    SpriteSheetLoader.getInstance(getActivity()).load(file.getAbsolutePath());
+                    SpriteSheetCache.getInstance(getActivity()).addSpriteFile(file.getAbsolutePath());
                 }
             }
             super.onPostExecute(void1);

@@ -3,7 +3,8 @@ package vn.com.mimenix.cliptv.tv.player;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 
 /**
- * Calls the activity handler directly, not through the EventBus.
+ * Posts the granted-permission click on the EventBus, where the player fragment hands off to the
+ * mini player.
  */
 class OverlayPermissionRunnable implements Runnable {
     private final LiveTvPlayerActivity activity;
@@ -14,6 +15,6 @@ class OverlayPermissionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onClickEvent(new ClickEvent(ClickEvent.ClickEventType.REQUEST_OVERLAY_PERMISSION_CLICK_OK));
+        activity.postEvent(new ClickEvent(ClickEvent.ClickEventType.REQUEST_OVERLAY_PERMISSION_CLICK_OK));
     }
 }

@@ -28,9 +28,9 @@ class PlayButtonClickListener implements View.OnClickListener {
         // Clicks before a player controller exists are ignored.
         if(playerView != null && playerView.getPlayerController() != null)
         {
-            if(playerView.getPlayerController().X())
+            if(playerView.getPlayerController().isPlaying())
             {
-                playerView.getPlayerController().Z();
+                playerView.getPlayerController().pause();
                 // autoHide is static, so this setting is shared by every VideoControllerView.
                 VideoControllerView.autoHide = false;
                 // The data flag is false on this branch and true on the other, so subscribers can
@@ -41,7 +41,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(clickevent);
             } else
             {
-                playerView.getPlayerController().aa();
+                playerView.getPlayerController().play();
                 VideoControllerView.autoHide = true;
                 ClickEvent clickevent1 = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
                 clickevent1.setData(Boolean.valueOf(true));

@@ -8,7 +8,7 @@ import com.branovex.android.player.PlayerView;
  * Turns player position callbacks into UI updates. An instance is passed to the player controller
  * in bindPlayer.
  */
-class PlaybackPositionListener extends com.branovex.android.player.c_2 {
+class PlaybackPositionListener extends com.branovex.android.player.PlaybackEventAdapter {
     private final PlayerView playerView;
     final VideoControllerView controller;
 
@@ -18,12 +18,12 @@ class PlaybackPositionListener extends com.branovex.android.player.c_2 {
     }
 
     @Override
-    public void b(long l)
+    public void onPositionChanged(long l)
     {
         if(playerView != null && playerView.getPlayerController() != null)
         {
-            long l1 = playerView.getPlayerController().A() / 1000000L;
-            long l2 = playerView.getPlayerController().n() / 1000000L;
+            long l1 = playerView.getPlayerController().getContentPosition() / 1000000L;
+            long l2 = playerView.getPlayerController().getContentDuration() / 1000000L;
             // Same fallback as on seek release, so a missing duration doesn't zero the bar.
             if(l2 <= 0L && controller.tvProgramDuration > 0L)
                 l2 = controller.tvProgramDuration;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
-class PlayerErrorListener extends com.branovex.android.player.c_2 {
+class PlayerErrorListener extends com.branovex.android.player.PlaybackEventAdapter {
 
     final LiveTvPlayerFragment fragment;
 
@@ -16,8 +16,8 @@ class PlayerErrorListener extends com.branovex.android.player.c_2 {
      * Logs every player error under the fragment's tag, then leaves handling to the fragment.
      */
     @Override
-    public void a(BranovexPlayerException error) {
+    public void onError(BranovexPlayerException error) {
         Log.e(LiveTvPlayerFragment.TAG, "========> Err" + error);
-        fragment.handlePlayerError(error);
+        fragment.onPlaybackException(error);
     }
 }

@@ -3,11 +3,11 @@ package vn.com.mimenix.cliptv.tv.player;
 import android.view.View;
 
 import com.branovex.android.player.PlayerView;
-import com.branovex.android.player.ga;
+import com.branovex.android.player.PlayerController;
 
 import vn.com.mimenix.cliptv.R;
 
-class PlayerStateListener extends com.branovex.android.player.c_2 {
+class PlayerStateListener extends com.branovex.android.player.PlaybackEventAdapter {
 
     final LiveTvPlayerFragment fragment;
 
@@ -20,9 +20,9 @@ class PlayerStateListener extends com.branovex.android.player.c_2 {
      * only when auto-hide is off.
      */
     @Override
-    public void a(ga.k state) {
+    public void onStateChanged(PlayerController.PlaybackState state) {
         PlayerView playerView = fragment.playerView;
-        if (playerView != null && playerView.getPlayerController().X()) {
+        if (playerView != null && playerView.getPlayerController().isPlaying()) {
             fragment.controllerView.setImageResource(R.drawable.ic_pause_new);
             fragment.controllerView.setChannelThumbVisible(false);
         } else {
@@ -34,14 +34,14 @@ class PlayerStateListener extends com.branovex.android.player.c_2 {
         fragment.trackPlayerState(state);
         // The spinner shows only while Preparing or Buffering. Any other state hides it and marks
         // play/pause selected.
-        if (state == ga.k.Preparing || state == ga.k.Buffering) {
+        if (state == PlayerController.PlaybackState.Preparing || state == PlayerController.PlaybackState.Buffering) {
             fragment.loadingView.setVisibility(View.VISIBLE);
         } else {
             fragment.loadingView.setVisibility(View.GONE);
             fragment.controllerView.setPlayPauseSelected(true);
         }
         // Finished moves on only after the UI updates above.
-        if (state == ga.k.Finished) {
+        if (state == PlayerController.PlaybackState.Finished) {
             fragment.playNextOrReplay();
         }
     }

@@ -34,9 +34,9 @@ class PreviewUpdateRunnable implements Runnable {
             listener.controller.progressBar.setProgress(i);
         TextView textview = listener.controller.currentTimeText;
         int j = (int)position;
-        textview.setText(com.branovex.a.g_2.a(j, false));
+        textview.setText(com.branovex.utils.TimeFormatter.format(j, false));
         TextView textview1 = listener.controller.totalTimeText;
         int k = (int)duration;
-        textview1.setText(com.branovex.a.g_2.c(k));
+        textview1.setText(com.branovex.utils.TimeFormatter.formatDuration(k));
     }
 }

@@ -217,7 +217,7 @@ public class ReplayLiveTvActivity extends VegaActivity {
     void showProgram(TvProgram program) {
         if (!TextUtils.isEmpty(program.getThumb())) {
             Picasso.with(this).load(program.getThumb()).tag(this)
-                    .a(R.drawable.ic_thumb_default).into(thumb);
+                    .error(R.drawable.ic_thumb_default).into(thumb);
         }
         if (!TextUtils.isEmpty(program.getTitle())) {
             txtTitle.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ class RetryPlayerTask implements Runnable {
         } else {
             fragment.spareCounter++;
             if (fragment.playerView.getPlayerController() != null &&
-                    fragment.playerView.getPlayerController().X()) {
+                    fragment.playerView.getPlayerController().isPlaying()) {
                 // Playback is running, so the pending retry is dropped and the loop stops.
                 fragment.retryHandler.removeCallbacks(this);
                 Log.e("PLAYING", "Retry REMOVED");
@@ -44,8 +44,8 @@ class RetryPlayerTask implements Runnable {
                 fragment.noSignal.setVisibility(View.GONE);
                 try {
                     if (fragment.playerView != null && fragment.playerView.getLifecycleDelegate() != null) {
-                        fragment.playerView.getLifecycleDelegate().a(false);
-                        fragment.playerView.getLifecycleDelegate().a(fragment.getActivity());
+                        fragment.playerView.getLifecycleDelegate().onRelease(false);
+                        fragment.playerView.getLifecycleDelegate().onStart(fragment.getActivity());
                         fragment.attachPlayerListeners();
                         Log.e("INIT-PLAYER", "retryRunnable");
                     }

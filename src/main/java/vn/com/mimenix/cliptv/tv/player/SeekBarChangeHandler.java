@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.branovex.android.player.PlayerView;
 import com.vega.webvttparser.SubVtt;
-import com.vega.webvttparser.VttThumbnailLoader;
+import com.vega.webvttparser.ThumbnailVttHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,16 +40,16 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
             // 500/1000 maps to 480+20=500; minus half of a 200px thumb gives 400.
             int k = ((j * seekbar.getProgress()) / seekbar.getMax() + seekbar.getPaddingLeft()) - controller.thumbWrapper.getWidth() / 2;
             controller.thumbWrapper.setX((float)k + seekbar.getX());
-            long l = playerView.getPlayerController().n() / 1000000L;
+            long l = playerView.getPlayerController().getContentDuration() / 1000000L;
             long l1 = controller.progressBar.getMax();
             if(playerView != null && playerView.getPlayerController() != null)
             {
                 // Time for the VTT lookup, e.g. seekProgress 250 of max 1000 with l=1200 gives
                 // 300.
-                SubVtt subvtt = VttThumbnailLoader.findSubVtt(controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                SubVtt subvtt = ThumbnailVttHelper.findCue(controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
                 if(subvtt == null)
                     return;
-                Bitmap bitmap = VttThumbnailLoader.getThumbnail(controller.getContext(), controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                Bitmap bitmap = ThumbnailVttHelper.loadThumbnail(controller.getContext(), controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
                 if(bitmap != null)
                 {
                     controller.thumbImage.setImageBitmap(bitmap);
@@ -81,7 +81,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     {
         controller.isTracking = false;
         controller.trackingIdle = true;
-        long l = playerView.getPlayerController().n();
+        long l = playerView.getPlayerController().getContentDuration();
         // A non-positive value falls back to tvProgramDuration when one was set.
         if(l <= 0L && controller.tvProgramDuration > 0L)
             l = controller.tvProgramDuration;
@@ -91,7 +91,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
         {
             controller.maxProgress = controller.progressBar.getProgress();
             // Example: l=600000, seekProgress 250, max 1000 gives 150000.
-            playerView.getPlayerController().a(l * controller.seekProgress / l1);
+            playerView.getPlayerController().seekTo(l * controller.seekProgress / l1);
             EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK));
         }
     }

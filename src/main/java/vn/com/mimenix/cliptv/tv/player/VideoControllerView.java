@@ -170,7 +170,7 @@ public class VideoControllerView extends FrameLayout
     {
         pausePlayButton.setOnClickListener(new PlayButtonClickListener(this, playerview));
         ((SeekBar)progressBar).setOnSeekBarChangeListener(new SeekBarChangeHandler(this, playerview));
-        playerview.getPlayerController().a(new PlaybackPositionListener(this, playerview));
+        playerview.getPlayerController().addPlayerListener(new PlaybackPositionListener(this, playerview));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class VideoControllerView extends FrameLayout
     public void setPreviewTime(long time)
     {
         // Divides by 1000 before the int cast, e.g. 90000 becomes 90.
-        currentTimeText.setText(com.branovex.a.g_2.a((int)(time / 1000L), false));
+        currentTimeText.setText(com.branovex.utils.TimeFormatter.format((int)(time / 1000L), false));
     }
 
     public void setRecordedMode(boolean b)
@@ -318,9 +318,9 @@ public class VideoControllerView extends FrameLayout
         if(getContext() == null)
             return;
         RequestCreator request = Picasso.with(getContext()).load(s);
-        request.a();
-        request.a(R.drawable.thumb_timor_lanscape);
-        request.b(R.drawable.thumb_timor_lanscape);
+        request.fit();
+        request.error(R.drawable.thumb_timor_lanscape);
+        request.placeholder(R.drawable.thumb_timor_lanscape);
         request.into(channelLogo);
     }
 

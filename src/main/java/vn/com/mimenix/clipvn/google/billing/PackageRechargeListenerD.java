@@ -21,7 +21,7 @@ class PackageRechargeListenerD  implements OnTimeListener {
         request.setUserName(SdkManager.getInstance().account.mName);
         request.setRequestMode(16);
         request.setTime(time);
-        request.setNeedsSalt(this.owner.activity.createRechargeHandler(((PaywayObject)this.owner.activity.paywayOptions.get(this.index)).mProductIDGoogle));
+        request.setCallback(this.owner.activity.createRechargeHandler(((PaywayObject)this.owner.activity.paywayOptions.get(this.index)).mProductIDGoogle));
         request.execute();
     }
 }

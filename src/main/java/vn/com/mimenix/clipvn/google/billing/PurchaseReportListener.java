@@ -41,7 +41,7 @@ implements OnTimeListener
         // Only the purchase token and the receipt are URL-encoded. Order number and product ID go
         // as they are.
         request.setPurchaseToken(URLEncoder.encode(purchaseToken));
-        request.setReceipt(URLEncoder.encode(transactionDetails.e.a));
+        request.setReceipt(URLEncoder.encode(transactionDetails.purchaseInfo.responseData));
         // The server's confirmation goes to a fresh PurchaseConfirmCallback.
         request.setCallback(activity.createBillingCallback());
         request.execute();

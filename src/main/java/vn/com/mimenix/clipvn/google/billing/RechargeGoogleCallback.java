@@ -117,7 +117,7 @@ class RechargeGoogleCallback extends ObjectCallback {
                                     // price is at least activity.price is the cheapest one that
                                     // covers it.
                                     if (Integer.parseInt(activity.paywayOptions.get(i).mPriceVNDGoogle) >= Integer.parseInt(activity.price)) {
-                                        AppUrlHelper.requestTimestamp(activity, new DirectOptionListener(this, i));
+                                        AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerA(this, i));
                                         break;
                                     }
                                 }
@@ -127,9 +127,9 @@ class RechargeGoogleCallback extends ObjectCallback {
                                     // and most expensive option.
                                     i = i - 1;
                                     if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
-                                        AppUrlHelper.requestTimestamp(activity, new ZenIdDirectTopOptionListener(this, i));
+                                        AppUrlHelper.requestTimestamp(activity, new PackageRechargeListenerA(this, i));
                                     } else {
-                                        AppUrlHelper.requestTimestamp(activity, new DirectTopOptionListener(this, i));
+                                        AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerB(this, i));
                                     }
                                 }
                             }
@@ -150,9 +150,9 @@ class RechargeGoogleCallback extends ObjectCallback {
                                     for (position = 0; position < activity.paywayOptions.size(); position++) {
                                         if (Integer.parseInt(activity.paywayOptions.get(position).mPriceVNDGoogle) >= Integer.parseInt(activity.price)) {
                                             if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
-                                                AppUrlHelper.requestTimestamp(activity, new ZenIdFallbackOptionListener(this, position));
+                                                AppUrlHelper.requestTimestamp(activity, new PackageRechargeListenerB(this, position));
                                             } else {
-                                                AppUrlHelper.requestTimestamp(activity, new FallbackOptionListener(this, position));
+                                                AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerC(this, position));
                                             }
                                             break;
                                         }
@@ -161,9 +161,9 @@ class RechargeGoogleCallback extends ObjectCallback {
                                         if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
                                             // position equals the size here, so position - 1 is
                                             // the highest-priced option.
-                                            AppUrlHelper.requestTimestamp(activity, new ZenIdFallbackTopOptionListener(this, position - 1));
+                                            AppUrlHelper.requestTimestamp(activity, new PackageRechargeListenerC(this, position - 1));
                                         } else {
-                                            AppUrlHelper.requestTimestamp(activity, new FallbackTopOptionListener(this, position - 1));
+                                            AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerD(this, position - 1));
                                         }
                                     }
                                 }
@@ -176,15 +176,15 @@ class RechargeGoogleCallback extends ObjectCallback {
                             int position;
                             for (position = 0; position < activity.paywayOptions.size(); position++) {
                                 if (Integer.parseInt(activity.paywayOptions.get(position).mPriceVNDGoogle) >= Integer.parseInt(activity.price)) {
-                                    AppUrlHelper.requestTimestamp(activity, new StandardOptionListener(this, position));
+                                    AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerE(this, position));
                                     break;
                                 }
                             }
                             if (position == activity.paywayOptions.size()) {
                                 if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
-                                    AppUrlHelper.requestTimestamp(activity, new ZenIdStandardTopOptionListener(this, position - 1));
+                                    AppUrlHelper.requestTimestamp(activity, new PackageRechargeListenerD(this, position - 1));
                                 } else {
-                                    AppUrlHelper.requestTimestamp(activity, new StandardTopOptionListener(this, position - 1));
+                                    AppUrlHelper.requestTimestamp(activity, new GoogleAddPackageListenerF(this, position - 1));
                                 }
                             }
                         }

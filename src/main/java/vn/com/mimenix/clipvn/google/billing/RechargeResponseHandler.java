@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vn.com.mimenix.clipvn.R;
-import vn.com.mimenix.projectbase.list.ApiResult;
+import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
@@ -35,16 +35,16 @@ extends ObjectCallback
     }
 
     @Override
-    public void onResult2(boolean success, ApiError code, ApiResult obj)
+    public void onResult2(boolean success, ApiError code, ApiResponse obj)
     {
         // Dismissed before branching, so progress closes on success and on failure.
         activity.dismissProgress();
         if (success) {
             activity.productId = productId;
             activity.orderNumber = obj.data;
-            activity.billingHelper = new com.android.vending.billing.util.d_2(activity, activity.licenseKey, activity);
-            activity.billingHelper.a(activity);
-            activity.billingHelper.f(activity.orderNumber);
+            activity.billingHelper = new com.android.vending.billing.util.BillingHelper(activity, activity.licenseKey, activity);
+            activity.billingHelper.initialize(activity);
+            activity.billingHelper.setDeveloperPayload(activity.orderNumber);
         } else {
             int responseCode = obj.code;
             if (responseCode == -102) {

@@ -35,12 +35,12 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
  */
 public class VegaIDRechargeGoogleActivity
 extends NativeActivityBase
-implements com.android.vending.billing.util.d_2.a_2
+implements com.android.vending.billing.util.BillingHelper.BillingHandler
 {
     String licenseKey = "";
     String productId;
     String orderNumber;
-    com.android.vending.billing.util.d_2 billingHelper;
+    com.android.vending.billing.util.BillingHelper billingHelper;
     String lastPurchaseData = "";
     /**
      * Must stay a numeric string, because showAutoPayDialog parses it with Integer.parseInt. For
@@ -66,7 +66,7 @@ implements com.android.vending.billing.util.d_2.a_2
         // Only OK results are passed to the billing helper. When that call returns false, the base
         // class gets the result. Any other result code finishes the screen.
         if (resultCode == RESULT_OK) {
-            if (!billingHelper.a(requestCode, resultCode, data)) {
+            if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         } else {
@@ -118,9 +118,9 @@ implements com.android.vending.billing.util.d_2.a_2
                 // The intent must carry extras with both the product and order keys.
                 productId = getIntent().getExtras().getString("product id recharge package");
                 orderNumber = getIntent().getExtras().getString("no order");
-                billingHelper = new com.android.vending.billing.util.d_2(this, licenseKey, this);
-                billingHelper.a(this);
-                billingHelper.f(orderNumber);
+                billingHelper = new com.android.vending.billing.util.BillingHelper(this, licenseKey, this);
+                billingHelper.initialize(this);
+                billingHelper.setDeveloperPayload(orderNumber);
                 // The analytics label uses the mobile number, or the account ID when the number is
                 // null or empty. For example, "u1 - 42 - pkgA".
                 String uid = account.mMobile;
@@ -149,9 +149,9 @@ implements com.android.vending.billing.util.d_2.a_2
         else {
             productId = getIntent().getExtras().getString("product id recharge package");
             orderNumber = getIntent().getExtras().getString("no order");
-            billingHelper = new com.android.vending.billing.util.d_2(this, licenseKey, this);
-            billingHelper.a(this);
-            billingHelper.f(orderNumber);
+            billingHelper = new com.android.vending.billing.util.BillingHelper(this, licenseKey, this);
+            billingHelper.initialize(this);
+            billingHelper.setDeveloperPayload(orderNumber);
 
             if (account == null) return;
 
@@ -179,7 +179,7 @@ implements com.android.vending.billing.util.d_2.a_2
         // Null if onCreate returned early. On the product-fetch path it stays null until a
         // recharge succeeds.
         if (billingHelper != null) {
-            billingHelper.c();
+            billingHelper.release();
         }
         super.onDestroy();
     }
@@ -215,7 +215,7 @@ implements com.android.vending.billing.util.d_2.a_2
     /* payment google section */
 
     @Override
-    public void c()
+    public void onPurchaseHistoryRestored()
     {
         // Clears the saved in-app result and purchase data, the same reset the billing-error path
         // does.
@@ -224,12 +224,12 @@ implements com.android.vending.billing.util.d_2.a_2
     }
 
     @Override
-    public void d()
+    public void onBillingInitialized()
     {
-        if (billingHelper.e()) {
-            billingHelper.a(productId);
+        if (billingHelper.loadOwnedPurchases()) {
+            billingHelper.consumePurchase(productId);
         }
-        billingHelper.a(this, productId);
+        billingHelper.purchase(this, productId);
         VegaIDAccountObject account = VegaSdkManager.getInstance().account;
         // Needs a signed-in account, since mName and mId are read without a null check.
         PrefsStore.saveInAppData(orderNumber, productId, account.mName, account.mId);
@@ -237,7 +237,7 @@ implements com.android.vending.billing.util.d_2.a_2
     }
 
     @Override
-    public void a(String sku, String productId, TransactionDetails details, String purchaseToken)
+    public void onProductPurchased(String sku, String productId, TransactionDetails details, String purchaseToken)
     {
         // An empty purchase token counts as failure: a toast is shown, and nothing is saved or
         // reported.
@@ -245,11 +245,11 @@ implements com.android.vending.billing.util.d_2.a_2
             lastPurchaseData = sku;
             // Saved before the timestamp request, which reports the purchase only once the
             // timestamp arrives.
-            PrefsStore.saveInAppBilling(purchaseToken, details.e.a);
+            PrefsStore.saveInAppBilling(purchaseToken, details.purchaseInfo.responseData);
             // This holds account.mName, the same value PurchaseReportListener sends as the
             // username.
             String accessToken = VegaSdkManager.getInstance().account.mName;
-            PrefsStore.saveConfirmInAppData(orderNumber, productId, accessToken, purchaseToken, details.e.a);
+            PrefsStore.saveConfirmInAppData(orderNumber, productId, accessToken, purchaseToken, details.purchaseInfo.responseData);
             AppUrlHelper.requestTimestamp(this, new PurchaseReportListener(this, productId, purchaseToken, details));
         } else {
             Toast.makeText(this, getString(R.string.payment_google_fail), Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ implements com.android.vending.billing.util.d_2.a_2
     }
 
     @Override
-    public void a(int errorCode, Throwable error)
+    public void onBillingError(int errorCode, Throwable error)
     {
         // Needs a signed-in account, since its fields are read without a null check.
         VegaIDAccountObject account = VegaSdkManager.getInstance().account;

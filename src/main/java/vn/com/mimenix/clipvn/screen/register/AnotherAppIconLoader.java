@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.object.InfoAnotherAppObject;
 import vn.com.mimenix.projectbase.list.ApiResponse;
@@ -15,8 +15,8 @@ import vn.com.mimenix.projectbase.model.ApiError;
 import vn.com.mimenix.projectbase.util.ImageOptionsUtil;
 
 /**
- * Fills the fragment's three icon slots with links to other apps: built-in defaults on start, then
- * server-provided entries on success.
+ * Fills the fragment's three icon slots with links to other apps: server-provided entries on
+ * success, built-in defaults on failure.
  */
 class AnotherAppIconLoader extends ObjectCallback {
     final RegisterFragment fragment;
@@ -25,11 +25,9 @@ class AnotherAppIconLoader extends ObjectCallback {
         this.fragment = registerFragment;
     }
 
-    // Shows the built-in icons and links
+    // Shows the built-in icons and links when the request fails
     @Override
-    public void onStart(String requestCode) {
-        // Defaults go in first, so every slot keeps an icon and link if the request fails or
-        // returns fewer entries.
+    public void onError(String requestCode) {
         this.fragment.usernameIcon.setImageResource(R.drawable.iconclip);
         this.fragment.usernameIcon.setOnClickListener(this.fragment.createClickListener("https://video.example"));
         this.fragment.passwordIcon.setImageResource(R.drawable.iconwaka);
@@ -59,24 +57,24 @@ class AnotherAppIconLoader extends ObjectCallback {
                         app.mName = itemCharge.getString("Name");
                         app.mPathIcon = itemCharge.getString("PathIcon");
                         app.mUrl = itemCharge.getString("URL");
-                        e_2 imageLoader = e_2.c();
-                        imageLoader.a();
-                        imageLoader.b();
+                        ImageLoader imageLoader = ImageLoader.getInstance();
+                        imageLoader.clearMemoryCache();
+                        imageLoader.clearDiskCache();
                         // The first three entries fill the three icon slots
                         switch (i) {
                             // Each slot's click target is replaced along with its image. For
                             // example, a two-entry array updates the first two slots and the third
                             // keeps its built-in icon and link.
                             case 0:
-                                imageLoader.a(app.mPathIcon, this.fragment.usernameIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
+                                imageLoader.displayImage(app.mPathIcon, this.fragment.usernameIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
                                 this.fragment.usernameIcon.setOnClickListener(this.fragment.createClickListener(app.mUrl));
                                 break;
                             case 1:
-                                imageLoader.a(app.mPathIcon, this.fragment.passwordIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
+                                imageLoader.displayImage(app.mPathIcon, this.fragment.passwordIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
                                 this.fragment.passwordIcon.setOnClickListener(this.fragment.createClickListener(app.mUrl));
                                 break;
                             case 2:
-                                imageLoader.a(app.mPathIcon, this.fragment.repasswordIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
+                                imageLoader.displayImage(app.mPathIcon, this.fragment.repasswordIcon, ImageOptionsUtil.getOptions(0, this.fragment.getActivity()));
                                 this.fragment.repasswordIcon.setOnClickListener(this.fragment.createClickListener(app.mUrl));
                                 break;
                             default:

@@ -57,7 +57,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         this.usernameInput = (EditText) rootView.findViewById(R.id.et_username);
         this.continueButton = (TextView) rootView.findViewById(R.id.btn_forgot_continue);
         this.clearEmailButton = (ImageView) rootView.findViewById(R.id.clear_text_email);
-        this.usernameInput.postDelayed(new ShowKeyboardTaskC(this), 300);
+        this.usernameInput.postDelayed(new ForgotUsernameKeyboardTask(this), 300);
     }
 
     /**

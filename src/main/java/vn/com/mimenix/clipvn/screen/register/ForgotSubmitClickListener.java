@@ -18,7 +18,7 @@ class ForgotSubmitClickListener implements View.OnClickListener {
         if (fragment.username.isEmpty()) {
             // Empty input sends no request: the keyboard comes back after 300 ms and a toast
             // explains why.
-            fragment.usernameContainer.postDelayed(new ShowKeyboardTaskE(this), 300);
+            fragment.usernameContainer.postDelayed(new ForgotSubmitKeyboardTask(this), 300);
             fragment.activity.showToast(fragment.getString(R.string.username_empty));
             return;
         }

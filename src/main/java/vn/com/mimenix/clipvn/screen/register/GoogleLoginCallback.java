@@ -10,7 +10,7 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
  * 2. Requests a timestamp
  * 3. Sends the received code for login
  */
-class GoogleLoginCallback implements i.a.a.a.b_2 {
+class GoogleLoginCallback implements social.google.login.helper.GoogleSignInCallback {
     /**
      * Supplies the fragment for the activity and strings; getString throws on a detached fragment,
      * hence the fixed fallback text.
@@ -25,7 +25,7 @@ class GoogleLoginCallback implements i.a.a.a.b_2 {
      * Displays loading indicator and starts the login with the received code.
      */
     @Override 
-    public void a(String googleAccountCode) {
+    public void onSuccess(String googleAccountCode) {
         // Get the appropriate loading message based on fragment state
         String loadingMessage = owner.fragment.isAdded()
                 ? owner.fragment.getString(R.string.loading_please)
@@ -43,6 +43,6 @@ class GoogleLoginCallback implements i.a.a.a.b_2 {
      * The other callback does nothing: no message, no loading shown, no request.
      */
     @Override 
-    public void a() {
+    public void onFailure() {
     }
 }

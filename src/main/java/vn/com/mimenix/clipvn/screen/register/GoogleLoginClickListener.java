@@ -34,10 +34,10 @@ class GoogleLoginClickListener implements View.OnClickListener {
 
         // Create the sign-in helper if it doesn't exist
         if (((VegaIDActivityHome) this.fragment.getActivity()).activityResultHelper == null) {
-            ((VegaIDActivityHome) this.fragment.getActivity()).activityResultHelper = new i.a.a.a.d_2(this.fragment.activity);
+            ((VegaIDActivityHome) this.fragment.getActivity()).activityResultHelper = new social.google.login.helper.GoogleSignInHelper(this.fragment.activity);
         }
         
         // Start Google sign-in
-        ((VegaIDActivityHome) this.fragment.getActivity()).activityResultHelper.a(new GoogleLoginCallback(this));
+        ((VegaIDActivityHome) this.fragment.getActivity()).activityResultHelper.signIn(new GoogleLoginCallback(this));
     }
 }

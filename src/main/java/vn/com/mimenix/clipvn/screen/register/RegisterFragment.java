@@ -77,6 +77,7 @@ public class RegisterFragment extends BaseFragment {
      * are never read.
      */
     String extraValue = "", cmtCodeValue = "", cmtDateValue = "", cmtAddressValue = "", birthdayValue = "";
+    String requestPath;
     private TextView.OnEditorActionListener editorActionListener = new EmailEditorActionListener(RegisterFragment.this);
     private View.OnClickListener backLoginClickListener = new NextScreenClickListener(RegisterFragment.this);
 
@@ -123,35 +124,35 @@ public class RegisterFragment extends BaseFragment {
             return false;
         } else if (usernameValue.split(" ").length > 1) {
             activity.showToast(getString(R.string.username_has_space));
-            usernameLayout.postDelayed(new UsernameSpaceFocusTask(RegisterFragment.this), 300);
+            usernameLayout.postDelayed(new FirstUsernameKeyboardTask(RegisterFragment.this), 300);
             return false;
         } else if (usernameValue.length() < 6 || usernameValue.length() > 20) {
-            usernameLayout.postDelayed(new UsernameLengthFocusTask(RegisterFragment.this), 300);
+            usernameLayout.postDelayed(new SecondUsernameKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.username_6_to_16_old));
             return false;
         } else if (passwordValue.isEmpty()) {
             activity.showToast(getString(R.string.pass_empty));
-            passwordLayout.post(new PasswordEmptyFocusTask(RegisterFragment.this));
+            passwordLayout.post(new FirstPasswordKeyboardTask(RegisterFragment.this));
             return false;
         } else if (passwordValue.length() < 6 || passwordValue.length() > 50) {
-            passwordLayout.postDelayed(new PasswordLengthFocusTask(RegisterFragment.this), 300);
+            passwordLayout.postDelayed(new SecondPasswordKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.pass_6_to_16_old));
             return false;
         } else if (passwordValue.split(" ").length > 1) {
-            passwordLayout.postDelayed(new PasswordSpaceFocusTask(RegisterFragment.this), 300);
+            passwordLayout.postDelayed(new ThirdPasswordKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.pass_has_space));
             return false;
         } else if (usernameValue.equals(passwordValue)) {
             activity.showToast(getString(R.string.username_same_pass));
-            passwordLayout.post(new SamePasswordFocusTask(RegisterFragment.this));
+            passwordLayout.post(new FourthPasswordKeyboardTask(RegisterFragment.this));
             return false;
         } else if (repasswordValue.isEmpty()) {
             activity.showToast(getString(R.string.renew_password_empty));
-            repasswordLayout.postDelayed(new RepasswordEmptyFocusTask(RegisterFragment.this), 300);
+            repasswordLayout.postDelayed(new FirstRepasswordKeyboardTask(RegisterFragment.this), 300);
             return false;
         } else if (!passwordValue.equals(repasswordValue)) {
             activity.showToast(getString(R.string.password_not_same));
-            repasswordLayout.postDelayed(new RepasswordMismatchFocusTask(RegisterFragment.this), 300);
+            repasswordLayout.postDelayed(new SecondRepasswordKeyboardTask(RegisterFragment.this), 300);
             return false;
         }
         // The age gate applies only once a birthday has been picked.
@@ -174,14 +175,14 @@ public class RegisterFragment extends BaseFragment {
         if (!cmtCodeValue.isEmpty() || !cmtDateValue.isEmpty() || !cmtAddressValue.isEmpty()) {
             if (cmtCodeValue.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_empty));
-                cmtCodeLayout.postDelayed(new CmtCodeFocusTask(RegisterFragment.this), 300);
+                cmtCodeLayout.postDelayed(new FocusCmtCodeTask(RegisterFragment.this), 300);
                 return false;
             } else if (cmtDateValue.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_date_empty));
                 return false;
             } else if (cmtAddressValue.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_address_empty));
-                cmtAddressLayout.postDelayed(new CmtAddressFocusTask(RegisterFragment.this), 300);
+                cmtAddressLayout.postDelayed(new FocusCmtAddressTask(RegisterFragment.this), 300);
                 return false;
             }
         }

@@ -19,7 +19,7 @@ class RegisterSubmitResultListener implements OnTimeListener {
         saltRequest.setUsername(fragment.usernameValue);
         saltRequest.setTimestamp(time);
         saltRequest.setPassword(fragment.passwordValue);
-        saltRequest.setExtraText(fragment.unusedText);
+        saltRequest.setExtraText(fragment.extraValue);
         // The birthday is sent only when set; cmt date and address are sent only with a non-empty
         // cmt code.
         if (!fragment.birthdayValue.isEmpty())

@@ -15,11 +15,11 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens NhacFragment when the OTT service is NHAC and ForgotPasswordFragment otherwise.
+        // Opens the forgot-password screen.
         // Nothing happens while activity or context is null.
         if (fragment.activity != null && fragment.context != null) {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC)
-                fragment.activity.pushFragmentWithHome(new NhacFragment(), null);
+                fragment.activity.pushFragmentWithHome(new ForgotPasswordFragment(), null);
             else
                 fragment.activity.pushFragmentWithHome(new ForgotPasswordFragment(), null);
         }

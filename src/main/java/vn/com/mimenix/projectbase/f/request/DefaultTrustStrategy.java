@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 /**
  * Used only when RequestManager builds an HTTPS queue for an https base URL.
  */
-class DefaultTrustStrategy implements e.a.a.a.e.d.h_2 {
+class DefaultTrustStrategy implements cz.msebera.android.httpclient.conn.ssl.TrustStrategy {
 
     final RequestManager owner;
 

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import e.a.a.a.h.c.n;
+import cz.msebera.android.httpclient.impl.conn.PoolingClientConnectionManager;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -31,6 +31,10 @@ public class RequestManager {
      * Process-wide singleton. All mutable state is guarded by the RequestManager class lock.
      */
     private static RequestManager instance;
+    /**
+     * The screen told when a session expires; set by the resumed activity.
+     */
+    public static OnSessionTimeout onSessionTimeout;
     private RequestQueue requestQueue;
     private Set<Request<?>> pendingRequests;
     private Set<Request<?>> retainedRequests;
@@ -79,6 +83,15 @@ public class RequestManager {
                 pendingRequests = new HashSet<>();
             }
             pendingRequests.add(request);
+        }
+    }
+
+    /**
+     * A copy of the pending requests (empty when there are none).
+     */
+    public Set<Request<?>> getPendingRequests() {
+        synchronized (RequestManager.class) {
+            return pendingRequests == null ? new HashSet<Request<?>>() : new HashSet<>(pendingRequests);
         }
     }
 
@@ -141,11 +154,11 @@ public class RequestManager {
         if(ApplicationBase.baseUrl.startsWith("https")) {
             DefaultTrustStrategy trustStrategy = new DefaultTrustStrategy(this);
             try {
-                e.a.a.a.e.d.e_2 socketFactory = new e.a.a.a.e.d.e_2(trustStrategy, e.a.a.a.e.d.e_2.a);
-                e.a.a.a.e.c.h_2 registry = new e.a.a.a.e.c.h_2();
-                registry.a(new e.a.a.a.e.c.e_2("https", 443, socketFactory));
-                n connection = new n(registry);
-                e.a.a.a.h.b.i_2 client = new e.a.a.a.h.b.i_2(connection);
+                cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory socketFactory = new cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory(trustStrategy, cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+                cz.msebera.android.httpclient.conn.scheme.SchemeRegistry registry = new cz.msebera.android.httpclient.conn.scheme.SchemeRegistry();
+                registry.register(new cz.msebera.android.httpclient.conn.scheme.Scheme("https", 443, socketFactory));
+                PoolingClientConnectionManager connection = new PoolingClientConnectionManager(registry);
+                cz.msebera.android.httpclient.impl.client.DefaultHttpClient client = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient(connection);
                 requestQueue = Volley.newRequestQueue(context.getApplicationContext(), new HttpStackAdapter(client));
             } catch (KeyManagementException e) {
                 e.printStackTrace();
@@ -169,7 +182,9 @@ public class RequestManager {
     public Set<Request<?>> cancelAll() {
         synchronized (RequestManager.class) {
             if (requestQueue != null) {
-                return requestQueue.cancelAll(new CancelAllFilter(this));
+                CancelAllFilter filter = new CancelAllFilter(this, null);
+                requestQueue.cancelAll(filter);
+                return filter.matched;
             }
         }
         return null;
@@ -181,7 +196,9 @@ public class RequestManager {
     public Set<Request<?>> cancelByTag(String tag) {
         synchronized (RequestManager.class) {
             if (requestQueue != null && !TextUtils.isEmpty(tag)) {
-                return requestQueue.cancelAll(tag);
+                CancelAllFilter filter = new CancelAllFilter(this, tag);
+                requestQueue.cancelAll(filter);
+                return filter.matched;
             }
         }
         return null;

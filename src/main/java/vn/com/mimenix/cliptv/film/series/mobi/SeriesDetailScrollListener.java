@@ -19,7 +19,7 @@ class SeriesDetailScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (this.fragment.adapter != null) {
             if (this.fragment.adapter.getItemCount() > 0) {
-                DetailFilmObject objectDetail = (DetailFilmObject) this.fragment.adapter.c(0);
+                DetailFilmObject objectDetail = (DetailFilmObject) this.fragment.adapter.getItem(0);
                 if (objectDetail.getOnScrollListener() != null) {
                     objectDetail.getOnScrollListener().onScroll();
                 }

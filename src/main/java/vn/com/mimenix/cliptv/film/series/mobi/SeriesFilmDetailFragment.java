@@ -12,9 +12,9 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import h.b.b_2;
-import h.b.o;
-import h.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptv.viewholder.SectionSeriesFilmViewhoder;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Detail screen of a film series. It loads the seasons of the category id from its arguments
@@ -52,7 +52,7 @@ import c.d.a.a.a.f_2;
  */
 public class SeriesFilmDetailFragment extends BaseFragment {
     private static final String TAG = "SeriesFilmDetailFragment";
-    f_2 adapter;
+    ChannelAdapter adapter;
     RecyclerViewWrapper categoryList;
     /**
      * Starts true and is only cleared by a CHANGE_FILM_SEASON event.
@@ -105,7 +105,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
         if (ClipApplication.getInstance().isLargeScreen()) {
             ll_series.setPadding(dragPaddingLeft, 0, dragPaddingLeft, 0);
         }
-        adapter = new f_2();
+        adapter = new ChannelAdapter();
         films = new ArrayList<>();
         filmDetail = new DetailFilmObject();
         detailObjects = new ArrayList<>();
@@ -132,13 +132,13 @@ public class SeriesFilmDetailFragment extends BaseFragment {
      * Requests 9 episodes of seasonId starting at offset, then chains a history request for their
      * ids. The combined result goes to SeriesSuggestCallback.
      */
-    private void loadSeasonFilms(final boolean loadSeason) {
-        if (adapter != null && adapter.a() != 0) {
+    void loadSeasonFilms(final boolean loadSeason) {
+        if (adapter != null && adapter.getDataSize() != 0) {
             offset = 0;
         } else {
             offset = 0;
         }
-        b_2 onSeriesDetailSuccess = new b_2<VegaObject>() {
+        Action1 onSeriesDetailSuccess = new Action1<VegaObject>() {
             @Override
             public void call(VegaObject result) {
                 if (result != null && result.getData() != null) {
@@ -164,11 +164,11 @@ public class SeriesFilmDetailFragment extends BaseFragment {
 
         // onSeriesDetailSuccess must assign filmLists before the chained function builds the
         // history request from it, so that handler comes first.
-        i_2 AddDetailRequest = apiService.filmSeriesFilmInSeasonOnlyId(seasonId, 9, offset)
-                .a(onSeriesDetailSuccess)
-                .a(new o<VegaObject, i_2>() {
+        Observable AddDetailRequest = apiService.filmSeriesFilmInSeasonOnlyId(seasonId, 9, offset)
+                .doOnNext(onSeriesDetailSuccess)
+                .flatMap(new Func1<VegaObject, Observable>() {
                     @Override
-                    public i_2 call(VegaObject result) {
+                    public Observable call(VegaObject result) {
                         return apiService.getHisDuration(AppUtils.idsToJson(filmLists));
                     }
                 });
@@ -189,13 +189,13 @@ public class SeriesFilmDetailFragment extends BaseFragment {
         filmDetail.setSeasonList(seasons);
         filmDetail.setFilm(currentFilm);
         DetailFilmObject item = filmDetail;
-        adapter.a(item);
+        adapter.addItem(item);
         postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.DETAIL_INIT_CAST));
     }
 
     private void loadSeasons() {
         EndPoints apiService = ClipApplication.createBillingCallback();
-        i_2 GetSeriesList = apiService.filmSeriesSeason(categoryId);
+        Observable GetSeriesList = apiService.filmSeriesSeason(categoryId);
         HttpRequest.ApiRequest setApiRequest = new HttpRequest.ApiRequest();
         setApiRequest.request(GetSeriesList);
         setApiRequest.callback(new SeriesSeasonCallback(this));
@@ -253,13 +253,13 @@ public class SeriesFilmDetailFragment extends BaseFragment {
      * The season section is kept at position 1, behind the header. It is rebuilt on every call,
      * including when returning from the player.
      */
-    private void bindSeasonSection(DetailFilmObject detailFilmObject) {
-        if (adapter.a() > 1) {
-            adapter.e(1);
+    void bindSeasonSection(DetailFilmObject detailFilmObject) {
+        if (adapter.getDataSize() > 1) {
+            adapter.removeFrom(1);
         }
         detailFilmObject.setType(DetailFilmObject.Type.SEASON);
         detailFilmObject.setSeasonList(seasons);
-        adapter.a(detailFilmObject.getViewBinder(), 1);
+        adapter.addItem(detailFilmObject.getViewBinder(), 1);
     }
 
     @Override
@@ -320,13 +320,13 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                 // relies on the season section sitting at position 1.
                 if (currentSeason == null || currentSeason.isSelected()) {
                     if (adapter != null) {
-                        SectionSeriesFilmViewhoder viewhoder = (SectionSeriesFilmViewhoder) adapter.d(1);
+                        SectionSeriesFilmViewhoder viewhoder = (SectionSeriesFilmViewhoder) adapter.getViewHolder(1);
                         viewhoder.dismissSeasonPopup();
                     }
                     return;
                 }
                 if (adapter != null) {
-                    SectionSeriesFilmViewhoder viewhoder = (SectionSeriesFilmViewhoder) adapter.d(1);
+                    SectionSeriesFilmViewhoder viewhoder = (SectionSeriesFilmViewhoder) adapter.getViewHolder(1);
                     viewhoder.selectSeason(currentSeason);
                 }
             }
@@ -351,7 +351,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                     startActivity(filmIntent);
                     PlaybackState.getInstance().setSourceRec(DataLog.SourceRec.REC_EP);
                 } else {
-                    Timber.b(TAG, "countActivity = " + FilmDetailActivity.activeCount);
+                    Timber.d(TAG, "countActivity = " + FilmDetailActivity.activeCount);
                     Intent filmIntent = new Intent(getActivity(), FilmDetailActivity.class);
                     filmIntent.putExtra("id category detail", film.getId());
                     getActivity().startActivity(filmIntent);
@@ -374,7 +374,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
             } else if (event.getType() == ClickEvent.ClickEventType.ONTOUCH_SCREEN) {
                 // A touch is forwarded the same way SeriesDetailScrollListener forwards a scroll.
                 if (adapter != null && adapter.getItemCount() > 0) {
-                    DetailFilmObject objectDetail = (DetailFilmObject) adapter.c(0);
+                    DetailFilmObject objectDetail = (DetailFilmObject) adapter.getItem(0);
                     if (objectDetail.getOnScrollListener() != null) {
                         objectDetail.getOnScrollListener().onScroll();
                     }

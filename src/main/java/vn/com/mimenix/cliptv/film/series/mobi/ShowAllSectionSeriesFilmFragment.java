@@ -22,9 +22,9 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import h.b.b_2;
-import h.b.o;
-import h.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import vn.com.mimenix.cliptv.model.Suggest;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.util.AppUtils;
 
-import c.d.a.a.a.f_2;
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 
 /**
  * Full episode list of one season, loaded in batches of 10 as the list asks for more. The season
@@ -56,7 +56,7 @@ import c.d.a.a.a.f_2;
  */
 public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements OnMoreListener {
     RecyclerViewWrapper filmList;
-    f_2 adapter;
+    ChannelAdapter adapter;
     List<Season> seasons;
     List<Film> films;
     int seasonId;
@@ -107,14 +107,14 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
     }
 
     /**
-     * page is reset to 0 when there is no adapter or adapter.a() is 0. It is sent as the third
+     * page is reset to 0 when there is no adapter or adapter.getDataSize() is 0. It is sent as the third
      * argument with batch size 10.
      */
     final void loadFilms() {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getDataSize() == 0) {
             page = 0;
         }
-        b_2 onLoadSuggestSuccess = new b_2<VegaObject>() {
+        Action1 onLoadSuggestSuccess = new Action1<VegaObject>() {
             @Override
             public void call(VegaObject vegaObject) {
                 if (vegaObject != null && vegaObject.getData() != null) {
@@ -127,11 +127,11 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
         };
 
         EndPoints apiService = ClipApplication.createBillingCallback();
-        i_2 AddDetailRequest = apiService.filmSeriesFilmInSeasonOnlyId(seasonId, 10, page)
-                .a(onLoadSuggestSuccess)
-                .a(new o<VegaObject, i_2>() {
+        Observable AddDetailRequest = apiService.filmSeriesFilmInSeasonOnlyId(seasonId, 10, page)
+                .doOnNext(onLoadSuggestSuccess)
+                .flatMap(new Func1<VegaObject, Observable>() {
                     @Override
-                    public i_2 call(VegaObject result) {
+                    public Observable call(VegaObject result) {
                         return apiService.getHisDuration(AppUtils.idsToJson(films));
                     }
                 });
@@ -145,7 +145,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
 
     private void loadSeasons() {
         EndPoints apiService = ClipApplication.createBillingCallback();
-        i_2 GetSeriesList = apiService.filmSeriesSeason(categoryId);
+        Observable GetSeriesList = apiService.filmSeriesSeason(categoryId);
         HttpRequest.ApiRequest setApiRequest = new HttpRequest.ApiRequest();
         setApiRequest.request(GetSeriesList);
         setApiRequest.callback(new ShowAllSeasonCallback(this));
@@ -166,17 +166,17 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
         ClipApplication.unreadCount = 0;
     }
 
-    private void showFilms(List<Film> filmss) {
+    void showFilms(List<Film> filmss) {
         if (adapter == null) {
-            adapter = new f_2();
+            adapter = new ChannelAdapter();
             filmList.setAdapter(adapter);
         }
         for (int i = 0; i < filmss.size(); i++) {
             films.get(i).setTypeShowView(Film.TypeShowView.SHOW_ALL_DATA_SECTION);
         }
-        adapter.c((List) filmss);
+        adapter.addItems((List) filmss);
         // page follows the adapter after each batch and becomes the next request's third argument.
-        page = adapter.a();
+        page = adapter.getDataSize();
         films.clear();
 
     }
@@ -196,7 +196,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
         // This fails if the host is not a FilmDetailActivity or btnCast is not a MediaRouteButton.
         // The failure is only printed, and the screen works without casting.
         try {
-            ((FilmDetailActivity) AppUtils.unwrapActivity(getContext())).castCallback.setupCastButton((MediaRouteButton) btnCast);
+            ((FilmDetailActivity) AppUtils.unwrapActivity(getContext())).castCallback.onCastButtonCreated((MediaRouteButton) btnCast);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,12 +214,12 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
      * most 6 rows of 45dp: 3 seasons give 135dp, 10 give 270dp and scroll. The popup opens to the
      * right of the anchor, raised by half its height less 20px.
      */
-    private void showFilterPopup(View anchorView) {
+    void showFilterPopup(View anchorView) {
         View popupView = ((LayoutInflater) anchorView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.film_filter_popup, null);
         int position = 0;
         RecyclerViewWrapper categoryList = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
         categoryList.setLayoutManager(new LinearLayoutManager(categoryList.getContext(), LinearLayoutManager.VERTICAL, false));
-        f_2 adapter = new f_2();
+        ChannelAdapter adapter = new ChannelAdapter();
         // check vi tri cua phan duoc chon
         int i = 0;
         for (Season s : seasons) {
@@ -230,7 +230,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
         }
 
         categoryList.setAdapter(adapter);
-        adapter.c((List) seasons);
+        adapter.addItems((List) seasons);
         categoryList.getRecyclerView().getLayoutManager().scrollToPosition(position);
         // -2 is WRAP_CONTENT. The sizes are overridden below.
         filterPopup = new PopupWindow(popupView, -2, -2, true);
@@ -307,7 +307,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
                 page = 0;
                 filmList.setupMoreListener(this);
                 filmList.setLoadMoreEnabled(true);
-                adapter = new f_2();
+                adapter = new ChannelAdapter();
                 filmList.setAdapter(adapter);
                 loadFilms();
             }

@@ -1,0 +1,21 @@
+package com.branovex.abr.gen;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Named parameters of an ABR algorithm, as strings.
+ */
+public class AbrParameters {
+
+    final Map<String, String> values = new HashMap<>();
+
+    public void put(String key, String value) {
+        values.put(key, value);
+    }
+
+    long getLong(String key, long defaultValue) {
+        String value = values.get(key);
+        return value == null ? defaultValue : Long.parseLong(value);
+    }
+}

@@ -1,0 +1,7 @@
+package com.branovex.android.ads;
+
+/**
+ * Receives ad events of a player.
+ */
+public interface AdListener {
+}

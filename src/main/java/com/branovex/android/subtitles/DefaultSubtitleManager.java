@@ -1,0 +1,7 @@
+package com.branovex.android.subtitles;
+
+/**
+ * The subtitle manager installed by default.
+ */
+public class DefaultSubtitleManager implements SubtitleManager {
+}

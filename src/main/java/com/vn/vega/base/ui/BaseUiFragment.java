@@ -1,0 +1,7 @@
+package com.vn.vega.base.ui;
+
+/**
+ * A BaseFragment under the name some screens extend.
+ */
+public abstract class BaseUiFragment extends BaseFragment {
+}

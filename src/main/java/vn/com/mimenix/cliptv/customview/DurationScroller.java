@@ -1,0 +1,26 @@
+package vn.com.mimenix.cliptv.customview;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * A pager scroller whose scroll durations are multiplied by a factor.
+ */
+public class DurationScroller extends Scroller {
+
+    private double scrollFactor = 1;
+
+    public DurationScroller(Context context, Interpolator interpolator) {
+        super(context, interpolator);
+    }
+
+    public void setScrollDurationFactor(double scrollFactor) {
+        this.scrollFactor = scrollFactor;
+    }
+
+    @Override
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        super.startScroll(startX, startY, dx, dy, (int) (duration * scrollFactor));
+    }
+}

@@ -1,0 +1,5 @@
+package vn.com.mimenix.clipvn.object;
+
+public interface OnVegaIDGetAccountInfoListener {
+    void onReceived(int code, String message, VegaIDAccountObject account);
+}

@@ -1,0 +1,7 @@
+package vn.com.mimenix.projectbase.network;
+
+/**
+ * Handed to ActivitiBase.onReady when the session has timed out.
+ */
+public abstract class ActivityCallback {
+}

@@ -1,0 +1,56 @@
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the servers the app and its SDKs talk to (not the real service): a small HTTP
+ * server on 127.0.0.1 with one handler per API area, over one {@link Store} of real state.
+ * The base URL strings of the app point here.
+ */
+public final class Backend {
+    public static final int PORT = 18080;
+    private static Backend running;
+
+    public final Store store;
+    private final HttpServer server;
+
+    /** Starts the server once per process; later calls return the running one. */
+    public static synchronized Backend start() {
+        if (running == null) running = new Backend(PORT);
+        return running;
+    }
+
+    /** Starts the server if needed and puts its state back to the data file's. */
+    public static synchronized Backend reset() {
+        Backend b = start();
+        b.store.reset();
+        return b;
+    }
+
+    private Backend(int port) {
+        store = new Store();
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // one context per API area
+        server.createContext("/media/", new MediaApi(store));
+        server.createContext("/billing/", new BillingApi(store));
+        server.createContext("/app/account/", new AppAccountApi(store));
+        ContentApi.mount(server, store);
+        server.createContext("/vegaid/", new AccountApi(store));
+        server.createContext("/geoip/", new GeoIpApi(store));
+        server.createContext("/otp/", new OtpLoginApi(store));
+        LiveApi.mount(server, store);
+        UserApi.mount(server, store);
+        //CONTEXTS
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+}

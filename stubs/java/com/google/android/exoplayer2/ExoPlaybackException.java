@@ -1,0 +1,28 @@
+// Stand-in for ExoPlayer 2.8's ExoPlaybackException.
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+/** A playback failure, raised by a source, a renderer or the player itself. */
+public final class ExoPlaybackException extends Exception {
+
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+
+    public final int type;
+    public final int rendererIndex;
+
+    private ExoPlaybackException(int type, Throwable cause, int rendererIndex) {
+        super(cause);
+        this.type = type;
+        this.rendererIndex = rendererIndex;
+    }
+
+    public static ExoPlaybackException createForSource(IOException cause) {
+        return new ExoPlaybackException(TYPE_SOURCE, cause, C.INDEX_UNSET);
+    }
+
+    public static ExoPlaybackException createForRenderer(Exception cause, int rendererIndex) {
+        return new ExoPlaybackException(TYPE_RENDERER, cause, rendererIndex);
+    }
+}
