@@ -34,6 +34,9 @@ public final class Backend {
 
     private Backend(int port) {
         store = new Store();
+        // A server left by another class loader of this process (a second Robolectric sandbox) gives way.
+        Object old = System.getProperties().get("backend.running");
+        if (old instanceof Runnable) ((Runnable) old).run();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -52,5 +55,6 @@ public final class Backend {
         //CONTEXTS
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        System.getProperties().put("backend.running", (Runnable) () -> server.stop(0));
     }
 }

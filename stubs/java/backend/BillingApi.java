@@ -46,7 +46,8 @@ final class BillingApi extends Api {
         }
         if (!isBillingCall(p)) return false;
         Store.Account a = store.byToken(call.param("access_token"));
-        if (a == null) {
+        // Offline games pay for the device (DeviceId, AppName): they send no account.
+        if (a == null && !p.endsWith("_addgameoffline")) {
             call.reply(-102, "Access token is invalid or expired", null);
             return true;
         }
@@ -97,8 +98,10 @@ final class BillingApi extends Api {
                 history(call, a);
                 return;
             case "card_addpackage":
-            case "card_addgameoffline":
                 cardForPackage(call, a, field(f, 0), amount(f, 3), field(f, 4), field(f, 5), field(f, 6));
+                return;
+            case "card_addgameoffline":
+                cardForGame(call, amount(f, 3), field(f, 4), field(f, 5), field(f, 6));
                 return;
             case "card_addcoin":
             case "card_addvxu":
@@ -117,9 +120,11 @@ final class BillingApi extends Api {
                 // No wallet provider is connected: Vxu can only come from a payment that was made.
                 call.reply(-2, "The e-wallet is not available for this account", null);
                 return;
+            case "atm_addgameoffline":
+                bankOrder(call, a, p, "game", call.param("AppName") + "/" + call.param("DeviceId"), amount(f, 3));
+                return;
             case "atm_addpackage":
-            case "visa_addpackage":
-            case "atm_addgameoffline": {
+            case "visa_addpackage": {
                 JsonObject pkg = findPackage(field(f, 0));
                 if (pkg == null) {
                     call.reply(-2, "Unknown package " + field(f, 0), null);
@@ -198,6 +203,24 @@ final class BillingApi extends Api {
         grant(a, pkg);
         record(a, value, "Package " + packageName(pkg) + " paid by card " + serial, "card");
         call.reply(0, "Paid " + packageName(pkg) + " by card", String.valueOf(value));
+    }
+
+    /** An offline game's item bought with a card: the card must cover the price, and is then used up. */
+    private void cardForGame(Call call, int price, String serial, String code, String type) throws IOException {
+        JsonObject card = findCard(type, serial, code);
+        if (card == null) {
+            call.reply(-50, "The card serial or code is wrong, or the card was already used", null);
+            return;
+        }
+        int value = card.get("value").getAsInt();
+        if (value < price) {
+            call.reply(-54, "The card is worth " + money(value) + " VND, less than the price " + money(price) + " VND", null);
+            return;
+        }
+        card.addProperty("used", true);
+        JsonObject d = new JsonObject();
+        d.addProperty("amountCard", String.valueOf(value));
+        call.reply(0, "Paid " + money(value) + " VND by card", d);
     }
 
     private void cardTopUp(Call call, Store.Account a, String p, String serial, String code, String type, String role)
@@ -333,10 +356,12 @@ final class BillingApi extends Api {
         int balance = card.get("balance").getAsInt();
         if (balance < amount) return "The bank refused: not enough money on the card";
         Store.Account a = byId(o.get("account").getAsInt());
-        if (a == null) return "The account no longer exists";
         String kind = o.get("kind").getAsString();
+        if (a == null && !kind.equals("game")) return "The account no longer exists";
         String what;
-        if (kind.equals("package")) {
+        if (kind.equals("game")) {
+            what = "Game item for " + o.get("target").getAsString();
+        } else if (kind.equals("package")) {
             JsonObject pkg = findPackage(o.get("target").getAsString());
             if (pkg == null) return "Unknown package";
             grant(a, pkg);
@@ -347,7 +372,7 @@ final class BillingApi extends Api {
         }
         card.addProperty("balance", balance - amount);
         o.addProperty("status", "paid");
-        record(a, amount, what, "bank");
+        if (a != null) record(a, amount, what, "bank");
         return null;
     }
 
@@ -455,7 +480,7 @@ final class BillingApi extends Api {
         JsonArray orders = billing().getAsJsonArray("orders");
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(100001 + orders.size()));
-        o.addProperty("account", a.id);
+        o.addProperty("account", a == null ? 0 : a.id);
         o.addProperty("call", p);
         o.addProperty("kind", kind);
         o.addProperty("target", target);

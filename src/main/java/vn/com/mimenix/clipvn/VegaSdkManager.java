@@ -164,7 +164,7 @@ public class VegaSdkManager {
      * Role of the host's user (setRole) and the player password sent with game payments.
      */
     public String phoneNumber;
-    public String password;
+    public String password = "";
     public String platformName = "android";
     public RegisterMode screenState = RegisterMode.PHONEORMAIL_REGISTER;
     public boolean sandboxMode;
@@ -197,6 +197,15 @@ public class VegaSdkManager {
         appId = context.getString(R.string.vegaid_app_id);
         appKey = context.getString(R.string.vegaid_partner_id);
         callbackUrl = context.getString(R.string.vegaid_refcode);
+        // The build of the host app, sent with the payment-method lists.
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            buildNumber = String.valueOf(info.versionCode);
+            buildVersion = info.versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            buildNumber = "";
+            buildVersion = "";
+        }
         // Sent with each login and register as Ads_CampaignId (none), Platform and IosVersion.
         osVersion = "";
         sdkVersion = "android";

@@ -4,12 +4,13 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
+
+import com.vn.vega.base.ui.VegaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +28,7 @@ import vn.com.mimenix.cliptv.events.ClickEvent;
  * sets the layout, binds the views, then calls the setup hooks (a screen overrides the one it
  * uses). Events posted on the bus reach onBusEvent, handleEvent and onEvent.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends VegaActivity {
 
     protected EndPoints apiService;
     protected EndPoints endPoints;
@@ -96,6 +97,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** The layout is set by onCreate here, not by VegaActivity. */
+    @Override
+    protected int getLayoutResource() {
+        return 0;
+    }
+
+    @Override
+    protected void setup(Bundle savedInstanceState) {
+    }
+
+    @Override
     protected int getLayoutId() {
         return 0;
     }
@@ -160,11 +172,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** VegaActivity's subscription delivers each event to onEvent as well. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(Object event) {
         onBusEvent(event);
         handleEvent(event);
-        onEvent(event);
     }
 
     public void onBusEvent(Object event) {

@@ -27,6 +27,6 @@ class BillingBackClickListener2 implements OnBackPressNavigationButtonClick {
         rechargeTypeSignedTask.execute();
 
         owner.addPayWayHeader();
-        owner.requestCheckoutStatus(0);
+        owner.addStepItem(0);
     }
 }

@@ -31,7 +31,7 @@ class CoinPurchaseClickHandler implements HandleOnClick {
 				// from empty. The RecyclerView is then set up again over it.
 				fragment.paymentItems.clear();
 				fragment.addPayWayHeader();
-				fragment.requestCheckoutStatus(1);
+				fragment.addStepItem(1);
 				fragment.addRechargeCardItem();
 				fragment.recyclerView.removeAllViewsInLayout();
 				fragment.setupRecyclerView();
@@ -44,7 +44,7 @@ class CoinPurchaseClickHandler implements HandleOnClick {
 						"START", "");
 				fragment.paymentItems.clear();
 				fragment.addPayWayHeader();
-				fragment.requestCheckoutStatus(1);
+				fragment.addStepItem(1);
 				// The ATM, Visa and MoMo cases all call addAtmItem, each passing its own URL.
 				fragment.addAtmItem(rechargeTypeObject.mUrl);
 				fragment.recyclerView.removeAllViewsInLayout();
@@ -58,7 +58,7 @@ class CoinPurchaseClickHandler implements HandleOnClick {
 						"START", "");
 				fragment.paymentItems.clear();
 				fragment.addPayWayHeader();
-				fragment.requestCheckoutStatus(1);
+				fragment.addStepItem(1);
 				fragment.addAtmItem(rechargeTypeObject.mUrl);
 				fragment.recyclerView.removeAllViewsInLayout();
 				fragment.setupRecyclerView();
@@ -71,7 +71,7 @@ class CoinPurchaseClickHandler implements HandleOnClick {
 						"START", "");
 				fragment.paymentItems.clear();
 				fragment.addPayWayHeader();
-				fragment.requestCheckoutStatus(1);
+				fragment.addStepItem(1);
 				fragment.addAtmItem(rechargeTypeObject.mUrl);
 				fragment.recyclerView.removeAllViewsInLayout();
 				fragment.setupRecyclerView();

@@ -16,6 +16,6 @@ class PaymentAmountSelectedListener implements OnClickListener {
 	public void onClick(int position) {
 		owner.amountText = "" + position;
 		owner.secretCode = "123456";
-		owner.addStepItem(position);
+		owner.requestCheckoutStatus(position);
 	}
 }
