@@ -182,8 +182,10 @@ final class AccountApi extends Api {
                 // verifymobile: new phone | new code | old code | identity card
                 boolean email = p.equals("verifyemail");
                 String prev = email ? a.email : a.phone;
-                if (!store.checkOtp("vegaid:new:" + f[0], f[1])
-                        || (prev != null && !prev.isEmpty() && !store.checkOtp("vegaid:old:" + prev, f[2]))) {
+                boolean hasOld = prev != null && !prev.isEmpty();
+                // both codes must match before either is used up
+                if (!f[1].equals(store.pendingOtp("vegaid:new:" + f[0]))
+                        || (hasOld && !f[2].equals(store.pendingOtp("vegaid:old:" + prev)))) {
                     call.reply(-1, "The verification code is wrong", null);
                     return true;
                 }
@@ -191,6 +193,8 @@ final class AccountApi extends Api {
                     call.reply(-1, "The identity card number is wrong", null);
                     return true;
                 }
+                store.checkOtp("vegaid:new:" + f[0], f[1]);
+                if (hasOld) store.checkOtp("vegaid:old:" + prev, f[2]);
                 if (email) a.email = f[0]; else a.phone = f[0];
                 x.addProperty(email ? "verify_email_status" : "verify_mobile_status", 1);
                 call.reply(0, email ? "Email changed" : "Phone number changed", json(a));
@@ -327,7 +331,8 @@ final class AccountApi extends Api {
         Store.Account a = guestOf(f[0]);
         if (a == null) {
             a = store.create();
-            a.username = "guest" + a.id;
+            // the SDK tells a device-made account by its name
+            a.username = "guest" + a.id + "_device";
             a.devices.add("guest:" + f[0]);
             profile(a).addProperty("guest", true);
         }
@@ -438,7 +443,8 @@ final class AccountApi extends Api {
         }
         vegaid().getAsJsonObject("avatars").addProperty(String.valueOf(a.id), image);
         a.avatar = "http://127.0.0.1:" + Backend.PORT + "/vegaid/avatar/" + a.id + "?v=" + image.hashCode();
-        call.reply(0, "Avatar changed", json(a));
+        // data: the new picture's address
+        call.reply(0, "Avatar changed", a.avatar);
         return true;
     }
 

@@ -18,10 +18,11 @@ public final class Backend {
 
     public final Store store;
     private final HttpServer server;
+    private final Runnable stop;
 
-    /** Starts the server once per process; later calls return the running one. */
+    /** Starts the server once per process; later calls return the running one (started again if another sandbox took the port). */
     public static synchronized Backend start() {
-        if (running == null) running = new Backend(PORT);
+        if (running == null || System.getProperties().get("backend.running") != running.stop) running = new Backend(PORT);
         return running;
     }
 
@@ -52,9 +53,11 @@ public final class Backend {
         server.createContext("/otp/", new OtpLoginApi(store));
         LiveApi.mount(server, store);
         UserApi.mount(server, store);
+        server.createContext("/drmtoday/", new DrmTodayApi(store));
         //CONTEXTS
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        System.getProperties().put("backend.running", (Runnable) () -> server.stop(0));
+        stop = () -> server.stop(0);
+        System.getProperties().put("backend.running", stop);
     }
 }

@@ -101,7 +101,8 @@ final class BillingApi extends Api {
                 cardForPackage(call, a, field(f, 0), amount(f, 3), field(f, 4), field(f, 5), field(f, 6));
                 return;
             case "card_addgameoffline":
-                cardForGame(call, amount(f, 3), field(f, 4), field(f, 5), field(f, 6));
+                // The game's price comes in Vxu here (its bank call sends it times 1000, in VND).
+                cardForGame(call, amount(f, 3) * rate(), field(f, 4), field(f, 5), field(f, 6));
                 return;
             case "card_addcoin":
             case "card_addvxu":

@@ -82,7 +82,7 @@ public final class Call {
         o.addProperty("code", code);
         o.addProperty("message", message);
         o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
-        send(200, "application/json", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        send(200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     public void send(int status, String type, byte[] bytes) throws IOException {

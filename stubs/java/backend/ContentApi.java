@@ -388,9 +388,10 @@ final class ContentApi extends Api {
         s.addProperty("member_id", String.valueOf(a.id));
         if (!type.equals("CLIP")) {
             JsonObject time = new JsonObject();
-            time.addProperty("startFrom", media.has("start_time") ? media.get("start_time").getAsLong() : 0);
+            long[] window = LiveApi.window(media);
+            time.addProperty("startFrom", window != null ? window[0] : media.has("start_time") ? media.get("start_time").getAsLong() : 0);
             time.addProperty("currentTime", now / 1000);
-            time.addProperty("endFrom", media.has("end_time") ? media.get("end_time").getAsLong() : 0);
+            time.addProperty("endFrom", window != null ? window[1] : media.has("end_time") ? media.get("end_time").getAsLong() : 0);
             s.add("streamingTime", time);
         }
         call.reply(0, "OK", s);
@@ -643,6 +644,7 @@ final class ContentApi extends Api {
         o.remove("genres");
         o.addProperty("thumb", abs(call, c, "thumb"));
         o.addProperty("cover", abs(call, c, "thumb"));
+        o.addProperty("logo", str(c, "logo"));
         o.addProperty("large_thumb_url", abs(call, c, "thumb"));
         o.addProperty("small_thumb_url", abs(call, c, "thumb"));
         o.addProperty("share", base(call) + "share/" + type.toLowerCase(Locale.ROOT) + "/" + c.get("id").getAsInt());

@@ -177,15 +177,11 @@ final class LiveApi extends Api {
                     if (p == null) return missing(call);
                     c = p.channel;
                 }
-                if (c.has("window")) {
-                    JsonObject w = c.getAsJsonObject("window");
-                    LocalTime from = LocalTime.parse(w.get("from").getAsString());
-                    LocalTime to = LocalTime.parse(w.get("to").getAsString());
-                    LocalTime t = LocalTime.now(zone());
-                    if (t.isBefore(from) || !t.isBefore(to)) {
-                        call.reply(OUTSIDE_WINDOW, c.get("title").getAsString() + " can only be watched between " + from + " and " + to + ".", null);
-                        return true;
-                    }
+                long[] w = window(c);
+                if (w != null && (now < w[0] || now >= w[1])) {
+                    JsonObject hours = c.getAsJsonObject("window");
+                    call.reply(OUTSIDE_WINDOW, c.get("title").getAsString() + " can only be watched between " + hours.get("from").getAsString() + " and " + hours.get("to").getAsString() + ".", null);
+                    return true;
                 }
                 call.reply(0, "OK", null);
                 return true;
@@ -342,6 +338,26 @@ final class LiveApi extends Api {
     }
 
     // ---- time (the machine's zone, which the app shares)
+
+    /**
+     * The channel's viewing window, in epoch seconds {from, to}: the one running, else the last one
+     * that began (yesterday's before today's opens); null when the channel has none. A window that
+     * passes midnight ends the next day. The stream answer carries it as streamingTime.
+     */
+    static long[] window(JsonObject channel) {
+        if (!channel.has("window")) return null;
+        JsonObject w = channel.getAsJsonObject("window");
+        LocalTime from = LocalTime.parse(w.get("from").getAsString());
+        LocalTime to = LocalTime.parse(w.get("to").getAsString());
+        long now = System.currentTimeMillis() / 1000;
+        long[] out = null;
+        for (LocalDate day = today().minusDays(1); !day.isAfter(today()); day = day.plusDays(1)) {
+            long start = day.atTime(from).atZone(zone()).toEpochSecond();
+            long end = (to.isAfter(from) ? day : day.plusDays(1)).atTime(to).atZone(zone()).toEpochSecond();
+            if (start <= now) out = new long[]{start, end};
+        }
+        return out;
+    }
 
     private static ZoneId zone() {
         return ZoneId.systemDefault();

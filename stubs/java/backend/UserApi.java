@@ -282,7 +282,7 @@ final class UserApi extends Api {
             } else if (call.param("package_id") != null && call.intParam("package_id", 0) != a.packageId) {
                 call.reply(1, "This is not your current package.", null);
             } else if (current != null && "telco".equals(current.get("p_type").getAsString())) {
-                call.reply(3, current.get("text_cancel").getAsString(), null);
+                call.reply(3, plain(current.get("text_cancel")), null);
             } else {
                 a.packageStatus = "cancelled";
                 call.reply(0, "Your package " + (current == null ? a.packageCode.toUpperCase(Locale.US) : name(current))
@@ -302,7 +302,7 @@ final class UserApi extends Api {
             return true;
         }
         if ("telco".equals(pkg.get("p_type").getAsString())) {
-            call.reply(3, pkg.get("text_registry").getAsString(), null);
+            call.reply(3, plain(pkg.get("text_registry")), null);
             return true;
         }
         boolean same = active && a.packageId == pkg.get("id").getAsInt();
@@ -411,6 +411,11 @@ final class UserApi extends Api {
     private static <T> List<T> page(List<T> all, int limit, int offset) {
         if (offset >= all.size() || limit <= 0) return new ArrayList<>();
         return new ArrayList<>(all.subList(Math.max(0, offset), Math.min(all.size(), offset + limit)));
+    }
+
+    /** A package text without its markup: the package list shows the answer's message as it comes. */
+    private static String plain(JsonElement html) {
+        return html.getAsString().replaceAll("<[^>]+>", "");
     }
 
     private static String name(JsonObject pkg) {

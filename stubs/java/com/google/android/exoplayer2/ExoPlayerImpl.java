@@ -20,7 +20,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * The player. It decodes nothing: once the source tells its timeline, the source's tracks go to the
  * track selector and the selected formats to the renderers; the position then runs with the clock
- * while playing, up to the duration. Everything runs on the looper of the thread that built it.
+ * while playing, up to the duration. As a chunk source would before each load, the selections in
+ * use are updated and a changed format is reported as delivered. Everything runs on the looper of
+ * the thread that built it.
  */
 final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSource.SourceInfoRefreshListener,
         TrackSelector.InvalidationListener {
@@ -47,6 +49,8 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
     private Object manifest;
     private TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
     private TrackSelectorResult selectorResult;
+    /** The selection each renderer reads; kept while a new result is equivalent for it. */
+    private final TrackSelection[] activeSelections;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
@@ -61,6 +65,7 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
         this.trackSelector = trackSelector;
         this.loadControl = loadControl;
         rendererCapabilities = new RendererCapabilities[renderers.length];
+        activeSelections = new TrackSelection[renderers.length];
         for (int i = 0; i < renderers.length; i++) {
             renderers[i].setIndex(i);
             rendererCapabilities[i] = renderers[i].getCapabilities();
@@ -143,6 +148,7 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
                 TrackSelection selection = result.selections.get(i);
                 if (result.isRendererEnabled(i) && selection != null) {
                     changedSelections[i] = selection;
+                    activeSelections[i] = selection;
                     Format[] formats = new Format[selection.length()];
                     for (int j = 0; j < formats.length; j++) {
                         formats[j] = selection.getFormat(j);
@@ -342,11 +348,11 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
         return getCurrentPosition() + windowOffsetMs;
     }
 
-    /** Nothing has to be loaded, so all of known media counts as buffered. */
+    /** Nothing has to be loaded, so all of known media (of a live window: up to its edge) counts as buffered. */
     @Override
     public long getBufferedPosition() {
         long durationMs = getDuration();
-        return durationMs == C.TIME_UNSET || isCurrentWindowDynamic() ? getCurrentPosition() : durationMs;
+        return durationMs == C.TIME_UNSET ? getCurrentPosition() : durationMs;
     }
 
     /** The back buffer reaches as far back as the load control keeps one. */
@@ -426,6 +432,7 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
                     renderer.render(positionUs, elapsedRealtimeUs);
                 }
             }
+            updateSelections(positionUs);
         } catch (IOException e) {
             onError(ExoPlaybackException.createForSource(e));
             return;
@@ -440,6 +447,20 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
             return;
         }
         handler.postDelayed(work, playbackState == STATE_BUFFERING ? PREPARING_INTERVAL_MS : PLAYING_INTERVAL_MS);
+    }
+
+    private void updateSelections(long positionUs) {
+        long bufferedUs = Math.max(0, C.msToUs(getBufferedPosition()) - positionUs);
+        for (int i = 0; i < renderers.length; i++) {
+            TrackSelection selection = activeSelections[i];
+            if (selection != null && renderers[i].getState() != Renderer.STATE_DISABLED) {
+                Format before = selection.getSelectedFormat();
+                selection.updateSelectedTrack(positionUs, bufferedUs, C.TIME_UNSET);
+                if (selection.getSelectedFormat() != before) {
+                    mediaSource.selectTracks(new TrackSelection[]{selection}, positionUs);
+                }
+            }
+        }
     }
 
     /** A playback error stops playback: renderers are disabled and the player goes idle. */

@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -55,6 +56,8 @@ public final class DrmHttpClient {
                 for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
                     if (header.getKey() != null) {
                         responseHeaders.put(header.getKey(), header.getValue());
+                        // Names are case-insensitive; callers look the x-dt-* ones up in lower case.
+                        responseHeaders.put(header.getKey().toLowerCase(Locale.US), header.getValue());
                     }
                 }
             }

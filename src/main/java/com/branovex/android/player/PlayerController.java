@@ -1055,7 +1055,7 @@ public class PlayerController {
         BufferLoadControl loadControl = this.loadControlRef.get();
         if (loadControl == null) {
             loadControl = new BufferLoadControl(this.getBufferConfig());
-            this.loadControlRef.set(null);
+            this.loadControlRef.set(loadControl);
         }
 
         return loadControl;

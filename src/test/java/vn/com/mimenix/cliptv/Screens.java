@@ -57,7 +57,24 @@ public final class Screens {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
         return c.get();
+    }
+
+    /** The screens opened here, oldest first. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the screens opened here, newest first, as leaving them does: for a test's end, so
+     * that no screen of one test stays on the app's event bus in the next.
+     */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            // a screen of an earlier test that did not close its own lives in an app already torn down: dropped
+            if (!c.get().isDestroyed() && c.get().getApplication() == RuntimeEnvironment.getApplication()) c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The next activity the app started, or null. */
@@ -76,7 +93,9 @@ public final class Screens {
         if (next[0] == null) return null;
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, next[0]).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, next[0]).setup();
+            opened.add(c);
+            return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -105,6 +124,35 @@ public final class Screens {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Taps the first visible view showing the text (or its nearest ancestor taking taps), as a person would. */
+    public static boolean click(Activity activity, String text) {
+        return click(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean click(View root, String text) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** One line naming the activity, its visible fragments and its texts. */

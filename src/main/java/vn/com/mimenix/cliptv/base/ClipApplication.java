@@ -3,6 +3,7 @@ package vn.com.mimenix.cliptv.base;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
+import com.activeandroid.ActiveAndroid;
 import com.branovex.android.PlayerSDK;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class ClipApplication extends ApplicationBase {
     public static SDKAccountObject deviceAccount;
     /** "en" or "tl". */
     public static String language = "en";
-    /** Shows welcome, coupon and the package and payment screens. */
+    /** Shows welcome, coupon and the package and payment screens: the app is not under review (Splash's review check). */
     public static boolean isFirstLaunch;
     /** True when the "clip_card" payment method is available. */
     public static boolean isInitialized;
@@ -98,6 +99,7 @@ public class ClipApplication extends ApplicationBase {
         appInstance = this;
         super.onCreate();
         language = LanguagePrefs.getLanguage(this);
+        ActiveAndroid.initialize(this);
         PlayerSDK.init(this);
     }
 

@@ -191,10 +191,11 @@ public class AppUtils {
         VegaIDAccountObject sdk = new VegaIDAccountObject();
         sdk.mId = account.mAccountId;
         sdk.mName = account.mName;
-        sdk.mMobile = account.phone;
-        sdk.mEmail = account.email;
-        sdk.mFullName = account.mFullName;
-        sdk.mAvatar = account.mAvatar;
+        // The SDK's screens read its texts as its server sends them: empty, never null.
+        sdk.mMobile = account.phone == null ? "" : account.phone;
+        sdk.mEmail = account.email == null ? "" : account.email;
+        sdk.mFullName = account.mFullName == null ? "" : account.mFullName;
+        sdk.mAvatar = account.mAvatar == null ? "" : account.mAvatar;
         sdk.mAccess_Token = account.mAccessToken;
         sdk.mRefresh_Token = account.mRefreshToken;
         VegaSdkManager.getInstance().account = sdk;

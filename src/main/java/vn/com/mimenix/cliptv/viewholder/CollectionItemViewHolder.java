@@ -72,8 +72,8 @@ public class CollectionItemViewHolder extends HomeSectionItem<HomeObject> {
 
         public CollectionViewHolder(View view) {
             super(view);
-            // Sizing is set on the inner ll_layout, not the root: fixed wide-card width, with
-            // height filling the parent.
+            // Sizing is set on ll_layout, the card's root: fixed wide-card width, with height
+            // filling the parent.
             ll_layout.setLayoutParams(new ViewGroup.LayoutParams(
                     (int) LayoutSizeCalculator.getInstance().getCardHeightWide(), ViewGroup.LayoutParams.MATCH_PARENT));
         }

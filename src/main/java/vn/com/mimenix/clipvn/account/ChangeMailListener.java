@@ -4,7 +4,7 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 /**
  * Runs with a fresh request time and refreshes the token for the owner's email, tagged
- * "CHANGE_MAIL" with remember off
+ * "change email" (the key RefreshTokenCallback resends on) with remember off
  */
 class ChangeMailListener implements OnTimeListener {
     final ChangeEmailCallback owner;
@@ -19,7 +19,7 @@ class ChangeMailListener implements OnTimeListener {
         TokenRequestHandler handler = new TokenRequestHandler(owner.owner.activity);
         handler.setEmail(owner.owner.email);
         handler.setRequestTime(requestTime);
-        handler.setDeviceKey("CHANGE_MAIL");
+        handler.setDeviceKey("change email");
         handler.setRemember(false);
         handler.refreshToken();
     }

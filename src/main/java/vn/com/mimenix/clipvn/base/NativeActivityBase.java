@@ -543,14 +543,15 @@ public abstract class NativeActivityBase extends AppCompatActivity {
     }
 
     /**
-     * Does nothing while titleSuppressed is true. For non-null text it enables the action bar
-     * title and turns off the logo.
+     * Does nothing while titleSuppressed is true. Non-null text becomes the action bar title, in
+     * place of the logo.
      */
     public void updateTitle(String text, boolean large) {
         if (titleSuppressed) return;
         if (text != null) {
             this.getSupportActionBar().setDisplayShowTitleEnabled(true);
             this.getSupportActionBar().setDisplayUseLogoEnabled(false);
+            this.getSupportActionBar().setTitle(text);
         }
     }
 

@@ -239,7 +239,8 @@ public class CryptoUtil {
         return isPhone(text);
     }
 
+    // The confirm screen verifies an email when this matches, else a phone number.
     public static boolean matches(String text) {
-        return isPhone(text);
+        return isEmail(text);
     }
 }

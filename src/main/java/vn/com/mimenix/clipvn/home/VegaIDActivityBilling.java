@@ -108,7 +108,9 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 				finish();
 			}
 		});
-		// The first screen loads once the balance is known (BillingBalanceListener).
+		// The first screen loads once the balance is known (BillingBalanceListener), not again in
+		// onResume because an earlier billing screen left showLog set.
+		VegaSdkManager.getInstance().showLog = false;
 		VegaIdSdkApi.getBalance(new BillingBalanceListener(this));
 	}
 

@@ -445,20 +445,15 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 	}
 
 	/**
-	 * The listener is told first, while the session still exists. The timestamp result is only
-	 * logged, and the activity finishes without waiting for it.
+	 * The listener is told first, while the session still exists. The server logout goes out with
+	 * the timestamp, and the activity finishes without waiting for it.
 	 */
 	public void logout() {
 		if (VegaSdkManager.getInstance().showAccountInfoListener != null) {
 			VegaSdkManager.getInstance().showAccountInfoListener.onChanged("Đăng xuất thành công", null, VegaIdSdkApi.AccountAction.LOGOUT);
 		}
 		VegaSdkManager.getInstance().resetSession();	
-		AppUrlHelper.requestTimestamp(this, new OnTimeListener() {
-			@Override
-			public void onResult(String data) {
-				Log.i("VegaIDActivityAccount", "Time synced: " + data);
-			}
-		});
+		AppUrlHelper.requestTimestamp(this, new HomeTaskListener(this));
 		finish();
 	}
 

@@ -309,6 +309,12 @@ public class VegaIdSdkApi {
                 // is present.
                 filter.addAction("com.action.SHOW_WINFORMATION_USER");
                 filter.addAction("com.action.SHOW_LOGIN_SCREEN");
+                if (VegaSdkManager.getInstance().networkReceiver == null) {
+                    SDKHelper$19 receiver = new SDKHelper$19();
+                    receiver.loginListener = VegaSdkManager.getInstance().loginListener;
+                    receiver.accountInfoListener = VegaSdkManager.getInstance().showAccountInfoListener;
+                    VegaSdkManager.getInstance().networkReceiver = receiver;
+                }
                 VegaSdkManager.getInstance().activity.registerReceiver(VegaSdkManager.getInstance().networkReceiver, filter);
                 return;
             }

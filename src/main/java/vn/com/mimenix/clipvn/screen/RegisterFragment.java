@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.screen;
 
+import vn.com.mimenix.clipvn.account.ServiceConfigRequest;
 import android.app.DatePickerDialog;
 import android.graphics.Typeface;
 import android.text.method.PasswordTransformationMethod;
@@ -272,6 +273,10 @@ public class RegisterFragment extends BaseFragment {
         activity.bindClickTo(passwordEdit, clearPasswordIcon);
         activity.bindClickTo(repasswordEdit, clearRepasswordIcon);
         screenName = "getconfig/getservicewithout";
+        // The partner-app icons come from the service list.
+        ServiceConfigRequest serviceRequest = new ServiceConfigRequest(activity);
+        serviceRequest.setCallback(resultCallback);
+        serviceRequest.requestService();
     }
 
 

@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.screen;
 
+import vn.com.mimenix.clipvn.account.ServiceConfigRequest;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -174,6 +175,10 @@ public class RegisterPhoneFragment extends BaseFragment {
 
         registerNoPhoneButton.setOnClickListener(noPhoneListener);
         registerPhoneButton.setOnClickListener(registerPhoneListener);
+        // The partner-app icons come from the service list.
+        ServiceConfigRequest serviceRequest = new ServiceConfigRequest(activity);
+        serviceRequest.setCallback(registerCallback);
+        serviceRequest.requestService();
     }
 
 }

@@ -346,8 +346,9 @@ public class UserDetailFragment extends BaseFragment implements
 
 	public void setupLoginButton() {
 		// Login is started from the parent fragment, so the result arrives at that fragment's
-		// onActivityResult.
-		this.facebookLoginButton.setFragment(getParentFragment());
+		// onActivityResult; on the foreign header, which adds this page to the activity, from
+		// this page itself.
+		this.facebookLoginButton.setFragment(getParentFragment() != null ? getParentFragment() : this);
 		this.facebookLoginButton.setReadPermissions(Arrays.asList(new String[] {
 				"public_profile", "email", "user_friends" }));
 		this.facebookLoginButton.registerCallback(

@@ -37,7 +37,7 @@ import vn.com.mimenix.cliptv.util.AppUtils;
  */
 public class SingleFilmDetailFragment extends BaseFragment {
 
-    @Override protected boolean useEventBus() { return false; }
+    @Override protected boolean useEventBus() { return true; }
     @Override protected int getLayoutId() { return R.layout.fragment_detail_category; }
     @BindView(R.id.ll_series)
     LinearLayout ll_series;

@@ -1,0 +1,43 @@
+package vn.com.mimenix.cliptv.chanel;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import backend.Store;
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.tv.LiveTv;
+
+/** The drawer's live category (job 25): its tabs list the catalogue's channels. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void liveCategoryListsTheCatalogueChannels() {
+        Store.Account viewer = LiveTv.logIn();
+        synchronized (viewer) {
+            viewer.favourites.put("LIVE_CHANNEL", new LinkedHashSet<>(List.of(503)));
+        }
+        HomeActivity home = LiveTv.home();
+        LiveTv.channelList(home);
+        // the category opens on its hot channels
+        assertEquals(List.of("Timor News 24", "Lafaek Kids", "Partner Sports"), LiveTv.titles(home));
+        LiveTv.tab(home, "News");
+        assertEquals(List.of("Timor News 24"), LiveTv.titles(home));
+        LiveTv.tab(home, "Entertainment");
+        assertEquals(List.of("Lafaek Kids", "Golden Cinema", "Partner Sports"), LiveTv.titles(home));
+        LiveTv.tab(home, "Favourite channels");
+        assertEquals(List.of("Golden Cinema"), LiveTv.titles(home));
+    }
+}

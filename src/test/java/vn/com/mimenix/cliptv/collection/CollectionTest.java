@@ -1,0 +1,32 @@
+package vn.com.mimenix.cliptv.collection;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.film.Viewer;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+
+/** Job 9: a collection opens from home with its title and items. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Test
+    public void collectionOpensWithItsItems() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Viewer.tapSlide(home, "Family night");
+        Activity collection = Screens.follow(home, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(collection), "Dili Kitchen"), 5000);
+        List<String> texts = Screens.texts(collection);
+        assertTrue(texts.toString(), texts.contains("Family night") && texts.contains("Laughing Waves")
+                && texts.contains("Harbour Lights") && texts.contains("Dili Kitchen"));
+    }
+}

@@ -1,0 +1,115 @@
+package vn.com.mimenix.cliptv.film;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import backend.Store;
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.model.Card;
+
+/** Jobs 13, 14, 16, 17, 23 and 24: a film's detail from home, its seasons and episodes, trailer, vote and favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class FilmDetailTest {
+
+    static Activity openFilm(HomeActivity home, String slide) {
+        Viewer.tapSlide(home, slide);
+        Activity detail = Screens.follow(home, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000);
+        return detail;
+    }
+
+    static Card playedCard() {
+        Intent play = Screens.nextStarted();
+        assertEquals(FilmPlayerActivity.class.getName(), play.getComponent().getClassName());
+        return (Card) play.getSerializableExtra("BUNDER_CARD");
+    }
+
+    @Test
+    public void singleFilmShowsItsDataAndPlaysItsClipOrTrailer() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Activity detail = openFilm(home, "The Long Road");
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("A driver crosses the island in one night.") && texts.contains("Ana Soares"));
+
+        detail.findViewById(R.id.play).performClick();
+
+        assertEquals(1101, playedCard().getId());
+        detail.findViewById(R.id.btn_trainer).performClick();
+        Card trailer = playedCard();
+        assertEquals(1901, trailer.getId());
+        assertTrue(trailer.isTrailer());
+
+        // job 23: share sends the film's link
+        detail.findViewById(R.id.btn_share).performClick();
+        Screens.settle(500);
+        Intent share = Screens.nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("http://127.0.0.1:18080/share/film/101", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void seriesListsSeasonsAndEpisodesAndPlaysOne() {
+        Viewer.logIn(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
+        open.putExtra("id category detail", 103);
+        Activity detail = Screens.launch(FilmDetailActivity.class, open);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000);
+        Screens.settle(1000);
+        List<String> texts = Viewer.allTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Season 1") && texts.contains("Season 1 - Episode 3"));
+        Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 2");
+        assertEquals(1312, playedCard().getId());
+    }
+
+    @Test
+    public void likeAndFavouriteChangeServerState() {
+        Store.Account account = Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Activity detail = openFilm(home, "The Long Road");
+
+        detail.findViewById(R.id.btn_like).performClick();
+        Screens.waitUntil(() -> account.favourites.getOrDefault("FILM", Collections.emptySet()).contains(101), 3000);
+        assertTrue(account.favourites.get("FILM").contains(101));
+
+        detail.findViewById(R.id.bnt_vote).performClick();
+        Screens.settle(300);
+        // the vote menu's like button (its icon is the like icon)
+        for (View v : Viewer.views(Viewer.root(detail), x -> x instanceof ImageView && ((ImageView) x).getDrawable() != null
+                && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.ic_like_vote)) {
+            v.performClick();
+        }
+        Screens.settle(1000);
+        assertEquals("LIKE", ClipApplication.getEndPoints().checkVote(101, "FILM").toBlocking().first().getData());
+    }
+
+    @Test
+    public void watchedPartShowsOnTheDetail() {
+        Store.Account account = Viewer.logIn(true);
+        account.history.put(1101, 600);
+        HomeActivity home = Viewer.home();
+        Activity detail = openFilm(home, "The Long Road");
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("10:00"));
+    }
+}

@@ -1,0 +1,36 @@
+package vn.com.mimenix.cliptv.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.film.FilmDetailActivity;
+import vn.com.mimenix.cliptv.film.Viewer;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+
+/** Job 10: a curated list opens from home with its items, and an item opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ListTest {
+
+    @Test
+    public void listOpensWithItsItems() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Viewer.tapSlide(home, "Start here");
+        Activity list = Screens.follow(home, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(list), "Reef Watch"), 5000);
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.toString(), texts.contains("Start here") && texts.contains("The Long Road")
+                && texts.contains("Goal of the week") && texts.contains("Family night"));
+        Viewer.tapItem(Viewer.root(list), "The Long Road");
+        assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+}

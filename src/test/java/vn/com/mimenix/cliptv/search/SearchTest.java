@@ -1,0 +1,54 @@
+package vn.com.mimenix.cliptv.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.film.FilmDetailActivity;
+import vn.com.mimenix.cliptv.film.Viewer;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+
+/** Job 12: search from home shows the matches; no match and an empty query show the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    /** Types into the search field on top (the result list's own field once it shows). */
+    static List<String> type(Activity search, String text) {
+        android.support.v4.app.Fragment results = ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.container_search);
+        EditText field = results != null ? results.getView().findViewById(R.id.edt_text_query) : search.findViewById(R.id.edt_text_query);
+        field.setText(text);
+        Screens.pass(300);
+        Screens.settle(1500);
+        return Screens.texts(((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.container_search).getView());
+    }
+
+    @Test
+    public void searchShowsMatchesAndTheirEmptyStates() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        home.findViewById(R.id.btn_close).performClick();
+        Activity search = Screens.follow(home, 3000);
+
+        List<String> texts = type(search, "long");
+        assertTrue(texts.toString(), texts.contains("The Long Road") && !texts.contains("Harbour Lights"));
+        String empty = search.getString(R.string.empty_message);
+        assertTrue(type(search, "zzzz").contains(empty));
+        assertTrue(type(search, "").contains(empty));
+
+        type(search, "harbour");
+        Viewer.tapItem(Viewer.root(search), "Harbour Lights");
+        assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,185 @@
+package vn.com.mimenix.cliptv.user;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
+import com.vn.vega.widget.RecyclerViewWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
+import vn.com.mimenix.cliptv.util.AppUtils;
+import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.helper.PrefsStore;
+
+/** A member logged in on this device for the personal and package screens' tests, and finding rows on them. */
+public final class Member {
+    public static final String PHONE = "0901234567";
+    public static final long DAY = 24L * 60 * 60 * 1000;
+
+    private Member() {
+    }
+
+    /**
+     * A fresh backend with one account logged in as the app's auto-login leaves it ("vega_user" saved and handed to the
+     * account SDK with its tokens, the server's account from doLogin, the payment methods), holding the package of that
+     * id for 30 more days (0: none). The splash's review check has answered "not in review" (isFirstLaunch), so the
+     * package and payment screens are on.
+     */
+    public static Store.Account logIn(int packageId) {
+        reset();
+        ClipApplication.isFirstLaunch = true;
+        Store store = Backend.reset().store;
+        Store.Account a = store.create();
+        a.phone = PHONE;
+        a.username = PHONE;
+        String device = AppUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        a.devices.add(device == null ? "xxx" : device);
+        if (packageId != 0) {
+            a.packageId = packageId;
+            a.packageCode = packageId == 4 ? "mobile" : packageId == 3 ? "vip90" : "vip";
+            a.packageStatus = "active";
+            a.packageExpiry = System.currentTimeMillis() + 30 * DAY;
+        }
+        SDKAccountObject sdk = new SDKAccountObject();
+        sdk.mAccountId = String.valueOf(a.id);
+        sdk.phone = PHONE;
+        sdk.mAccessToken = a.accessToken;
+        sdk.mRefreshToken = a.refreshToken;
+        ClipApplication.sdkAccount = sdk;
+        AppUtils.storeSdkAccount(sdk);
+        Map<String, String> login = new HashMap<>();
+        login.put("phone", PHONE);
+        login.put("device_id", a.devices.get(0));
+        login.put("platform", "smart_phone");
+        login.put("type", "auto");
+        ClipApplication.account = ClipApplication.getEndPoints().doLogin(login).toBlocking().first().getData();
+        PrefsStore.saveAccessToken(RuntimeEnvironment.getApplication(), VegaSdkManager.getInstance().account);
+        PrefsStore.saveRefreshToken(RuntimeEnvironment.getApplication(), a.refreshToken);
+        ClipApplication.paymentMethods = ClipApplication.getEndPoints().paymentMethods().toBlocking().first().getData();
+        return a;
+    }
+
+    /**
+     * Puts back the app-wide switches the tests set, and starts a new event bus: they outlive a test in the same run,
+     * and screens of earlier tests, never destroyed, would still answer its events.
+     */
+    public static void reset() {
+        ClipApplication.isFirstLaunch = false;
+        ClipApplication.isEnabled = false;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        assertTrue(Screens.waitUntil(done, 5000));
+    }
+
+    /** HomeActivity with its drawer built from the server's menu. */
+    public static HomeActivity home() {
+        HomeActivity home = Screens.launch(HomeActivity.class);
+        waitFor(() -> rows(home.findViewById(R.id.navList)) > 0);
+        while (Screens.nextStarted() != null) { }
+        return home;
+    }
+
+    /** Taps the drawer entry of that title, as a person would. */
+    public static void drawer(HomeActivity home, String title) {
+        drawerRow(home, title).findViewById(R.id.parent_view).performClick();
+        Screens.waitUntil(() -> false, 100);
+    }
+
+    /** The drawer's row of that title. */
+    public static View drawerRow(HomeActivity home, String title) {
+        View nav = home.findViewById(R.id.navList);
+        ChannelAdapter menu = (ChannelAdapter) ((RecyclerViewWrapper) nav).getAdapter();
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) instanceof ClipCategoryItem && title.equals(((ClipCategoryItem) menu.getItem(i)).getTitle())) {
+                return row(nav, i);
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** Items in the list (a RecyclerViewWrapper or RecyclerView), -1 before it has an adapter. */
+    public static int rows(View list) {
+        RecyclerView.Adapter<?> adapter = recycler(list).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** The row at that position, laid out. */
+    public static View row(View list, int position) {
+        RecyclerView r = recycler(list);
+        if (r.findViewHolderForAdapterPosition(position) == null) {
+            r.scrollToPosition(position);
+            int w = r.getWidth() > 0 ? r.getWidth() : 1080, h = r.getHeight() > 0 ? r.getHeight() : 1920;
+            r.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            r.layout(0, 0, w, h);
+        }
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView recycler(View list) {
+        return list instanceof RecyclerViewWrapper ? ((RecyclerViewWrapper) list).getRecyclerView() : (RecyclerView) list;
+    }
+
+    /** The visible text's view, or the nearest view around it that takes taps; null when no such text shows. */
+    public static View tappable(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text once it shows. */
+    public static void tap(Activity activity, String text) {
+        waitFor(() -> tappable(activity, text) != null);
+        tappable(activity, text).performClick();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The activity the app started from here, opened as the device would. */
+    public static Activity next(Activity from) {
+        return Screens.follow(from, 3000);
+    }
+}

@@ -1,0 +1,189 @@
+package vn.com.mimenix.clipvn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+import vn.com.mimenix.clipvn.helper.PrefsStore;
+import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.cliptv.Screens;
+
+/** The account centre of showAccountInfo (jobs 22-26, 29-31): profile, balance, edits, social links, history, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountCentreTest {
+    SdkSession s;
+    Store.Account a;
+    VegaIdSdkApi.AccountAction action;
+
+    @Before
+    public void openCentre() {
+        s = SdkSession.start();
+        a = s.loggedIn("tester2", "secret123");
+        a.vxu = 50;
+        a.phone = "0911111111";
+    }
+
+    void open() {
+        s.openAccountCentre((message, acc, act) -> action = act);
+    }
+
+    @After
+    public void end() {
+        SdkSession.end();
+    }
+
+    @Test
+    public void showsTheAccountAndLogsOut() {
+        open();
+        s.await(() -> VegaSdkManager.getInstance().account.mTotal_Pay == 50);
+        assertEquals("tester2", ((TextView) s.sdk.findViewById(R.id.user_controller_name)).getText().toString());
+        s.click(R.id.user_controller_logout);
+        SdkSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(VegaIdSdkApi.AccountAction.LOGOUT, action);
+        assertTrue(s.sdk.isFinishing());
+        assertNull(VegaSdkManager.getInstance().account);
+        s.await(() -> a.accessToken == null && PrefsStore.getAccessToken(s.host).isEmpty());
+    }
+
+    @Test
+    public void updatesPersonalInfoAndTheIdentityCard() {
+        open();
+        s.click(R.id.user_controller_update_more);
+        s.await(() -> s.showing("UpdateAccountInfoFragment"));
+        // Vietnamese text goes through the signed data unchanged; the field separator is refused.
+        s.type(R.id.et_full_name, "Nguyễn Văn Tèo");
+        s.type(R.id.et_address, "12 Hàng Bài | Hà Nội");
+        s.click(R.id.btn_update_infomation_account);
+        assertEquals(s.sdk.getString(R.string.address_has_special_char), ShadowToast.getTextOfLatestToast());
+        s.type(R.id.et_address, "12 Hàng Bài Hà Nội");
+        s.click(R.id.btn_update_infomation_account);
+        s.await(() -> action != null);
+        assertEquals(VegaIdSdkApi.AccountAction.UPDATE_INFO, action);
+        assertEquals("Nguyễn Văn Tèo", a.fullName);
+        action = null;
+        s.await(() -> s.showing("VegaIDFragmentAccountController"));
+        s.click(R.id.user_controller_update_more);
+        s.await(() -> s.showing("UpdateAccountInfoFragment"));
+        s.click(R.id.update_cmt);
+        s.await(() -> s.showing("AddCardFragment"));
+        s.type(R.id.et_card_code, "012345678");
+        s.click(R.id.btn_update_card);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        s.type(R.id.et_card_date, "01/02/2010");
+        s.type(R.id.et_card_location, "Hà Nội");
+        s.click(R.id.btn_update_card);
+        s.await(() -> action != null);
+        assertEquals(VegaIdSdkApi.AccountAction.UPDATE_IDENTITY, action);
+        assertEquals("012345678", VegaSdkManager.getInstance().account.mIdentity_Card);
+    }
+
+    @Test
+    public void changesThePhoneWithTheOldAndNewCodes() {
+        open();
+        s.click(R.id.relative_phone);
+        s.await(() -> s.sdk.findViewById(R.id.btn_update_phone_continue) != null);
+        s.type(R.id.et_phone_number, "0922222222");
+        s.click(R.id.btn_update_phone_continue);
+        s.await(() -> s.sdk.findViewById(R.id.btn_confirm_complete) != null);
+        String newCode = s.store.pendingOtp("vegaid:new:0922222222");
+        String oldCode = s.store.pendingOtp("vegaid:old:0911111111");
+        s.type(R.id.et_otp, newCode);
+        s.type(R.id.et_otp_old, newCode.equals(oldCode) ? "x" : newCode);
+        s.click(R.id.btn_confirm_complete);
+        s.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code is wrong"));
+        assertEquals("0911111111", a.phone);
+        s.type(R.id.et_otp, newCode);
+        s.type(R.id.et_otp_old, oldCode);
+        s.click(R.id.btn_confirm_complete);
+        s.await(() -> action != null);
+        assertEquals(VegaIdSdkApi.AccountAction.CHANGE_PHONE, action);
+        assertEquals("0922222222", a.phone);
+    }
+
+    @Test
+    public void showsALinkedFacebookAccountWhoseUnlinkNeedsFacebook() {
+        JsonObject link = new JsonObject();
+        link.addProperty("connect_type", "4");
+        link.addProperty("social_id", "fb-77");
+        link.addProperty("social_name", "Teo Nguyen");
+        link.addProperty("social_email", "");
+        JsonObject profile = new JsonObject();
+        profile.add("socials", new JsonArray());
+        profile.getAsJsonArray("socials").add(link);
+        s.store.data("vegaid").getAsJsonObject().getAsJsonObject("profiles").add(String.valueOf(a.id), profile);
+        open();
+        s.await(() -> Screens.texts(s.sdk).contains("Teo Nguyen"));
+        s.click(R.id.relative_facebook);
+        SdkSession.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        // Unlinking asks Facebook for the account first; offline the user backs out of its screen.
+        Intent facebook = shadowOf(s.sdk).getNextStartedActivityForResult().intent;
+        shadowOf(s.sdk).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        Screens.settle(200);
+        assertNull(action);
+        assertEquals(1, profile.getAsJsonArray("socials").size());
+    }
+
+    @Test
+    public void changesTheAvatarFromTheGallery() throws Exception {
+        open();
+        s.click(R.id.user_controller_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        File picked = new File(s.sdk.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent chooser = shadowOf(s.sdk).getNextStartedActivityForResult().intent;
+        shadowOf(s.sdk).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The crop screen writes the square picture where it was asked to.
+        Intent crop = shadowOf(s.sdk).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(s.sdk).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        s.await(() -> action != null);
+        assertEquals(VegaIdSdkApi.AccountAction.CHANGE_AVATAR, action);
+        assertEquals(a.avatar, VegaSdkManager.getInstance().account.mAvatar);
+    }
+
+    @Test
+    public void listsThePaymentHistory() {
+        JsonObject row = new JsonObject();
+        row.addProperty("account", a.id);
+        row.addProperty("Amount", "50000");
+        row.addProperty("CreatedTime", "01/02/2020 10:00");
+        row.addProperty("Description", "Gói VIP 1 tháng");
+        row.addProperty("ReferenceID", "1");
+        row.addProperty("ServiceID", "vxu_addpackage");
+        row.addProperty("ServiceName", "vxu_addpackage");
+        s.store.data("billing").getAsJsonObject().getAsJsonArray("history").add(row);
+        open();
+        s.clickText("Transactions");
+        s.await(() -> Screens.texts(s.sdk).toString().contains("Gói VIP 1 tháng"));
+    }
+}
