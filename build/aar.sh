@@ -14,7 +14,8 @@ unpack() { # aar, classes dir
   unzip -qo "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$2" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    RES="$RES -S $d/res"
+    # androidx.core's resources are support-compat's own under their new name: only its R is made.
+    case "$d" in *androidx.core.core-*) ;; *) RES="$RES -S $d/res" ;; esac
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 }

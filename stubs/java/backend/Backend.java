@@ -54,7 +54,6 @@ public final class Backend {
         LiveApi.mount(server, store);
         UserApi.mount(server, store);
         server.createContext("/drmtoday/", new DrmTodayApi(store));
-        //CONTEXTS
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         stop = () -> server.stop(0);

@@ -77,6 +77,11 @@ public final class Screens {
         opened.clear();
     }
 
+    /** A new test's app: the screens of earlier tests are gone with their process. */
+    static void forget() {
+        opened.clear();
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

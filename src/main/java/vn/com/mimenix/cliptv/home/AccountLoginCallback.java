@@ -46,11 +46,8 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
         if (object.getCode() == 0) {
             ClipApplication.account = object.getData();
             AppUtils.storeSdkAccount(this.account);
-            // The VegaID SDK holds an account only when the user logged in through it.
-            if (VegaSdkManager.getInstance().account != null) {
-                PrefsStore.saveAccessToken(this.activity, VegaSdkManager.getInstance().account);
-                PrefsStore.saveRefreshToken(this.activity, VegaSdkManager.getInstance().account.mRefresh_Token);
-            }
+            PrefsStore.saveAccessToken(this.activity, VegaSdkManager.getInstance().account);
+            PrefsStore.saveRefreshToken(this.activity, VegaSdkManager.getInstance().account.mRefresh_Token);
             String registrationId = RegistrationStore.getRegistrationId(this.activity);
             String tag = this.activity.TAG;
             Log.e(tag, "=========>" + registrationId);

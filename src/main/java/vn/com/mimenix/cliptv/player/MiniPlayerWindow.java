@@ -301,7 +301,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 		if (streamingData.getIs_drm() == 1 && streamingData.getEnable_drm() == 1 && this.isDrmSupported()) {
 			DrmTodayConfiguration mTodayConfiguration;
 			DrmTodayConfiguration.Builder httpDataSource;
-			httpDataSource = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", streamingData.getAssetId(), DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine) ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
+			httpDataSource = new DrmTodayConfiguration.Builder(getString(R.string.drmtoday_url), ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", streamingData.getAssetId(), DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine) ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
 			mTodayConfiguration = httpDataSource.build();
 			this.playUrl(streamingData.getUrl_drm(), positionToPlay, this.getSoundTrackIndex(), startPlaying, mTodayConfiguration);
 		} else {

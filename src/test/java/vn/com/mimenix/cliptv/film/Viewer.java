@@ -179,7 +179,10 @@ public final class Viewer {
 
     /** Turns the home slideshow to the slide with the title and taps it. */
     public static void tapSlide(Activity home, String title) {
-        ViewPager pager = (ViewPager) views(root(home), x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter).get(0);
+        Predicate<View> slideshow = x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter
+                && ((ViewPager) x).getAdapter().getCount() > 0;
+        Screens.waitUntil(() -> !views(root(home), slideshow).isEmpty(), 5000);
+        ViewPager pager = (ViewPager) views(root(home), slideshow).get(0);
         SlideShowAdapter slides = (SlideShowAdapter) pager.getAdapter();
         int position = 0;
         while (!title.equals(slides.getSlide(position).getTitle())) position++;

@@ -12,6 +12,8 @@ import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.model.Account;
 import vn.com.mimenix.cliptv.promotion.CouponFragment;
 import vn.com.mimenix.cliptv.util.AppUtils;
+import vn.com.mimenix.clipvn.VegaSdkManager;
+import vn.com.mimenix.clipvn.helper.PrefsStore;
 import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
 
 /**
@@ -47,6 +49,9 @@ class VerifyOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Accou
             sdkAccount.mRefreshToken = account.getRefresh_token();
             ClipApplication.sdkAccount = sdkAccount;
             AppUtils.storeSdkAccount(sdkAccount);
+            // The account SDK pays with the tokens it keeps, as after an auto-login.
+            PrefsStore.saveAccessToken(fragment.getActivity(), VegaSdkManager.getInstance().account);
+            PrefsStore.saveRefreshToken(fragment.getActivity(), sdkAccount.mRefreshToken);
             fragment.checkPush(fragment.phoneNumber);
             if (ClipApplication.isFirstLaunch && fragment.getActivity() instanceof AuthActivity) {
                 Bundle bundle = new Bundle();

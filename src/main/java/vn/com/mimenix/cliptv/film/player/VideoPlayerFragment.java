@@ -1572,7 +1572,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         // it, and the device reports Widevine or Oma support. Otherwise the clear URL plays.
         if (data.getIs_drm() == 1 && data.getEnable_drm() == 1 && isDrmSupported()) {
             // Widevine is chosen whenever the device supports it, and Oma only otherwise.
-            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data
+            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder(getString(R.string.drmtoday_url), ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data
                     .getAssetId(), com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
                     ? com.branovex.android.drm.DrmType.Widevine
                     : com.branovex.android.drm.DrmType.Oma);
@@ -2299,7 +2299,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     void startStreamAt(StreamingData data, long position) {
         mainHandler.postDelayed(drmTimeoutTask, 60000L);
         if (data.getIs_drm() == 1 && data.getEnable_drm() == 1 && isDrmSupported()) {
-            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data.getAssetId(),
+            DrmTodayConfiguration.Builder drmBuilder = new DrmTodayConfiguration.Builder(getString(R.string.drmtoday_url), ClipApplication.account.getAccountId(), "sessionId", "YOUR_MERCHANT_ID", data.getAssetId(),
                     com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
                             ? com.branovex.android.drm.DrmType.Widevine
                             : com.branovex.android.drm.DrmType.Oma);

@@ -755,7 +755,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(streamingdata.getIs_drm() == 1 && streamingdata.getEnable_drm() == 1 && isDrmSupported()) {
             // Widevine is chosen when its check passes, otherwise Oma. isDrmSupported already
             // required one of them to pass.
-            DrmTodayConfiguration.Builder builder = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClipApplication.account.getAccountId(), "sessionId", "MERCHANT_ID", streamingdata.getAssetId(),
+            DrmTodayConfiguration.Builder builder = new DrmTodayConfiguration.Builder(getString(R.string.drmtoday_url), ClipApplication.account.getAccountId(), "sessionId", "MERCHANT_ID", streamingdata.getAssetId(),
                     com.branovex.android.drm.DrmResolver.isSupported(com.branovex.android.drm.DrmType.Widevine)
                     ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
             DrmTodayConfiguration drmconfiguration = builder.build();

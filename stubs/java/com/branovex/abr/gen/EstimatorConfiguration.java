@@ -1,3 +1,4 @@
+// Stand-in for the native ABR library (libabr): a plain Java implementation of what the SDK calls.
 package com.branovex.abr.gen;
 
 import java.util.HashMap;
