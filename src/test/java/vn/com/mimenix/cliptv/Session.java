@@ -11,12 +11,13 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.base.HomeFactory;
 import vn.com.mimenix.cliptv.splash.SplashActivity;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
@@ -27,20 +28,22 @@ public final class Session {
     private Session() {
     }
 
-    /** A fresh backend, and the app's state as a new process has it. */
+    /** A fresh backend; the app's state is a new process's already (FreshProcess). */
     public static Store fresh() {
-        Store store = Backend.reset().store;
-        ClipApplication.account = null;
-        ClipApplication.sdkAccount = null;
-        ClipApplication.isFirstLaunch = false;
-        VegaSdkManager.getInstance().account = null;
-        VegaSdkManager.getInstance().loginAttempts = 0;
-        HomeFactory.getInstance().setHomeFragment(null);
-        return store;
+        return Backend.reset().store;
     }
 
     /** An account of the phone that logged in on this device before, saved as the app's OTP login leaves it. */
     public static Store.Account saved(Store store, String phone) {
+        Store.Account a = onThisDevice(store, phone);
+        // a new process: the account is only in the preferences
+        ClipApplication.sdkAccount = null;
+        VegaSdkManager.getInstance().account = null;
+        return a;
+    }
+
+    /** An account of the phone on this device, logged in as VerifyOtpCallback leaves it: "vega_user" saved and handed to the account SDK. */
+    public static Store.Account onThisDevice(Store store, String phone) {
         Store.Account a = store.create();
         a.phone = phone;
         a.username = phone;
@@ -51,9 +54,19 @@ public final class Session {
         sdk.phone = phone;
         sdk.mAccessToken = a.accessToken;
         sdk.mRefreshToken = a.refreshToken;
+        ClipApplication.sdkAccount = sdk;
         AppUtils.storeSdkAccount(sdk);
-        VegaSdkManager.getInstance().account = null;
         return a;
+    }
+
+    /** The server's account of a, fetched as the app's auto-login does (doLogin). */
+    public static void autoLogin(Store.Account a) {
+        Map<String, String> login = new HashMap<>();
+        login.put("phone", a.phone);
+        login.put("device_id", a.devices.get(0));
+        login.put("platform", "smart_phone");
+        login.put("type", "auto");
+        ClipApplication.account = ClipApplication.getEndPoints().doLogin(login).toBlocking().first().getData();
     }
 
     /** Opens SplashActivity with the intent, lets the review check answer and the splash delay pass. */

@@ -35,28 +35,15 @@ final class SdkSession {
     static SdkSession start() {
         SdkSession s = new SdkSession();
         s.store = Backend.reset().store;
-        VegaSdkManager m = VegaSdkManager.getInstance();
-        m.resetSession();
-        m.account = null;
-        m.platform = VegaIdSdkApi.AccountType.VEGAID;
-        m.isTestMode = false;
         s.host = Robolectric.buildActivity(Activity.class).setup().get();
         VegaIdSdkApi.setActivity(s.host);
         VegaIdSdkApi.setPlatform(0);
         return s;
     }
 
-    /** Puts the SDK's process-wide settings a test changed back as a host finds them. */
+    /** Lets replies still on their way to the test's screens land under its state. */
     static void end() {
-        // Replies still on their way to the test's screens land under its state.
         Screens.settle(200);
-        VegaSdkManager m = VegaSdkManager.getInstance();
-        m.resetSession();
-        m.platform = VegaIdSdkApi.AccountType.VEGAID;
-        m.isTestMode = false;
-        m.isVipActive = false;
-        m.retryCount = 0;
-        m.tokenExpiredListener = null;
     }
 
     /** Opens the SDK screen the host started. */

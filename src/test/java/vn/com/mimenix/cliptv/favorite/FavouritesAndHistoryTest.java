@@ -4,7 +4,6 @@ import static vn.com.mimenix.cliptv.user.Member.row;
 import static vn.com.mimenix.cliptv.user.Member.rows;
 import static vn.com.mimenix.cliptv.user.Member.waitFor;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import vn.com.mimenix.cliptv.user.Member;
 /** Jobs 30 and 31: the drawer's favourites and continue-watching pages against the account on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesAndHistoryTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     @Test
     public void favouritesGroupByTypeOpenTheirDetailAndRemoveOnTheServer() {

@@ -10,26 +10,19 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.Session;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.base.HomeFactory;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.slide.SlideShowAdapter;
-import vn.com.mimenix.cliptv.util.AppUtils;
-import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
 
 /** A logged-in member for the content screens' tests, and finding views on the screens. */
 public final class Viewer {
@@ -46,43 +39,18 @@ public final class Viewer {
      */
     public static Store.Account logIn(boolean withPackage) {
         Store store = Backend.reset().store;
-        // a new process: no home screen kept from an earlier test, and no screen of one listening on the bus
-        HomeFactory.getInstance().setHomeFragment(null);
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         // the screen size, as SplashActivity stores it
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         ClipApplication.getInstance().setStartedCount(screen.widthPixels);
         ClipApplication.getInstance().setResumedCount(screen.heightPixels);
-        Store.Account a = store.create();
-        a.phone = PHONE;
-        a.username = PHONE;
-        String device = AppUtils.getDeviceId(RuntimeEnvironment.getApplication());
-        a.devices.add(device == null ? "xxx" : device);
+        Store.Account a = Session.onThisDevice(store, PHONE);
         if (withPackage) {
             a.packageId = 2;
             a.packageCode = "vip";
             a.packageStatus = "active";
             a.packageExpiry = System.currentTimeMillis() + 30 * DAY;
         }
-        SDKAccountObject sdk = new SDKAccountObject();
-        sdk.mAccountId = String.valueOf(a.id);
-        sdk.phone = PHONE;
-        sdk.mAccessToken = a.accessToken;
-        sdk.mRefreshToken = a.refreshToken;
-        ClipApplication.sdkAccount = sdk;
-        AppUtils.storeSdkAccount(sdk);
-        Map<String, String> login = new HashMap<>();
-        login.put("phone", PHONE);
-        login.put("device_id", a.devices.get(0));
-        login.put("platform", "smart_phone");
-        login.put("type", "auto");
-        ClipApplication.account = ClipApplication.getEndPoints().doLogin(login).toBlocking().first().getData();
+        Session.autoLogin(a);
         return a;
     }
 

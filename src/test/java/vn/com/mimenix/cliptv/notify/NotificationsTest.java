@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import vn.com.mimenix.cliptv.user.Member;
 /** Job 32: the unread badge, the list, and a tap that opens the message and marks it read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     @Test
     public void theBadgeCountsUnreadAndOpeningOneMarksItRead() {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import vn.com.mimenix.cliptv.user.Member;
 /** Job 40: the screens that tell why playback is blocked, opened by the player from the stream's answer code. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedPlaybackTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
     static final int CLIP = 1101;
 
     /** Opens the player of the clip as a tap on a clip does; returns the screen it went on to, or null. */

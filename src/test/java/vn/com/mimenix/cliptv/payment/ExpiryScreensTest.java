@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import vn.com.mimenix.cliptv.user.Member;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryScreensTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     @Test
     public void theTrialReminderCountsTheDaysLeftAndLeadsToThePackages() {

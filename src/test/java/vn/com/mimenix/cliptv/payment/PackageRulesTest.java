@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import vn.com.mimenix.cliptv.user.Member;
 /** The package rules the list rests on: the balance pays or nothing is taken, one running package, telco by SMS, cancel only your own. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageRulesTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     /** Taps the package of that row and answers its question, if it asks; returns the dialog's message. */
     static String choose(ListPaymentPackageActivity list, int position, int control) {

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import vn.com.mimenix.cliptv.user.Member;
 /** Jobs 35 and 39: the package list from the drawer, subscribing, and cancelling (with a reason, or after an OTP). */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     static ListPaymentPackageActivity packageList(HomeActivity home) {
         Member.drawer(home, "Register package");

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import vn.com.mimenix.cliptv.user.Member;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SdkPaymentTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     /**
      * The SDK's payment screen for the suggestion of that row, reached from the extension reminder (which nothing

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import vn.com.mimenix.cliptv.home.WelcomeActivity;
 /** Jobs 33 and 34: the account page with its package, its login and payment histories, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     private static AccountInfoFragment accountPage(HomeActivity home) {
         Member.drawer(home, "Account");

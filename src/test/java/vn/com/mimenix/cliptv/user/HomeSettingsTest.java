@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import vn.com.mimenix.cliptv.util.LanguagePrefs;
 /** Jobs 42-45 on the home screen: the language, the device and info pages, an update push, and exiting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
-
-    @After
-    public void tearDown() {
-        Member.reset();
-    }
 
     private static String savedLanguage(Store.Account a) {
         com.google.gson.JsonElement l = Backend.start().store.data("app").getAsJsonObject().getAsJsonObject("language").get(String.valueOf(a.id));

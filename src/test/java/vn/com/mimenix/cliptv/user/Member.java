@@ -12,24 +12,19 @@ import android.widget.TextView;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.Session;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
-import vn.com.mimenix.cliptv.util.AppUtils;
-import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.helper.PrefsStore;
 
@@ -48,53 +43,20 @@ public final class Member {
      * package and payment screens are on.
      */
     public static Store.Account logIn(int packageId) {
-        reset();
         ClipApplication.isFirstLaunch = true;
         Store store = Backend.reset().store;
-        Store.Account a = store.create();
-        a.phone = PHONE;
-        a.username = PHONE;
-        String device = AppUtils.getDeviceId(RuntimeEnvironment.getApplication());
-        a.devices.add(device == null ? "xxx" : device);
+        Store.Account a = Session.onThisDevice(store, PHONE);
         if (packageId != 0) {
             a.packageId = packageId;
             a.packageCode = packageId == 4 ? "mobile" : packageId == 3 ? "vip90" : "vip";
             a.packageStatus = "active";
             a.packageExpiry = System.currentTimeMillis() + 30 * DAY;
         }
-        SDKAccountObject sdk = new SDKAccountObject();
-        sdk.mAccountId = String.valueOf(a.id);
-        sdk.phone = PHONE;
-        sdk.mAccessToken = a.accessToken;
-        sdk.mRefreshToken = a.refreshToken;
-        ClipApplication.sdkAccount = sdk;
-        AppUtils.storeSdkAccount(sdk);
-        Map<String, String> login = new HashMap<>();
-        login.put("phone", PHONE);
-        login.put("device_id", a.devices.get(0));
-        login.put("platform", "smart_phone");
-        login.put("type", "auto");
-        ClipApplication.account = ClipApplication.getEndPoints().doLogin(login).toBlocking().first().getData();
+        Session.autoLogin(a);
         PrefsStore.saveAccessToken(RuntimeEnvironment.getApplication(), VegaSdkManager.getInstance().account);
         PrefsStore.saveRefreshToken(RuntimeEnvironment.getApplication(), a.refreshToken);
         ClipApplication.paymentMethods = ClipApplication.getEndPoints().paymentMethods().toBlocking().first().getData();
         return a;
-    }
-
-    /**
-     * Puts back the app-wide switches the tests set, and starts a new event bus: they outlive a test in the same run,
-     * and screens of earlier tests, never destroyed, would still answer its events.
-     */
-    public static void reset() {
-        ClipApplication.isFirstLaunch = false;
-        ClipApplication.isEnabled = false;
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -54,9 +54,7 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.SDKProductObject;
 import vn.com.mimenix.clipvn.object.SDKRoleObject;
 import vn.com.mimenix.cliptv.Screens;
-import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.util.AppUtils;
-import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
+import vn.com.mimenix.cliptv.Session;
 
 /** pay() as the app's package screens call it, through the payment methods to the backend stand-in (jobs 36-46). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,18 +79,10 @@ public class PaymentFlowTest {
                 price = pPrice;
             }
         }
-        account = backend.store.create();
-        account.phone = "0901234567";
-        account.vxu = price / 1000 + 10;
         host = Robolectric.buildActivity(Activity.class).setup().get();
         // The app's login leaves its account here and hands it on to the account SDK (AccountLoginCallback).
-        SDKAccountObject sdk = new SDKAccountObject();
-        sdk.mAccountId = "" + account.id;
-        sdk.phone = account.phone;
-        sdk.mAccessToken = account.accessToken;
-        sdk.mRefreshToken = account.refreshToken;
-        ClipApplication.sdkAccount = sdk;
-        AppUtils.storeSdkAccount(sdk);
+        account = Session.onThisDevice(backend.store, "0901234567");
+        account.vxu = price / 1000 + 10;
         PrefsStore.saveAccessToken(host, VegaSdkManager.getInstance().account);
         PrefsStore.saveRefreshToken(host, VegaSdkManager.getInstance().account.mRefresh_Token);
         // HomeActivity on the first launch with the ClipTV-code method: platform 0, clip code shown.
