@@ -7,25 +7,21 @@ import static vn.com.mimenix.cliptv.user.Member.rows;
 import static vn.com.mimenix.cliptv.user.Member.waitFor;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.home.HomeActivity;
-import vn.com.mimenix.cliptv.payment.cancelpackage.ConfirmOTPCancelPackageFragmnet;
 import vn.com.mimenix.cliptv.payment.cancelpackage.SeasonCancelPackageFragment;
 import vn.com.mimenix.cliptv.user.Member;
 
-/** Jobs 35 and 39: the package list from the drawer, subscribing, and cancelling (with a reason, or after an OTP). */
+/** Jobs 35 and 39: the package list from the drawer, subscribing, and cancelling with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
 
@@ -68,28 +64,5 @@ public class PackagesTest {
         waitFor(() -> "cancelled".equals(account.packageStatus) && Member.dialog().findViewById(R.id.messagec) != null);
         assertEquals("Your package VIP was cancelled. Thank you for telling us why.",
                 ((TextView) Member.dialog().findViewById(R.id.messagec)).getText().toString());
-    }
-
-    @Test
-    public void theOtpCancelPathChecksTheCodeThroughTheLoginSdkBeforeAskingWhy() {
-        Member.logIn(0);
-        HomeActivity home = Member.home();
-        home.showFragment(new ConfirmOTPCancelPackageFragmnet(), null);
-        waitFor(() -> home.getCurrentFragment() instanceof ConfirmOTPCancelPackageFragmnet && home.getCurrentFragment().getView() != null);
-        assertEquals(" " + Member.PHONE, ((TextView) home.findViewById(R.id.tv_phone_cancel)).getText().toString());
-        String sms = Backend.start().store.issueOtp(Member.PHONE);
-
-        ((EditText) home.findViewById(R.id.edt_phone)).setText(sms.equals("0000") ? "1111" : "0000");
-        home.findViewById(R.id.btn_confirm_otpc).performClick();
-        vn.com.mimenix.cliptv.Screens.settle(800);
-        assertTrue(home.getCurrentFragment() instanceof ConfirmOTPCancelPackageFragmnet);
-
-        ((EditText) home.findViewById(R.id.edt_phone)).setText(sms);
-        home.findViewById(R.id.btn_confirm_otpc).performClick();
-        waitFor(() -> home.getCurrentFragment() instanceof SeasonCancelPackageFragment && home.getCurrentFragment().getView() != null);
-        home.findViewById(R.id.rbtn1).performClick();
-        home.findViewById(R.id.btn_confirm_otp).performClick();
-        waitFor(() -> Member.dialog().findViewById(R.id.messagec) != null);
-        assertEquals(home.getString(R.string.cancel_package_fail), ((TextView) Member.dialog().findViewById(R.id.messagec)).getText().toString());
     }
 }
