@@ -1,8 +1,8 @@
 package com.branovex.android.player;
 
 /**
- * Keeps the shared algorithm stats in step with playback: sets the buffering flag and tracks the
- * buffered position.
+ * Keeps the shared algorithm stats in step with playback: sets the seeking flag and tracks the
+ * buffered position in seekRangeEndMs.
  */
 class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAdapter {
     final AdaptiveTrackSelection.NbaAlgorithm stats;
@@ -18,7 +18,7 @@ class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAda
         this.stats.seeking = true;
     }
 
-    // The flag only stays set while the player keeps buffering
+    // The seeking flag only stays set while the player keeps buffering
     @Override
     public void onStateChanged(PlayerController.PlaybackState state) {
         this.stats.seeking = this.stats.seeking && (state == PlayerController.PlaybackState.Buffering);
@@ -26,7 +26,8 @@ class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAda
 
     @Override
     public void onProgress(long position, long bufferedPosition) {
-        // Overwritten on every progress callback, so it always holds the latest buffered position.
+        // Overwritten on every progress callback, so seekRangeEndMs always holds the latest buffered
+        // position.
         this.stats.seekRangeEndMs = bufferedPosition;
     }
 }

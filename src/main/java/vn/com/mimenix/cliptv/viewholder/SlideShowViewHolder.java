@@ -95,7 +95,10 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
             slideHolder.videoSlide.setStopScrollWhenTouch(true);
 
             slideHolder.mIndicator.setViewPager(slideHolder.videoSlide);
-            // The indicator is made visible only for more than one slide and is never hidden here.
+            // The served indicator takes no real-page count: it counts the pager's pages, and is
+            // told to read them again. It is made visible only for more than one slide and is
+            // never hidden here.
+            slideHolder.mIndicator.notifyDataSetChanged();
             if (item.getHomeSlide().size() > 1) {
                 slideHolder.mIndicator.setVisibility(View.VISIBLE);
             }

@@ -53,8 +53,19 @@ public class VegaIdSdkApi {
     public static enum ContactMode {
         EMAIL,
         PHONE,
-        EMAIL_OR_PHONE;
+        EMAIL_OR_PHONE,
+        CONFIRM_REGISTER_EMAIL;
     }
+
+    public static enum FRAGMENT_TYPE {
+        RESEND_EMAIL,
+        CONFIRM_REGISTER_MAIL;
+    }
+
+    /**
+     * Intent extra holding the email a screen works on.
+     */
+    public static final String BUNDLE_EMAIL = "bundle email";
 
 
     public static enum RegisterMode {

@@ -52,8 +52,8 @@ class CardPackageListener implements OnTimeListener {
             request.setMaxRetries(1);
             request.setParams(RequestManager.buildParams(clientId, timestamp, payload, signPackage, accessToken, partnerID, refCode, deviceID, merchantID, mode, userName, nickname));
         }
-        // Runs after either branch with the owner's callback. If setCallback was never called,
-        // that callback is null.
+        // Runs after either branch with the owner's callback: CardPaymentCallback2 unless
+        // setCallback replaced it.
         request.execute(owner.callback);
     }
 }

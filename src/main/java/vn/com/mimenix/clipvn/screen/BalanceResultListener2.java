@@ -16,6 +16,8 @@ class BalanceResultListener2 implements OnTimeListener
 	public void onResult(String requestTime)
 	{
 		TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(host.owner.activity, null, "get balance");
+		// The balance asked again after the refresh answers to the header's TotalPayCallback.
+		tokenRequestHandler.setListener(host.owner.avatarLoadListener);
 		tokenRequestHandler.refreshToken();
 	}
 }

@@ -23,7 +23,9 @@ import vn.com.mimenix.clipvn.base.BaseFragment;
 import vn.com.mimenix.clipvn.helper.MiscUtils;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
+import vn.com.mimenix.projectbase.model.ApiError;
 
 /**
  * Screen shown after registering with an email. It shows the masked address and offers confirm,
@@ -62,7 +64,34 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Receives the verify-OTP reply of the confirm button.
+     * Opens AuthenCodeFragment with the email under "send_email_val". The isAdded check skips
+     * navigation if the callback arrives after the fragment is detached.
+     */
+    ObjectCallback dialogListener = new ObjectCallback() {
+        @Override
+        public void onDataLoadComplete(Object object) {
+            if (isAdded()) {
+                Bundle bundle = new Bundle();
+                bundle.putString("send_email_val", email);
+                activity.showFragment(new AuthenCodeFragment(), bundle);
+            }
+        }
+
+        // A successful reply hands its response on as the loaded object; a failed one opens nothing.
+        @Override
+        public void onResult2(boolean success, ApiError error, ApiResponse response) {
+            if (success) {
+                onDataLoadComplete(response);
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+        }
+    };
+
+    /**
+     * Receives the verify-OTP reply of RegisterConfirmListener.
      */
     ObjectCallback clickListener = new ConfirmEmailCallback(this);
 
@@ -149,9 +178,19 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Sends the code to the email again.
+     * Opens ResendActivity in RESEND_EMAIL mode. The email is passed under the same key this
+     * fragment reads from its own arguments.
      */
-    private View.OnClickListener resendClickListener = new ResendPasswordClickListener(this);
+    private View.OnClickListener resendClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(activity, ResendActivity.class);
+            i.putExtra("send email or phone number", email);
+            i.putExtra(VegaIDActivityBase.INTENT_TYPE, VegaIdSdkApi.FRAGMENT_TYPE.RESEND_EMAIL);
+            activity.startActivity(i);
+            activity.setIntentTranAnimation();
+        }
+    };
 
     private View.OnClickListener otpLayoutClickListener = new View.OnClickListener() {
         @Override
@@ -232,9 +271,20 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
     }
 
     /**
-     * Verifies the entered code.
+     * Starts ResendActivity in CONFIRM_REGISTER_MAIL mode, with the email and the
+     * CONFIRM_REGISTER_EMAIL update type.
      */
-    private View.OnClickListener completeClickListener = new ResendOtpClickListener(this);
+    private View.OnClickListener completeClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(activity, ResendActivity.class);
+            i.putExtra(ConfirmEmailRegisterRequest.PARAM_TYPE, VegaIdSdkApi.ContactMode.CONFIRM_REGISTER_EMAIL);
+            i.putExtra(VegaIdSdkApi.BUNDLE_EMAIL, email);
+            i.putExtra(VegaIDActivityBase.INTENT_TYPE, VegaIdSdkApi.FRAGMENT_TYPE.CONFIRM_REGISTER_MAIL);
+            activity.startActivity(i);
+            activity.setIntentTranAnimation();
+        }
+    };
 
     private TextView.OnEditorActionListener otpEditorListener = new TextView.OnEditorActionListener() {
         @Override

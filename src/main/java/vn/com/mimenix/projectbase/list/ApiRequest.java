@@ -96,6 +96,7 @@ public class ApiRequest extends RequestErrors {
         // onStart runs before the request is enqueued.
         if (callback != null) {
             callback.onStart();
+            callback.onStart(url);
         }
 
         String cacheTag = getUrl();

@@ -16,4 +16,17 @@ public abstract class ObjectCallback implements ApiCallback {
 	@Override
 	public void onStart() {
 	}
+
+	/**
+	 * ApiRequest calls this with the request's url as the request starts, right after onStart.
+	 * Empty by default.
+	 */
+	public void onStart(String requestCode) {
+	}
+
+	/**
+	 * A subclass hands the object it loaded to this. Empty by default.
+	 */
+	public void onDataLoadComplete(Object object) {
+	}
 }

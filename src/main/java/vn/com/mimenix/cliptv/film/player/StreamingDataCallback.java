@@ -83,9 +83,11 @@ class StreamingDataCallback implements HttpRequest.ResponseCallback<VegaObject> 
                     // off on the controller.
                     if (fragment.streamingData.getUrl_sprite() != null && fragment.streamingData.
                             getUrl_sprite().length() > 0) {
+                        fragment.hasSprite = true;
                         fragment.controllerView.setHaveThumb(true);
                         fragment.startStreamPlaybackFromSprite(fragment.streamingData);
                     } else {
+                        fragment.hasSprite = false;
                         fragment.controllerView.setHaveThumb(false);
                     }
                 }

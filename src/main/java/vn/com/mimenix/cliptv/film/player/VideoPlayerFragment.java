@@ -158,6 +158,8 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     Clip clip;
     StreamingData streamingData;
+    // Whether the stream being played has a thumbnail sprite; StreamingDataCallback sets it.
+    boolean hasSprite;
     Trace loadTrace;
 
     CastContext castContext;

@@ -1288,6 +1288,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                 }
             }, 1000L);
         }
+        // castContext is only set while cast is available.
+        if (castAvailable) {
+            castContext.getSessionManager().getCurrentSession();
+        }
         playStream(streamingdata);
         loadThumbnailSprite(streamingdata);
     }

@@ -15,8 +15,8 @@ import vn.com.mimenix.projectbase.model.ApiError;
 import vn.com.mimenix.projectbase.util.ImageOptionsUtil;
 
 /**
- * Fills the fragment's three icon slots with links to other apps: server-provided entries on
- * success, built-in defaults on failure.
+ * Fills the fragment's three icon slots with links to other apps: built-in defaults on start, then
+ * server-provided entries on success.
  */
 class AnotherAppIconLoader extends ObjectCallback {
     final RegisterFragment fragment;
@@ -25,15 +25,22 @@ class AnotherAppIconLoader extends ObjectCallback {
         this.fragment = registerFragment;
     }
 
-    // Shows the built-in icons and links when the request fails
+    // Shows the built-in icons and links
     @Override
-    public void onError(String requestCode) {
+    public void onStart(String requestCode) {
+        // Defaults go in first, so every slot keeps an icon and link if the request fails or
+        // returns fewer entries.
         this.fragment.usernameIcon.setImageResource(R.drawable.iconclip);
         this.fragment.usernameIcon.setOnClickListener(this.fragment.createClickListener("https://video.example"));
         this.fragment.passwordIcon.setImageResource(R.drawable.iconwaka);
         this.fragment.passwordIcon.setOnClickListener(this.fragment.createClickListener("https://reader.example"));
         this.fragment.repasswordIcon.setImageResource(R.drawable.iconnhacvn);
         this.fragment.repasswordIcon.setOnClickListener(this.fragment.createClickListener("https://music.example"));
+    }
+
+    // A failed request leaves the defaults set on start
+    @Override
+    public void onError(String requestCode) {
     }
 
     @Override

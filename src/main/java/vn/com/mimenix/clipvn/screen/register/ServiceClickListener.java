@@ -15,11 +15,11 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the forgot-password screen.
+        // Opens NhacFragment when the OTT service is NHAC and ForgotPasswordFragment otherwise.
         // Nothing happens while activity or context is null.
         if (fragment.activity != null && fragment.context != null) {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC)
-                fragment.activity.pushFragmentWithHome(new ForgotPasswordFragment(), null);
+                fragment.activity.pushFragmentWithHome(new NhacFragment(), null);
             else
                 fragment.activity.pushFragmentWithHome(new ForgotPasswordFragment(), null);
         }
