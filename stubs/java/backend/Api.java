@@ -1,3 +1,4 @@
+// Stand-in for the app's servers: the base of the backend stand-in's handlers, one per API area.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the servers the app and its SDKs talk to (not the real service), on 127.0.0.1.
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,8 +9,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the servers the app and its SDKs talk to (not the real service): a small HTTP
- * server on 127.0.0.1 with one handler per API area, over one {@link Store} of real state.
+ * A small HTTP server with one handler per API area, over one {@link Store} of real state.
  * The base URL strings of the app point here.
  */
 public final class Backend {

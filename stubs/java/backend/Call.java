@@ -1,3 +1,4 @@
+// Stand-in for the app's servers: one request to the backend stand-in and its answer.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,5 @@
+// Stand-in for the app's content API (app_api_url): menus, home rows, slides, films, shows, clips,
+// search, watch history and the stream gate.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,9 +26,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's content API (not the real service): menus, home rows, slides, film,
- * show and clip details with their seasons and episodes, suggestions, votes, favourites,
- * collections, lists, the genre filter, search, watch history and the stream gate. The catalogue
+ * Menus, home rows, slides, film, show and clip details with their seasons and episodes,
+ * suggestions, votes, favourites, collections, lists, the genre filter, search, watch history and
+ * the stream gate (a stream only for an account whose package runs). The catalogue
  * is the data files films, shows, clips, collections, lists, menus, genres, slides and home (and
  * the live helper's channels, when present); per-account state lives on {@link Store.Account}.
  */

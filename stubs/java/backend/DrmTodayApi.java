@@ -1,3 +1,4 @@
+// Stand-in for the DRMtoday licence service the player SDK asks for keys (drmtoday_url): it grants none.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -7,9 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * Stand-in for the DRMtoday licence service the player SDK asks for keys: it grants none. Every
- * licence or provisioning request is refused (403), and x-dt-error-message names the merchant,
- * user and asset that the request's dt-custom-data and query carried.
+ * Every licence or provisioning request is refused (403), and x-dt-error-message names the
+ * merchant, user and asset that the request's dt-custom-data and query carried.
  */
 final class DrmTodayApi extends Api {
     DrmTodayApi(Store store) {

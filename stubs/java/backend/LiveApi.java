@@ -1,3 +1,4 @@
+// Stand-in for the app's live TV API (app_api_url): channels, schedules, the EPG, catch-up and fingerprinting.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,9 +21,9 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the app's live TV API (not the real service): live channels and their schedules,
- * the featured, hot and watch-again lists, the EPG by day, catch-up, the channels' viewing windows
- * (CheckRule), fingerprinting and the favourite channels. The data file is channels.json; each
+ * Live channels and their schedules, the featured, hot and watch-again lists, the EPG by day,
+ * catch-up, the channels' viewing windows (CheckRule), fingerprinting and the favourite
+ * channels. The data file is channels.json; each
  * programme sits at a day offset from today and a local time, so the EPG always has past,
  * current and future items. Stream answers come from the content API, which reads the same file.
  */

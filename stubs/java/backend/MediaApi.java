@@ -1,3 +1,4 @@
+// Stand-in for the app's media servers: streams, subtitles and thumbnails.
 package backend;
 
 import java.io.IOException;

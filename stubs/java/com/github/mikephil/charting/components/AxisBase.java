@@ -29,8 +29,4 @@ public abstract class AxisBase extends ComponentBase {
     public void removeLimitLine(LimitLine line) {
         limitLines.remove(line);
     }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
-    }
 }

@@ -13,10 +13,6 @@ public class Legend extends ComponentBase {
         custom.addAll(entries);
     }
 
-    public List<LegendEntry> getCustom() {
-        return custom;
-    }
-
     /** The shape drawn beside a legend label. */
     public enum LegendForm {
         NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE

@@ -8,10 +8,6 @@ public class YAxis extends AxisBase {
         this.side = side;
     }
 
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
-
     /** The side of the chart an axis, or the data set scaled on it, belongs to. */
     public enum AxisDependency {
         LEFT, RIGHT

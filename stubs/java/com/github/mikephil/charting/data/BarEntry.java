@@ -10,10 +10,6 @@ public class BarEntry extends Entry {
         this.vals = vals;
     }
 
-    public float[] getYVals() {
-        return vals;
-    }
-
     public void setVals(float[] vals) {
         this.vals = vals;
         setY(sum(vals));

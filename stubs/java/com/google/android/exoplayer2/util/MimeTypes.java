@@ -36,10 +36,6 @@ public final class MimeTypes {
         return "video".equals(getTopLevelType(mimeType));
     }
 
-    public static boolean isText(String mimeType) {
-        return "text".equals(getTopLevelType(mimeType));
-    }
-
     public static boolean isImage(String mimeType) {
         return "image".equals(getTopLevelType(mimeType));
     }
@@ -106,8 +102,8 @@ public final class MimeTypes {
             return C.TRACK_TYPE_AUDIO;
         } else if (isVideo(mimeType)) {
             return C.TRACK_TYPE_VIDEO;
-        } else if (isText(mimeType) || APPLICATION_TTML.equals(mimeType) || APPLICATION_MP4VTT.equals(mimeType)
-                || APPLICATION_TX3G.equals(mimeType) || APPLICATION_SUBRIP.equals(mimeType)
+        } else if ("text".equals(getTopLevelType(mimeType)) || APPLICATION_TTML.equals(mimeType)
+                || APPLICATION_MP4VTT.equals(mimeType) || APPLICATION_TX3G.equals(mimeType) || APPLICATION_SUBRIP.equals(mimeType)
                 || APPLICATION_CEA608.equals(mimeType) || APPLICATION_MP4CEA608.equals(mimeType)) {
             return C.TRACK_TYPE_TEXT;
         } else if ("application/id3".equals(mimeType) || "application/x-emsg".equals(mimeType)) {
