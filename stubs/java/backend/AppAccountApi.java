@@ -1,5 +1,6 @@
 // Stand-in for the app's account server (app_api_url + account/): device check, phone + OTP login, auto-login,
-// profile, push registration, force update, language, login history, payment methods, trial and coupons.
+// profile, push registration, force update, language, login history, payment methods, trial and coupons. It answers
+// unpaid: the app data file lists no coupon and no trial package, so both are refused (tests alone put theirs in).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,6 @@ import javax.crypto.spec.SecretKeySpec;
  * Store (the "SMS" is printed to the console).
  */
 final class AppAccountApi extends Api {
-    private static final long DAY = 24L * 60 * 60 * 1000;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     AppAccountApi(Store store) {
@@ -129,11 +129,11 @@ final class AppAccountApi extends Api {
         return true;
     }
 
-    /** 0: the free month can be had and is kept for the login that follows; 200: the number has used it. */
+    /** 0: the free month can be had and is kept for the login that follows; 200: none is offered, or the number had it. */
     private boolean checkTrial(Call call) throws IOException {
         String phone = call.param("phone", "").trim();
         Store.Account a = store.byPhone(phone);
-        if (a != null && a.trialUsed) {
+        if (!app().has("trial_package") || a != null && a.trialUsed) {
             map("trial_pending").remove(phone);
             call.reply(200, app().get("trial_used_message").getAsString(), null);
         } else {
@@ -159,15 +159,13 @@ final class AppAccountApi extends Api {
         a.newTokens();
         String device = call.header("device_id");
         if (device != null && !a.devices.contains(device)) a.devices.add(device);
-        long now = System.currentTimeMillis();
         if (map("trial_pending").remove(phone) != null && !a.trialUsed) {
-            JsonObject trial = app().getAsJsonObject("trial_package");
-            grant(a, trial.get("id").getAsInt(), trial.get("code").getAsString(), trial.get("days").getAsInt(), now);
+            a.grant(app().getAsJsonObject("trial_package"));
             a.trialUsed = true;
         }
         JsonElement coupon = map("coupon_pending").remove(phone);
-        if (coupon != null && couponError(coupon.getAsString(), a) == null) redeem(coupon.getAsString(), a, now);
-        recordLogin(a, call, now);
+        if (coupon != null && couponError(coupon.getAsString(), a) == null) redeem(coupon.getAsString(), a);
+        recordLogin(a, call, System.currentTimeMillis());
         call.reply(0, "OK", account(a));
         return true;
     }
@@ -285,7 +283,7 @@ final class AppAccountApi extends Api {
             call.reply(1, error, null);
             return true;
         }
-        redeem(coupon, a, System.currentTimeMillis());
+        redeem(coupon, a);
         call.reply(0, "The coupon was applied: " + a.packageCode.toUpperCase(Locale.US) + " until "
                 + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(a.packageExpiry)), account(a));
         return true;
@@ -301,9 +299,10 @@ final class AppAccountApi extends Api {
         return null;
     }
 
-    private void redeem(String coupon, Store.Account a, long now) {
+    /** Gives the coupon's package (package_id of the catalogue). */
+    private void redeem(String coupon, Store.Account a) {
         JsonObject c = app().getAsJsonObject("coupons").getAsJsonObject(coupon.toUpperCase(Locale.US));
-        grant(a, c.get("package_id").getAsInt(), c.get("package_code").getAsString(), c.get("days").getAsInt(), now);
+        a.grant(store.findPackage(c.get("package_id").getAsString()));
         redeemed(coupon).add(a.id);
     }
 
@@ -311,15 +310,6 @@ final class AppAccountApi extends Api {
         String key = coupon.toUpperCase(Locale.US);
         if (!map("redeemed").has(key)) map("redeemed").add(key, new JsonArray());
         return map("redeemed").getAsJsonArray(key);
-    }
-
-    /** Gives the package for the days, counted from the current expiry while it runs. */
-    private static void grant(Store.Account a, int id, String code, int days, long now) {
-        long from = a.packageExpiry > now ? a.packageExpiry : now;
-        a.packageId = id;
-        a.packageCode = code;
-        a.packageExpiry = from + days * DAY;
-        a.packageStatus = "active";
     }
 
     private void recordLogin(Store.Account a, Call call, long now) {

@@ -1,13 +1,15 @@
 // Stand-in for the billing servers of the account/payment SDK (base_url_billing): balances, payment methods, scratch cards,
-// bank pages, package purchases and their history, over Store's accounts; the MoMo and Google Play checks refuse.
+// bank pages, package purchases and their history, over Store's accounts. It answers unpaid: the data files list no
+// card or bank card and accounts hold no Vxu, so every payment is refused (tests alone list their own); the e-wallet,
+// MoMo and Google Play checks always refuse.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
@@ -21,8 +23,6 @@ import java.util.Locale;
  * reset with the store.
  */
 final class BillingApi extends Api {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     BillingApi(Store store) {
         super(store);
     }
@@ -126,8 +126,7 @@ final class BillingApi extends Api {
                 return;
             case "atm_addpackage":
             case "visa_addpackage": {
-                JsonObject pkg = findPackage(field(f, 0));
-                if (pkg == null) {
+                if (store.findPackage(field(f, 0)) == null) {
                     call.reply(-2, "Unknown package " + field(f, 0), null);
                     return;
                 }
@@ -145,7 +144,8 @@ final class BillingApi extends Api {
                 googleOrder(call, a, p, f);
                 return;
             case "rechargegoogleplayconfirm":
-                googleConfirm(call, a);
+                // Only purchases the Play billing service made can be confirmed; its stand-in makes none.
+                call.reply(-2, "Google Play has no record of this purchase", null);
                 return;
             default:
                 if (p.startsWith("Momo")) {
@@ -180,30 +180,21 @@ final class BillingApi extends Api {
 
     private void cardForPackage(Call call, Store.Account a, String packageId, int price, String serial, String code,
                                 String type) throws IOException {
-        JsonObject pkg = findPackage(packageId);
+        JsonObject pkg = store.findPackage(packageId);
         if (pkg == null) {
             call.reply(-2, "Unknown package " + packageId, null);
             return;
         }
         JsonObject card = findCard(type, serial, code);
-        if (card == null) {
-            call.reply(-50, "The card serial or code is wrong, or the card was already used", null);
+        if (card == null || card.get("value").getAsInt() < price) {
+            call.reply(-50, "The card serial or code is wrong, the card was already used or it is worth less than the price",
+                    null);
             return;
         }
-        int value = card.get("value").getAsInt();
         card.addProperty("used", true);
-        if (value < price) {
-            // The card is spent: its value goes to the Vxu balance instead.
-            a.vxu += value / rate();
-            record(a, value, "Card " + serial + " (below the package price) to Vxu", "card");
-            call.reply(-54, "The card is worth " + money(value) + " VND, less than the price " + money(price)
-                    + " VND; it was added to your Vxu", String.valueOf(value));
-            return;
-        }
-        a.vxu += (value - price) / rate();
-        grant(a, pkg);
-        record(a, value, "Package " + packageName(pkg) + " paid by card " + serial, "card");
-        call.reply(0, "Paid " + packageName(pkg) + " by card", String.valueOf(value));
+        a.grant(pkg);
+        store.record(a, card.get("value").getAsInt(), "Package " + packageName(pkg) + " paid by card " + serial, "card");
+        call.reply(0, "Paid " + packageName(pkg) + " by card", card.get("value").getAsString());
     }
 
     /** An offline game's item bought with a card: the card must cover the price, and is then used up. */
@@ -227,37 +218,24 @@ final class BillingApi extends Api {
     private void cardTopUp(Call call, Store.Account a, String p, String serial, String code, String type, String role)
             throws IOException {
         JsonObject card = findCard(type, serial, code);
-        if (card == null) {
-            call.reply(-50, "The card serial or code is wrong, or the card was already used", null);
+        JsonObject pkg = p.endsWith("_addcoin") ? store.findPackage(role) : null;
+        if (card == null || pkg != null && card.get("value").getAsInt() < price(pkg)) {
+            call.reply(-50, "The card serial or code is wrong, the card was already used or it is worth less than the price",
+                    null);
             return;
         }
         int value = card.get("value").getAsInt();
         card.addProperty("used", true);
-        JsonObject pkg = p.endsWith("_addcoin") ? findPackage(role) : null;
-        if (pkg != null && value < price(pkg)) {
-            a.vxu += value / rate();
-            record(a, value, "Card " + serial + " (below the package price) to Vxu", "card");
-            call.reply(-54, "The card is worth " + money(value) + " VND, less than the price " + money(price(pkg))
-                    + " VND; it was added to your Vxu", String.valueOf(value));
-            return;
-        }
-        String what = deliver(a, p, value, role);
-        record(a, value, "Card " + serial + ": " + what, "card");
+        String what = deliver(a, pkg, value);
+        store.record(a, value, "Card " + serial + ": " + what, "card");
         call.reply(0, "Card accepted: " + money(value) + " VND, " + what, String.valueOf(value));
     }
 
-    /**
-     * Delivers a paid amount: coin purchases go to the role the host named (roleId); where that role is a package and
-     * the amount covers it, the package is bought. Everything else becomes Vxu.
-     */
-    private String deliver(Store.Account a, String p, int amount, String role) {
-        if (p.endsWith("_addcoin") && role != null) {
-            JsonObject pkg = findPackage(role);
-            if (pkg != null && amount >= price(pkg)) {
-                a.vxu += (amount - price(pkg)) / rate();
-                grant(a, pkg);
-                return "package " + packageName(pkg) + " paid";
-            }
+    /** Delivers a paid amount: a coin purchase for a package role (roleId) buys that package; else it becomes Vxu. */
+    private String deliver(Store.Account a, JsonObject pkg, int amount) {
+        if (pkg != null) {
+            a.grant(pkg);
+            return "package " + packageName(pkg) + " paid";
         }
         a.vxu += amount / rate();
         return (amount / rate()) + " Vxu added";
@@ -266,7 +244,7 @@ final class BillingApi extends Api {
     // ---- Vxu balance
 
     private void vxuForPackage(Call call, Store.Account a, String packageId, int amount) throws IOException {
-        JsonObject pkg = findPackage(packageId);
+        JsonObject pkg = store.findPackage(packageId);
         if (pkg == null) {
             call.reply(-2, "Unknown package " + packageId, null);
             return;
@@ -277,32 +255,28 @@ final class BillingApi extends Api {
             return;
         }
         a.vxu -= cost;
-        grant(a, pkg);
-        record(a, -cost, "Package " + packageName(pkg) + " paid with Vxu", "vxu");
+        a.grant(pkg);
+        store.record(a, -cost, "Package " + packageName(pkg) + " paid with Vxu", "vxu");
         call.reply(0, "Paid " + packageName(pkg) + " with " + cost + " Vxu", String.valueOf(cost));
     }
 
     private void spendVxu(Call call, Store.Account a, String p, int vxu, String description, String role)
             throws IOException {
-        if (vxu <= 0 || vxu > a.vxu) {
+        JsonObject pkg = p.equals("vxu_addcoin") ? store.findPackage(role) : null;
+        if (vxu <= 0 || vxu > a.vxu || pkg != null && vxu * rate() < price(pkg)) {
             call.reply(-60, "Not enough Vxu: " + vxu + " asked, the balance is " + a.vxu, null);
             return;
         }
-        JsonObject pkg = p.equals("vxu_addcoin") ? findPackage(role) : null;
-        if (pkg != null && vxu * rate() < price(pkg)) {
-            call.reply(-60, vxu + " Vxu do not cover the package price " + money(price(pkg)) + " VND", null);
-            return;
-        }
         a.vxu -= vxu;
-        String what = p.equals("vxu_addcoin") ? deliver(a, p, vxu * rate(), role) : description;
-        record(a, -vxu, what, "vxu");
-        call.reply(0, "OK: " + what, String.valueOf(vxu));
+        if (pkg != null) a.grant(pkg);
+        store.record(a, -vxu, pkg != null ? "Package " + packageName(pkg) + " paid with Vxu" : description, "vxu");
+        call.reply(0, "OK: " + description, String.valueOf(vxu));
     }
 
     // ---- bank pages (ATM / Visa)
 
     private void bankOrder(Call call, Store.Account a, String p, String kind, String target, int amount) throws IOException {
-        JsonObject pkg = kind.equals("coin") ? findPackage(target) : null;
+        JsonObject pkg = kind.equals("coin") ? store.findPackage(target) : null;
         if (amount <= 0 || pkg != null && amount < price(pkg)) {
             call.reply(-2, "The amount must be above 0 and cover the package", null);
             return;
@@ -348,32 +322,26 @@ final class BillingApi extends Api {
 
     /** Charges the bank card and fulfils the order; returns the refusal, or null when paid. */
     private String payByBank(JsonObject o, String number) {
-        JsonObject card = null;
-        for (JsonElement e : cards().getAsJsonArray("bank_cards")) {
-            if (e.getAsJsonObject().get("number").getAsString().equals(number.replace(" ", ""))) card = e.getAsJsonObject();
+        if (!cards().getAsJsonArray("bank_cards").contains(new JsonPrimitive(number.replace(" ", "")))) {
+            return "The bank does not know this card number";
         }
-        if (card == null) return "The bank does not know this card number";
         int amount = o.get("amount").getAsInt();
-        int balance = card.get("balance").getAsInt();
-        if (balance < amount) return "The bank refused: not enough money on the card";
         Store.Account a = byId(o.get("account").getAsInt());
         String kind = o.get("kind").getAsString();
+        String target = o.get("target").isJsonNull() ? null : o.get("target").getAsString();
         if (a == null && !kind.equals("game")) return "The account no longer exists";
         String what;
         if (kind.equals("game")) {
-            what = "Game item for " + o.get("target").getAsString();
+            what = "Game item for " + target;
         } else if (kind.equals("package")) {
-            JsonObject pkg = findPackage(o.get("target").getAsString());
-            if (pkg == null) return "Unknown package";
-            grant(a, pkg);
+            JsonObject pkg = store.findPackage(target);
+            a.grant(pkg);
             what = "Package " + packageName(pkg) + " paid by bank card";
         } else {
-            String role = o.get("target").isJsonNull() ? null : o.get("target").getAsString();
-            what = "Bank card: " + deliver(a, kind.equals("coin") ? "bank_addcoin" : "bank_addvxu", amount, role);
+            what = "Bank card: " + deliver(a, kind.equals("coin") ? store.findPackage(target) : null, amount);
         }
-        card.addProperty("balance", balance - amount);
         o.addProperty("status", "paid");
-        if (a != null) record(a, amount, what, "bank");
+        if (a != null) store.record(a, amount, what, "bank");
         return null;
     }
 
@@ -391,25 +359,6 @@ final class BillingApi extends Api {
         JsonObject o = newOrder(a, p, "google", field(f, 0), 0);
         if (p.equals("rechargepackagemobileinit")) o.addProperty("package", field(f, 1));
         call.reply(0, "OK", o.get("id").getAsString());
-    }
-
-    private void googleConfirm(Call call, Store.Account a) throws IOException {
-        JsonObject purchase;
-        try {
-            String data = call.param("inapp_purchase_data", "");
-            purchase = Call.GSON.fromJson(data.startsWith("%") ? URLDecoder.decode(data, StandardCharsets.UTF_8) : data,
-                    JsonObject.class);
-        } catch (RuntimeException e) {
-            purchase = null;
-        }
-        JsonObject o = purchase == null || !purchase.has("developerPayload") ? null
-                : order(purchase.get("developerPayload").getAsString());
-        if (o == null || o.get("account").getAsInt() != a.id || !"pending".equals(o.get("status").getAsString())) {
-            call.reply(-2, "No pending Google Play order matches this purchase", null);
-            return;
-        }
-        // Only purchases the Play billing service made can be confirmed; its stand-in makes none.
-        call.reply(-2, "Google Play has no record of this purchase", null);
     }
 
     // ---- history
@@ -431,50 +380,14 @@ final class BillingApi extends Api {
         call.reply(0, "OK", out);
     }
 
-    private void record(Store.Account a, int amount, String description, String service) {
-        JsonArray all = billing().getAsJsonArray("history");
-        JsonObject h = new JsonObject();
-        h.addProperty("account", a.id);
-        h.addProperty("Amount", String.valueOf(amount));
-        h.addProperty("CreatedTime", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(new java.util.Date()));
-        h.addProperty("Description", description);
-        h.addProperty("ReferenceID", String.valueOf(all.size() + 1));
-        h.addProperty("ServiceID", service);
-        h.addProperty("ServiceName", service);
-        all.add(h);
-    }
-
     // ---- packages, orders and data
 
-    /** The package the app's catalogue (data file packages) lists under this id, or null. */
-    JsonObject findPackage(String id) {
-        if (id == null) return null;
-        JsonElement all = store.data("packages");
-        if (all.isJsonObject()) all = all.getAsJsonObject().get("data");
-        for (JsonElement e : all.getAsJsonArray()) {
-            JsonObject pkg = e.getAsJsonObject();
-            if (pkg.get("id").getAsString().equals(id)) return pkg;
-        }
-        return null;
-    }
-
     private static int price(JsonObject pkg) {
-        return (pkg.has("p_price") ? pkg.get("p_price") : pkg.get("price")).getAsInt();
+        return pkg.get("p_price").getAsInt();
     }
 
     private static String packageName(JsonObject pkg) {
         return pkg.has("name") ? pkg.get("name").getAsString() : pkg.get("id").getAsString();
-    }
-
-    /** Records the package on the account; a renewal of the running package extends it. */
-    private static void grant(Store.Account a, JsonObject pkg) {
-        long now = System.currentTimeMillis();
-        int id = pkg.get("id").getAsInt();
-        long from = a.packageId == id && a.packageExpiry > now ? a.packageExpiry : now;
-        a.packageId = id;
-        if (pkg.has("code")) a.packageCode = pkg.get("code").getAsString();
-        a.packageExpiry = from + pkg.get("duration").getAsInt() * DAY;
-        a.packageStatus = "active";
     }
 
     private JsonObject newOrder(Store.Account a, String p, String kind, String target, int amount) {

@@ -1,22 +1,31 @@
+// Stand-in for the state the app's servers keep: accounts, one-time codes and the catalogue's data files.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/** State of the backend stand-in: accounts, OTPs and the data files under backend/ (the catalogue). */
+/**
+ * State of the backend stand-in: accounts, OTPs and the data files under backend/ (the catalogue). As shipped no account
+ * holds a package or Vxu and no card, code, coupon or trial is listed: only tests put them in.
+ */
 public final class Store {
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -48,6 +57,17 @@ public final class Store {
             accessToken = UUID.randomUUID().toString().replace("-", "");
             refreshToken = UUID.randomUUID().toString().replace("-", "");
         }
+
+        /** Gives the package (id, code, duration in days), counted from its expiry while the same package runs. */
+        public void grant(JsonObject pkg) {
+            long now = System.currentTimeMillis();
+            int id = pkg.get("id").getAsInt();
+            long from = packageId == id && "active".equals(packageStatus) && packageExpiry > now ? packageExpiry : now;
+            packageId = id;
+            packageCode = pkg.get("code").getAsString();
+            packageExpiry = from + pkg.get("duration").getAsInt() * 24L * 60 * 60 * 1000;
+            packageStatus = "active";
+        }
     }
 
     public final List<Account> accounts = new ArrayList<>();
@@ -74,6 +94,28 @@ public final class Store {
                 throw new IllegalStateException(n, e);
             }
         });
+    }
+
+    /** The package the catalogue (data file packages) lists under this id, or null. */
+    public synchronized JsonObject findPackage(String id) {
+        for (JsonElement e : data("packages").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Adds a payment to the account's billing history (data file billing). */
+    public synchronized void record(Account a, int amount, String description, String service) {
+        JsonArray all = data("billing").getAsJsonObject().getAsJsonArray("history");
+        JsonObject h = new JsonObject();
+        h.addProperty("account", a.id);
+        h.addProperty("Amount", String.valueOf(amount));
+        h.addProperty("CreatedTime", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(new Date()));
+        h.addProperty("Description", description);
+        h.addProperty("ReferenceID", String.valueOf(all.size() + 1));
+        h.addProperty("ServiceID", service);
+        h.addProperty("ServiceName", service);
+        all.add(h);
     }
 
     public synchronized Account create() {

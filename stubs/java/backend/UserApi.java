@@ -1,5 +1,6 @@
 // Stand-in for the app's personal and package server (app_api_url): favourites, watch history, notifications, the
 // package list, package actions (subscribe, extend, change, cancel; ClipTV codes), suggested durations and payments.
+// It answers unpaid: the code list (data file clip_codes) is empty and accounts hold no Vxu (tests alone put theirs in).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,12 +22,10 @@ import java.util.Map;
 /**
  * Personal pages and packages under /app/ (favourite/, history/, notify/, package/, payment/), over Store's accounts.
  * The caller is the account whose id the memberId header carries and which has logged in on the device_id header's
- * device. A package is only given for a payment the backend accepts: a ClipTV code that is still unused (data file
- * clip_codes), or the price taken from the account's Vxu balance, which only billing's accepted payments fill. Package
- * payments go into billing's history, which payment/history lists.
+ * device. A package is only given for a payment the backend accepts: a listed ClipTV code that is still unused, or the
+ * price taken from the account's Vxu balance. Package payments go into billing's history, which payment/history lists.
  */
 final class UserApi extends Api {
-    private static final long DAY = 24L * 60 * 60 * 1000;
     /** The favourite groups, in the order the favourites page lists them. */
     private static final Map<String, String> GROUPS = new LinkedHashMap<>();
 
@@ -295,7 +294,7 @@ final class UserApi extends Api {
             call.reply(1, "Unknown action", null);
             return true;
         }
-        if ("clip_card".equals(call.param("type"))) return redeem(call, a, now);
+        if ("clip_card".equals(call.param("type"))) return redeem(call, a);
         JsonObject pkg = byId(packages(), call.intParam("package_id", 0));
         if (pkg == null) {
             call.reply(1, "No such package.", null);
@@ -319,14 +318,14 @@ final class UserApi extends Api {
             return true;
         }
         a.vxu -= cost;
-        grant(a, pkg, pkg.get("duration").getAsInt(), now);
-        record(a, -cost, "Package " + name(pkg) + " paid with Vxu", "vxu");
+        a.grant(pkg);
+        store.record(a, -cost, "Package " + name(pkg) + " paid with Vxu", "vxu");
         call.reply(0, "You have " + name(pkg) + " until " + date(a.packageExpiry) + ".", accounts.account(a));
         return true;
     }
 
     /** A ClipTV code pays for its own package once; a code for another package than the one asked is refused. */
-    private boolean redeem(Call call, Store.Account a, long now) throws IOException {
+    private boolean redeem(Call call, Store.Account a) throws IOException {
         String code = call.param("card_code", "").trim().toUpperCase(Locale.US);
         JsonObject card = null;
         for (JsonElement e : store.data("clip_codes").getAsJsonObject().getAsJsonArray("codes")) {
@@ -347,38 +346,14 @@ final class UserApi extends Api {
             return true;
         }
         card.addProperty("used_by", a.id);
-        card.addProperty("used_time", now);
-        grant(a, pkg, card.get("days").getAsInt(), now);
-        record(a, card.get("value").getAsInt(), "Package " + name(pkg) + " paid with ClipTV code " + code, "clip_card");
+        a.grant(pkg);
+        store.record(a, pkg.get("p_price").getAsInt(), "Package " + name(pkg) + " paid with ClipTV code " + code, "clip_card");
         call.reply(0, "Your ClipTV code was accepted: you have <b>" + name(pkg) + "</b> until " + date(a.packageExpiry) + ".",
                 accounts.account(a));
         return true;
     }
 
-    /** Gives the package for the days; the running package of the same id is extended from its expiry. */
-    private static void grant(Store.Account a, JsonObject pkg, int days, long now) {
-        int id = pkg.get("id").getAsInt();
-        boolean extend = a.packageId == id && "active".equals(a.packageStatus) && a.packageExpiry > now;
-        a.packageExpiry = (extend ? a.packageExpiry : now) + days * DAY;
-        a.packageId = id;
-        a.packageCode = pkg.get("code").getAsString();
-        a.packageStatus = "active";
-    }
-
     // ---- payments (billing's history)
-
-    private void record(Store.Account a, int amount, String description, String service) {
-        JsonArray all = store.data("billing").getAsJsonObject().getAsJsonArray("history");
-        JsonObject h = new JsonObject();
-        h.addProperty("account", a.id);
-        h.addProperty("Amount", String.valueOf(amount));
-        h.addProperty("CreatedTime", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(new Date()));
-        h.addProperty("Description", description);
-        h.addProperty("ReferenceID", String.valueOf(all.size() + 1));
-        h.addProperty("ServiceID", service);
-        h.addProperty("ServiceName", service);
-        all.add(h);
-    }
 
     /** The account's payments, newest first, as {time "date time", name, money_display}. */
     private boolean payments(Call call, Store.Account a, int limit, int offset) throws IOException {

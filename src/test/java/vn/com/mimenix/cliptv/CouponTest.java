@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.promotion.CouponFragment;
@@ -51,6 +52,7 @@ public class CouponTest {
 
     @Test
     public void couponFromTheMenuGivesThePackage() {
+        Paid.coupon(store, "CLIPTV30", 2);
         assertTrue(redeem("cliptv30").startsWith("The coupon was applied: VIP until"));
         assertEquals("vip", store.byPhone("0944555666").packageCode);
         // from the menu the screen stays
@@ -60,7 +62,9 @@ public class CouponTest {
     @Test
     public void couponChecks() {
         assertEquals(home.getString(R.string.coupon_empty), redeem(""));
-        assertEquals("This coupon does not exist", redeem("NOPE"));
+        // none ships
+        assertEquals("This coupon does not exist", redeem("CLIPTV30"));
+        Paid.coupon(store, "CLIPTV30", 2);
         assertTrue(redeem("CLIPTV30").startsWith("The coupon was applied"));
         assertEquals("You have already used this coupon", redeem("CLIPTV30"));
     }

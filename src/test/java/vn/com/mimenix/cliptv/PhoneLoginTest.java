@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.auth.AuthActivity;
 import vn.com.mimenix.cliptv.auth.mobi.VerifyLoginFragment;
@@ -66,6 +67,7 @@ public class PhoneLoginTest {
 
     @Test
     public void freeMonthLoginByPhoneAndCode() {
+        Paid.trial(store);
         WelcomeActivity welcome = Session.reach(Session.splash(), WelcomeActivity.class);
         Screens.click(welcome, welcome.getString(R.string.content_btnfreeamonth));
         AuthActivity auth = (AuthActivity) Screens.follow(welcome, 3000);
@@ -84,6 +86,7 @@ public class PhoneLoginTest {
 
     @Test
     public void couponTypedWithThePhoneIsRedeemedAtLogin() {
+        Paid.coupon(store, "CLIPTV30", 2);
         AuthActivity auth = login(false);
         ((EditText) auth.findViewById(R.id.et_coupon)).setText("CLIPTV30");
         submitPhone(auth, PHONE);
@@ -121,15 +124,12 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void usedFreeMonthShowsTheTrialDialog() {
-        Store.Account a = store.create();
-        a.phone = PHONE;
-        a.trialUsed = true;
+    public void freeMonthAsShippedShowsTheTrialDialog() {
         AuthActivity auth = login(true);
         submitPhone(auth, PHONE);
         assertNotNull(ShadowDialog.getLatestDialog());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
-        assertTrue(message.getText().toString().startsWith("This number has already used its free month."));
+        assertTrue(message.getText().toString().startsWith("The free month is not available to this number."));
         assertNull(store.pendingOtp(PHONE));
     }
 }

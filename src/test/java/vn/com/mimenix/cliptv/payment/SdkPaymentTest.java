@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.Backend;
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
@@ -70,6 +72,7 @@ public class SdkPaymentTest {
     @Test
     public void theClipTvCodeOptionRefusesAWrongCodeAndTakesAValidOneOnce() {
         Store.Account account = Member.logIn(2);
+        Paid.code(Backend.start().store, "CLIPVIP30A1", 2);
         long expiry = account.packageExpiry;
         Activity sdk = paySuggestion(Member.home(), 0);
         Member.tap(sdk, "Pay with a ClipTV code");

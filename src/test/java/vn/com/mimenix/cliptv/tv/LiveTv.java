@@ -19,6 +19,7 @@ import com.vn.vega.widget.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
@@ -39,11 +40,12 @@ public final class LiveTv {
     }
 
     /**
-     * Logs a viewer in through the app's own requests (OTP with the CLIPTV30 coupon, which grants
+     * Logs a viewer in through the app's own requests (OTP with a coupon the test lists, which grants
      * a package) and leaves the state VerifyOtpCallback leaves: account, SDK account, "vega_user".
      */
     public static Store.Account logIn() {
         Store store = Session.fresh();
+        Paid.coupon(store, "CLIPTV30", 2);
         VegaObject sent = ClipApplication.getEndPoints().requestOtp(PHONE, "CLIPTV30").toBlocking().first();
         assertEquals(sent.getMessage(), 0, sent.getCode());
         VegaObject<Account> login = ClipApplication.getEndPoints().verifyOTP(PHONE, store.pendingOtp(PHONE)).toBlocking().first();

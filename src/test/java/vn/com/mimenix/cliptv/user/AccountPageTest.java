@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.Backend;
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
@@ -55,6 +57,7 @@ public class AccountPageTest {
     @Test
     public void theLoginAndPaymentHistoriesListTheAccountsRecords() {
         Member.logIn(0);
+        Paid.code(Backend.start().store, "CLIPVIP30B2", 2);
         Map<String, String> code = new HashMap<>();
         code.put("action", "subscribe");
         code.put("type", "clip_card");

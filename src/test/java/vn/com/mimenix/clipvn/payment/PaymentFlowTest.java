@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
@@ -167,10 +168,12 @@ public class PaymentFlowTest {
     @Test
     public void cardPaysThePackageOnce() {
         VegaIDActivityBilling billing = openPayment();
-        payByCard(billing, "10000000003", "000000000000");
+        // No card pays as shipped.
+        payByCard(billing, "10000000003", "111122225555");
         awaitToast("card serial or code is wrong");
         assertTrue(results.isEmpty());
         assertEquals(0, account.packageId);
+        Paid.card(Backend.start().store, "10000000003", "111122225555", 100000);
         submitCard(billing, "10000000003", "111122225555");
         await(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("0 CARD"));
@@ -216,6 +219,7 @@ public class PaymentFlowTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> row(billing, "Scratch card") != null);
+        Paid.card(Backend.start().store, "10000000002", "111122224444", 50000);
         payByCard(billing, "10000000002", "111122224444");
         await(() -> account.vxu == 50);
         assertEquals(0, account.packageId);
@@ -223,6 +227,7 @@ public class PaymentFlowTest {
 
     @Test
     public void visaPaysOnTheBankPage() throws Exception {
+        Paid.bankCard(Backend.start().store, "4111111111111111");
         payOnBankPage(openPayment(), "Visa / MasterCard", "card_number=4111111111111111&pay=1");
         await(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("0 VISA"));
@@ -231,6 +236,7 @@ public class PaymentFlowTest {
 
     @Test
     public void atmPaysOnTheBankPage() throws Exception {
+        Paid.bankCard(Backend.start().store, "9704000000000018");
         payOnBankPage(openPayment(), "ATM card (domestic bank)", "card_number=9704000000000018&pay=1");
         await(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("0 ATM"));

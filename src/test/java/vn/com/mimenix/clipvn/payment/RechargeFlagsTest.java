@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.helper.CallbackRegistry;
@@ -47,8 +48,11 @@ public class RechargeFlagsTest {
 
     @Before
     public void logIn() {
-        account = Backend.reset().store.create();
+        Store store = Backend.reset().store;
+        account = store.create();
         account.username = "gamer";
+        Paid.card(store, "10000000002", "111122224444", 50000);
+        Paid.bankCard(store, "9704000000000018");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         // A game logged in through the SDK (its login leaves the account and its token so).
         VegaIDAccountObject a = new VegaIDAccountObject();
