@@ -54,6 +54,8 @@ public class LaunchTest {
         assertEquals(String.valueOf(a.id), ClipApplication.account.getAccountId());
         // the account reaches the account SDK, and the backend's review flag (not under review) shows the coupon
         assertEquals(PHONE, VegaSdkManager.getInstance().account.mMobile);
+        // the payment methods that the login asks for land after the welcome screen has finished
+        assertTrue(Screens.waitUntil(() -> ClipApplication.paymentMethods != null, 3000));
         assertTrue(Session.drawerTexts(home).containsAll(java.util.Arrays.asList(
                 home.getString(R.string.home), home.getString(R.string.text_profile), home.getString(R.string.coupon))));
     }

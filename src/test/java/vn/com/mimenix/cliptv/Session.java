@@ -18,6 +18,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.home.WelcomeActivity;
 import vn.com.mimenix.cliptv.splash.SplashActivity;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
@@ -52,6 +53,7 @@ public final class Session {
         SDKAccountObject sdk = new SDKAccountObject();
         sdk.mAccountId = String.valueOf(a.id);
         sdk.phone = phone;
+        sdk.mAvatar = "";
         sdk.mAccessToken = a.accessToken;
         sdk.mRefreshToken = a.refreshToken;
         ClipApplication.sdkAccount = sdk;
@@ -67,6 +69,22 @@ public final class Session {
         login.put("platform", "smart_phone");
         login.put("type", "auto");
         ClipApplication.account = ClipApplication.getEndPoints().doLogin(login).toBlocking().first().getData();
+    }
+
+    /**
+     * Logs the phone in on the real screens as a person does: the splash, the welcome's Log in, the number, the code the
+     * backend texted, then (once the payment methods that the login asks for are in) Cancel on the coupon offer.
+     */
+    public static void phoneLogIn(Store store, String phone) {
+        WelcomeActivity welcome = reach(splash(), WelcomeActivity.class);
+        Screens.click(welcome, welcome.getString(R.string.content_btnLogin));
+        Activity auth = Screens.follow(welcome, 5000);
+        Screens.waitUntil(() -> auth.findViewById(R.id.et_input_phone) != null, 5000);
+        type(auth, R.id.et_input_phone, phone);
+        auth.findViewById(R.id.btnContinue).performClick();
+        Screens.waitUntil(() -> auth.findViewById(R.id.pin_hidden_edittext) != null, 5000);
+        type(auth, R.id.pin_hidden_edittext, store.pendingOtp(phone));
+        Screens.waitUntil(() -> ClipApplication.paymentMethods != null && Screens.click(auth, auth.getString(R.string.cancel)), 5000);
     }
 
     /** Opens SplashActivity with the intent, lets the review check answer and the splash delay pass. */

@@ -127,17 +127,18 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     /**
-     * The first call creates and attaches the adapter; later calls clear it and set the new list.
+     * The first call creates the adapter; later calls clear it and set the new list. It is set on
+     * the list each time, as the list is made again when the view is (Back from a group).
      * The raw List cast lets FavoriteObject items into the adapter.
      */
     void showItems(List<FavoriteObject> items){
 
            if (adapter == null) {
                 adapter=new ChannelAdapter();
-                list.setAdapter(adapter);
             } else {
                 adapter.clear();
             }
+        list.setAdapter(adapter);
         adapter.setItems((List) items);
 
         }

@@ -58,21 +58,22 @@ public class DeviceNotAllowedWarningActivity extends BaseActivity {
     private Card card;
 
     /**
-     * Clears the stored user and both in-memory accounts and posts a FINISH event. It then sends
-     * the logout request with DeviceAccountCallback, opens WelcomeActivity and closes this screen.
-     * Local state is cleared before the request is sent.
+     * Clears the stored user and posts a FINISH event. It then sends the logout request with
+     * DeviceAccountCallback, opens WelcomeActivity and closes this screen. Both in-memory accounts
+     * are cleared once the request, sent with the member, ends.
      */
     private void logoutAndGoToWelcome() {
         // Reset the stored user
         PreferenceUtil.putString(this, "vega_user", null);
-        ClipApplication.account = null;
-        ClipApplication.sdkAccount = null;
         postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.FINISH));
         ClipApplication.isCrashReportingEnabled = true;
 
         EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setRequest(endPoints.logOut());
+        request.setRequest(endPoints.logOut().doOnTerminate(() -> {
+            ClipApplication.account = null;
+            ClipApplication.sdkAccount = null;
+        }));
         request.setCallback(new DeviceAccountCallback(this));
         request.setContext(this);
         request.execute();
@@ -177,8 +178,8 @@ public class DeviceNotAllowedWarningActivity extends BaseActivity {
     }
 
     /**
-     * Right button: in STATE_1 it moves to the confirm question, and in STATE_4 it opens the
-     * player with the card. In STATE_3 (cancel) it returns to the over-device list.
+     * Right button: in STATE_1 it moves to the confirm question. In STATE_3 and STATE_4 (cancel) it
+     * returns to the over-device list.
      */
     @OnClick(R.id.btnRetry)
     public void btnRightClick() {
@@ -186,16 +187,6 @@ public class DeviceNotAllowedWarningActivity extends BaseActivity {
             showConfirmState();
         } else if (state == ButtonState.STATE_2) {
             showOverDeviceState();
-        } else if (state == ButtonState.STATE_4) {
-            if (card == null) {
-                return;
-            }
-            Intent intent = new Intent(this, FilmPlayerActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("BUNDER_CARD", card);
-            intent.putExtras(bundle);
-            startActivity(intent);
-            finish();
         } else {
             showOverDeviceState();
         }

@@ -464,12 +464,14 @@ public class HomeActivity extends BaseActivity {
 
     final void logOut() {
         PreferenceUtil.putString(this, "vega_user", null);
-        ClipApplication.account = null;
-        ClipApplication.sdkAccount = null;
         ClipApplication.isCrashReportingEnabled = true;
         EndPoints platform = ClipApplication.createBillingCallback();
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setRequest(platform.logOut());
+        // sent with the member; the accounts are cleared once it ends
+        apiRequest.setRequest(platform.logOut().doOnTerminate(() -> {
+            ClipApplication.account = null;
+            ClipApplication.sdkAccount = null;
+        }));
         apiRequest.setCallback(new HomeAccountCallback(this));
         apiRequest.bindTo(this);
         apiRequest.execute();

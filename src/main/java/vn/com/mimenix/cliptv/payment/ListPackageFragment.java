@@ -65,20 +65,21 @@ public class ListPackageFragment extends BaseClipFragment {
 
     /**
      * Returns early when detached, because the activity is needed for preferences, the intent and
-     * finish. Local login state is cleared first. The server logout is then sent without waiting
-     * for it, and the welcome screen is opened.
+     * finish. The stored user is cleared first. The server logout is then sent without waiting
+     * for it, and the welcome screen is opened; the in-memory accounts are cleared once it ends.
      */
     final void logout() {
         if (getActivity() == null) {
             return;
         }
         PreferenceUtil.putString(getActivity(), "vega_user", null);
-        ClipApplication.account = null;
-        ClipApplication.sdkAccount = null;
         showToast(getString(R.string.logout_success));
         EndPoints billing = ClipApplication.createBillingCallback();
         ApiRequest request = new ApiRequest();
-        request.setObservable(billing.logOut());
+        request.setObservable(billing.logOut().doOnTerminate(() -> {
+            ClipApplication.account = null;
+            ClipApplication.sdkAccount = null;
+        }));
         request.setCallback(new EmptyAccountCallback(this));
         request.attach(this);
         request.execute();

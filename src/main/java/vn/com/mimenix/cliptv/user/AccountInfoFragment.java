@@ -127,8 +127,8 @@ public class AccountInfoFragment extends BaseFragment {
     }
 
     /**
-     * Returns at once when detached. Local session state is cleared before the server logout call,
-     * and navigation does not wait for that call to answer.
+     * Returns at once when detached. The server logout call is sent with the member, and the
+     * in-memory accounts are cleared once it ends; navigation does not wait for that call to answer.
      */
     final void logout() {
         if (getActivity() == null) {
@@ -138,17 +138,17 @@ public class AccountInfoFragment extends BaseFragment {
         // Clear the stored VegaID user
         PreferenceUtil.putString(getActivity(), "vega_user", null);
 
-        // From here on ClipApplication.account and sdkAccount are null, so any code that reads
-        // them must handle null.
-        ClipApplication.account = null;
-        ClipApplication.sdkAccount = null;
         ClipApplication.isCrashReportingEnabled = true;
 
         // Fire-and-forget: LogoutCallback only posts an event when the call finishes, and by then
-        // the activity has already been finished below.
+        // the activity has already been finished below. Once the call ends ClipApplication.account
+        // and sdkAccount are null, so any code that reads them must handle null.
         EndPoints billing = ClipApplication.createBillingCallback();
         HttpRequest.ApiRequest<VegaObject<Account>> apiRequest = new HttpRequest.ApiRequest<>();
-        apiRequest.setRequest(billing.logOut());
+        apiRequest.setRequest(billing.logOut().doOnTerminate(() -> {
+            ClipApplication.account = null;
+            ClipApplication.sdkAccount = null;
+        }));
         apiRequest.setCallback(new LogoutCallback(this));
         apiRequest.setOwner(this);
         apiRequest.execute();
@@ -191,7 +191,7 @@ public class AccountInfoFragment extends BaseFragment {
         btnhistorylogin.setOnClickListener(new LoginHistoryClickListener(this));
         SDKAccountObject account = ClipApplication.sdkAccount;
 
-        if (account != null && account.mAvatar != null) {
+        if (account != null && account.mAvatar != null && !account.mAvatar.isEmpty()) {
             RequestCreator creator = Picasso.with(getContext()).load(account.mAvatar);
             creator.error(R.drawable.ic_avatar);
             creator.into(img_icon);

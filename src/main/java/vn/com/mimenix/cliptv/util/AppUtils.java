@@ -201,12 +201,14 @@ public class AppUtils {
         VegaSdkManager.getInstance().account = sdk;
     }
 
-    /** Asks which payment methods the account may use. */
+    /**
+     * Asks which payment methods the account may use. The login screen that asks finishes before
+     * the answer, so the request has no owner and the answer always lands.
+     */
     public static void loadPaymentMethods(Activity activity, HttpRequest.ResponseCallback<VegaObject<ArrayList<PaymentMethod>>> callback) {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(ClipApplication.getEndPoints().paymentMethods());
         request.setCallback(callback);
-        request.setContext(activity);
         request.execute();
     }
 

@@ -90,6 +90,8 @@ public class ChangePackageItem extends HomeSectionItem<PaymentPackage> {
         // A new listener on each bind keeps a recycled holder pointing at this item rather than
         // the one it showed before.
         packageHolder.linearpackage.setOnClickListener(new SelectPackageClickListener(ChangePackageItem.this));
+        // The row's Register button takes its own touches: it selects the package as the row does.
+        packageHolder.btndk.setOnClickListener(new SelectPackageClickListener(ChangePackageItem.this));
 
         // A null or empty thumb skips loading and leaves the previous image in a recycled view.
         if (!TextUtils.isEmpty(data.getThumb())) {

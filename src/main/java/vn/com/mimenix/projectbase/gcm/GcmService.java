@@ -36,8 +36,7 @@ public abstract class GcmService  extends Service {
             i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
-        Intent broadcastIntent = new Intent(GcmIntentService.RECEIVE_ACTION);
-        broadcastIntent.putExtra(GcmIntentService.EXTRA_NOTIFY_DATA, intent.getBundleExtra(GcmIntentService.EXTRA_NOTIFY_DATA));
+        Intent broadcastIntent = createBroadcastIntent(intent.getBundleExtra(GcmIntentService.EXTRA_NOTIFY_DATA));
         // Sticky, so a receiver registered after this call still gets the last payload.
         sendStickyBroadcast(broadcastIntent);
         vn.com.mimenix.projectbase.analytics.AnalyticsTracker.getTracker(this).trackEvent("DevAndroidTouchPushNotification", DeviceInfo.getDeviceId(this), RegistrationStore.getRegistrationId(this));
@@ -50,6 +49,13 @@ public abstract class GcmService  extends Service {
     protected abstract Intent createLaunchIntent(Context context);
 
     protected abstract Intent createFallbackIntent();
+
+    /** The broadcast of the push's payload; an app gives it the shape its screens read. */
+    protected Intent createBroadcastIntent(Bundle payload) {
+        Intent broadcastIntent = new Intent(GcmIntentService.RECEIVE_ACTION);
+        broadcastIntent.putExtra(GcmIntentService.EXTRA_NOTIFY_DATA, payload);
+        return broadcastIntent;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

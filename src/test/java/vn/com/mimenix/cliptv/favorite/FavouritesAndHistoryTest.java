@@ -36,6 +36,11 @@ public class FavouritesAndHistoryTest {
         row(home.getCurrentFragment().getView().findViewById(R.id.lisfavoritedetail), 0).findViewById(R.id.img_delete).performClick();
         waitFor(() -> account.favourites.get("FILM").size() == 1
                 && rows(home.getCurrentFragment().getView().findViewById(R.id.lisfavoritedetail)) == 1);
+
+        // Back: the groups again
+        home.onBackPressed();
+        waitFor(() -> home.getCurrentFragment() instanceof FavoriteFragment && home.getCurrentFragment().getView() != null
+                && rows(home.getCurrentFragment().getView().findViewById(R.id.lisfavorite)) == 1);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -98,11 +99,19 @@ public class BlockedPlaybackTest {
         Activity warning = play();
         assertEquals(DeviceNotAllowedWarningActivity.class, warning.getClass());
         assertEquals("box-1 - The Long Road", text(warning, R.id.tv_device2));
+        // the question's Cancel goes back to the list
+        warning.findViewById(R.id.btnRetry).performClick();
+        assertEquals(warning.getString(R.string.cancel), text(warning, R.id.btnRetry));
+        Screens.settle(100);
+        warning.findViewById(R.id.btnRetry).performClick();
+        assertNull(Screens.nextStarted());
+        assertEquals(View.VISIBLE, warning.findViewById(R.id.tv_device2).getVisibility());
+        Screens.settle(100);
         warning.findViewById(R.id.btnRegisterNew).performClick();
         Screens.settle(100);
         warning.findViewById(R.id.btnRegisterNew).performClick();
-        assertNull(ClipApplication.account);
         assertEquals(WelcomeActivity.class, Member.next(warning).getClass());
+        Member.waitFor(() -> ClipApplication.account == null && account.devices.size() == 3);
     }
 
     @Test

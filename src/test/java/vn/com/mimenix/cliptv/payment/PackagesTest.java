@@ -43,7 +43,7 @@ public class PackagesTest {
         ListPaymentPackageActivity list = packageList(Member.home());
         assertEquals("Subscribe to a package", ((TextView) list.findViewById(R.id.home_title)).getText().toString());
 
-        row(list.findViewById(R.id.listpackage), 0).findViewById(R.id.ll_package).performClick();
+        row(list.findViewById(R.id.listpackage), 0).findViewById(R.id.btndk).performClick();
         AlertDialog confirm = (AlertDialog) Member.dialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> account.packageId == 2 && Member.dialog().findViewById(R.id.btn_closea) != null);

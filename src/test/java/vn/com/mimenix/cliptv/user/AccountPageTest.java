@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
@@ -46,15 +49,19 @@ public class AccountPageTest {
 
         page.findViewById(R.id.btn_logout).performClick();
         Member.dialog().findViewById(R.id.btn_accept_logout).performClick();
-        assertNull(ClipApplication.account);
-        assertNull(ClipApplication.sdkAccount);
         assertEquals(WelcomeActivity.class, Member.next(home).getClass());
+        // the logout reaches the server with the member, which lets this device go
+        waitFor(() -> account.devices.isEmpty() && ClipApplication.account == null && ClipApplication.sdkAccount == null);
         assertEquals(2, account.packageId);
     }
 
     @Test
     public void theLoginAndPaymentHistoriesListTheAccountsRecords() {
-        Member.logIn(0);
+        Store.Account account = Member.logIn(0);
+        // a login at 13:14
+        JsonObject login = Backend.start().store.data("app").getAsJsonObject().getAsJsonObject("login_history")
+                .getAsJsonArray(String.valueOf(account.id)).get(0).getAsJsonObject();
+        login.addProperty("created_time", "2024-05-01 13:14:00");
         Map<String, String> code = new HashMap<>();
         code.put("action", "subscribe");
         code.put("type", "clip_card");
@@ -67,6 +74,7 @@ public class AccountPageTest {
         Activity logins = Member.next(home);
         assertEquals(LoginHistoryActivity.class, logins.getClass());
         waitFor(() -> rows(logins.findViewById(R.id.list_login_history)) == 1);
+        assertEquals("13:14 - 01/05/2024", ((TextView) row(logins.findViewById(R.id.list_login_history), 0).findViewById(R.id.tv_ngaygd)).getText().toString());
 
         page.findViewById(R.id.btn_payment_history).performClick();
         Activity payments = Member.next(home);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -22,11 +21,8 @@ import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.Session;
-import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
-import vn.com.mimenix.clipvn.VegaSdkManager;
-import vn.com.mimenix.clipvn.helper.PrefsStore;
 
 /** A member logged in on this device for the personal and package screens' tests, and finding rows on them. */
 public final class Member {
@@ -37,25 +33,23 @@ public final class Member {
     }
 
     /**
-     * A fresh backend with one account logged in as the app's auto-login leaves it ("vega_user" saved and handed to the
-     * account SDK with its tokens, the server's account from doLogin, the payment methods), holding the package of that
-     * id for 30 more days (0: none). The splash's review check has answered "not in review" (isFirstLaunch), so the
-     * package and payment screens are on.
+     * A fresh backend with one account holding the package of that id for 30 more days (0: none), logged in by phone on
+     * the real screens (Session.phoneLogIn). The splash's review check has answered "not in review" (isFirstLaunch), so
+     * the package and payment screens are on. home() opens the HomeActivity that the login starts.
      */
     public static Store.Account logIn(int packageId) {
-        ClipApplication.isFirstLaunch = true;
         Store store = Backend.reset().store;
-        Store.Account a = Session.onThisDevice(store, PHONE);
+        Store.Account a = store.create();
+        a.phone = PHONE;
+        a.username = PHONE;
         if (packageId != 0) {
             a.packageId = packageId;
             a.packageCode = packageId == 4 ? "mobile" : packageId == 3 ? "vip90" : "vip";
             a.packageStatus = "active";
             a.packageExpiry = System.currentTimeMillis() + 30 * DAY;
         }
-        Session.autoLogin(a);
-        PrefsStore.saveAccessToken(RuntimeEnvironment.getApplication(), VegaSdkManager.getInstance().account);
-        PrefsStore.saveRefreshToken(RuntimeEnvironment.getApplication(), a.refreshToken);
-        ClipApplication.paymentMethods = ClipApplication.getEndPoints().paymentMethods().toBlocking().first().getData();
+        Session.phoneLogIn(store, PHONE);
+        while (Screens.nextStarted() != null) { }
         return a;
     }
 

@@ -53,6 +53,7 @@ class VerifyOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Accou
             PrefsStore.saveAccessToken(fragment.getActivity(), VegaSdkManager.getInstance().account);
             PrefsStore.saveRefreshToken(fragment.getActivity(), sdkAccount.mRefreshToken);
             fragment.checkPush(fragment.phoneNumber);
+            AppUtils.loadPaymentMethods(fragment.getActivity(), new OtpPaymentMethodsCallback());
             if (ClipApplication.isFirstLaunch && fragment.getActivity() instanceof AuthActivity) {
                 Bundle bundle = new Bundle();
                 bundle.putString(BundleKeys.showCouponScreenFlag, BundleKeys.showCouponFromLogin);

@@ -36,15 +36,14 @@ public class ItemLoginHistoryViewHolder extends HomeSectionItem<LoginHistory> {
         return new ItemHistoryTranViewHolder(view);
     }
     /**
-     * Reformats "yyyy-MM-dd hh:mm:ss" into "hh:mm - dd/MM/yyyy", so the time comes before the
-     * date. Both patterns use the 12-hour hh field. If parsing fails, the exception is logged and
-     * an empty string is returned.
+     * Reformats "yyyy-MM-dd HH:mm:ss" into "HH:mm - dd/MM/yyyy", so the time comes before the
+     * date. If parsing fails, the exception is logged and an empty string is returned.
      */
     private String formatCreatedTime(String originTime) throws ParseException {
 
         String formattedDate = "";
-        SimpleDateFormat outsdf=new SimpleDateFormat("hh:mm - dd/MM/yyyy");
-        SimpleDateFormat insdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat outsdf=new SimpleDateFormat("HH:mm - dd/MM/yyyy");
+        SimpleDateFormat insdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             Date date = insdf.parse(originTime);
