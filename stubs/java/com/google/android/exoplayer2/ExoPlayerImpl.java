@@ -40,6 +40,9 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
     private final Runnable work = new Runnable() {
         @Override
         public void run() {
+            if (playbackState == STATE_BUFFERING && selectorResult != null) {
+                setPlaybackState(STATE_READY);
+            }
             doSomeWork();
         }
     };
@@ -231,8 +234,10 @@ final class ExoPlayerImpl implements ExoPlayer, PlayerMessage.Sender, MediaSourc
         for (EventListener listener : listeners) {
             listener.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
         }
-        if (playbackState == STATE_ENDED && (durationMs == C.TIME_UNSET || this.positionMs < durationMs)) {
-            setPlaybackState(STATE_READY);
+        // As in the library, a seek passes through buffering; the next piece of work makes it ready.
+        if (playbackState == STATE_READY
+                || playbackState == STATE_ENDED && (durationMs == C.TIME_UNSET || this.positionMs < durationMs)) {
+            setPlaybackState(STATE_BUFFERING);
         }
         for (EventListener listener : listeners) {
             listener.onSeekProcessed();

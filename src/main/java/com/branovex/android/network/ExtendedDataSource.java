@@ -34,7 +34,7 @@ import java.io.IOException;
  */
 public class ExtendedDataSource implements DataSource {
 
-    private final DataSource upstreamSource;
+    final DataSource upstreamSource;
     private final DataSource fileSource;
     private final DataSource assetSource;
     private final DataSource contentSource;

@@ -102,10 +102,12 @@ public class ModifierDataSourceFactory implements HeaderDataSourceFactory {
                 for (RequestInterceptor interceptor : modifiers) {
                     interceptor.intercept(modifier);
                 }
-                // Only an HttpDataSource upstream gets the modified headers. All its request
-                // properties are cleared first, so a property an interceptor removed is not sent.
-                if (upstream instanceof HttpDataSource) {
-                    HttpDataSource httpDataSource = (HttpDataSource) upstream;
+                // Only an HttpDataSource upstream, or the one an ExtendedDataSource wraps, gets the
+                // modified headers. All its request properties are cleared first, so a property an
+                // interceptor removed is not sent.
+                DataSource http = upstream instanceof ExtendedDataSource ? ((ExtendedDataSource) upstream).upstreamSource : upstream;
+                if (http instanceof HttpDataSource) {
+                    HttpDataSource httpDataSource = (HttpDataSource) http;
                     // replace all request properties with the headers of the modifier
                     if (modifier.headers != null) {
                         httpDataSource.clearAllRequestProperties();

@@ -24,6 +24,18 @@ public final class CatchupConfiguration implements Parcelable {
         private long upperTimeThresholdMs;
         private float speedCoefficient;
 
+        /**
+         * SPEED plays at speedCoefficient beyond the upper threshold until the lower one is
+         * reached; SEEK jumps to the live edge beyond the upper threshold.
+         */
+        public CatchupConfigurationBuilder setCatchup(CatchupType type, long lowerTimeThresholdMs, long upperTimeThresholdMs, float speedCoefficient) {
+            this.type = type;
+            this.lowerTimeThresholdMs = lowerTimeThresholdMs;
+            this.upperTimeThresholdMs = upperTimeThresholdMs;
+            this.speedCoefficient = speedCoefficient;
+            return this;
+        }
+
         public CatchupConfiguration build() {
             return new CatchupConfiguration(type, lowerTimeThresholdMs, upperTimeThresholdMs, speedCoefficient);
         }

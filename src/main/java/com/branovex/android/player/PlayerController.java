@@ -1179,7 +1179,8 @@ public class PlayerController {
         Logger.debug("PlayerController", "Display information changed: " + info.toString());
         PlayerConfig config = this.playerConfig.get();
         DrmConfiguration drmConfig = config != null ? config.drmConfiguration : null;
-        if (!DisplayHelper.isSecondaryDisplayAllowed(info, this.getSecondaryDisplay(), drmConfig)) {
+        this.playbackAllowed = DisplayHelper.isSecondaryDisplayAllowed(info, this.getSecondaryDisplay(), drmConfig);
+        if (!this.playbackAllowed) {
             Logger.warn("PlayerController", "Secondary display not permitted");
             // The state is snapshotted only on the first refusal, so repeated refusals keep the
             // original position and tracks. It must be saved before release(), which clears the

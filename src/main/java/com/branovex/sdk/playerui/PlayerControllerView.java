@@ -121,7 +121,7 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
     private boolean toggleVisibility = true;
     private final PlayerListener2 playerListener = new PlayerStateListener(this);
     private PlayerEvents.Listener playerEventListener = new PlayerEventListener(this);
-    private int controllerLayoutId;
+    private int controllerLayoutId = R.layout.cl_player_controller_view;
     private Converter<TextTrack, String> subtitleTrackConverter = new SubtitleTrackConverter(this);
     private Converter<VideoTrackQuality, String> videoTrackConverter = new VideoTrackConverter(this);
     private Converter<AudioTrack, String> audioTrackConverter = new AudioTrackConverter(this);
@@ -327,6 +327,15 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
 
     public void setAudioTrackConverter(Converter<AudioTrack, String> audioTrackConverter) {
         this.audioTrackConverter = audioTrackConverter;
+    }
+
+    /**
+     * Binds the controls to the host's controller; they follow its state from then on.
+     */
+    public void setPlayerView(PlayerHost playerView) {
+        playerViewRef = new WeakReference<>(playerView);
+        playerRef = new WeakReference<>(playerView.getPlayerController());
+        playerRef.get().addPlayerListener(playerListener);
     }
 
     public void setControllerLayoutId(int id) {

@@ -11,6 +11,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.branovex.android.player.playlist.PlaylistController;
+import com.branovex.sdk.R;
+import com.branovex.sdk.debug.view.PlayerMetricChart;
+import com.branovex.sdk.playerui.PlayerControllerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import backend.Backend;
 import vn.com.mimenix.cliptv.Screens;
 
 /** Playback of the app's player arguments from the backend: states, transport, lifecycle, live edge. */
@@ -43,6 +60,8 @@ public class PlaybackTest {
         assertTrue(events.errors.toString(), events.reach(Playing));
         assertEquals(Arrays.asList(Preparing, Buffering, Playing), events.states);
         assertEquals(20_000_000L, c.getContentDuration());
+        // the only display is the device's own
+        assertTrue(c.isPlaybackAllowed());
 
         Screens.pass(3000);
         assertEquals(3_000_000L, c.getContentPosition());
@@ -77,6 +96,7 @@ public class PlaybackTest {
 
     @Test
     public void releaseAndResumeContinueWhereTheViewerWas() throws Exception {
+        Backend.start();
         PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
         Players.Events first = new Players.Events(view.getPlayerController());
         view.getPlayerController().restoreState(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
@@ -107,5 +127,142 @@ public class PlaybackTest {
         Screens.pass(5000);
         c.seekRelative(c.getLiveEdgePosition());
         assertEquals(45_000_000L, c.getContentPosition());
+    }
+
+    @Test
+    public void headersOfThePlayerArgumentsReachTheServer() throws Exception {
+        List<String> tokens = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            tokens.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("X-Token"));
+            byte[] body = Backend.class.getResourceAsStream("/backend/media/player" + exchange.getRequestURI().getPath()).readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Bundle args = Players.liveTvArgs("http://127.0.0.1:" + server.getAddress().getPort() + "/master.m3u8", 0, true, null);
+            Bundle headers = new Bundle();
+            headers.putString("X-Token", "viewer-1");
+            args.putBundle("INTENT_HEADER_PARAMS_BUNDLE", headers);
+            Players.Events events = Players.open(args);
+            assertTrue(events.errors.toString(), events.reach(Playing));
+            assertTrue(tokens.contains("/master.m3u8 viewer-1"));
+            for (String request : tokens) {
+                assertTrue(request, request.endsWith(" viewer-1"));
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void controlBarDrivesThePlayingController() throws Exception {
+        Backend.start();
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
+        PlayerControllerView controls = new PlayerControllerView(RuntimeEnvironment.getApplication());
+        controls.setPlayerView(view);
+        Players.Events events = new Players.Events(view.getPlayerController());
+        view.getPlayerController().restoreState(Players.filmArgs(Players.url("manifest.mpd"), 2_000_000L, true, null));
+        assertTrue(events.errors.toString(), events.reach(Playing));
+        PlayerController c = events.controller;
+        View playPause = controls.findViewById(R.id.presto_play_pause_button);
+        assertTrue(playPause.isEnabled());
+
+        playPause.performClick();
+        assertEquals(Pausing, c.getPlaybackState());
+        assertEquals("0:00:02", ((TextView) controls.findViewById(R.id.presto_current_time)).getText().toString());
+        assertEquals("0:00:20", ((TextView) controls.findViewById(R.id.presto_total_time)).getText().toString());
+        controls.findViewById(R.id.presto_skip_forward_button).performClick();
+        assertEquals(12_000_000L, c.getContentPosition());
+
+        // dragging the seek bar to a quarter
+        SeekBar bar = controls.findViewById(R.id.presto_seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, bar.getMax() / 4, true);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(5_000_000L, c.getContentPosition());
+        playPause.performClick();
+        assertTrue(c.isPlaying());
+    }
+
+    @Test
+    public void catchUpSpeedsUpOrSeeksBackToTheLiveEdge() throws Exception {
+        // ten 6 s segments, playing from 15 s behind the edge
+        Bundle speed = Players.liveTvArgs(Players.url("live.m3u8"), 0, true, null);
+        ((LiveConfiguration) speed.getParcelable("INTENT_LIVE_CONFIGURATION")).catchupConfiguration = new CatchupConfiguration.CatchupConfigurationBuilder()
+                .setCatchup(CatchupConfiguration.CatchupType.SPEED, 5000, 10_000, 2f).build();
+        Players.Events events = Players.open(speed);
+        PlayerController c = events.controller;
+        assertTrue(events.reach(Playing));
+        Screens.pass(1000);
+        assertEquals(2f, c.getExoPlayer().getPlaybackParameters().speed, 0f);
+        Screens.pass(5000);
+        assertEquals(1f, c.getExoPlayer().getPlaybackParameters().speed, 0f);
+        assertTrue(c.getContentPosition() > 55_000_000L);
+        c.release();
+
+        Bundle seek = Players.liveTvArgs(Players.url("live.m3u8"), 0, true, null);
+        ((LiveConfiguration) seek.getParcelable("INTENT_LIVE_CONFIGURATION")).catchupConfiguration = new CatchupConfiguration.CatchupConfigurationBuilder()
+                .setCatchup(CatchupConfiguration.CatchupType.SEEK, 0, 20_000, 0).build();
+        events = Players.open(seek);
+        assertTrue(events.reach(Playing));
+        events.controller.seekTo(30_000_000L);
+        Screens.pass(1000);
+        assertEquals(1f, events.controller.getExoPlayer().getPlaybackParameters().speed, 0f);
+        assertTrue(events.controller.getContentPosition() >= 45_000_000L);
+        assertTrue(events.controller.getContentPosition() < 46_000_000L);
+    }
+
+    @Test
+    public void seekTrickplayJumpsAheadWhilePaused() throws Exception {
+        Players.Events events = Players.open(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
+        PlayerController c = events.controller;
+        assertTrue(events.reach(Playing));
+        c.setTrickplayConfig(new TrickplayConfiguration(TrickplayConfiguration.TrickplayMode.SEEK, 8f, false, false, 0, null));
+        c.setTrickplaySpeed(8f);
+        long start = c.getContentPosition();
+        // each seek settles on the player's clock; the jump follows the real time passed, eight times over
+        for (int i = 0; i < 10; i++) {
+            Screens.settle(20);
+            Screens.pass(10);
+        }
+        assertFalse(c.getExoPlayer().getPlayWhenReady());
+        assertTrue(c.getContentPosition() > start + 1_000_000L);
+    }
+
+    @Test
+    public void metricChartDrawsTheChosenSeries() throws Exception {
+        Players.Events events = Players.open(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
+        assertTrue(events.reach(Playing));
+        PlayerMetricChart chart = new PlayerMetricChart(RuntimeEnvironment.getApplication());
+        chart.setMetricFlags(1 | 16);
+        chart.setPlayerController(events.controller);
+        Screens.pass(500);
+        // the buffer ahead is polled; no segment was downloaded, so no bandwidth
+        assertEquals(1, chart.getData().getDataSets().size());
+        assertTrue(chart.getData().getDataSets().get(0).getEntryCount() > 0);
+    }
+
+    @Test
+    public void aTwoItemPlaylistMovesOnWhenAnItemEnds() throws Exception {
+        Backend.start();
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
+        PlayerConfig film = new PlayerConfig.Builder(Players.filmArgs(Players.url("manifest.mpd"), 18_000_000L, true, null)).build();
+        PlayerConfig live = new PlayerConfig.Builder(Players.liveTvArgs(Players.url("live.m3u8"), 0, true, null)).build();
+        List<Boolean> ends = new ArrayList<>();
+        PlaylistController playlist = new PlaylistController(new ArrayList<>(Arrays.asList(film, live)), false, ends::add);
+        Players.Events events = new Players.Events(view.getPlayerController());
+        playlist.onPlayerReady(events.controller);
+        events.controller.openPlayback(film);
+        assertTrue(events.reach(Playing));
+
+        Screens.pass(2500);
+        assertTrue(events.errors.toString(), events.reach(Playing));
+        assertTrue(events.controller.isLive());
+        assertNull(playlist.playNext());
+        assertEquals(Arrays.asList(false), ends);
     }
 }

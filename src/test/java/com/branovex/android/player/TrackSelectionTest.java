@@ -99,4 +99,12 @@ public class TrackSelectionTest {
         // the choice is what a release saves for the resume
         assertEquals(english.getSelectedIndex(), c.buildCurrentConfig().audioTrackId);
     }
+
+    @Test
+    public void hlsAudioRenditionsCarryTheirNames() throws Exception {
+        // SoundSubFragment shows the name and skips tracks with neither name nor language
+        List<AudioTrack> tracks = open("master.m3u8").getAudioTracks();
+        assertEquals("Tiếng Việt", tracks.get(0).getName());
+        assertEquals("English", tracks.get(1).getName());
+    }
 }

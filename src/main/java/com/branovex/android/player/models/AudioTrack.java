@@ -212,6 +212,7 @@ public class AudioTrack extends BaseTrack {
     public AudioTrack(final long timestamp, final Format format) {
         this(format.bitrate);
         this.label = format.label;
+        this.name = format.label;
         this.setTimestamp(timestamp);
         this.setSampleRate((float) format.sampleRate);
         this.setCodecs(format.codecs);

@@ -30,6 +30,15 @@ public class PlaylistController implements PlayerListener2, PlayerLifecycle.Life
     private int remainingThreshold;
     private PlayerSlot slot = new PlayerSlot();
 
+    /**
+     * The first item is taken as the one playing; playNext starts the second.
+     */
+    public PlaylistController(ArrayList<PlayerConfig> items, boolean repeat, PlaylistListener listener) {
+        this.items = items;
+        this.repeat = repeat;
+        this.listener = listener;
+    }
+
     private PlayerConfig startItem(int itemIndex) {
         // A negative index, such as -1 from indexAt, starts nothing and returns null.
         if (itemIndex >= 0 && items != null) {

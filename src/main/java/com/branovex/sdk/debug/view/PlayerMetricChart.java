@@ -164,6 +164,20 @@ public class PlayerMetricChart extends LineChart implements MetricChartView, Met
         renderIntervalMs = upi_;
     }
 
+    /**
+     * Takes effect at the next setPlayerController.
+     */
+    public void setMetricFlags(int flags) {
+        metricFlags = flags;
+    }
+
+    /**
+     * Takes effect at the next setPlayerController; null removes the quality markers.
+     */
+    public void setQualityMarkerAxis(YAxis.AxisDependency side) {
+        axisSide = side;
+    }
+
     public boolean isFlagEnabled(int flag) {
         // Every bit of flag must be set. For example, flags 5 enable 1 and 4 but not 2.
         return (metricFlags & flag) == flag;
