@@ -75,8 +75,8 @@ public class VegaSdkManager {
     public String merchantId;
     public String gameId;
 
-    public String lastUserId;
-    public String email;
+    public String lastUserId = "";
+    public String email = "";
 
     public boolean isReady;
 
@@ -163,7 +163,7 @@ public class VegaSdkManager {
     /**
      * Role of the host's user (setRole) and the player password sent with game payments.
      */
-    public String phoneNumber;
+    public String phoneNumber = "";
     public String password = "";
     public String platformName = "android";
     public RegisterMode screenState = RegisterMode.PHONEORMAIL_REGISTER;

@@ -95,6 +95,19 @@ public class RegisterTest {
     }
 
     @Test
+    public void anEmailRegistrationIsReportedAsOne() {
+        s.click(R.id.btn_register_phone);
+        s.await(() -> s.showing("RegisterPhoneFragment"));
+        s.type(R.id.et_register_phone, "teo@example.com");
+        s.click(R.id.btn_register_phone);
+        s.await(() -> s.showing("RegisterOtpFragment"));
+        s.type(R.id.et_otp, s.store.pendingOtp("vegaid:register:teo@example.com"));
+        s.click(R.id.btn_complete);
+        s.await(() -> account != null);
+        assertEquals(VegaIdSdkApi.LoginType.REGISTER_EMAIL, type);
+    }
+
+    @Test
     public void partnerAppIconsOpenTheirPages() {
         s.await(() -> ((ImageView) s.sdk.findViewById(R.id.icon1)).hasOnClickListeners());
         s.click(R.id.icon1);
@@ -114,6 +127,7 @@ public class RegisterTest {
         VegaIdSdkApi.loginGame(false, (code, message, acc, t) -> {
             logins[0]++;
             account = acc;
+            type = t;
         });
         s.follow();
         s.type(R.id.et_username, "zenuser1");
@@ -131,6 +145,8 @@ public class RegisterTest {
         s.await(() -> logins[0] == 2);
         assertEquals("teo_99", a.nickname);
         assertEquals("teo_99", account.mNickName);
+        // a password login stays one after the nickname is set
+        assertEquals(VegaIdSdkApi.LoginType.NORMAL_LOGIN, type);
         assertTrue(s.sdk.isFinishing());
     }
 }

@@ -78,7 +78,6 @@ public class SdkEntryTest {
         assertEquals(-1, result[0]);
         Store.Account a = s.loggedIn("gamer1", "secret123");
         VegaSdkManager.getInstance().account = null;
-        VegaSdkManager.getInstance().platform = VegaIdSdkApi.AccountType.VEGAGAME;
         VegaIdSdkApi.loginGame(true, (code, message, acc, type) -> {
             result[0] = code;
             account = acc;

@@ -51,9 +51,9 @@ public class SessionTest {
     public void silentLoginRefreshesAnExpiredToken() {
         String old = a.accessToken;
         expireAccessToken();
-        VegaSdkManager.getInstance().platform = VegaIdSdkApi.AccountType.VEGAGAME;
-        VegaIdSdkApi.loginGame(true, (code, message, acc, type) -> { });
-        s.await(() -> !old.equals(PrefsStore.getAccessToken(s.host)));
+        int[] told = {1};
+        VegaIdSdkApi.loginGame(true, (code, message, acc, type) -> told[0] = code);
+        s.await(() -> told[0] == 0 && !old.equals(PrefsStore.getAccessToken(s.host)));
         assertEquals(a.accessToken, PrefsStore.getAccessToken(s.host));
         assertEquals(a.refreshToken, PrefsStore.getRefreshToken(s.host));
         assertEquals(a.accessToken, VegaSdkManager.getInstance().account.mAccess_Token);
@@ -64,10 +64,11 @@ public class SessionTest {
     public void anExpiredSessionIsHandedToTheHost() {
         expireAccessToken();
         a.refreshToken = "revoked";
-        VegaSdkManager.getInstance().platform = VegaIdSdkApi.AccountType.VEGAGAME;
-        VegaIdSdkApi.loginGame(true, (code, message, acc, type) -> { });
-        s.await(() -> expiredCode != 0);
+        int[] told = {0};
+        VegaIdSdkApi.loginGame(true, (code, message, acc, type) -> told[0] = code);
+        s.await(() -> expiredCode != 0 && told[0] != 0);
         assertEquals(-213, expiredCode);
+        assertEquals(-213, told[0]);
         assertEquals(TypeRefreshToken.VGSDK_EXP_AUTO_LOGIN, expiredType);
     }
 

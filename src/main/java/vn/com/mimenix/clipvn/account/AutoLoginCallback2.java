@@ -74,12 +74,12 @@ class AutoLoginCallback2 extends ObjectCallback {
             AnalyticsHelper.trackEvent("AUTOLOGIN_ANDROID", "SUCCESS", account.mId);
             try {
                 String msg = "";
-                if (VegaSdkManager.getInstance().autoLoginListener != null) {
+                if (VegaSdkManager.getInstance().loginGameListener != null) {
                     JSONObject object = new JSONObject(response.toString());
                     msg = object.getString("message");
                     // On success the listener gets code 0, the server message, the account and
                     // NORMAL_LOGIN.
-                    VegaSdkManager.getInstance().autoLoginListener.onResult(0, msg, account, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
+                    VegaSdkManager.getInstance().loginGameListener.onLogin(0, msg, account, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -111,13 +111,13 @@ class AutoLoginCallback2 extends ObjectCallback {
                     e.printStackTrace();
                 }
             }
-            // The auto-login listener is told on every failure, with the server code and null
+            // The game listener is told on every failure, with the server code and null
             // account and type.
             try {
-                if (VegaSdkManager.getInstance().autoLoginListener != null) {
+                if (VegaSdkManager.getInstance().loginGameListener != null) {
                     JSONObject object = new JSONObject(response.toString());
                     String msg = object.getString("message");
-                    VegaSdkManager.getInstance().autoLoginListener.onResult(response.code, msg, null, null);
+                    VegaSdkManager.getInstance().loginGameListener.onLogin(response.code, msg, null, null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -61,15 +61,16 @@ class ChangeNicknameCallback extends ObjectCallback {
 
 
             try {
+                // The saved login type (0 register, 1 password, 2 Facebook, 3 Google, 4 quick)
+                // follows LoginType from NORMAL_LOGIN on.
+                int saved = PrefsStore.getLoginType(request.activity);
+                VegaIdSdkApi.LoginType type = VegaIdSdkApi.LoginType.values()[saved == 0 ? 0 : saved + 2];
                 // loginGameListener wins whenever it is set, whatever the platform; loginListener
                 // is only the fallback.
                 if (VegaSdkManager.getInstance().loginGameListener != null) {
-                    // The saved login type (2 or 3 after an openid login) indexes
-                    // LoginType.values(). A value outside the array throws
-                    // ArrayIndexOutOfBoundsException.
-                    VegaSdkManager.getInstance().loginGameListener.onLogin(new JSONObject(response.toString()).getInt("code"), new JSONObject(response.toString()).getString("message"), VegaSdkManager.getInstance().account, VegaIdSdkApi.LoginType.values()[PrefsStore.getLoginType(request.activity)]);
+                    VegaSdkManager.getInstance().loginGameListener.onLogin(new JSONObject(response.toString()).getInt("code"), new JSONObject(response.toString()).getString("message"), VegaSdkManager.getInstance().account, type);
                 } else if (VegaSdkManager.getInstance().loginListener != null) {
-                    VegaSdkManager.getInstance().loginListener.onLogin(new JSONObject(response.toString()).getString("message"), VegaSdkManager.getInstance().account, VegaIdSdkApi.LoginType.values()[PrefsStore.getLoginType(request.activity)]);
+                    VegaSdkManager.getInstance().loginListener.onLogin(new JSONObject(response.toString()).getString("message"), VegaSdkManager.getInstance().account, type);
                 }
 
             } catch (JSONException e) {

@@ -87,7 +87,7 @@ class LoginResultCallback2 extends ObjectCallback {
             if (request.loginType.equals("8")) {
 
                 // The stored login type is 3 for Google and 2 for Facebook. ChangeNicknameCallback
-                // reads it back as a LoginType ordinal.
+                // maps it back to a LoginType.
                 PrefsStore.saveLoginType(request.activity, 3);
                 AnalyticsHelper.trackEvent("LOGIN_GG", "SUCCESS", "");
 

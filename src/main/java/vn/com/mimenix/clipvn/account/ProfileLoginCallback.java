@@ -23,8 +23,8 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
 /**
- * Handles the auto-login profile result. VEGAGAME and ZENID report to loginGameListener; every
- * other platform reports to autoLoginListener.
+ * Handles the auto-login profile result of loginGame; every platform reports to the
+ * loginGameListener it stored.
  */
 class ProfileLoginCallback extends ObjectCallback {
 
@@ -60,8 +60,8 @@ class ProfileLoginCallback extends ObjectCallback {
                 VegaSdkManager.getInstance().loginGameListener.onLogin(-404, message, null, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
             }
         } else {
-            if (VegaSdkManager.getInstance().autoLoginListener != null) {
-                VegaSdkManager.getInstance().autoLoginListener.onResult(-404, message, null, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
+            if (VegaSdkManager.getInstance().loginGameListener != null) {
+                VegaSdkManager.getInstance().loginGameListener.onLogin(-404, message, null, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
             }
         }
     }
@@ -116,10 +116,10 @@ class ProfileLoginCallback extends ObjectCallback {
                         owner.context.startActivity(intent);
                     }
                 } else {
-                    if (VegaSdkManager.getInstance().autoLoginListener != null) {
-                        // On success the auto-login listener always gets 0 as the code, not the
+                    if (VegaSdkManager.getInstance().loginGameListener != null) {
+                        // On success the other platforms always get 0 as the code, not the
                         // server's code.
-                        VegaSdkManager.getInstance().autoLoginListener.onResult(0, new JSONObject(response.toString()).getString("message"), account, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
+                        VegaSdkManager.getInstance().loginGameListener.onLogin(0, new JSONObject(response.toString()).getString("message"), account, VegaIdSdkApi.LoginType.NORMAL_LOGIN);
                     }
                 }
             } catch (JSONException e) {
@@ -143,8 +143,8 @@ class ProfileLoginCallback extends ObjectCallback {
                     }
                     if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.VEGAGAME) {
                         if (VegaSdkManager.getInstance().loginGameListener != null) {
-                            // Game listeners get -1 and a null login type; the auto-login listener
-                            // gets the server code instead.
+                            // VEGAGAME and ZENID get -1 and a null login type; the other platforms
+                            // get the server code instead.
                             VegaSdkManager.getInstance().loginGameListener.onLogin(-1, new JSONObject(response.toString()).getString("message"), null, null);
                         }
                     } else if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
@@ -152,8 +152,8 @@ class ProfileLoginCallback extends ObjectCallback {
                             VegaSdkManager.getInstance().loginGameListener.onLogin(-1, new JSONObject(response.toString()).getString("message"), null, null);
                         }
                     } else {
-                        if (VegaSdkManager.getInstance().autoLoginListener != null) {
-                            VegaSdkManager.getInstance().autoLoginListener.onResult(response.code, new JSONObject(response.toString()).getString("message"), null, null);
+                        if (VegaSdkManager.getInstance().loginGameListener != null) {
+                            VegaSdkManager.getInstance().loginGameListener.onLogin(response.code, new JSONObject(response.toString()).getString("message"), null, null);
                         }
                     }
                 } catch (JSONException e) {

@@ -59,7 +59,7 @@ class RegisterEmailCallback extends ObjectCallback {
 			PrefsStore.saveAccountInformation(parent.activity, response.data);
 			try {
                 // VEGAGAME gets the code and message through loginGameListener, and other
-                // platforms get only the message through loginListener. An empty parent.phone
+                // platforms get only the message through loginListener. An email in parent.phone
                 // means REGISTER_EMAIL, otherwise REGISTER_PHONE. A JSONException skips the
                 // callback.
                 if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.VEGAGAME) {
@@ -67,11 +67,11 @@ class RegisterEmailCallback extends ObjectCallback {
                         VegaSdkManager.getInstance().loginGameListener.onLogin(
                                 new JSONObject(response.toString()).getInt("code"),
                                 new JSONObject(response.toString()).getString("message"),
-                                VegaSdkManager.getInstance().account, CryptoUtil.isEmpty(parent.phone) ? VegaIdSdkApi.LoginType.REGISTER_EMAIL : VegaIdSdkApi.LoginType.REGISTER_PHONE);
+                                VegaSdkManager.getInstance().account, CryptoUtil.isValidEmail(parent.phone) ? VegaIdSdkApi.LoginType.REGISTER_EMAIL : VegaIdSdkApi.LoginType.REGISTER_PHONE);
                 } else  if (VegaSdkManager.getInstance().loginListener != null)
                     VegaSdkManager.getInstance().loginListener.onLogin(
                             new JSONObject(response.toString()).getString("message"),
-                            VegaSdkManager.getInstance().account, CryptoUtil.isEmpty(parent.phone) ? VegaIdSdkApi.LoginType.REGISTER_EMAIL : VegaIdSdkApi.LoginType.REGISTER_PHONE);
+                            VegaSdkManager.getInstance().account, CryptoUtil.isValidEmail(parent.phone) ? VegaIdSdkApi.LoginType.REGISTER_EMAIL : VegaIdSdkApi.LoginType.REGISTER_PHONE);
 			}catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -256,8 +256,9 @@ public class SaltRequest implements AccountRequest {
         this.phone = phone;
     }
 
-    public void setCustomerPhone(String phone) {
-        this.phone = phone;
+    // Mode 19 confirms MoMo: its customer phone holds the order id of MomoPurchasePackageInit.
+    public void setCustomerPhone(String orderId) {
+        this.orderId = orderId;
     }
 
     // Card payments: serial, code and card type, read as deviceId, clientToken and userId.
@@ -327,8 +328,8 @@ public class SaltRequest implements AccountRequest {
         this.orderId = orderId;
     }
 
-    public void setItemIndex(String orderId) {
-        this.orderId = orderId;
+    public void setItemIndex(String position) {
+        this.extraData = position;
     }
 
     public void setProductCode(String productCode) {

@@ -1,6 +1,7 @@
 package vn.com.mimenix.clipvn.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +55,7 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.SDKProductObject;
 import vn.com.mimenix.clipvn.object.SDKRoleObject;
+import vn.com.mimenix.clipvn.task.MomoPaymentTask;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.Session;
 
@@ -312,9 +315,8 @@ public class PaymentFlowTest {
         }
     }
 
-    @Test
-    public void momoEndsCancelled() {
-        VegaIDActivityBilling billing = openPayment();
+    /** Picks MoMo, which opens the wallet app, and returns the wallet's intent. */
+    static Intent momoApp(Activity billing) {
         row(billing, "MoMo wallet").performClick();
         ShadowActivity.IntentForResult[] momo = new ShadowActivity.IntentForResult[1];
         await(() -> {
@@ -322,9 +324,35 @@ public class PaymentFlowTest {
             if (next != null && "com.mservice.momotransfer".equals(next.intent.getPackage())) momo[0] = next;
             return momo[0] != null;
         });
-        shadowOf(billing).receiveResult(momo[0].intent, Activity.RESULT_CANCELED, null);
+        return momo[0].intent;
+    }
+
+    @Test
+    public void momoEndsCancelled() {
+        VegaIDActivityBilling billing = openPayment();
+        shadowOf(billing).receiveResult(momoApp(billing), Activity.RESULT_CANCELED, null);
         await(() -> billing.getString(R.string.not_receive_info).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(results.isEmpty());
         assertEquals(0, account.packageId);
+    }
+
+    @Test
+    @Config(shadows = PaidMomoGateway.class, instrumentedPackages = "vn.com.mimenix.clipvn.task")
+    public void momoConfirmNamesTheOrderItPays() {
+        VegaIDActivityBilling billing = openPayment();
+        Intent approved = new Intent().putExtra("status", 0).putExtra("data", "wallet-token");
+        shadowOf(billing).receiveResult(momoApp(billing), Activity.RESULT_OK, approved);
+        // The billing server judges the order MomoPurchasePackageInit opened, whether it settles it or not.
+        await(() -> billing.isFinishing() || String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(billing.getString(R.string.code)));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("No such MoMo order"));
+    }
+
+    /** The MoMo gateway set to approve the wallet's token, for this test only. */
+    @Implements(MomoPaymentTask.class)
+    public static class PaidMomoGateway extends ShadowPausedAsyncTask<String, Void, String> {
+        @Implementation
+        protected String doInBackground(String... params) {
+            return "{\"status\":0,\"message\":\"\",\"transid\":\"momo-1\"}";
+        }
     }
 }
