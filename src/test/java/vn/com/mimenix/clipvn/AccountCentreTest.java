@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 import vn.com.mimenix.clipvn.helper.PrefsStore;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
+import vn.com.mimenix.clipvn.object.HistoryObject;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.projectbase.list.ListAdapter;
 
 /** The account centre of showAccountInfo (jobs 22-26, 29-31): profile, balance, edits, social links, history, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,18 +177,56 @@ public class AccountCentreTest {
     }
 
     @Test
-    public void listsThePaymentHistory() {
-        JsonObject row = new JsonObject();
-        row.addProperty("account", a.id);
-        row.addProperty("Amount", "50000");
-        row.addProperty("CreatedTime", "01/02/2020 10:00");
-        row.addProperty("Description", "Gói VIP 1 tháng");
-        row.addProperty("ReferenceID", "1");
-        row.addProperty("ServiceID", "vxu_addpackage");
-        row.addProperty("ServiceName", "vxu_addpackage");
-        s.store.data("billing").getAsJsonObject().getAsJsonArray("history").add(row);
+    public void topsUpVxuBeforeTheHostNamesARole() {
         open();
+        // No setRole yet in this session: the card still reaches the billing server, which judges it.
+        s.click(R.id.user_controller_recharge);
+        s.sdk = Screens.follow(s.sdk, 2000);
+        s.await(() -> Screens.click(s.sdk, "Scratch card"));
+        s.await(() -> s.sdk.findViewById(R.id.et_number_card) != null);
+        s.type(R.id.et_number_serial, "10000000009");
+        s.type(R.id.et_number_card, "999988887777");
+        ShadowToast.reset();
+        s.click(R.id.btn_pay_by_card_continue);
+        s.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String shown = ShadowToast.getTextOfLatestToast();
+        assertTrue(shown, shown.startsWith(s.sdk.getString(R.string.code)) && !shown.contains("-404"));
+    }
+
+    @Test
+    public void listsThePaymentHistoryPageByPage() {
+        JsonArray history = s.store.data("billing").getAsJsonObject().getAsJsonArray("history");
+        for (int i = 1; i <= 25; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("account", a.id);
+            row.addProperty("Amount", "50000");
+            row.addProperty("CreatedTime", "01/02/2020 10:" + (10 + i));
+            row.addProperty("Description", "Gói VIP " + i);
+            row.addProperty("ReferenceID", String.valueOf(i));
+            row.addProperty("ServiceID", "vxu_addpackage");
+            row.addProperty("ServiceName", "vxu_addpackage");
+            history.add(row);
+        }
+        open();
+        ListAdapter adapter = transactions();
+        // the header, then each row once, newest first
+        assertEquals(26, adapter.getItemCount());
+        Set<String> refs = new HashSet<>();
+        for (int i = 1; i < 26; i++) refs.add(((HistoryObject) adapter.getItem(i)).mReferenceID);
+        assertEquals(25, refs.size());
+        assertEquals("Gói VIP 25", ((HistoryObject) adapter.getItem(1)).mDescription);
+    }
+
+    /** Opens the transactions tab and scrolls its list to the loading row, which asks for the next page, until none is pending. */
+    ListAdapter transactions() {
         s.clickText("Transactions");
-        s.await(() -> Screens.texts(s.sdk).toString().contains("Gói VIP 1 tháng"));
+        s.await(() -> s.sdk.findViewById(R.id.list_recharge_history) != null);
+        RecyclerView list = (RecyclerView) s.sdk.findViewById(R.id.list_recharge_history);
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        s.await(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return adapter.getItemViewType(adapter.getItemCount() - 1) != ListAdapter.VIEW_TYPE_LOADING;
+        });
+        return adapter;
     }
 }

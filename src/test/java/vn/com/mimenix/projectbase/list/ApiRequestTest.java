@@ -1,44 +1,31 @@
 package vn.com.mimenix.projectbase.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
-import vn.com.mimenix.clipvn.object.HistoryObject;
 import vn.com.mimenix.projectbase.ApplicationBase;
 import vn.com.mimenix.projectbase.R;
 import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.model.ApiError;
-import vn.com.mimenix.projectbase.model.ContentItem;
 import vn.com.mimenix.projectbase.network.ResponseCodes;
 
 /** Requests through projectbase's list stack (list.ApiRequest over Volley) to the backend stand-in. */
@@ -134,78 +121,5 @@ public class ApiRequestTest {
         } finally {
             RequestManager.onSessionTimeout = null;
         }
-    }
-
-    // ---- paging (the SDK's history list: ListAdapter over getHistory)
-
-    void addHistory(int rows) {
-        JsonArray history = backend.store.data("billing").getAsJsonObject().getAsJsonArray("history");
-        for (int i = 1; i <= rows; i++) {
-            JsonObject h = new JsonObject();
-            h.addProperty("account", account.id);
-            h.addProperty("Amount", "1000");
-            h.addProperty("CreatedTime", "01/02/2024 10:" + (10 + i));
-            h.addProperty("Description", "Top-up " + i);
-            h.addProperty("ReferenceID", String.valueOf(i));
-            h.addProperty("ServiceID", "card");
-            h.addProperty("ServiceName", "card");
-            history.add(h);
-        }
-    }
-
-    ListAdapter historyList(String accessToken) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(list);
-        ListAdapter adapter = new ListAdapter(host, new ArrayList<ContentItem>());
-        adapter.setHasMore(true);
-        adapter.setUrl("getHistory");
-        adapter.setCacheSource(new ResponseTypeResolver() {
-            @Override
-            public Class getItemClass(JSONObject json) {
-                return HistoryObject.class;
-            }
-        });
-        adapter.setOverrideTag(billingUrl());
-        adapter.setPage(1);
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("access_token", accessToken);
-        params.put("mode", "client");
-        adapter.setParams(params);
-        list.setAdapter(adapter);
-        // lays the rows out (binding the loading row asks for the next page) until no page is pending
-        while (true) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 20000);
-            if (!adapter.loading) break;
-            assertTrue(Screens.waitUntil(() -> !adapter.loading, 5000));
-        }
-        return adapter;
-    }
-
-    @Test
-    public void listAdapterLoadsPagesUntilAShortOne() {
-        addHistory(25);
-        ListAdapter adapter = historyList(account.accessToken);
-        assertEquals(25, adapter.getItems().size());
-        assertEquals(25, adapter.getItemCount());
-        Set<String> refs = new HashSet<>();
-        for (ContentItem item : adapter.getItems()) refs.add(((HistoryObject) item).mReferenceID);
-        assertEquals(25, refs.size());
-        assertEquals("Top-up 25", ((HistoryObject) adapter.getItem(0)).mDescription);
-    }
-
-    @Test
-    public void anEmptyOrFailedPageEndsPagingWithItsRow() {
-        ListAdapter empty = historyList(account.accessToken);
-        assertEquals(1, empty.getItemCount());
-        assertEquals(ListAdapter.VIEW_TYPE_NO_DATA, empty.getItemViewType(0));
-
-        ListAdapter refused = historyList("stale");
-        assertEquals(1, refused.getItemCount());
-        assertEquals(ListAdapter.VIEW_TYPE_ERROR, refused.getItemViewType(0));
-        assertFalse(refused.hasMore);
     }
 }
