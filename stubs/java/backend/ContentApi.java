@@ -902,6 +902,7 @@ final class ContentApi extends Api {
             s.addProperty("id", contentId);
             s.addProperty("clip_id", h.getKey());
             s.addProperty("clip_title", c.get("title").getAsString());
+            s.addProperty("clip_title_display", c.get("title").getAsString());
             s.addProperty("his_duration", h.getValue());
             s.addProperty("content_total_duration", c.get("duration").getAsInt());
             int parentId = c.get("parent_id").getAsInt();

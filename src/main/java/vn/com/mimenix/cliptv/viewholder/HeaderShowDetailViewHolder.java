@@ -506,8 +506,8 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         builder.attachTo(header.bntVote);
         FloatingActionMenu floatingActionMenu = builder.build();
 
-        icon.setOnClickListener(new HeaderShowDetailClickListener2(this, floatingActionMenu));
-        icon2.setOnClickListener(new HeaderShowDetailToggleListener(this, floatingActionMenu));
+        icon.setOnClickListener(new HeaderShowDetailToggleListener(this, floatingActionMenu));
+        icon2.setOnClickListener(new HeaderShowDetailClickListener2(this, floatingActionMenu));
 
         // The scroll listener receives the menu so it can react to the list being scrolled.
         this.data.setOnScrollListener(new HeaderFloatingListener(this, floatingActionMenu));

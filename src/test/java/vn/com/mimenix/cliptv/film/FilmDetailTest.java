@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,8 @@ public class FilmDetailTest {
 
     @Test
     public void seriesListsSeasonsAndEpisodesAndPlaysOne() {
-        Viewer.logIn(true);
+        Store.Account account = Viewer.logIn(true);
+        account.history.put(1312, 600);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
         open.putExtra("id category detail", 103);
         Activity detail = Screens.launch(FilmDetailActivity.class, open);
@@ -78,6 +80,8 @@ public class FilmDetailTest {
         Screens.settle(1000);
         List<String> texts = Viewer.allTexts(detail);
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Season 1") && texts.contains("Season 1 - Episode 3"));
+        // the episode watched before, in the header
+        assertEquals("Season 1 - Episode 2", ((TextView) detail.findViewById(R.id.tv_curren_title_film)).getText().toString());
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 2");
         assertEquals(1312, playedCard().getId());
     }

@@ -2,9 +2,12 @@ package vn.com.mimenix.cliptv.show;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,29 +15,54 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.Store;
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 
-/** Job 15: a show's detail from home with its seasons and episodes; an episode plays. */
+/** Job 15: a show's detail from home with its seasons and episodes; an episode plays; the vote. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
 
-    @Test
-    public void showListsSeasonsAndEpisodesAndPlaysOne() {
-        Viewer.logIn(true);
-        HomeActivity home = Viewer.home();
+    static Activity open(HomeActivity home) {
         Viewer.tapSlide(home, "Dili Kitchen");
         Activity detail = Screens.follow(home, 3000);
         Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Home cooks cook for the island."), 5000);
         Screens.settle(1000);
+        return detail;
+    }
+
+    @Test
+    public void showListsSeasonsAndEpisodesAndPlaysOne() {
+        Store.Account account = Viewer.logIn(true);
+        // an episode watched before: the header names it
+        account.history.put(2312, 600);
+        Activity detail = open(Viewer.home());
         List<String> texts = Viewer.allTexts(detail);
-        assertTrue(texts.toString(), texts.contains("Dili Kitchen") && texts.contains("Season 1 - Programme 2") && texts.contains("Season 2 - Programme 1"));
+        assertTrue(texts.toString(), texts.contains("Dili Kitchen") && texts.contains("Programme 2")
+                && texts.contains("Season 1 - Programme 2") && texts.contains("Season 2 - Programme 1"));
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Programme 2");
         Intent play = Screens.nextStarted();
         assertEquals(FilmPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2312, ((Card) play.getSerializableExtra("BUNDER_CARD")).getId());
+    }
+
+    @Test
+    public void dislikeReachesTheServer() {
+        Viewer.logIn(true);
+        Activity detail = open(Viewer.home());
+        detail.findViewById(R.id.bnt_vote).performClick();
+        Screens.settle(300);
+        // the vote menu's dislike button (its icon is the dislike icon)
+        for (View v : Viewer.views(Viewer.root(detail), x -> x instanceof ImageView && ((ImageView) x).getDrawable() != null
+                && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.disk_vote)) {
+            v.performClick();
+        }
+        Screens.settle(1000);
+        assertEquals("DISLIKE", ClipApplication.getEndPoints().checkVote(201, "SHOW").toBlocking().first().getData());
     }
 }
