@@ -24,7 +24,7 @@ import vn.com.mimenix.cliptv.tv.player.LiveTvPlayerFragment;
  * The player tests' shared steps: the SDK started behind its licence check (test code only), the
  * player arguments the app's screens build, and a listener that records what the player reports.
  */
-final class Players {
+public final class Players {
     private Players() {
     }
 
@@ -59,12 +59,12 @@ final class Players {
         }
     }
 
-    static void startBehindLicenceCheck() {
+    public static void startBehindLicenceCheck() {
         startBehindLicenceCheck(() -> "test licence".getBytes());
     }
 
     /** Puts the SDK back into the state a refused init leaves, so no other test finds it started. */
-    static void stop() throws Exception {
+    public static void stop() throws Exception {
         NativeLibraryLoader.loadEnabled = true;
         for (String name : new String[]{"appContext", "initError", "initializing", "initialized"}) {
             Field f = PlayerSDK.class.getDeclaredField(name);

@@ -297,13 +297,14 @@ public class ShowDetailFragment extends BaseFragment {
                     return;
 
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_TRAILER) {
-                // Plays only when has_trailer is non-zero. The trailer id is sent as a CLIP with
-                // no payload.
+                // Plays only when has_trailer is non-zero. The trailer id is sent as a trailer CLIP
+                // with no payload.
                 if (program == null || program.getHas_trailer() == 0)
                     return;
 
                 Card card2 = new Card();
                 card2.setId(program.getTrailer_id());
+                card2.setTrailer(true);
                 card2.setDataType(Type.CLIP);
                 card2.setPayLoad(null);
 

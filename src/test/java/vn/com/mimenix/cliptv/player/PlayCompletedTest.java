@@ -1,38 +1,78 @@
 package vn.com.mimenix.cliptv.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.branovex.android.player.Players;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
-import vn.com.mimenix.cliptv.base.BundleKeys;
-import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.film.player.FilmSeriesPlayCompletedActivity;
 import vn.com.mimenix.cliptv.film.player.FilmSinglePlayCompletedActivity;
+import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
-import vn.com.mimenix.cliptv.model.Clip;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 
-/** Job 20: after playback, the next episode or the suggestions, opened as the player opens them at the end. */
+/** Job 20: at the end of playback the player opens the next episode, the suggestions or the replay view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayCompletedTest {
+    static final BooleanSupplier STARTED = () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+
+    @Before
+    public void setUp() {
+        Viewer.logIn(true);
+        // the player SDK started behind its licence check, as the player SDK's tests start it
+        Players.startBehindLicenceCheck();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.closeAll();
+        Players.stop();
+    }
+
+    /** The detail screen that a tap on the home slide opens, its header in. */
+    static Activity detail(HomeActivity home, String slide) {
+        Viewer.tapSlide(home, slide);
+        Activity detail = Screens.follow(home, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000);
+        return detail;
+    }
+
+    /** Lets the player's clock run until the condition holds (the backend's clips last 20 s). */
+    static boolean playUntil(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Screens.settle(50);
+            Screens.pass(1000);
+        }
+        return done.getAsBoolean();
+    }
 
     @Test
     public void singleFilmEndSuggestsOtherFilms() {
-        Viewer.logIn(true);
-        Intent end = new Intent(RuntimeEnvironment.getApplication(), FilmSinglePlayCompletedActivity.class);
-        end.putExtra(BundleKeys.filmId, 101);
-        Activity screen = Screens.launch(FilmSinglePlayCompletedActivity.class, end);
+        Activity detail = detail(Viewer.home(), "The Long Road");
+        detail.findViewById(R.id.play).performClick();
+        Activity player = Screens.follow(detail, 3000);
+        assertTrue(playUntil(STARTED));
+        Activity screen = Screens.follow(player, 1000);
+        assertEquals(FilmSinglePlayCompletedActivity.class, screen.getClass());
         Screens.waitUntil(() -> Viewer.has(Viewer.root(screen), "Harbour Lights"), 5000);
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && !texts.contains("The Long Road"));
@@ -40,11 +80,19 @@ public class PlayCompletedTest {
 
     @Test
     public void seriesEpisodeEndOffersTheNextOne() {
-        Viewer.logIn(true);
-        Clip episode = (Clip) ClipApplication.getEndPoints().clipDetail(1311).toBlocking().first().getData();
-        Intent end = new Intent(RuntimeEnvironment.getApplication(), FilmSeriesPlayCompletedActivity.class);
-        end.putExtra("BUNDER_CARD", episode);
-        Activity screen = Screens.launch(FilmSeriesPlayCompletedActivity.class, end);
+        Activity single = detail(Viewer.home(), "The Long Road");
+        Viewer.tapItem(Viewer.root(single), "Harbour Lights");
+        Activity series = Screens.follow(single, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(series), "Trailer"), 5000);
+        series.findViewById(R.id.play).performClick();
+        // one player, of the film on top: the detail under it is still on the event bus
+        Activity player = Screens.follow(series, 3000);
+        assertNull(Screens.nextStarted());
+        assertEquals(1311, ((Card) player.getIntent().getSerializableExtra("BUNDER_CARD")).getId());
+
+        assertTrue(playUntil(STARTED));
+        Activity screen = Screens.follow(player, 1000);
+        assertEquals(FilmSeriesPlayCompletedActivity.class, screen.getClass());
         Screens.waitUntil(() -> Viewer.has(Viewer.root(screen), "Season 1 - Episode 2"), 5000);
         // the countdown runs out and the next episode plays
         Screens.pass(16000);
@@ -52,5 +100,15 @@ public class PlayCompletedTest {
         Intent next = Screens.nextStarted();
         assertEquals(FilmPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1312, ((Card) next.getSerializableExtra("BUNDER_CARD")).getId());
+    }
+
+    @Test
+    public void showTrailerEndOffersTheReplay() {
+        Activity detail = detail(Viewer.home(), "Dili Kitchen");
+        detail.findViewById(R.id.btn_trainer).performClick();
+        Activity player = Screens.follow(detail, 3000);
+        View replay = player.findViewById(R.id.rlReplay);
+        assertTrue(playUntil(() -> replay.getVisibility() == View.VISIBLE));
+        assertNull(Screens.nextStarted());
     }
 }

@@ -44,10 +44,13 @@ class ClipDetailCallback implements HttpRequest.ResponseCallback<VegaObject<Clip
                 Log.e("start_time", fragment.clip.getSuggest_start_time() + "");
                 fragment.controllerView.setClip(fragment.clip);
 
-                // The card is set to this clip's id, type CLIP and payload before loadStream runs.
+                // The card is set to this clip's id before loadStream runs; a film's or show's
+                // card keeps its type and payload for the end of playback, others become the clip.
                 fragment.card.setId(fragment.clip.getId());
-                fragment.card.setDataType(Type.CLIP);
-                fragment.card.setPayLoad(fragment.clip);
+                if (fragment.card.getDataType() != Type.FILM && fragment.card.getDataType() != Type.SHOW) {
+                    fragment.card.setDataType(Type.CLIP);
+                    fragment.card.setPayLoad(fragment.clip);
+                }
 
                 fragment.updateTitle();
 

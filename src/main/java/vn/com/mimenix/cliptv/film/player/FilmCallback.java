@@ -29,8 +29,7 @@ class FilmCallback implements HttpRequest.ResponseCallback<VegaObject<Film>> {
             if (data != null) {
                 // update payload
                 fragment.card.setPayLoad(data);
-                // The card payload becomes the Film here. ClipDetailCallback later replaces it
-                // with the loaded Clip.
+                // The card payload becomes the Film here and stays so while its clips play.
                 fragment.showFilmControls();
                 // load suggested clip detail, or the default clip
                 int clipId = data.getDefault_clip_id();

@@ -247,7 +247,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     public void onDestroy() {
         // The finally block removes the DRM timeout task even if the lifecycle call throws.
         try {
-            playerView.getLifecycleDelegate().onRelease(false);
+            if (playerView != null) {
+                playerView.getLifecycleDelegate().onRelease(false);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -276,8 +276,8 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                 Film film = (Film) event.getData();
             } else if (event != null && event.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_TRAILER) {
                 // Trailer playback is skipped unless has_trailer is non-zero. The card is flagged
-                // as a trailer and carries no payload.
-                if (currentFilm == null || currentFilm.getHas_trailer() == 0) return;
+                // as a trailer and carries no payload. Only this screen's own film plays.
+                if (currentFilm == null || currentFilm.getHas_trailer() == 0 || event.getData() != currentFilm) return;
                 Card card = new Card();
                 card.setId(currentFilm.getTrailer_id());
                 card.setDataType(Type.CLIP);
@@ -290,7 +290,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                 filmIntent.putExtras(bundle);
                 startActivity(filmIntent);
             } else if (event != null && event.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_PLAY_VIDEO) {
-                if (currentFilm == null) return;
+                if (currentFilm == null || event.getData() != currentFilm) return;
                 Intent filmIntent = new Intent(getActivity(), FilmPlayerActivity.class);
                 Card card = new Card();
                 card.setIDFilm(currentFilm.getId());

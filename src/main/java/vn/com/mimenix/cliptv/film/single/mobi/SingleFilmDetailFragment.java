@@ -188,8 +188,9 @@ public class SingleFilmDetailFragment extends BaseFragment {
             }  else if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_LIKE) {
                 Film film = (Film) detailEvent.getData();
             } else if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_TRAILER) {
-                // A trailer plays only when film is set and has_trailer is non-zero.
-                if (film == null || film.getHas_trailer() == 0) return;
+                // A trailer plays only when film is set and has_trailer is non-zero, for this
+                // screen's own header (a detail opened from this one posts on the same bus).
+                if (film == null || film.getHas_trailer() == 0 || detailEvent.getData() != detailObject) return;
                 Card card = new Card();
                 card.setTrailer(true);
                 card.setId(film.getTrailer_id());
@@ -205,7 +206,7 @@ public class SingleFilmDetailFragment extends BaseFragment {
                 startActivity(filmPlayerIntent);
             } else if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_PLAY_VIDEO) {
                 // Plays default_clip_id and ignores any suggest clip, unlike the click path above.
-                if(film == null) return;
+                if(film == null || detailEvent.getData() != detailObject) return;
                 Intent filmPlayerIntent = new Intent(getActivity(), FilmPlayerActivity.class);
                 Card card = new Card();
                 card.setId(film.getDefault_clip_id());
