@@ -52,6 +52,8 @@ public class LaunchTest {
         Screens.settle(1000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_home) instanceof HomeFragment);
         assertEquals(String.valueOf(a.id), ClipApplication.account.getAccountId());
+        // the player logs' viewer id
+        assertEquals(String.valueOf(a.id), ClipApplication.deviceAccount.mAccountId);
         // the account reaches the account SDK, and the backend's review flag (not under review) shows the coupon
         assertEquals(PHONE, VegaSdkManager.getInstance().account.mMobile);
         assertTrue(Session.drawerTexts(home).containsAll(java.util.Arrays.asList(

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Store;
 import vn.com.mimenix.cliptv.auth.AuthActivity;
 import vn.com.mimenix.cliptv.auth.mobi.VerifyLoginFragment;
+import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.home.WelcomeActivity;
 import vn.com.mimenix.cliptv.promotion.CouponFragment;
@@ -78,6 +79,8 @@ public class PhoneLoginTest {
         assertEquals(HomeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Store.Account a = store.byPhone(PHONE);
         assertEquals("trial", a.packageCode);
+        // the player logs' viewer id
+        assertEquals(String.valueOf(a.id), ClipApplication.deviceAccount.mAccountId);
         assertEquals(PHONE, VegaSdkManager.getInstance().account.mMobile);
         assertTrue(PreferenceUtil.getString(auth, "vega_user").contains(PHONE));
     }

@@ -38,6 +38,7 @@ public final class Session {
         Store.Account a = onThisDevice(store, phone);
         // a new process: the account is only in the preferences
         ClipApplication.sdkAccount = null;
+        ClipApplication.deviceAccount = null;
         VegaSdkManager.getInstance().account = null;
         return a;
     }
@@ -55,6 +56,7 @@ public final class Session {
         sdk.mAccessToken = a.accessToken;
         sdk.mRefreshToken = a.refreshToken;
         ClipApplication.sdkAccount = sdk;
+        ClipApplication.deviceAccount = sdk;
         AppUtils.storeSdkAccount(sdk);
         return a;
     }

@@ -45,6 +45,7 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
         PreferenceUtil.putString(welcomeActivity, "vega_user", toJson);
         if (object.getCode() == 0) {
             ClipApplication.account = object.getData();
+            ClipApplication.deviceAccount = this.account;
             AppUtils.storeSdkAccount(this.account);
             PrefsStore.saveAccessToken(this.activity, VegaSdkManager.getInstance().account);
             PrefsStore.saveRefreshToken(this.activity, VegaSdkManager.getInstance().account.mRefresh_Token);

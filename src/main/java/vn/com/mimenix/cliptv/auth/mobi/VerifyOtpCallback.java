@@ -48,6 +48,7 @@ class VerifyOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Accou
             sdkAccount.mAccessToken = account.getAccess_token();
             sdkAccount.mRefreshToken = account.getRefresh_token();
             ClipApplication.sdkAccount = sdkAccount;
+            ClipApplication.deviceAccount = sdkAccount;
             AppUtils.storeSdkAccount(sdkAccount);
             // The account SDK pays with the tokens it keeps, as after an auto-login.
             PrefsStore.saveAccessToken(fragment.getActivity(), VegaSdkManager.getInstance().account);
