@@ -85,6 +85,8 @@ public class PhoneLoginTest {
         assertEquals(String.valueOf(a.id), ClipApplication.deviceAccount.mAccountId);
         assertEquals(PHONE, VegaSdkManager.getInstance().account.mMobile);
         assertTrue(PreferenceUtil.getString(auth, "vega_user").contains(PHONE));
+        // the payment methods that the login asks for land
+        assertTrue(Screens.waitUntil(() -> ClipApplication.paymentMethods != null, 3000));
     }
 
     @Test
