@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.Toolbar;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vn.vega.base.util.PreferenceUtil;
@@ -56,6 +58,14 @@ public class LaunchTest {
         assertEquals(PHONE, VegaSdkManager.getInstance().account.mMobile);
         assertTrue(Session.drawerTexts(home).containsAll(java.util.Arrays.asList(
                 home.getString(R.string.home), home.getString(R.string.text_profile), home.getString(R.string.coupon))));
+        // the toolbar's title and the home slide's caption are laid out with room to show
+        Toolbar bar = home.findViewById(R.id.toolbar_home);
+        TextView title = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof TextView) title = (TextView) bar.getChildAt(i);
+        assertEquals(home.getString(R.string.app_name), title.getText().toString());
+        assertTrue(title.getWidth() > 0);
+        assertTrue(Screens.waitUntil(() -> home.findViewById(R.id.tv_title_thumb) != null, 3000));
+        assertTrue(home.findViewById(R.id.tv_title_thumb).getHeight() > 0);
     }
 
     @Test

@@ -125,17 +125,17 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.btn_cast)
     View btnCast;
     @BindView(R.id.btn_filter)
-    ImageView btnFilter;
+    TextView btnFilter;
     @BindView(R.id.btn_filter_film)
-    ImageView btnFilterFilm;
+    TextView btnFilterFilm;
     @BindView(R.id.tvUser)
     TextView tvUser;
     @BindView(R.id.btn_back)
-    ImageView btnBack;
+    TextView btnBack;
     @BindView(R.id.btn_switch_language)
     ImageView btnSwitchLanguage;
     @BindView(R.id.btn_close)
-    ImageView btnClose;
+    TextView btnClose;
     @BindView(R.id.llTopMenu)
     LinearLayout btnTopMenu;
     @BindView(R.id.rootView)
@@ -1288,7 +1288,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void setCloseIcon(int icon) {
-        btnClose.setImageResource(icon);
+        btnClose.setBackgroundResource(icon);
     }
 
     public void setCloseEnabled(boolean isEnable) {
@@ -1296,7 +1296,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void setBackIcon(int icon) {
-        btnBack.setImageResource(icon);
+        btnBack.setBackgroundResource(icon);
     }
 
     @Override
