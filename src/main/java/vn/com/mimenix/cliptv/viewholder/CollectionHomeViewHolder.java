@@ -20,6 +20,7 @@ import java.util.List;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.events.CategoryEvent;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 
@@ -64,19 +65,20 @@ public class CollectionHomeViewHolder extends HomeSectionItem<HomeRowObject> {
             homeHolder.films.setVisibility(View.VISIBLE);
             // The row object is switched to landscape display on every bind.
             data.setTypeScreen(ImageDisplayType.IMAGE_LANDSCAPE);
-            // The row adapter is created only once per row object
+            // A new adapter on every bind, so a holder recycled from another row shows this
+            // row's items.
+            ChannelAdapter ds = new ChannelAdapter();
+            // A zero scroll bar size, together with the disabled scroll bars set in the
+            // holder, keeps the horizontal bar out of view.
+            homeHolder.films.getRecyclerView().setScrollBarSize(0);
+            List lists = ((HomeRowObject) data).getLists();
+            ds.setItems(lists);
+            homeHolder.films.setAdapter(ds);
+            homeHolder.tvTitle.setOnClickListener(v -> homeHolder.sendEvent(new CategoryEvent(CategoryEvent.CategoryEventType.CLICK_CATEGORY, data)));
+            // The flag is cleared on the first bind of this row object, which alone restores
+            // the saved position.
             if (data.isCreatAdapter()) {
-                // The flag is cleared before building, so the adapter is set only on the first
-                // bind of this row object. A holder rebound to it later keeps whatever adapter it
-                // already had.
                 data.setCreatAdapter(false);
-                ChannelAdapter ds = new ChannelAdapter();
-                // A zero scroll bar size, together with the disabled scroll bars set in the
-                // holder, keeps the horizontal bar out of view.
-                homeHolder.films.getRecyclerView().setScrollBarSize(0);
-                List lists = ((HomeRowObject) data).getLists();
-                ds.setItems(lists);
-                homeHolder.films.setAdapter(ds);
                 // The saved x is the item position and y the pixel offset; only an x above 0 is
                 // restored.
                 if (data.getPosStore() != null) {

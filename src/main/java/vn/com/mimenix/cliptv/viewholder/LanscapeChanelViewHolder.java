@@ -60,15 +60,15 @@ public class LanscapeChanelViewHolder extends HomeSectionItem<HomeRowObject> {
             holder.tvTitle.setText(data.getTitle());
             holder.films.setVisibility(View.VISIBLE);
             data.setTypeScreen(ImageDisplayType.IMAGE_LANDSCAPE);
-            // One-shot flag: the adapter is built and scroll restored only on the first bind after
-            // it is set. It is cleared first, so later binds keep the existing adapter.
+            // Each bind sets the row's own items; the one-shot flag restores the scroll only on
+            // the first bind after it is set.
+            ChannelAdapter adapter = new ChannelAdapter();
+            holder.films.getRecyclerView().setScrollBarSize(0);
+            holder.films.getRecyclerView().setHorizontalScrollBarEnabled(false);
+            adapter.setItems((List) data.getLists());
+            holder.films.setAdapter(adapter);
             if (data.isCreatAdapter()) {
                 data.setCreatAdapter(false);
-                ChannelAdapter adapter = new ChannelAdapter();
-                holder.films.getRecyclerView().setScrollBarSize(0);
-                holder.films.getRecyclerView().setHorizontalScrollBarEnabled(false);
-                adapter.setItems((List) data.getLists());
-                holder.films.setAdapter(adapter);
                 // Restored only when the stored position is above 0; y is passed as the scroll
                 // offset.
                 if (data.getPosStore() != null && data.getPosStore().getX() > 0) {

@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.vn.vega.widget.RecyclerViewWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
+import backend.Store;
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.collection.CollectionActivity;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.home.ShowAllDetailFragment;
 import vn.com.mimenix.cliptv.list.ListActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.Type;
@@ -61,5 +73,43 @@ public class HomeTest {
         assertEquals(3001, clip.getId());
         assertEquals(Type.CLIP, clip.getDataType());
 
+    }
+
+    @Test
+    public void rowsKeepTheirOwnItemsAfterScrolling() {
+        Store store = Backend.reset().store;
+        // rows of one's own: more landscape rows than the screen holds
+        String[][] rows = {{"Shows", "Dili Kitchen"}, {"Collections", "Family night"}, {"Clips", "Goal of the week"},
+                {"Music", "Street music in Baucau"}, {"Crafts", "How to tie a tais"}, {"Sea", "Reef Watch"}};
+        JsonArray home = store.data("home").getAsJsonObject().getAsJsonArray("rows");
+        home.add(JsonParser.parseString("{title: Music, topic_id: music, image_display_type: IMAGE_LANDSCAPE, items: [{type: CLIP, id: 3002}]}"));
+        home.add(JsonParser.parseString("{title: Crafts, topic_id: crafts, image_display_type: IMAGE_LANDSCAPE, items: [{type: CLIP, id: 3003}]}"));
+        home.add(JsonParser.parseString("{title: Sea, topic_id: sea, image_display_type: IMAGE_LANDSCAPE, items: [{type: SHOW, id: 202}]}"));
+        RecyclerView list = ((RecyclerViewWrapper) Viewer.homeFromStart(store).findViewById(R.id.listhome)).getRecyclerView();
+        int last = list.getAdapter().getItemCount() - 1;
+        // down a row at a time, back to the top at once, down again: holders of rows gone by are bound to the rows coming in
+        for (int step = 0; step <= 2 * last + 1; step++) {
+            list.scrollToPosition(step <= last ? step : step - last - 1);
+            Screens.settle(50);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView title = list.getChildAt(c).findViewById(R.id.tvTitleCategoryFilm);
+                List<String> texts = Screens.texts(list.getChildAt(c));
+                for (String[] row : rows) {
+                    if (title == null || !row[0].equals(title.getText().toString())) continue;
+                    for (String[] other : rows) assertEquals(texts.toString(), other == row, texts.contains(other[1]));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void rowTitleShowsAllTheRowsItems() {
+        HomeActivity home = Viewer.homeFromStart(Backend.reset().store);
+        Viewer.scrollTo(Viewer.root(home), "Clips");
+        assertTrue(Viewer.tap(home.findViewById(R.id.listhome), "Clips"));
+        Fragment all = home.getSupportFragmentManager().findFragmentById(R.id.container_home);
+        assertTrue(String.valueOf(all), all instanceof ShowAllDetailFragment);
+        List<String> texts = Screens.texts(all.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Goal of the week", "Street music in Baucau", "How to tie a tais")));
     }
 }

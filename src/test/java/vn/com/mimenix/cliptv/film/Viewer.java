@@ -56,7 +56,16 @@ public final class Viewer {
 
     /** HomeActivity of the logged-in member, its first replies in. */
     public static HomeActivity home() {
-        HomeActivity home = Screens.launch(HomeActivity.class);
+        return loaded(Screens.launch(HomeActivity.class));
+    }
+
+    /** HomeActivity as the start opens it for the account saved on this device, its first replies in. */
+    public static HomeActivity homeFromStart(Store store) {
+        Session.saved(store, PHONE);
+        return loaded(Session.reach(Session.splash(), HomeActivity.class));
+    }
+
+    private static HomeActivity loaded(HomeActivity home) {
         Screens.waitUntil(() -> has(root(home), "Films") && has(root(home), "Featured films"), 5000);
         return home;
     }

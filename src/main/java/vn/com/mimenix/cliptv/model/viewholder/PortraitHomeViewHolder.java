@@ -19,6 +19,7 @@ import java.util.List;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.events.CategoryEvent;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 
@@ -41,13 +42,15 @@ public class PortraitHomeViewHolder extends HomeSectionItem<HomeRowObject> {
         HomeFragmentViewHolder homeHolder = (HomeFragmentViewHolder) holder;
         homeHolder.tvTitle.setText(data.getTitle());
         data.setTypeScreen(ImageDisplayType.IMAGE_PORTRAIT);
-        // As in the landscape rows, the adapter is built on the first bind of the row only.
+        // As in the landscape rows, each bind sets the row's own items; the saved position is
+        // restored on the first bind of the row only.
+        ChannelAdapter adapter = new ChannelAdapter();
+        homeHolder.films.getRecyclerView().setScrollBarSize(0);
+        adapter.setItems((List) data.getLists());
+        homeHolder.films.setAdapter(adapter);
+        homeHolder.tvTitle.setOnClickListener(v -> homeHolder.sendEvent(new CategoryEvent(CategoryEvent.CategoryEventType.CLICK_CATEGORY, data)));
         if (data.isCreatAdapter()) {
             data.setCreatAdapter(false);
-            ChannelAdapter adapter = new ChannelAdapter();
-            homeHolder.films.getRecyclerView().setScrollBarSize(0);
-            adapter.setItems((List) data.getLists());
-            homeHolder.films.setAdapter(adapter);
             if (data.getPosStore() != null && data.getPosStore().getX() > 0) {
                 ((LinearLayoutManager) homeHolder.films.getRecyclerView().getLayoutManager())
                         .scrollToPositionWithOffset(data.getPosStore().getX(), data.getPosStore().getY());
