@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.Backend;
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.HomeActivity;
@@ -28,5 +30,16 @@ public class CollectionTest {
         List<String> texts = Screens.texts(collection);
         assertTrue(texts.toString(), texts.contains("Family night") && texts.contains("Laughing Waves")
                 && texts.contains("Harbour Lights") && texts.contains("Dili Kitchen"));
+    }
+
+    @Test
+    public void collectionsRowOpensTheCollection() {
+        HomeActivity home = Viewer.homeFromStart(Backend.reset().store);
+        while (Screens.nextStarted() != null) ;
+        Viewer.scrollTo(Viewer.root(home), "Collections");
+        Viewer.tapItem(home.findViewById(R.id.listhome), "Family night");
+        Activity collection = Screens.follow(home, 3000);
+        assertTrue(String.valueOf(collection), collection instanceof CollectionActivity);
+        assertTrue(Screens.waitUntil(() -> Viewer.has(Viewer.root(collection), "Laughing Waves"), 5000));
     }
 }

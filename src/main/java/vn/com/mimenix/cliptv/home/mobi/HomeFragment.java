@@ -32,8 +32,10 @@ import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.api.HomeSlideRequest;
 import vn.com.mimenix.cliptv.base.BaseActivity;
 import vn.com.mimenix.cliptv.base.BaseFragment;
+import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
+import vn.com.mimenix.cliptv.collection.CollectionActivity;
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.HomeEvent;
@@ -600,6 +602,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             loadSchedule(homeObject);
                         }
                         logWatchSource(homeObject);
+                        break;
+                    case COLLECTION:
+                        Bundle bundleCollection = new Bundle();
+                        bundleCollection.putInt(BundleKeys.bundleCollectionListId, homeObject.getId());
+                        bundleCollection.putString(BundleKeys.bundleHomeMenuTitle, homeObject.getTitle());
+                        Intent intentCollection = new Intent(getActivity(), CollectionActivity.class);
+                        intentCollection.putExtra(BundleKeys.bundleCollectionDataPassing, bundleCollection);
+                        startActivity(intentCollection);
                         break;
                     default:
                         break;
