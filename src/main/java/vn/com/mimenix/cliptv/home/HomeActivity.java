@@ -820,7 +820,7 @@ public class HomeActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("id category", menu);
             showFragment(new CategoryTabFragment(), bundle);
-        } else if (menu.getType() == Type.SHOW) {
+        } else if (menu.getType() == Type.SHOW || menu.getType() == Type.CLIP) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("id category", menu);
             showFragment(new ShowCategoryFragment(), bundle);

@@ -10,9 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.clip.ClipFragment;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.slide.HomePagerAdapter;
 
@@ -32,5 +36,18 @@ public class CategoryTest {
         Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         List<String> texts = Screens.texts(tab.getView());
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Rice and Thunder") && !texts.contains("The Long Road"));
+    }
+
+    @Test
+    public void clipsMenuListsTheClips() {
+        HomeActivity home = Viewer.homeFromStart(Backend.reset().store);
+        Viewer.openMenu(home, "Clips");
+        assertTrue(Viewer.tap(home.findViewById(R.id.tabs), "Latest clips"));
+        Screens.settle(1500);
+        ViewPager pager = (ViewPager) Viewer.views(Viewer.root(home), v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() instanceof HomePagerAdapter).get(0);
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertTrue(String.valueOf(tab), tab instanceof ClipFragment);
+        List<String> texts = Screens.texts(tab.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Goal of the week", "Street music in Baucau", "How to tie a tais")));
     }
 }
