@@ -14,10 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.Backend;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
+import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 
 /** Job 12: search from home shows the matches; no match and an empty query show the empty state. */
@@ -50,5 +52,20 @@ public class SearchTest {
         type(search, "harbour");
         Viewer.tapItem(Viewer.root(search), "Harbour Lights");
         assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void videosTabListsTheMatchingClips() {
+        HomeActivity home = Viewer.homeFromStart(Backend.reset().store);
+        while (Screens.nextStarted() != null) ;
+        home.findViewById(R.id.btn_close).performClick();
+        Activity search = Screens.follow(home, 3000);
+        assertTrue(type(search, "tais").contains("Videos"));
+        assertTrue(Viewer.tap(Viewer.root(search), "Videos"));
+        Screens.settle(1500);
+        android.support.v4.app.Fragment videos = ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.container_search);
+        assertTrue(String.valueOf(videos), videos instanceof ResultSearachDetailFragment);
+        Viewer.tapItem(videos.getView(), "How to tie a tais");
+        assertEquals(FilmPlayerActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
