@@ -29,7 +29,7 @@ public class ListTest {
         Screens.waitUntil(() -> Viewer.has(Viewer.root(list), "Reef Watch"), 5000);
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.contains("Start here") && texts.contains("The Long Road")
-                && texts.contains("Goal of the week") && texts.contains("Family night"));
+                && texts.contains("Goal of the week") && texts.contains("Timor News 24"));
         Viewer.tapItem(Viewer.root(list), "The Long Road");
         assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
