@@ -44,6 +44,11 @@ public class WelcomeTest {
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.main_view) instanceof ClipMobiWelcomeFragment);
         String servicePack = welcome.getString(R.string.service_pack).toUpperCase();
         assertTrue(Screens.texts(welcome).contains(servicePack));
+        // each tab shows its own content
+        assertTrue(Screens.click(welcome, servicePack));
+        assertTrue(Screens.texts(welcome).toString(), Screens.texts(welcome).contains(welcome.getString(R.string.welcome_service_pack)));
+        assertTrue(Screens.click(welcome, welcome.getString(R.string.cancel_service).toUpperCase()));
+        assertTrue(Screens.texts(welcome).toString(), Screens.texts(welcome).contains(welcome.getString(R.string.welcome_cancel_service)));
         // the device check passes (code 0): the welcome stays
         Screens.settle(1000);
         assertNull(Screens.nextStarted());
