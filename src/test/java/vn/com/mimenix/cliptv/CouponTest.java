@@ -18,7 +18,7 @@ import backend.Store;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.promotion.CouponFragment;
 
-/** Job 5: redeem a promotion coupon from the drawer's coupon item; the coupon's checks. */
+/** Redeem a promotion coupon from the drawer's coupon item; the coupon's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     Store store;

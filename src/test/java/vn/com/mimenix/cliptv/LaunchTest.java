@@ -30,7 +30,7 @@ import vn.com.mimenix.cliptv.home.WelcomeActivity;
 import vn.com.mimenix.cliptv.home.mobi.HomeFragment;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 
-/** Job 1: launch and auto-login of the saved account into home; the failed login and the update check on the way. */
+/** Launch and auto-login of the saved account into home; the failed login and the update check on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static final String PHONE = "0911222333";

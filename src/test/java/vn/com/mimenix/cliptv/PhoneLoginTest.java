@@ -29,7 +29,7 @@ import vn.com.mimenix.cliptv.home.WelcomeActivity;
 import vn.com.mimenix.cliptv.promotion.CouponFragment;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 
-/** Job 4: log in by phone and the texted code, with the free month or a coupon; the phone and code checks. */
+/** Log in by phone and the texted code, with the free month or a coupon; the phone and code checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     static final String PHONE = "0912345678";

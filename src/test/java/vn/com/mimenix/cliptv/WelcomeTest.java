@@ -23,7 +23,7 @@ import vn.com.mimenix.cliptv.home.mobi.ClipMobiWelcomeFragment;
 import vn.com.mimenix.cliptv.util.AppUtils;
 import vn.com.mimenix.cliptv.util.HashUtils;
 
-/** Job 3: the first-run welcome, shown when the review check allows payment; and the device check it runs. */
+/** The first-run welcome, shown when the review check allows payment; and the device check it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     Store store;

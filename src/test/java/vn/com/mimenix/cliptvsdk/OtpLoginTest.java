@@ -30,7 +30,7 @@ import vn.com.mimenix.cliptvsdk.model.SDKAccountObject;
 import vn.com.mimenix.cliptvsdk.util.TempObjectStore;
 import vn.com.mimenix.cliptvsdk.util.TokenStorage;
 
-/** The phone + OTP login of the login SDK: its screen (job 52) and the headless calls (job 53). */
+/** The phone + OTP login of the login SDK: its screen and the headless calls. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest {
     static final String PHONE = "0912345678";

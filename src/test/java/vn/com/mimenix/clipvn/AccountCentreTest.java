@@ -40,7 +40,7 @@ import vn.com.mimenix.clipvn.object.HistoryObject;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.projectbase.list.ListAdapter;
 
-/** The account centre of showAccountInfo (jobs 22-26, 29-31): profile, balance, edits, social links, history, logout. */
+/** The account centre of showAccountInfo: profile, balance, edits, social links, history, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
     SdkSession s;

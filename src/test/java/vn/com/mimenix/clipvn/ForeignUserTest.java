@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 
-/** The foreign-user check after registering (job 34): the country decides which account screens show. */
+/** The foreign-user check after registering: the country decides which account screens show. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignUserTest {
     SdkSession s;

@@ -25,7 +25,7 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 import vn.com.mimenix.cliptv.Screens;
 
-/** The login screen of startLogin (jobs 4, 11-15): password, quick play, guest register, social sign-in. */
+/** The login screen of startLogin: password, quick play, guest register, social sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     SdkSession s;

@@ -15,7 +15,7 @@ import backend.Store;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 
-/** Passwords: forgot and reset with the SMS code (job 19), change (27), a guest taking one (28). */
+/** Passwords: forgot and reset with the SMS code, change, a guest taking one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     SdkSession s;

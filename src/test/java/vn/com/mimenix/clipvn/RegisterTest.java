@@ -21,7 +21,7 @@ import backend.Store;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 
-/** Registering from the login screen (jobs 16, 17) and the ZenID nickname (job 20). */
+/** Registering from the login screen and the ZenID nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     SdkSession s;

@@ -32,7 +32,7 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.splash.SplashActivity;
 
-/** The SDK's entry calls as the host app makes them (jobs 1-10). */
+/** The SDK's entry calls as the host app makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkEntryTest {
     SdkSession s;

@@ -15,7 +15,7 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.tv.LiveTv;
 
-/** The drawer's live category (job 25): its tabs list the catalogue's channels. */
+/** The drawer's live category: its tabs list the catalogue's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest {
     @After

@@ -16,7 +16,7 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 
-/** Job 9: a collection opens from home with its title and items. */
+/** A collection opens from home with its title and items. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

@@ -16,7 +16,7 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.user.Member;
 
-/** Jobs 30 and 31: the drawer's favourites and continue-watching pages against the account on the server. */
+/** The drawer's favourites and continue-watching pages against the account on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesAndHistoryTest {
 

@@ -20,7 +20,7 @@ import vn.com.mimenix.cliptv.clip.ClipFragment;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.slide.HomePagerAdapter;
 
-/** Job 8: a drawer category opens with its tabs, and a tab lists its items. */
+/** A drawer category opens with its tabs, and a tab lists its items. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

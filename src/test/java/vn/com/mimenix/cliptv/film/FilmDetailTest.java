@@ -28,7 +28,7 @@ import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 
-/** Jobs 13, 14, 16, 17, 23 and 24: a film's detail from home, its seasons and episodes, trailer, vote and favourite. */
+/** A film's detail from home, its seasons and episodes, trailer, vote and favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmDetailTest {
 
@@ -61,7 +61,7 @@ public class FilmDetailTest {
         assertEquals(1901, trailer.getId());
         assertTrue(trailer.isTrailer());
 
-        // job 23: share sends the film's link
+        // share sends the film's link
         detail.findViewById(R.id.btn_share).performClick();
         Screens.settle(500);
         Intent share = Screens.nextStarted();

@@ -33,7 +33,7 @@ import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.show.ShowDetailActivity;
 
-/** Jobs 6 and 7: the home feed shows the catalogue and a tap opens the screen of the item's type. */
+/** The home feed shows the catalogue and a tap opens the screen of the item's type. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

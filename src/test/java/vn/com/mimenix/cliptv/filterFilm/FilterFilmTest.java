@@ -20,7 +20,7 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 
-/** Job 11: the genre filter, opened from the films category, narrows the films. */
+/** The genre filter, opened from the films category, narrows the films. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFilmTest {
 

@@ -16,7 +16,7 @@ import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 
-/** Job 10: a curated list opens from home with its items, and an item opens. */
+/** A curated list opens from home with its items, and an item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 

@@ -19,7 +19,7 @@ import vn.com.mimenix.cliptv.activities.DetailActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.user.Member;
 
-/** Job 32: the unread badge, the list, and a tap that opens the message and marks it read on the server. */
+/** The unread badge, the list, and a tap that opens the message and marks it read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -34,7 +34,7 @@ import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.player.OtherIpActivity;
 import vn.com.mimenix.cliptv.user.Member;
 
-/** Job 40: the screens that tell why playback is blocked, opened by the player from the stream's answer code. */
+/** The screens that tell why playback is blocked, opened by the player from the stream's answer code. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedPlaybackTest {
     static final int CLIP = 1101;

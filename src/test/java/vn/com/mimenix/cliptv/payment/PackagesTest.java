@@ -21,7 +21,7 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.payment.cancelpackage.SeasonCancelPackageFragment;
 import vn.com.mimenix.cliptv.user.Member;
 
-/** Jobs 35 and 39: the package list from the drawer, subscribing, and cancelling with a reason. */
+/** The package list from the drawer, subscribing, and cancelling with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
 

@@ -30,7 +30,7 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 
-/** Job 20: at the end of playback the player opens the next episode, the suggestions or the replay view. */
+/** At the end of playback the player opens the next episode, the suggestions or the replay view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayCompletedTest {
     static final BooleanSupplier STARTED = () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;

@@ -21,7 +21,7 @@ import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.DeviceNotAllowedWarningActivity;
 import vn.com.mimenix.cliptv.home.PaymentExpiredOrCancelWaringActivity;
 
-/** Job 18: the film player requests the stream; the gate's answers lead to their screens. */
+/** The film player requests the stream; the gate's answers lead to their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -22,7 +22,7 @@ import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 
-/** Job 12: search from home shows the matches; no match and an empty query show the empty state. */
+/** Search from home shows the matches; no match and an empty query show the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -24,7 +24,7 @@ import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 
-/** Job 15: a show's detail from home with its seasons and episodes; an episode plays; the vote. */
+/** A show's detail from home with its seasons and episodes; an episode plays; the vote. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
 

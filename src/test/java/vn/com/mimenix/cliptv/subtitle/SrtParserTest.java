@@ -9,7 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-/** Job 19: the app's own SRT parsing, which the player's subtitle line shows. */
+/** The app's own SRT parsing, which the player's subtitle line shows. */
 public class SrtParserTest {
 
     static ChapterIndex parse(String srt) throws IOException {

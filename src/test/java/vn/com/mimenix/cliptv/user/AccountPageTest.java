@@ -29,7 +29,7 @@ import vn.com.mimenix.cliptv.history.LoginHistoryActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.home.WelcomeActivity;
 
-/** Jobs 33 and 34: the account page with its package, its login and payment histories, and logging out. */
+/** The account page with its package, its login and payment histories, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
 

@@ -34,7 +34,7 @@ import vn.com.mimenix.cliptv.model.SlideItem;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.util.LanguagePrefs;
 
-/** Jobs 42-45 on the home screen: the language, the device and info pages, an update push, and exiting. */
+/** On the home screen: the language, the device and info pages, an update push, and exiting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
 

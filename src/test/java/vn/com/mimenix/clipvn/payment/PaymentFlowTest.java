@@ -60,7 +60,7 @@ import vn.com.mimenix.clipvn.task.MomoPaymentTask;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.Session;
 
-/** pay() as the app's package screens call it, through the payment methods to the backend stand-in (jobs 36-46). */
+/** pay() as the app's package screens call it, through the payment methods to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PaymentFlowTest {

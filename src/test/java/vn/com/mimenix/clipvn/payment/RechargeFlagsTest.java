@@ -34,7 +34,7 @@ import vn.com.mimenix.clipvn.object.SDKRoleObject;
 import vn.com.mimenix.clipvn.object.VegaIDAccountObject;
 
 /**
- * The billing screens that hosts other than ClipTV open by the billing activity's flag (jobs 47-49): game coins,
+ * The billing screens that hosts other than ClipTV open by the billing activity's flag: game coins,
  * ZenID top-up (the account centre's recharge button on a ZenID platform), GABA. The SDK's API has no call that
  * starts them; the intent is the one the activity reads.
  */

@@ -34,7 +34,7 @@ import vn.com.mimenix.cliptv.tv.LiveChannelLimitTimeActivity;
 import vn.com.mimenix.cliptv.tv.LiveTv;
 import vn.com.mimenix.cliptv.tv.LockFingerPrintingActivity;
 
-/** The live player (job 26) reached from the drawer's live category, against the backend stand-in. */
+/** The live player reached from the drawer's live category, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvPlayerTest {
     Store.Account viewer;

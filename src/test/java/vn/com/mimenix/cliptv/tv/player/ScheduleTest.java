@@ -33,7 +33,7 @@ import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.tv.LiveTv;
 import vn.com.mimenix.cliptv.tv.WaitingTvProgramAlertActivity;
 
-/** Scheduled programmes (job 27), the EPG by day (28) and catch-up (29), from the drawer's live category. */
+/** Scheduled programmes, the EPG by day and catch-up, from the drawer's live category. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     HomeActivity home;
