@@ -35,7 +35,7 @@ public class ClipGcmService extends GcmService {
      */
     @Override
     protected Intent createBroadcastIntent(Bundle payload) {
-        Intent broadcast = new Intent(ClipFCMService.a);
+        Intent broadcast = new Intent(ClipFCMService.ACTION_NOTIFICATION);
         try {
             SlideItem item = new SlideItem();
             item.setId(Integer.parseInt(payload.getString("id")));
@@ -44,9 +44,9 @@ public class ClipGcmService extends GcmService {
             item.setAction(Integer.parseInt(payload.getString("action")));
             Bundle data = new Bundle();
             data.putSerializable("clip_data", item);
-            broadcast.putExtra(ClipFCMService.b, data);
+            broadcast.putExtra(ClipFCMService.EXTRA_NOTIFICATION_DATA, data);
             if (item.getType() == Type.UPDATE_VERSION) {
-                broadcast.putExtra(ClipFCMService.c, data);
+                broadcast.putExtra(ClipFCMService.EXTRA_UPDATE_VERSION, data);
             }
         } catch (Exception e) {
             e.printStackTrace();
