@@ -30,7 +30,7 @@ public class DbHelper {
             return  new Select()
                     .from(LiveChannelScheduleModel.class)
                     .where("user_id = ?", userId)
-                    .where("film_id = ?", filmId)
+                    .where("live_schannel_schedule_id = ?", filmId)
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,9 @@ import java.util.List;
 import backend.Backend;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.local.DbHelper;
 import vn.com.mimenix.cliptv.model.DateSchedule;
 import vn.com.mimenix.cliptv.model.TvProgram;
 import vn.com.mimenix.cliptv.model.Type;
@@ -136,6 +138,9 @@ public class ScheduleTest {
         assertTrue(Screens.waitUntil(() -> Screens.texts(replay).contains("Evening News"), 5000));
         replay.findViewById(R.id.btn_play).performClick();
         awaitRecording(LiveTvPlayerTest.player(Screens.follow(replay, 3000)), evening);
+        // leaving the player keeps the programme's row, found again by the programme's id
+        Screens.closeAll();
+        assertEquals(1, DbHelper.findVodByUserAndIdLive(Integer.parseInt(ClipApplication.account.getAccountId()), evening.getId()).size());
     }
 
     @Test
