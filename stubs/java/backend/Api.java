@@ -15,6 +15,21 @@ public abstract class Api implements HttpHandler {
         this.store = store;
     }
 
+    /**
+     * The logged-in account of the call: the one whose id the memberId header carries, on the device_id header's
+     * device; or null.
+     */
+    protected Store.Account caller(Call call) {
+        String member = call.header("memberId");
+        String device = call.header("device_id");
+        synchronized (store) {
+            for (Store.Account a : store.accounts) {
+                if (String.valueOf(a.id).equals(member) && a.devices.contains(device)) return a;
+            }
+        }
+        return null;
+    }
+
     /** Answers the call; returns false when the path is not one of this area's. */
     protected abstract boolean handle(Call call) throws IOException;
 

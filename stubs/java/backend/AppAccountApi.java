@@ -65,16 +65,6 @@ final class AppAccountApi extends Api {
         return app().getAsJsonObject(name);
     }
 
-    /** The logged-in account of the call, or null. */
-    private Store.Account caller(Call call) {
-        String member = call.header("memberId");
-        String device = call.header("device_id");
-        for (Store.Account a : store.accounts) {
-            if (String.valueOf(a.id).equals(member) && a.devices.contains(device)) return a;
-        }
-        return null;
-    }
-
     private boolean randomKey(Call call) throws IOException {
         byte[] b = new byte[16];
         RANDOM.nextBytes(b);

@@ -320,18 +320,6 @@ final class ContentApi extends Api {
         }
     }
 
-    /** The logged-in account of the call: the one whose id the memberId header carries, on the device_id header's device. */
-    private Store.Account caller(Call call) {
-        String member = call.header("memberId");
-        String device = call.header("device_id");
-        synchronized (store) {
-            for (Store.Account a : store.accounts) {
-                if (String.valueOf(a.id).equals(member) && a.devices.contains(device)) return a;
-            }
-        }
-        return null;
-    }
-
     // ---- the stream gate
 
     /**

@@ -380,17 +380,6 @@ final class LiveApi extends Api {
 
     // ---- helpers
 
-    private Store.Account caller(Call call) {
-        String member = call.header("memberId");
-        String device = call.header("device_id");
-        synchronized (store) {
-            for (Store.Account a : store.accounts) {
-                if (String.valueOf(a.id).equals(member) && a.devices.contains(device)) return a;
-            }
-        }
-        return null;
-    }
-
     private static boolean refuse(Call call) throws IOException {
         call.reply(403, "Please log in again.", null);
         return true;

@@ -131,7 +131,7 @@ final class UserApi extends Api {
                 }
                 case "package/action": return packageAction(call, a);
                 case "payment/suggest_duration": {
-                    JsonObject p = byId(packages(), call.intParam("package_id", 0));
+                    JsonObject p = store.findPackage(String.valueOf(call.intParam("package_id", 0)));
                     if (p == null) call.reply(404, "No such package", null);
                     else call.reply(0, "OK", p.getAsJsonArray("suggest"));
                     return true;
@@ -140,17 +140,6 @@ final class UserApi extends Api {
                 default: return false;
             }
         }
-    }
-
-    private Store.Account caller(Call call) {
-        String member = call.header("memberId");
-        String device = call.header("device_id");
-        synchronized (store) {
-            for (Store.Account a : store.accounts) {
-                if (String.valueOf(a.id).equals(member) && a.devices.contains(device)) return a;
-            }
-        }
-        return null;
     }
 
     // ---- favourites
@@ -275,7 +264,7 @@ final class UserApi extends Api {
         long now = System.currentTimeMillis();
         boolean active = "active".equals(a.packageStatus) && a.packageExpiry > now && a.packageId != 0;
         if (action.equals("cancel")) {
-            JsonObject current = byId(packages(), a.packageId);
+            JsonObject current = store.findPackage(String.valueOf(a.packageId));
             if (!active) {
                 call.reply(1, "You have no package to cancel.", null);
             } else if (call.param("package_id") != null && call.intParam("package_id", 0) != a.packageId) {
@@ -295,7 +284,7 @@ final class UserApi extends Api {
             return true;
         }
         if ("clip_card".equals(call.param("type"))) return redeem(call, a);
-        JsonObject pkg = byId(packages(), call.intParam("package_id", 0));
+        JsonObject pkg = store.findPackage(String.valueOf(call.intParam("package_id", 0)));
         if (pkg == null) {
             call.reply(1, "No such package.", null);
             return true;
@@ -339,9 +328,9 @@ final class UserApi extends Api {
             call.reply(1, "The ClipTV code <b>" + code + "</b> has already been used.", null);
             return true;
         }
-        JsonObject pkg = byId(packages(), card.get("package_id").getAsInt());
+        JsonObject pkg = store.findPackage(card.get("package_id").getAsString());
         if (call.param("package_id") != null && call.intParam("package_id", 0) != card.get("package_id").getAsInt()) {
-            JsonObject asked = byId(packages(), call.intParam("package_id", 0));
+            JsonObject asked = store.findPackage(String.valueOf(call.intParam("package_id", 0)));
             call.reply(1, "This code is for the " + name(pkg) + " package, not " + (asked == null ? "this one" : name(asked)) + ".", null);
             return true;
         }
