@@ -135,6 +135,13 @@ public class PlayerLifecycle {
   }
 
 
+  /**
+   * The listener hears this lifecycle's start, resume, release and destroy; onDestroy drops it.
+   */
+  public void setLifecycleListener(LifecycleListener lifecycleListener) {
+    this.lifecycleListener = lifecycleListener;
+  }
+
   private void addKeepScreenOnFlag(Activity a) {
     a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }

@@ -25,6 +25,14 @@ public class PlayerControllerProgressBar extends ProgressBar {
     }
 
     /**
+     * The bar takes the controller's current state and follows its changes from then on.
+     */
+    public void setPlayerController(PlayerController controller) {
+        controller.addPlayerListener(stateListener);
+        onPlayerStateChanged(controller.getPlaybackState());
+    }
+
+    /**
      * Shown while idle, preparing or buffering, and hidden while playing, pausing or finished. Any
      * other state leaves visibility unchanged.
      */

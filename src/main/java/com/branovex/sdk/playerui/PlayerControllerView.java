@@ -407,6 +407,14 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
         this.seekListenerRef = new WeakReference<>(listener);
     }
 
+    /**
+     * The media next and previous keys play the playlist's next and previous items. Held weakly,
+     * like the seek bar listener.
+     */
+    public void setKeyListener(PlaylistController keyListener) {
+        this.keyListenerRef = new WeakReference<>(keyListener);
+    }
+
     public void setSkipDecreaseMs(int skipDecreaseMs) {
         this.skipDecreaseMs = skipDecreaseMs;
     }

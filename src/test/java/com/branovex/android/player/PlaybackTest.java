@@ -10,10 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.branovex.android.player.playlist.PlaylistController;
 import com.branovex.sdk.R;
 import com.branovex.sdk.debug.view.PlayerMetricChart;
+import com.branovex.sdk.playerui.PlayerControllerProgressBar;
 import com.branovex.sdk.playerui.PlayerControllerView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -264,5 +269,78 @@ public class PlaybackTest {
         assertTrue(events.controller.isLive());
         assertNull(playlist.playNext());
         assertEquals(Arrays.asList(false), ends);
+    }
+
+    /** A film from its start, then a live channel. */
+    private static ArrayList<PlayerConfig> filmThenLive() throws Exception {
+        return new ArrayList<>(Arrays.asList(new PlayerConfig.Builder(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null)).build(),
+                new PlayerConfig.Builder(Players.liveTvArgs(Players.url("live.m3u8"), 0, true, null)).build()));
+    }
+
+    @Test
+    public void aPlaylistFollowsItsPlayerViewsLifecycle() throws Exception {
+        Backend.start();
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
+        List<String> heard = new ArrayList<>();
+        ArrayList<PlayerConfig> items = filmThenLive();
+        PlaylistController playlist = new PlaylistController(items, false, null) {
+            @Override
+            public void onResumed() {
+                heard.add("start");
+            }
+        };
+        PlayerLifecycle lifecycle = view.getLifecycleDelegate();
+        lifecycle.setLifecycleListener(playlist);
+        lifecycle.onStart(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(Arrays.asList("start"), heard);
+        Players.Events first = new Players.Events(view.getPlayerController());
+        first.controller.openPlayback(items.get(0));
+        assertTrue(first.reach(Playing));
+
+        // the screens' onStop / onResume: the playlist is handed the restored player
+        lifecycle.onRelease(false);
+        lifecycle.onResume();
+        Players.Events restored = new Players.Events(view.getPlayerController());
+        assertNotSame(first.controller, restored.controller);
+        assertTrue(restored.reach(Playing));
+        assertSame(items.get(1), playlist.playNext());
+        assertTrue(restored.errors.toString(), restored.reach(Playing));
+        assertTrue(restored.controller.isLive());
+    }
+
+    @Test
+    public void theNextKeyPlaysThePlaylistsNextItem() throws Exception {
+        Backend.start();
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
+        PlayerControllerView controls = new PlayerControllerView(RuntimeEnvironment.getApplication());
+        controls.setPlayerView(view);
+        ArrayList<PlayerConfig> items = filmThenLive();
+        PlaylistController playlist = new PlaylistController(items, false, null);
+        controls.setKeyListener(playlist);
+        Players.Events events = new Players.Events(view.getPlayerController());
+        playlist.onPlayerReady(events.controller);
+        events.controller.openPlayback(items.get(0));
+        assertTrue(events.reach(Playing));
+
+        assertTrue(controls.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        assertTrue(events.errors.toString(), events.reach(Playing));
+        assertTrue(events.controller.isLive());
+    }
+
+    @Test
+    public void theProgressBarShowsOnlyWhileThePlayerBuffers() throws Exception {
+        Players.Events events = Players.open(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
+        assertTrue(events.reach(Playing));
+        PlayerControllerProgressBar bar = new PlayerControllerProgressBar(RuntimeEnvironment.getApplication());
+        bar.setPlayerController(events.controller);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        // a seek passes through buffering
+        events.controller.seekTo(10_000_000L);
+        assertEquals(Buffering, events.controller.getPlaybackState());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        Screens.pass(100);
+        assertEquals(Playing, events.controller.getPlaybackState());
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }
