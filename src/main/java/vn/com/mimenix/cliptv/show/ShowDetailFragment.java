@@ -286,7 +286,7 @@ public class ShowDetailFragment extends BaseFragment {
                     ((HeaderShowDetailViewHolder) adapter.getViewHolder(0)).setSeasonListVisible(false);
                 }
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_SHARE) {
-                if (program == null)
+                if (program == null || program != this.program)
                     return;
 
                 AppUtils.shareLink(getActivity(), program.getShare());
@@ -298,8 +298,8 @@ public class ShowDetailFragment extends BaseFragment {
 
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_TRAILER) {
                 // Plays only when has_trailer is non-zero. The trailer id is sent as a trailer CLIP
-                // with no payload.
-                if (program == null || program.getHas_trailer() == 0)
+                // with no payload. Only this screen's own show plays.
+                if (program == null || program.getHas_trailer() == 0 || program != this.program)
                     return;
 
                 Card card2 = new Card();
@@ -316,7 +316,7 @@ public class ShowDetailFragment extends BaseFragment {
                 this.startActivity(intent2);
 
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_PLAY_VIDEO) {
-                if (program == null)
+                if (program == null || program != this.program)
                     return;
 
                 if (program == null)

@@ -1,6 +1,7 @@
 package vn.com.mimenix.cliptv.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,6 +85,35 @@ public class FilmDetailTest {
         assertEquals("Season 1 - Episode 2", ((TextView) detail.findViewById(R.id.tv_curren_title_film)).getText().toString());
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 2");
         assertEquals(1312, playedCard().getId());
+    }
+
+    /**
+     * Share on the detail that a suggestion opens from another: one share, of the film on top,
+     * though the detail below is still on the event bus.
+     */
+    static String sharedFromSuggestion(Activity detail, String title) {
+        Viewer.tapItem(Viewer.root(detail), title);
+        Activity top = Screens.follow(detail, 3000);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(top), "Trailer"), 5000);
+        top.findViewById(R.id.btn_share).performClick();
+        Screens.settle(500);
+        Intent share = Screens.nextStarted();
+        assertNull(Screens.nextStarted());
+        return share.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void detailOpenedFromAnotherSharesOnlyItsOwnFilm() {
+        Viewer.logIn(true);
+        Activity single = openFilm(Viewer.home(), "The Long Road");
+        assertEquals("http://127.0.0.1:18080/share/film/102", sharedFromSuggestion(single, "Laughing Waves"));
+        Screens.closeAll();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
+        open.putExtra("id category detail", 103);
+        Activity series = Screens.launch(FilmDetailActivity.class, open);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(series), "Trailer"), 5000);
+        assertEquals("http://127.0.0.1:18080/share/film/104", sharedFromSuggestion(series, "Rice and Thunder"));
     }
 
     @Test

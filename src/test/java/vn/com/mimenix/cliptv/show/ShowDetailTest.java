@@ -1,6 +1,7 @@
 package vn.com.mimenix.cliptv.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,15 @@ public class ShowDetailTest {
         Intent play = Screens.nextStarted();
         assertEquals(FilmPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2312, ((Card) play.getSerializableExtra("BUNDER_CARD")).getId());
+
+        // the header's play and share act once, for this show
+        detail.findViewById(R.id.play).performClick();
+        assertEquals(201, ((Card) Screens.nextStarted().getSerializableExtra("BUNDER_CARD")).getIDFilm());
+        assertNull(Screens.nextStarted());
+        detail.findViewById(R.id.btn_share).performClick();
+        Screens.settle(500);
+        assertEquals("http://127.0.0.1:18080/share/show/201", Screens.nextStarted().getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(Screens.nextStarted());
     }
 
     @Test

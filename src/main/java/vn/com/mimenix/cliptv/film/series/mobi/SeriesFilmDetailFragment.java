@@ -268,6 +268,9 @@ public class SeriesFilmDetailFragment extends BaseFragment {
         if (data instanceof ContentDetailEvent) {
             ContentDetailEvent event = (ContentDetailEvent) data;
             if (event != null && event.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_SHARE) {
+                // Only this screen's own film shares (a detail opened from this one posts on the
+                // same bus).
+                if (event.getData() != currentFilm) return;
                 Film film = (Film) event.getData();
                 if (film == null) return;
                 String link = film.getShare();

@@ -179,9 +179,10 @@ public class SingleFilmDetailFragment extends BaseFragment {
             if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.CHANGE_DATA_TAP_PHIM_CONTENT_DETAIL_CATEGORY) {
             } else if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.CHANGE_DATA_CO_THE_BAN_THICH_CONTENT_DETAIL_CATEGORY) {
             } else if (detailEvent != null && detailEvent.getType() == ContentDetailEvent.ContentDetailEventType.EVENT_SHARE) {
+                // Only this screen's own header shares (a detail opened from this one posts on the
+                // same bus), before the cast; the shared link comes from the field film.
+                if (detailEvent.getData() != detailObject) return;
                 DetailFilmObject groupOfData = (DetailFilmObject) detailEvent.getData();
-                // Requires a non-null payload, but the shared link comes from the field film, not
-                // from the payload.
                 if (groupOfData == null) return;
                 AppUtils.shareLink(getActivity(), film.getShare());
 
