@@ -66,6 +66,18 @@ public class LiveTvPlayerTest {
         return f;
     }
 
+    /**
+     * Lets the player's retries of a refused stream run out, each reloading the channel's stream, until
+     * it shows "No signal": a tenth of a second on the clock a turn, with the network answering between
+     * turns as on the device, so that the clock never runs ahead of an answer that a retry waits for.
+     */
+    static boolean retriesRunOut(LiveTvPlayerFragment f) {
+        return Screens.waitUntil(() -> {
+            Screens.pass(100);
+            return f.noSignal.getVisibility() == View.VISIBLE;
+        }, 20000);
+    }
+
     /** The programmes the EPG panel lists. */
     static List<TvProgram> epg(LiveTvPlayerFragment f) {
         return LiveTv.itemsIn(f.getView().findViewById(R.id.fragment_epg_programs));
@@ -82,10 +94,7 @@ public class LiveTvPlayerTest {
         // fingerprinting is on: the picture carries the account's phone
         assertTrue(Screens.texts(f.getActivity()).contains("STB: " + LiveTv.PHONE));
         // the player SDK's licence check refuses the stream: after its retries the screen says so
-        for (int i = 0; i < 20 && f.noSignal.getVisibility() != View.VISIBLE; i++) {
-            Screens.pass(1000);
-            Screens.settle(50);
-        }
+        assertTrue(retriesRunOut(f));
         assertTrue(Screens.texts(f.getActivity()).containsAll(List.of("No signal", "Retry")));
     }
 
@@ -156,6 +165,8 @@ public class LiveTvPlayerTest {
         window(503, -1, 1);
         LiveTv.tab(home, "Entertainment");
         LiveTvPlayerFragment f = watch(home, "Golden Cinema");
+        // a retry reloading the stream once the window has moved would show the app's own text instead
+        assertTrue(retriesRunOut(f));
         // every three minutes the player asks the server whether the channel may still be watched
         Screens.pass(180000);
         Screens.settle(500);
