@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,7 @@ import backend.Backend;
 import backend.Paid;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
+import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.history.HistoryTransactionActivity;
 import vn.com.mimenix.cliptv.history.LoginHistoryActivity;
@@ -32,6 +34,10 @@ import vn.com.mimenix.cliptv.home.WelcomeActivity;
 /** The account page with its package, its login and payment histories, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static AccountInfoFragment accountPage(HomeActivity home) {
         Member.drawer(home, "Account");

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,10 @@ import vn.com.mimenix.cliptv.util.LanguagePrefs;
 /** On the home screen: the language, the device and info pages, an update push, and exiting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static String savedLanguage(Store.Account a) {
         com.google.gson.JsonElement l = Backend.start().store.data("app").getAsJsonObject().getAsJsonObject("language").get(String.valueOf(a.id));
