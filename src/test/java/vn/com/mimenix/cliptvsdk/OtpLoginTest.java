@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class OtpLoginTest {
 
     void waitForResult() {
         assertTrue(Screens.waitUntil(() -> !results.isEmpty(), 5000));
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test

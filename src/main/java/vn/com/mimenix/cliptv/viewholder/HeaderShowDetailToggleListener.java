@@ -14,8 +14,8 @@ class HeaderShowDetailToggleListener implements View.OnClickListener {
     }
 
     /**
-     * Dislike state 1 becomes 2, also sets the like state to 1 and sends a like vote. Any other
-     * state becomes 1. The dislike vote is sent on every click.
+     * Dislike state 1 becomes 2 and sets the like state to 1. Any other state becomes 1. The
+     * dislike vote, which takes the like's place, is sent on every click.
      */
     @Override
     public void onClick(View v) {
@@ -23,7 +23,6 @@ class HeaderShowDetailToggleListener implements View.OnClickListener {
         if (holder.dislikeVoteState == 1) {
             holder.dislikeVoteState = 2;
             holder.likeVoteState = 1;
-            holder.sendLikeVote();
         } else {
             holder.dislikeVoteState = 1;
         }

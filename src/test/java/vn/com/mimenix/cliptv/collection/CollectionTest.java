@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 /** A collection opens from home with its title and items. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void collectionOpensWithItsItems() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import vn.com.mimenix.cliptv.slide.HomePagerAdapter;
 /** A drawer category opens with its tabs, and a tab lists its items. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void categoryTabListsItsItems() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ public class FilmDetailTest {
         return (Card) play.getSerializableExtra("BUNDER_CARD");
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void singleFilmShowsItsDataAndPlaysItsClipOrTrailer() {
         Viewer.logIn(true);
@@ -77,8 +83,7 @@ public class FilmDetailTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
         open.putExtra("id category detail", 103);
         Activity detail = Screens.launch(FilmDetailActivity.class, open);
-        Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000);
-        Screens.settle(1000);
+        Screens.waitUntil(() -> Viewer.allTexts(detail).contains("Season 1 - Episode 3"), 5000);
         List<String> texts = Viewer.allTexts(detail);
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Season 1") && texts.contains("Season 1 - Episode 3"));
         // the episode watched before, in the header
@@ -133,8 +138,8 @@ public class FilmDetailTest {
                 && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.ic_like_vote)) {
             v.performClick();
         }
-        Screens.settle(1000);
-        assertEquals("LIKE", ClipApplication.getEndPoints().checkVote(101, "FILM").toBlocking().first().getData());
+        assertTrue(Screens.waitUntil(() -> "LIKE".equals(
+                ClipApplication.getEndPoints().checkVote(101, "FILM").toBlocking().first().getData()), 5000));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.vn.vega.widget.RecyclerViewWrapper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ public class HomeTest {
         Intent next = Screens.nextStarted();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test

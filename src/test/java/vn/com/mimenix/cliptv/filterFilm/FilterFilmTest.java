@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.PopupWindow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 /** The genre filter, opened from the films category, narrows the films. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFilmTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void genreFilterNarrowsTheFilms() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import vn.com.mimenix.cliptv.home.HomeActivity;
 /** A curated list opens from home with its items, and an item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void listOpensWithItsItems() {

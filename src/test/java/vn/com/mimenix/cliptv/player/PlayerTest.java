@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ public class PlayerTest {
         Intent next = Screens.nextStarted();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test

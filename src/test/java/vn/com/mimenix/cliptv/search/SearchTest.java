@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class SearchTest {
         Screens.pass(300);
         Screens.settle(1500);
         return Screens.texts(((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.container_search).getView());
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test

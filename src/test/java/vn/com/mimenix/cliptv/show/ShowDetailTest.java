@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class ShowDetailTest {
         Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Home cooks cook for the island."), 5000);
         Screens.settle(1000);
         return detail;
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -72,7 +78,7 @@ public class ShowDetailTest {
                 && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.disk_vote)) {
             v.performClick();
         }
-        Screens.settle(1000);
-        assertEquals("DISLIKE", ClipApplication.getEndPoints().checkVote(201, "SHOW").toBlocking().first().getData());
+        assertTrue(Screens.waitUntil(() -> "DISLIKE".equals(
+                ClipApplication.getEndPoints().checkVote(201, "SHOW").toBlocking().first().getData()), 5000));
     }
 }
