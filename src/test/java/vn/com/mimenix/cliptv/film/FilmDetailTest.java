@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -18,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -131,13 +128,7 @@ public class FilmDetailTest {
         Screens.waitUntil(() -> account.favourites.getOrDefault("FILM", Collections.emptySet()).contains(101), 3000);
         assertTrue(account.favourites.get("FILM").contains(101));
 
-        detail.findViewById(R.id.bnt_vote).performClick();
-        Screens.settle(300);
-        // the vote menu's like button (its icon is the like icon)
-        for (View v : Viewer.views(Viewer.root(detail), x -> x instanceof ImageView && ((ImageView) x).getDrawable() != null
-                && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.ic_like_vote)) {
-            v.performClick();
-        }
+        Viewer.vote(detail, R.drawable.ic_like_vote);
         assertTrue(Screens.waitUntil(() -> "LIKE".equals(
                 ClipApplication.getEndPoints().checkVote(101, "FILM").toBlocking().first().getData()), 5000));
     }

@@ -1,11 +1,14 @@
 package vn.com.mimenix.cliptv.film;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.Session;
 import vn.com.mimenix.cliptv.base.ClipApplication;
@@ -152,6 +156,16 @@ public final class Viewer {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Opens a detail's vote menu and taps its button with the icon (like or dislike). */
+    public static void vote(Activity detail, int icon) {
+        detail.findViewById(R.id.bnt_vote).performClick();
+        Screens.settle(300);
+        for (View v : views(root(detail), x -> x instanceof ImageView && ((ImageView) x).getDrawable() != null
+                && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == icon)) {
+            v.performClick();
+        }
     }
 
     /** Turns the home slideshow to the slide with the title and taps it. */

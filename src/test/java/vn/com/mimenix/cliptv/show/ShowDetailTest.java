@@ -3,12 +3,9 @@ package vn.com.mimenix.cliptv.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,13 +68,7 @@ public class ShowDetailTest {
     public void dislikeReachesTheServer() {
         Viewer.logIn(true);
         Activity detail = open(Viewer.home());
-        detail.findViewById(R.id.bnt_vote).performClick();
-        Screens.settle(300);
-        // the vote menu's dislike button (its icon is the dislike icon)
-        for (View v : Viewer.views(Viewer.root(detail), x -> x instanceof ImageView && ((ImageView) x).getDrawable() != null
-                && shadowOf(((ImageView) x).getDrawable()).getCreatedFromResId() == R.drawable.disk_vote)) {
-            v.performClick();
-        }
+        Viewer.vote(detail, R.drawable.disk_vote);
         assertTrue(Screens.waitUntil(() -> "DISLIKE".equals(
                 ClipApplication.getEndPoints().checkVote(201, "SHOW").toBlocking().first().getData()), 5000));
     }
