@@ -239,6 +239,13 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
         }
     }
 
+    /**
+     * Whether the episode list shown now holds the film, the very object its rows send.
+     */
+    public boolean shows(Film film) {
+        return adapter != null && adapter.getItems().contains(film);
+    }
+
     public void dismissSeasonPopup() {
         if(seasonPopup != null && seasonPopup.isShowing()) {
             seasonPopup.dismiss();

@@ -87,35 +87,54 @@ public class FilmDetailTest {
         assertEquals("Season 1 - Episode 2", ((TextView) detail.findViewById(R.id.tv_curren_title_film)).getText().toString());
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 2");
         assertEquals(1312, playedCard().getId());
+
+        // the season's page of all episodes plays one once, though the detail behind it is on the event bus
+        detail.findViewById(R.id.tv_show_all_section).performClick();
+        Screens.waitUntil(() -> detail.findViewById(R.id.tv_show_all_section) == null && Viewer.has(Viewer.root(detail), "Season 1 - Episode 3"), 5000);
+        Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 3");
+        assertEquals(1313, playedCard().getId());
+        assertNull(Screens.nextStarted());
     }
 
-    /**
-     * Share on the detail that a suggestion opens from another: one share, of the film on top,
-     * though the detail below is still on the event bus.
-     */
-    static String sharedFromSuggestion(Activity detail, String title) {
+    /** Opens the detail of a suggestion on the detail, as a tap on it does. */
+    static Activity suggestion(Activity detail, String title) {
         Viewer.tapItem(Viewer.root(detail), title);
         Activity top = Screens.follow(detail, 3000);
         Screens.waitUntil(() -> Viewer.has(Viewer.root(top), "Trailer"), 5000);
-        top.findViewById(R.id.btn_share).performClick();
+        return top;
+    }
+
+    /** Share on the detail: one share, though the details below are still on the event bus. */
+    static String shared(Activity detail) {
+        detail.findViewById(R.id.btn_share).performClick();
         Screens.settle(500);
         Intent share = Screens.nextStarted();
         assertNull(Screens.nextStarted());
         return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    /**
+     * A detail opened from another's suggestion acts once, for its own film: its share, a tap on
+     * its suggestion (one detail opens) and a tap on its episode (one player starts).
+     */
     @Test
-    public void detailOpenedFromAnotherSharesOnlyItsOwnFilm() {
+    public void detailOpenedFromAnotherActsOnlyForItsOwnFilms() {
         Viewer.logIn(true);
         Activity single = openFilm(Viewer.home(), "The Long Road");
-        assertEquals("http://127.0.0.1:18080/share/film/102", sharedFromSuggestion(single, "Laughing Waves"));
-        Screens.closeAll();
+        Activity waves = suggestion(single, "Laughing Waves");
+        assertEquals("http://127.0.0.1:18080/share/film/102", shared(waves));
+        Viewer.tapItem(Viewer.root(waves), "The Long Road");
+        Intent open = Screens.nextStarted();
+        assertEquals(FilmDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(101, open.getIntExtra("id category detail", 0));
+        assertNull(Screens.nextStarted());
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
-        open.putExtra("id category detail", 103);
-        Activity series = Screens.launch(FilmDetailActivity.class, open);
-        Screens.waitUntil(() -> Viewer.has(Viewer.root(series), "Trailer"), 5000);
-        assertEquals("http://127.0.0.1:18080/share/film/104", sharedFromSuggestion(series, "Rice and Thunder"));
+        Activity rice = suggestion(suggestion(single, "Harbour Lights"), "Rice and Thunder");
+        assertEquals("http://127.0.0.1:18080/share/film/104", shared(rice));
+        Screens.waitUntil(() -> Viewer.allTexts(rice).contains("Season 1 - Episode 2"), 5000);
+        Viewer.tapItem(Viewer.root(rice), "Season 1 - Episode 2");
+        assertEquals(1412, playedCard().getId());
+        assertNull(Screens.nextStarted());
     }
 
     @Test

@@ -338,6 +338,13 @@ public class SeriesFilmDetailFragment extends BaseFragment {
             FilmEvent filmEvent = (FilmEvent) data;
             Film film = (Film) filmEvent.getData();
             if (filmEvent.getType() == FilmEvent.FilmEventType.CLICK_CONTENT_FILM_SERIER || filmEvent.getType() == FilmEvent.FilmEventType.CLICK_CONTENT_FILM_SINGLE) {
+                // Only a film of this screen's own list, a suggestion or an episode of its season
+                // section (a detail opened from this one posts on the same bus).
+                boolean own = adapter.getItems().contains(film);
+                for (Object item : adapter.getItems()) {
+                    if (item instanceof SectionSeriesFilmViewhoder) own |= ((SectionSeriesFilmViewhoder) item).shows(film);
+                }
+                if (!own) return;
                 // Clips open the player directly, carrying the series id as the film id, and tag
                 // the source as REC_EP. Other types open a new detail screen and tag REC_LIKE.
                 if (film.getType() == Film.Type.CLIP) {

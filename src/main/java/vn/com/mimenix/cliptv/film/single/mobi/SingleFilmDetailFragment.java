@@ -138,6 +138,9 @@ public class SingleFilmDetailFragment extends BaseFragment {
             Film film = (Film) filmEvent.getData();
             if (filmEvent.getType() == FilmEvent.FilmEventType.CLICK_CONTENT_FILM_SINGLE ||
                     filmEvent.getType() == FilmEvent.FilmEventType.CLICK_CONTENT_FILM_SERIER) {
+                // Only a film of this screen's own list (a detail opened from this one posts on the
+                // same bus).
+                if (!adapter.getItems().contains(film)) return;
                 boolean isClip = false;
                 // Clips open the player directly. Other films open a new detail screen for their
                 // id.
