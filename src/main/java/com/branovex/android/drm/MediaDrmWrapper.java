@@ -47,7 +47,7 @@ public class MediaDrmWrapper {
         synchronized (sessionSemaphores) {
             sem = sessionSemaphores.get(uuid);
             if (sem == null) {
-                // Starts with zero permits; only openSession and closeSession add permits.
+                // Starts with zero permits; only closeSession adds permits.
                 sem = new Semaphore(0);
                 sessionSemaphores.put(uuid, sem);
             }
@@ -64,7 +64,8 @@ public class MediaDrmWrapper {
     }
 
     /**
-     * MediaDrmException and its subclasses propagate immediately. Any other failure waits up to 5
+     * MediaDrmException and its subclasses other than ResourceBusyException propagate immediately.
+     * Any other failure waits up to 5
      * s for a permit, then retries openSession once. On a timeout or interrupt, the original
      * failure is rethrown.
      */
@@ -72,7 +73,8 @@ public class MediaDrmWrapper {
         try {
             return openSession();
         } catch (Exception e) {
-            if (e instanceof  NotProvisionedException || e instanceof MediaDrmException) {
+            if ((e instanceof  NotProvisionedException || e instanceof MediaDrmException)
+                    && !(e instanceof ResourceBusyException)) {
                 throw e;
             }
             // any other failure: wait for a session to be released, then retry once
@@ -90,8 +92,7 @@ public class MediaDrmWrapper {
 
     private byte[] openSession() throws NotProvisionedException, ResourceBusyException, MediaDrmException {
         byte[] sessionId = mediaDrm.openSession();
-        // A permit is released on every successful open as well as on every tracked close.
-        sessionSemaphore.release();
+        // A permit is released only on every tracked close, not on open.
         synchronized (openSessionIds) {
             // Sessions are tracked by the content hash of the id, because byte arrays compare by
             // identity.
