@@ -107,7 +107,8 @@ class CustomHttpDataSource extends DefaultHttpDataSource {
         if (bytesRemaining() > 0 && connection != null && networkConfiguration.drainConnectionTimeoutMs > 0)  {
             // Thread.interrupted() also clears the thread's interrupt status before the blocking
             // reads below.
-            if (Thread.interrupted()) {
+            final boolean wasInterrupted = Thread.interrupted();
+            if (wasInterrupted) {
                 Logger.debug("CustomHttpDataSource","Trying to drain connection on interrupted thread!");
             }
             final long start  = System.currentTimeMillis();
@@ -131,6 +132,9 @@ class CustomHttpDataSource extends DefaultHttpDataSource {
                 }
             } catch (IOException e) {
                 Logger.error("CustomHttpDataSource", "Error while draining closed connection.", e);
+            }
+            if (wasInterrupted) {
+                Thread.currentThread().interrupt();
             }
         }
         // The parent close always runs after draining, including after a drain IOException.
@@ -174,7 +178,7 @@ class CustomHttpDataSource extends DefaultHttpDataSource {
                 }
                 redirectAttempts++;
                 try {
-                    return this.followRedirect(previousException, appendedDataSpec);
+                    return this.followRedirect(previousException, previousException.dataSpec);
                 } catch (InvalidResponseCodeException exception) {
                     // Getting the same instance back means followRedirect did not treat it as a
                     // followable redirect, so it is final.
