@@ -172,6 +172,7 @@ public class ExtendedDataSource implements DataSource {
                 connectivityLock.wait();
             } catch (InterruptedException e) {
                 unregisterConnectivityListener(playerController);
+                Thread.currentThread().interrupt();
                 return;
             }
             Logger.info("DataSource", "Connectivity regained!");
