@@ -66,7 +66,7 @@ class BranovexVideoRenderer extends MediaCodecVideoRenderer {
                     codecInfo.name,
                     codecInfo.mimeType,
                     codecInfo.capabilities,
-                    canReuse ? false : true,
+                    canReuse,
                     codecInfo.secure);
         }
         // The highest reference-frame count seen so far is seeded from the first old format.
