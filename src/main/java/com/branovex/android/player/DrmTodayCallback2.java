@@ -156,7 +156,9 @@ class DrmTodayCallback2 implements ExtendedDrmCallback {
             if (origicDateArray != null && origicDateArray.size() > 0) {
                 final String dateString = origicDateArray.get(0);
                 try {
-                    originDateMillis = HTTP_DATE_FORMAT.parse(dateString).getTime();
+                    synchronized (HTTP_DATE_FORMAT) {
+                        originDateMillis = HTTP_DATE_FORMAT.parse(dateString).getTime();
+                    }
                 } catch (ParseException e) {
                     Logger.warn("DRMTodayCallback","Could not parse origin Date: " + e);
                 }
