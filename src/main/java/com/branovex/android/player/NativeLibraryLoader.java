@@ -28,7 +28,7 @@ public class NativeLibraryLoader {
      */
     public static void addLibrary(String library) {
         Logger.debug(TAG, "Registering library:" + library);
-        if (loaded && libraries.contains(library)) {
+        if (loaded && !libraries.contains(library)) {
             Logger.warning(TAG, "Libraries are already loaded, unable to add " + library);
         }
         if (!libraries.contains(library)) {
