@@ -193,6 +193,7 @@ public class PlayerController {
     private boolean adSeekPending;
     private boolean adSeekDone;
     private Trickplay trickplayMode;
+    private AbrConfiguration savedAbrConfig;
 
     public enum PlaybackState {
         Idle,
@@ -818,6 +819,7 @@ public class PlayerController {
         this.adSeekPending = false;
         this.savedVideoTrack = null;
         this.savedAudioTrack = null;
+        this.savedAbrConfig = null;
 
         AnalyticsListener session = this.analyticsSession.get();
         if (session != null) {
@@ -1593,6 +1595,10 @@ public class PlayerController {
         }
 
         if (video && this.savedVideoTrack != null) {
+            if (this.savedAbrConfig != null) {
+                this.setAbrConfig(this.savedAbrConfig);
+                this.savedAbrConfig = null;
+            }
             current.setForcedQuality(this.trackList);
             current.setVideoTrack(this.savedVideoTrack);
             this.savedVideoTrack = null;
@@ -2639,6 +2645,7 @@ public class PlayerController {
                     // buildCurrentConfig() can recover it.
                     if (track != null && quality != null) {
                         PlayerController.this.savedVideoTrack = selectedVideoTrack;
+                        PlayerController.this.savedAbrConfig = PlayerController.this.getAbrConfig();
                         setSelectedVideoTrack(track);
                         PlayerController.this.setVideoQuality(quality);
                         this.trickplayActive = true;
@@ -2961,7 +2968,7 @@ public class PlayerController {
     }
 
     private void onBehindLiveWindow(BehindLiveWindowException e, Throwable cause) {
-        this.eventDispatcher.notifyError(new BranovexPlayerException(2, 22, "Playback position behind live window", e.getCause()));
+        this.eventDispatcher.notifyError(new BranovexPlayerException(2, 22, "Playback position behind live window", e));
         this.release();
     }
 
@@ -2993,7 +3000,7 @@ public class PlayerController {
     }
 
     private void onHttpError(HttpDataSource.InvalidResponseCodeException e, Throwable cause) {
-        HttpStatusException statusException = new HttpStatusException(-1, e);
+        HttpStatusException statusException = new HttpStatusException(e.responseCode, e);
         this.eventDispatcher.notifyError(new BranovexPlayerException(2, 16, "Download error: ", statusException));
         this.release();
     }
