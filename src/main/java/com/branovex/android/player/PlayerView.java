@@ -307,7 +307,7 @@ public class PlayerView extends FrameLayout implements PlayerHost {
 
     public PlayerView(Context context, AttributeSet attrs, int defStyleAttr, boolean insecure) {
         this(context, attrs, defStyleAttr);
-        secureDisabled = !insecure;
+        secureDisabled = insecure;
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
