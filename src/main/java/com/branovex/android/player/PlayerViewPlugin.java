@@ -55,7 +55,8 @@ public interface PlayerViewPlugin {
          * Used only to name the view in the warning below.
          */
         private String getViewTypeName() {
-            return this.getClass().getTypeParameters()[0].getName();
+            return this.getClass().getTypeParameters().length > 0
+                    ? this.getClass().getTypeParameters()[0].getName() : "view";
         }
 
         /**
