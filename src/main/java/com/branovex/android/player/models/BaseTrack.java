@@ -63,7 +63,7 @@ public class BaseTrack {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 17;
         result = result * 31 + Integer.valueOf(this.minIndex).hashCode();
         result = result * 31 + Integer.valueOf(this.maxIndex).hashCode();
         result = result * 31 + Integer.valueOf(this.selectedIndex).hashCode();
