@@ -105,7 +105,7 @@ public class PlayerModel {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 1;
         result = result * 31 + this.videoTracks.hashCode();
         result = result * 31 + this.audioTracks.hashCode();
         result = result * 31 + this.textTracks.hashCode();
