@@ -192,6 +192,11 @@ public class SideloadedTrack implements Parcelable {
             this.startTime = startTime;
             return this;
         }
+
+        public ThumbnailTrackBuilder setTimeScale(long timeScale) {
+            this.timeScale = timeScale;
+            return this;
+        }
     }
 
     public enum TrackType {
