@@ -151,7 +151,7 @@ public class ThumbnailDataTrack implements Parcelable {
         this();
         this.setWidth(format.width);
         this.setHeight(format.height);
-        this.setFrameCount(format.bitrate);
+        this.setBitrate(format.bitrate);
     }
 
     public void setBitrate(long bitrate) {
