@@ -94,7 +94,7 @@ public class VideoTrackQuality implements Comparable<VideoTrackQuality>, Parcela
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = result * 31 + Integer.valueOf(this.bitrate).hashCode();
         result = result * 31 + Integer.valueOf(this.width).hashCode();
         result = result * 31 + Integer.valueOf(this.height).hashCode();
