@@ -41,6 +41,7 @@ class MetricChartUpdater implements Runnable {
             ILineDataSet ig = (ILineDataSet) currentSets.get(i);
             if(ig.getEntryCount() == 0) {
                 chart.chartData.removeDataSet(i);
+                i--;
             }
         }
         // Finally, notify the chart and update the view
