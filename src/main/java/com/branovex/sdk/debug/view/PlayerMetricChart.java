@@ -238,6 +238,10 @@ public class PlayerMetricChart extends LineChart implements MetricChartView, Met
 
         void detach() {
             controller.removePlayerListener(this);
+            for (LimitLine l : markers) {
+                axis.removeLimitLine(l);
+            }
+            markers.clear();
         }
     }
 }
