@@ -186,7 +186,7 @@ public class PlayerStateChart extends HorizontalBarChart implements PlayerListen
         barEntry.setVals(stack);
 
         // Re-create the data set with the new color assignment
-        DataSet<BarEntry> dataSet = new BarDataSet(java.util.Collections.singletonList(barEntry), null);
+        BarDataSet dataSet = new BarDataSet(java.util.Collections.singletonList(barEntry), null);
         dataSet.setColors(colors);
         dataSet.setDrawValues(false);
 
