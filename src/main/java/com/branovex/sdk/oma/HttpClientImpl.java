@@ -32,7 +32,12 @@ class HttpClientImpl {
             return new Response(StreamUtils.toByteArray(connection.getInputStream()), connection.getResponseCode(), connection.getHeaderFields());
         } catch (IOException e) {
             String message = null;
-            InputStream stream = new BufferedInputStream(connection.getErrorStream());
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                Logger.error(TAG, "Drm error: " + e.getMessage());
+                throw e;
+            }
+            InputStream stream = new BufferedInputStream(errorStream);
             message = StreamUtils.readString(stream);
             Map<String, List<String>> headers = connection.getHeaderFields();
             // When the status and body map to a DrmTodayException, it is carried as the cause of
@@ -80,7 +85,12 @@ class HttpClientImpl {
                 inputStream = new BufferedInputStream(connection.getInputStream());
                 return new Response(StreamUtils.toByteArray(inputStream), connection.getResponseCode(), connection.getHeaderFields());
             } catch (IOException e) {
-                inputStream = new BufferedInputStream(connection.getErrorStream());
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    Logger.error(TAG, "Drm error: " + e.getMessage());
+                    throw e;
+                }
+                inputStream = new BufferedInputStream(errorStream);
                 // Unlike executeGet, the error body is only logged here. The original exception is
                 // rethrown without DrmToday wrapping.
                 Logger.error(TAG, "Drm error: " + connection.getResponseCode() + ", message: " + StreamUtils.readString(inputStream));
