@@ -51,6 +51,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
     super(C.TRACK_TYPE_AUDIO, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, eventHandler, eventListener);
     eventListener2 = eventListener;
     audioSink = new DefaultAudioSink(audioCapabilities, new AudioProcessor[0]);
+    audioSink.setListener(this);
     // Nothing in this class changes this value, so onEnabled disables tunneling.
     tunnelingSessionId = C.AUDIO_SESSION_ID_UNSET;
   }
@@ -347,8 +348,10 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
     }
     try {
       ByteBuffer buffer = codec_getOutputBuffer(bufferIndex);
-      // After a reset, the first buffer is taken as positioned and only its index is recorded.
+      // After a reset or release, the next buffer is positioned from its info and its index recorded.
       if (lastOutputBufferIndex == -1) {
+        ((Buffer) buffer).position(bufferInfo.offset);
+        ((Buffer) buffer).limit(bufferInfo.offset + bufferInfo.size);
         lastOutputBufferIndex = bufferIndex;
       }
       // Reposition the buffer only when the output buffer index changes
@@ -362,6 +365,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
       // it for a retry on the next call.
       if (woBuffer) {
         codec_releaseOutputBuffer(bufferIndex, false);
+        lastOutputBufferIndex = -1;
         decoderCounters.renderedOutputBufferCount++;
         return true;
       }
@@ -394,7 +398,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
   }
 
   /**
-   * -1 means no output buffer has been seen since the last reset.
+   * -1 means no output buffer has been seen since the last reset or buffer release.
    */
   private int lastOutputBufferIndex;
 

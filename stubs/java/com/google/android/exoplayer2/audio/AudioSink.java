@@ -47,6 +47,8 @@ public interface AudioSink {
 
     long CURRENT_POSITION_NOT_SET = Long.MIN_VALUE;
 
+    void setListener(Listener listener);
+
     boolean isEncodingSupported(int encoding);
 
     long getCurrentPositionUs(boolean sourceEnded);

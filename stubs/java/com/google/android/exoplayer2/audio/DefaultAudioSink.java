@@ -25,9 +25,15 @@ public final class DefaultAudioSink implements AudioSink {
     private long writtenEndUs;
     private long positionAtPlayUs;
     private long playStartRealtimeMs;
+    private Listener listener;
 
     public DefaultAudioSink(AudioCapabilities audioCapabilities, AudioProcessor[] audioProcessors) {
         this.audioCapabilities = audioCapabilities;
+    }
+
+    @Override
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     @Override
