@@ -678,9 +678,10 @@ abstract class OmaMediaTrackRenderer extends BaseRenderer {
         if (codecConfigPending) {
             // Queue a dummy frame for codecs that need it after an adaptive format change.
             codecConfigPending = false;
-            // The payload is written into the Java buffer but queued with offset 0 and its own
-            // length, as a sample at time 0.
+            // The payload is written into the Java buffer and copied to the native sample holder,
+            // then queued with offset 0 and its own length, as a sample at time 0.
             inputBuffer.data.put(codecConfigData);
+            core_copySampleHolderData(inputBuffer.data);
             codec_queueInputBuffer(pendingInputBufferIndex, 0, codecConfigData.length, 0, 0);
             pendingInputBufferIndex = -1;
             hasQueuedInput = true;
