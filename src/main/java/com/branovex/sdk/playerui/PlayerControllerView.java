@@ -515,7 +515,9 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
      */
     public void showControls(boolean animate) {
         visibilityController.show(animate);
-        playPauseButton.requestFocus();
+        if (playPauseButton != null) {
+            playPauseButton.requestFocus();
+        }
     }
 
     public void showScalingDialog() {
@@ -651,16 +653,20 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
         if (controller != null) {
             float current = controller.getTrickplaySpeed();
             float newSpeed;
-            // This mirrors decreaseSpeed, stepping from -1 straight to 1. Unlike there, a failure
-            // from setTrickplaySpeed is not caught here.
+            // This mirrors decreaseSpeed, stepping from -1 straight to 1. As there, a rejected
+            // speed is only logged.
             if (current == -1) {
                 newSpeed = 1;
             } else {
                 newSpeed = 1 + current;
             }
 
-            controller.setTrickplaySpeed(newSpeed);
-            updateSpeedText(newSpeed);
+            try {
+                controller.setTrickplaySpeed(newSpeed);
+                updateSpeedText(newSpeed);
+            } catch (Exception ignored) {
+                Logger.error("PlayerControlsView", "Couldn't set a speed of " + newSpeed);
+            }
         }
     }
 
