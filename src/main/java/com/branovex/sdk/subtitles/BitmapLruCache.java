@@ -10,7 +10,7 @@ class BitmapLruCache extends LinkedHashMap<String, Bitmap> {
     final ImagePool pool;
 
     BitmapLruCache(ImagePool pool, int capacity) {
-        super(capacity);
+        super(capacity, 0.75f, true);
         this.pool = pool;
     }
 
