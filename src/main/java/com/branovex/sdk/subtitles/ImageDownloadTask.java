@@ -8,6 +8,7 @@ import com.branovex.utils.Logger;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -61,6 +62,11 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
         // The connection is wrapped by Firebase Performance monitoring before the stream is
         // opened.
         URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument((new URL(url).openConnection()));
-        return BitmapFactory.decodeStream(urlConnection.getInputStream());
+        InputStream inputStream = urlConnection.getInputStream();
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 }
