@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.util.MimeTypes;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.PriorityQueue;
 
@@ -152,10 +153,11 @@ class SubtitleParserHelper implements Handler.Callback {
     }
 
     void enqueueInputBuffer(SubtitleInputBuffer inputBuffer, String baseUrl, boolean parse) {
-        // baseUrl is read when the parser thread handles the sample, so it holds the value from
-        // the latest enqueue at that moment. arg1 carries the parse flag as 1 or 0.
-        this.baseUrl = baseUrl;
-        parserHandler.obtainMessage(MSG_SAMPLE, parse ? 1 : 0, 0, inputBuffer).sendToTarget();
+        // baseUrl travels with the message, so each sample is parsed with the value given at its
+        // own enqueue. arg1 carries the parse flag as 1 or 0.
+        Message msg = parserHandler.obtainMessage(MSG_SAMPLE, parse ? 1 : 0, 0, inputBuffer);
+        msg.getData().putString("baseUrl", baseUrl);
+        msg.sendToTarget();
     }
 
     @Override
@@ -185,6 +187,7 @@ class SubtitleParserHelper implements Handler.Callback {
                 break;
             }
             case MSG_SAMPLE: {
+                baseUrl = msg.getData().getString("baseUrl");
                 handleSample((SubtitleInputBuffer) msg.obj, msg.arg1 == 1);
                 break;
             }
@@ -261,10 +264,10 @@ class SubtitleParserHelper implements Handler.Callback {
                 }
                 try {
                     // Bytes up to the buffer limit are decoded with the platform default charset.
-                    // Parse errors are swallowed and the buffer is still handed back.
+                    // Parse errors are logged and the buffer is still handed back.
                     parseString(new String(inputBuffer.data.array(), 0, inputBuffer.data.limit()), baseUrl, start);
                 } catch (Exception e) {
-                    // Ignore
+                    Logger.error(TAG, "Failed to parse subtitle sample: " + e);
                 }
             }
             synchronized (this) {
@@ -362,9 +365,9 @@ class SubtitleParserHelper implements Handler.Callback {
                 }
 
                 try {
-                    parseByteArray(tmp.data.array(), start);
+                    parseByteArray(Arrays.copyOf(tmp.data.array(), tmp.data.limit()), start);
                 } catch (Exception e) {
-                    // Ignore and recycle
+                    Logger.error(TAG, "Failed to parse caption sample: " + e);
                 }
 
                 // Recycled whether or not parsing succeeded.
