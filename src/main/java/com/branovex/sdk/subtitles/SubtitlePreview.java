@@ -8,7 +8,7 @@ import com.branovex.utils.Logger;
 class SubtitlePreview implements SubtitlesPreviewer {
 
     private final static String TAG = "SubtitlesPreview";
-    private String subtitleText;
+    private String subtitleText = "Sample subtitle text";
 
     SubtitlesView view;
 
