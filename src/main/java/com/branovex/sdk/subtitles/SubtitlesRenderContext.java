@@ -85,8 +85,8 @@ class SubtitlesRenderContext implements SubtitleListener {
         if (subtitlesCanvas == null) {
             return;
         }
-        Rect rect = new Rect(xorigin, yorigin, xextent - xorigin,
-                yextent - yorigin);
+        Rect rect = new Rect(xorigin, yorigin, xextent,
+                yextent);
         // save and restore limit the clip to this erase. CLEAR makes the area transparent.
         subtitlesCanvas.save();
         subtitlesCanvas.clipRect(rect);
