@@ -43,6 +43,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading();
+        loadingDialog = null;
         if (unbinder != null) {
             unbinder.unbind();
         }
