@@ -36,7 +36,7 @@ public class HeaderInterceptor implements Interceptor {
         accessToken = "ACCESS_TOKEN_PLACEHOLDER";
         refreshToken = "REFRESH_TOKEN_PLACEHOLDER";
 
-        // requestTime is fixed when the interceptor is built and reused on every request it
+        // requestTime is set when the interceptor is built and refreshed on every request it
         // handles.
         requestTime = CryptoUtil.getRequestTime();
         deviceId = AppUtils.getDeviceId(ClipApplication.getInstance2());
@@ -62,6 +62,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
+        requestTime = CryptoUtil.getRequestTime();
 
 
         // header() replaces any same-named header already on the request instead of adding a
