@@ -27,8 +27,11 @@ class LoginResponseCallback implements HttpRequest.ResponseCallback<VegaObject> 
                 bundle.putString("message", vegaObject.getMessage());
             }
             bundle.putString("phone number", fragment.phone);
-            ((AuthActivity) fragment.getActivity()).showFragment(FragmentFactory.createFragment(FragmentFactory.Screen.VERIFY_LOGIN),
-                    bundle);
+            AuthActivity activity = (AuthActivity) fragment.getActivity();
+            if (activity != null) {
+                activity.showFragment(FragmentFactory.createFragment(FragmentFactory.Screen.VERIFY_LOGIN),
+                        bundle);
+            }
         } else if (!vegaObject.getMessage().isEmpty()) {
             fragment.tvError.setText(vegaObject.getMessage());
             fragment.btnContinue.setEnabled(true);
