@@ -28,14 +28,16 @@ class CategoryCallback implements ResponseCallback<VegaObject<List<Channel>>> {
     public void onFinish(VegaObject<List<Channel>> tvProgramVegaObject) {
         fragment.hideLoading();
 
-        // A null or empty page ends paging and swaps in a fresh empty adapter, so earlier pages
-        // are no longer shown.
+        // A null or empty page ends paging; a fresh empty adapter is swapped in only when no
+        // earlier pages are shown.
         if (tvProgramVegaObject.getData() == null || tvProgramVegaObject.getData().size() == 0) {
             fragment.hasMore = false;
 
             fragment.recyclerView.hideMoreProgress();//remove load more view
-            fragment.adapter = new ChannelAdapter();
-            fragment.recyclerView.setAdapter(fragment.adapter);
+            if (fragment.adapter.getItemCount() == 0) {
+                fragment.adapter = new ChannelAdapter();
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            }
         } else {
             // getData() is non-empty in this branch, so get(0) has an item.
             Log.e("category",tvProgramVegaObject.getData().get(0).getThumb());
