@@ -27,9 +27,9 @@ class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
         fragment.hideLoading();
 
         if (tvProgramVegaObject.getData() == null || tvProgramVegaObject.getData().size() == 0) {
-            // On the first empty reply hasMore is still true, so only the progress view is hidden;
-            // the empty-state text replaces the list only on a later empty reply.
-            if(fragment.hasMore){
+            // While items are listed and more pages are expected, only the progress view is hidden;
+            // otherwise the empty-state text replaces the list.
+            if(fragment.hasMore && fragment.adapter.getItemCount() > 0){
                 fragment.recyclerView.hideMoreProgress();
             }else{
                 fragment.tvNull.setVisibility(View.VISIBLE);
