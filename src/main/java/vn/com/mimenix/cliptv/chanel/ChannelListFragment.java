@@ -127,8 +127,13 @@ public class ChannelListFragment extends BaseFragment {
         menuId = menu.getId();
         title = menu.getTitle();
         bindViews();
-        // The first load always uses the category source, whatever mode is stored.
-        loadSubMenus();
+        // The first load uses the source stored in preferences. An unset value means category mode.
+        if (PreferenceUtil.getInt(getContext(), "OPTION_MENU_SETTING_LIVE_CHANNEL", 1)
+                == 2) {
+            loadLiveTvMenus();
+        } else {
+            loadSubMenus();
+        }
 
         ((HomeActivity) getActivity()).setFilterVisible(false);
         ((HomeActivity) getActivity()).setFilterClickListener(new SettingClickListener(this));
