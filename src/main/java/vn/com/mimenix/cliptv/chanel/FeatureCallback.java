@@ -26,13 +26,15 @@ class FeatureCallback implements ResponseCallback<VegaObject<List<TvProgram>>> {
     public void onFinish(VegaObject<List<TvProgram>> programVegaObject) {
         fragment.hideLoading();
 
-        // A null or empty page stops paging, hides the progress view and replaces any loaded items
-        // with an empty adapter.
+        // A null or empty page stops paging, hides the progress view and shows an empty adapter
+        // when nothing has been loaded yet.
         if (programVegaObject.getData() == null || programVegaObject.getData().size() == 0) {
             fragment.hasMore = false;
             fragment.recyclerView.hideMoreProgress();
-            fragment.adapter = new ChannelAdapter();
-            fragment.recyclerView.setAdapter(fragment.adapter);
+            if (fragment.adapter.getItemCount() == 0) {
+                fragment.adapter = new ChannelAdapter();
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            }
         } else {
             List<TvProgram> result = (List<TvProgram>) programVegaObject.getData();
             // The decoration is added only with the first page so spacing does not stack; the
