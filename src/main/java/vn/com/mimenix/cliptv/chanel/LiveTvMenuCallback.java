@@ -65,6 +65,7 @@ class LiveTvMenuCallback implements HttpRequest.ResponseCallback<VegaObject<List
 
         // Clears the pager's old child views before the new adapter is attached.
         fragment.viewPager.removeAllViews();
+        fragment.viewPager.clearOnPageChangeListeners();
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
         fragment.tabLayout.setOnTabSelectedListener(new LiveChannelTabListener(this));
