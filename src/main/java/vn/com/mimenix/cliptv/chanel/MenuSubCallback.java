@@ -66,6 +66,7 @@ class MenuSubCallback implements HttpRequest.ResponseCallback<VegaObject<List<Me
         // Unlike LiveTvMenuCallback, old pager views are not cleared before the adapter is
         // replaced.
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
+        fragment.viewPager.clearOnPageChangeListeners();
         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
         fragment.tabLayout.setOnTabSelectedListener(new SubMenuTabListener(this));
         fragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
