@@ -24,13 +24,15 @@ class WatchAgainCallback implements ResponseCallback<VegaObject<List<TvProgram>>
     public void onFinish(VegaObject<List<TvProgram>> programVegaObject) {
         fragment.hideLoading();
 
-        // A null or empty page ends paging and shows a fresh empty adapter, dropping items already
-        // loaded.
+        // A null or empty page ends paging and shows a fresh empty adapter only when nothing has
+        // been loaded yet.
         if (programVegaObject.getData() == null || programVegaObject.getData().size() == 0) {
             fragment.hasMore = false;
 
-            fragment.adapter = new ChannelAdapter();
-            fragment.recyclerView.setAdapter(fragment.adapter);
+            if (fragment.adapter.getItemCount() == 0) {
+                fragment.adapter = new ChannelAdapter();
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            }
         } else {
             List<TvProgram> result = (List<TvProgram>) programVegaObject.getData();
             // The adapter is attached only once, on the first non-empty page.
