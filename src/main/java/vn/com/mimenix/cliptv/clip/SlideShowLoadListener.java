@@ -24,7 +24,6 @@ class SlideShowLoadListener implements HttpRequest.ResponseCallback<VegaObject<L
         // With no slides, no header is added, so loadedCount later counts every item.
         if (result == null || result.getData() == null || result.getData().size() <= 0) {
             fragment.hasSlideShow = false;
-            fragment.recyclerView.setNoMoreItems();
         } else {
             fragment.hasSlideShow = true;
             Channel channel = new Channel();
