@@ -127,7 +127,9 @@ public class AutoScrollViewPager extends ViewPager {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_OUTSIDE:
+                case MotionEvent.ACTION_CANCEL:
                     if (resumeAfterTouch) {
+                        resumeAfterTouch = false;
                         // Restarting waits a full interval, so the next page comes interval ms
                         // after release.
                         startAutoScroll();
