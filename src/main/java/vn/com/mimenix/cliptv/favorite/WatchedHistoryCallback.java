@@ -32,7 +32,7 @@ class WatchedHistoryCallback implements HttpRequest.ResponseCallback<VegaObject<
         fragment.hideLoading();
 
         if (response == null || response.getData() == null || response.getData().size() == 0) {
-            if (fragment.historyList.getAdapter() == null || fragment.historyList.getAdapter().getItemCount() <= 1) {
+            if (fragment.page == 0 || fragment.historyList.getAdapter() == null || fragment.historyList.getAdapter().getItemCount() <= 1) {
                 fragment.historyList.setAdapter(null);
             }
             fragment.historyList.hideMoreProgress();
