@@ -115,6 +115,7 @@ public class WatchedHistoryFragment extends BaseFragment implements OnMoreListen
         }
         // Reset so a recreated view starts again from the first page.
         page = 0;
+        hasMore = true;
         loadHistory();
         setupList();
     }
@@ -186,11 +187,13 @@ public class WatchedHistoryFragment extends BaseFragment implements OnMoreListen
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     showContent();
                     page = 0;
+                    hasMore = true;
                     loadHistory();
                 }
             }
             if(clickEvent.getType() == ClickEvent.ClickEventType.REFRESH_PAGE){
                 page = 0;
+                hasMore = true;
                 loadHistory();
             }
         }
