@@ -49,8 +49,10 @@ class WatchedHistoryPageCallback implements HttpRequest.ResponseCallback<VegaObj
 
     @Override
     public void onError(Throwable error) {
-        // Errors are only printed. hasMore and the more-spinner are left as they were.
+        // Errors are printed, the more-spinner is hidden and paging stops.
         error.printStackTrace();
+        fragment.historyList.hideMoreProgress();
+        fragment.hasMore = false;
     }
 
 
