@@ -33,7 +33,8 @@ import vn.com.mimenix.cliptv.util.AppUtils;
 
 /**
  * Shows one film's details, loaded by the id in the launching intent, with Cast support and a
- * notification receiver that is registered in initContent and unregistered in onPause.
+ * notification receiver that is registered in initContent, unregistered in onPause and registered
+ * again in onResume.
  */
 public class FilmDetailActivity extends BaseActivity {
 
@@ -158,7 +159,7 @@ public class FilmDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activeCount = 0;
+        activeCount--;
     }
 
     @Override
@@ -178,6 +179,7 @@ public class FilmDetailActivity extends BaseActivity {
             // registered; the field is then nulled so later pauses skip it.
             if (notificationReceiver != null) {
                 unregisterReceiver(notificationReceiver);
+                receiverPaused = true;
             }
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "epicReciver is already unregistered");
@@ -188,10 +190,18 @@ public class FilmDetailActivity extends BaseActivity {
     }
 
     private boolean isResumed;
+    private boolean receiverPaused;
 
     @Override
     protected void onResume() {
         isResumed = true;
+        if (castContext != null) {
+            initCast();
+        }
+        if (receiverPaused) {
+            registerReceiver(notificationReceiver, new IntentFilter(ClipFCMService.a));
+            receiverPaused = false;
+        }
         super.onResume();
     }
 
