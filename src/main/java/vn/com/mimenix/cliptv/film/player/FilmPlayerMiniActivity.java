@@ -96,10 +96,24 @@ public class FilmPlayerMiniActivity extends BaseActivity {
             // Exceptions are swallowed so finish still completes if registration in initViews
             // failed.
             unregisterReceiver(screenReceiver);
+            screenReceiver = null;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (screenReceiver != null) {
+            try {
+                unregisterReceiver(screenReceiver);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            screenReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
