@@ -162,7 +162,9 @@ public class FilmSeriesPlayCompletedFragment extends BaseFragment {
                 // margin_normal is applied as top padding, not as a left margin.
                 int left = (int) getResources().getDimension(R.dimen.margin_normal);
                 txtTitle.setPadding(0, left, 0, 0);
-                String title = clip.getTitle_display() + ": " + clip.getSeason_title();
+                String title = clip.getSeason_title() != null
+                        ? clip.getTitle_display() + ": " + clip.getSeason_title()
+                        : clip.getTitle_display();
                 txtTitle.setText(title);
                 txt_title_season.setVisibility(View.GONE);
             } else {
