@@ -18,7 +18,7 @@ class PeriodicRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.getActivity() != null && fragment.isAdded()) {
-            fragment.skipBackPressedEvent = false;
+            fragment.skipBackPressedEvent = true;
             fragment.saveProgress();
             fragment.mainHandler.postDelayed(this, 60 * 1000);
         } else {
