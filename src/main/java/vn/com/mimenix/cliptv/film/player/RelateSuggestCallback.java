@@ -52,7 +52,8 @@ class RelateSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
 
     @Override
     public void onError(Throwable error) {
-        // On error onProgramsLoaded is never called.
+        // On error the programs are handed over without suggestions.
         error.printStackTrace();
+        fragment.onProgramsLoaded(programs);
     }
 }
