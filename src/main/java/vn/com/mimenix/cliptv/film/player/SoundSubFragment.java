@@ -120,7 +120,7 @@ public class SoundSubFragment extends BaseFragment {
 
                 sound.setsound(language);
                 sound.setPos(i);
-                // The duplicate test compares e(), not the shown label. A duplicate still advances
+                // The duplicate test compares the shown label. A duplicate still advances
                 // i and gets a listener and check, but is never added to the view or the list.
                 if (!isSoundTrackListed(soundButtons, audioTrack)) {
                     soundContainer.addView(sound);
@@ -151,15 +151,16 @@ public class SoundSubFragment extends BaseFragment {
     }
 
     /**
-     * True when an existing button label equals audioTrack.getDisplayName(). A null on either side never
+     * True when an existing button label equals the label the track would show (name, else display name). A null on either side never
      * matches, and an empty list returns false.
      */
     private boolean isSoundTrackListed(List<SoundButton> list, AudioTrack audioTrack) {
         if (list == null || list.size() == 0) return false;
 
+        String label = audioTrack.getName() != null ? audioTrack.getName() : audioTrack.getDisplayName();
         for (SoundButton soundButton : list) {
-            if (soundButton.getLabel() != null && audioTrack.getDisplayName() != null) {
-                if (audioTrack.getDisplayName().equals(soundButton.getLabel()))
+            if (soundButton.getLabel() != null && label != null) {
+                if (label.equals(soundButton.getLabel()))
                     return true;
             }
         }
@@ -229,10 +230,6 @@ public class SoundSubFragment extends BaseFragment {
             Clip clip = (Clip) click.getData();
             if (clip != null)
                 loadSubtitles(clip);
-        }
-
-        if (click != null && click.getType() == ClickEvent.ClickEventType.SOUND_SUB_CLOSE_BUTTON_CLICK) {
-            getActivity().getSupportFragmentManager().popBackStack();
         }
 
         // Always forwarded to super, whether or not a branch above handled it.
