@@ -54,7 +54,8 @@ class TabletSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
 
     @Override
     public void onError(Throwable error) {
-        // On error onProgramsLoaded is never called.
+        // On error the programs are passed on without suggestions.
         error.printStackTrace();
+        tablet.onProgramsLoaded(programs);
     }
 }
