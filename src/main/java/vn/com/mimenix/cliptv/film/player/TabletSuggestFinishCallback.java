@@ -54,7 +54,8 @@ class TabletSuggestFinishCallback implements HttpRequest.ResponseCallback<VegaOb
 
     @Override
     public void onError(Throwable error) {
-        // On error nothing is appended.
+        // On error the programs are appended without suggestions.
         error.printStackTrace();
+        tablet.onProgramsLoaded(programs);
     }
 }
