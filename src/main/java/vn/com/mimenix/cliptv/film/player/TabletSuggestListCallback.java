@@ -54,7 +54,8 @@ class TabletSuggestListCallback implements HttpRequest.ResponseCallback<VegaObje
 
     @Override
     public void onError(Throwable error) {
-        // On error nothing is appended.
+        // On error the programs are appended without suggestions.
         error.printStackTrace();
+        tablet.onProgramsLoaded(programs);
     }
 }
