@@ -62,6 +62,7 @@ public class VideoControllerView
 
     boolean haveThumb = true;
     private Context context;
+    private boolean seasonHidden = false;
 
 
     public void setHaveThumb(boolean haveThumb) {
@@ -220,6 +221,7 @@ public class VideoControllerView
     }
 
     public void hideSeasonButton() {
+        seasonHidden = true;
         seasonButton.setVisibility(GONE);
     }
 
@@ -235,8 +237,9 @@ public class VideoControllerView
     }
 
     public void setThumbFilm(String url) {
-        // A null or empty url hides the thumbnail, and a later valid url does not show it again.
+        // A null or empty url hides the thumbnail, and a later valid url shows it again.
         if (url != null && !url.isEmpty()) {
+            thumbFilm.setVisibility(View.VISIBLE);
             Picasso.with(getContext())
                     .load(url)
                     .into(thumbFilm);
@@ -257,13 +260,13 @@ public class VideoControllerView
 
 
         // Hidden controls use INVISIBLE and keep their space, but the season button uses GONE.
-        // Showing controls makes it visible again even after hideSeasonButton.
+        // Showing controls keeps it hidden after hideSeasonButton.
         int controllersVisible = visible ? VISIBLE : INVISIBLE;
         qualityButton.setVisibility(controllersVisible);
         nameView.setVisibility(controllersVisible);
         castButton.setVisibility(controllersVisible);
         soundSubButton.setVisibility(controllersVisible);
-        if (visible)
+        if (visible && !seasonHidden)
             seasonButton.setVisibility(VISIBLE);
         else
             seasonButton.setVisibility(GONE);
