@@ -3,7 +3,8 @@ package vn.com.mimenix.cliptv.film.player;
 import vn.com.mimenix.cliptv.subtitle.SubtitleCue;
 
 /**
- * Checks for the subtitle cue every 100 ms. It reposts itself even while paused or detached.
+ * Checks for the subtitle cue every 100 ms. It reposts itself even while paused, until the
+ * fragment is destroyed.
  */
 class ChapterTrackRunnable implements Runnable {
 

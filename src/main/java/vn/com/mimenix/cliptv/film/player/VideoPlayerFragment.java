@@ -59,6 +59,7 @@ import com.vn.vega.base.util.PackageInfoUtil;
 import com.vn.vega.net.client.ApiClientBuilder;
 import com.vn.vega.net.request.ApiRequest;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -186,6 +187,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     boolean wasPaused = false;
     boolean skipBackPressedEvent;
     boolean playbackActive = true;
+    private Object listenedController;
     private com.branovex.android.player.PlayerController.PlaybackState playerState = null;
     /**
      * Seconds since the epoch, truncated to int; updatePlayerState measures each state's duration
@@ -247,7 +249,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     @Override
     public void onDestroy() {
-        // The finally block removes the DRM timeout task even if the lifecycle call throws.
+        // The finally block removes the DRM timeout and the other posted tasks even if the lifecycle call throws.
         try {
             if (playerView != null) {
                 playerView.getLifecycleDelegate().onRelease(false);
@@ -258,6 +260,11 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             if (mainHandler != null) {
                 mainHandler.removeCallbacks(drmTimeoutTask);
             }
+            logHandler.removeCallbacks(logTask);
+            startHandler.removeCallbacks(startTask);
+            controlsHandler.removeCallbacks(hideTask);
+            castHandler.removeCallbacks(subTask);
+            subHandler.removeCallbacks(subCueTask);
 
         }
 
@@ -1046,7 +1053,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     final void saveProgress() {
         this.resumeTime = getPlayerPosition();
 
-        if (clip != null && getPlayerPosition() >= 60000L) {
+        if (clip != null && getPlayerPosition() >= 60000000L) {
             ApiRequest request = new ApiRequest();
             request.setCall(endPoints.historyTrack(clip.getId(), Type.CLIP.toString(), (int) (getPlayerPosition() / 1000000L)));
             request.setCallback(new HomeRefreshCallback(this));
@@ -1059,12 +1066,15 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
     /**
      * Binds the controller UI to the player view and registers state and error listeners on its
-     * controller; onResume calls this every time.
+     * controller, once per controller; onResume calls this every time.
      */
     final void attachPlayerListeners() {
-        controllerView.bindPlayer(playerView);
-        playerView.getPlayerController().addPlayerListener(new PlayerStateListener(this));
-        playerView.getPlayerController().addPlayerListener(new PlayerErrorListener(this));
+        if (playerView.getPlayerController() != listenedController) {
+            listenedController = playerView.getPlayerController();
+            controllerView.bindPlayer(playerView);
+            playerView.getPlayerController().addPlayerListener(new PlayerStateListener(this));
+            playerView.getPlayerController().addPlayerListener(new PlayerErrorListener(this));
+        }
     }
 
     /**
@@ -1304,6 +1314,16 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         return false;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Values 4 and 111 close any open overlay first: controls, quality panel and sound/sub panel
      * are all hidden. Only when none is open is history sent and the activity finished. Any other
@@ -1395,10 +1415,14 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         protected Void doInBackground(String... params) {
             for (String url : urls) {
                 if (url != null && !isFileCached(Base64Util.encodeBase64(url))) {
+                    InputStream inputStream = null;
+                    FileOutputStream outputStream = null;
+                    File file = null;
+                    boolean complete = false;
                     try {
-                        InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                        File file = getCacheFile(Base64Util.encodeBase64(url));
-                        FileOutputStream outputStream = new FileOutputStream(file);
+                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+                        file = getCacheFile(Base64Util.encodeBase64(url));
+                        outputStream = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
 
                         int read;
@@ -1408,8 +1432,15 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
                         inputStream.close();
                         outputStream.close();
+                        complete = true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
+                        if (!complete && file != null) {
+                            file.delete();
+                        }
                     }
                 }
             }
@@ -1449,18 +1480,31 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             try {
                 String url = params[0];
                 if (!isFileCached(Base64Util.encodeBase64(url))) {
-                    InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                    File file = getCacheFile(Base64Util.encodeBase64(url));
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
+                    InputStream inputStream = null;
+                    FileOutputStream outputStream = null;
+                    File file = null;
+                    boolean complete = false;
+                    try {
+                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+                        file = getCacheFile(Base64Util.encodeBase64(url));
+                        outputStream = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
 
-                    int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                        }
+
+                        inputStream.close();
+                        outputStream.close();
+                        complete = true;
+                    } finally {
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
+                        if (!complete && file != null) {
+                            file.delete();
+                        }
                     }
-
-                    inputStream.close();
-                    outputStream.close();
                 }
 
                 File cachedFile = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(url));
@@ -1522,18 +1566,31 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                 String url = currentSub.getUrl();
                 String fileName = Base64Util.encodeBase64(url);
                 if (!isFileCached(fileName)) {
-                    InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                    File file = getCacheFile(fileName);
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
+                    InputStream inputStream = null;
+                    FileOutputStream outputStream = null;
+                    File file = null;
+                    boolean complete = false;
+                    try {
+                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+                        file = getCacheFile(fileName);
+                        outputStream = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
 
-                    int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                        }
+
+                        inputStream.close();
+                        outputStream.close();
+                        complete = true;
+                    } finally {
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
+                        if (!complete && file != null) {
+                            file.delete();
+                        }
                     }
-
-                    inputStream.close();
-                    outputStream.close();
                 }
 
                 File cachedFile = new File(getActivity().getCacheDir(), fileName);
@@ -2288,7 +2345,6 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         if (playerView.getPlayerController() == null) {
             return;
         }
-        playerLog.event.user_change_profile++;
         List<VideoTrackQuality> qualities = playerView.getPlayerController().getVideoQualities();
         if (qualities.size() > index) {
             playerView.getPlayerController().setVideoQuality(index > -1 ? qualities.get(index) : null);
