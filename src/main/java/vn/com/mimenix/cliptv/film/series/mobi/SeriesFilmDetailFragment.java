@@ -351,7 +351,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                     Intent filmIntent = new Intent(getActivity(), FilmPlayerActivity.class);
                     Card card = new Card();
                     card.setId(film.getId());
-                    card.setIDFilm(currentFilm.getId());
+                    card.setIDFilm(categoryId);
                     card.setContinue(true);
                     card.setDataType(Type.CLIP);
                     card.setPayLoad(film);
@@ -361,7 +361,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                     startActivity(filmIntent);
                     PlaybackState.getInstance().setSourceRec(DataLog.SourceRec.REC_EP);
                 } else {
-                    Timber.d(TAG, "countActivity = " + FilmDetailActivity.activeCount);
+                    Timber.tag(TAG).d("countActivity = " + FilmDetailActivity.activeCount);
                     Intent filmIntent = new Intent(getActivity(), FilmDetailActivity.class);
                     filmIntent.putExtra("id category detail", film.getId());
                     getActivity().startActivity(filmIntent);
