@@ -22,15 +22,15 @@ class SeriesSeasonCallback implements HttpRequest.ResponseCallback<VegaObject<Li
     @Override public void onFinish(VegaObject<ListSeason> result) {
 
         ((VegaActivity)fragment.getActivity()).hideLoading();
-        Log.e("result",result.getData().getLists().size()+" | ");
-        if (result != null) {
+        if (result != null && result.getData() != null) {
+            Log.e("result",result.getData().getLists().size()+" | ");
             // displayMode receives the number of seasons returned.
             ClipApplication.displayMode = result.getData().getLists().size();
             fragment.seasons = result.getData().getLists();
             // A non-zero unreadCount is used as the season id to open; zero falls back to the
-            // first season returned.
+            // first season returned, if there is one.
             int uc = ClipApplication.unreadCount;
-            if(uc==0)
+            if(uc==0 && !fragment.seasons.isEmpty())
                 fragment.seasonId = fragment.seasons.get(0).getId();
             else
                 fragment.seasonId = uc;
