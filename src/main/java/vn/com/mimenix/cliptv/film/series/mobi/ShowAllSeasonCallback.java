@@ -18,8 +18,8 @@ class ShowAllSeasonCallback implements HttpRequest.ResponseCallback<VegaObject<L
 
     @Override public void onFinish(VegaObject<ListSeason> result) {
         ((VegaActivity)fragment.getActivity()).hideLoading();
-        Log.e("result",result.getData().getLists().size()+" | ");
-        if (result != null) {
+        if (result != null && result.getData() != null) {
+            Log.e("result",result.getData().getLists().size()+" | ");
             fragment.seasons = result.getData().getLists();
 
             // The spinner appears only with more than one season; otherwise the list goes to
