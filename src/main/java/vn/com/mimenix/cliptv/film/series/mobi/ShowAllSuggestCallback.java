@@ -51,5 +51,11 @@ class ShowAllSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<
         if (fragment.adapter != null && fragment.adapter.getItemCount() < 1) {
             fragment.filmList.setAdapter(fragment.adapter);
         }
+        if (fragment.films != null && fragment.films.size() > 0) {
+            fragment.showFilms(fragment.films);
+        } else {
+            fragment.filmList.showEndOfData();
+            fragment.hasMore = false;
+        }
     }
 }
