@@ -95,6 +95,15 @@ public class FilmFilterActivity extends BaseActivity {
     };
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Receive the messages broadcast by ClipFCMService.
+        if (filterReceiver != null) {
+            registerReceiver(filterReceiver, new IntentFilter(ClipFCMService.ACTION_MESSAGE));
+        }
+    }
+
+    @Override
     protected void onPause() {
         try {
             if (filterReceiver != null) {
@@ -193,9 +202,6 @@ public class FilmFilterActivity extends BaseActivity {
         hideLogo();
 
         showFilterFragment();
-
-        // Receive the messages broadcast by ClipFCMService.
-        registerReceiver(filterReceiver, new IntentFilter(ClipFCMService.ACTION_MESSAGE));
     }
 
     @BindView(R.id.btn_cast)
