@@ -65,7 +65,7 @@ public class LoginHistoryFragment extends BaseFragment implements OnMoreListener
     @Override
     public void handleEvent(Object event) {
         super.handleEvent(event);
-        ClickEvent clickEvent = (ClickEvent) event;
+        ClickEvent clickEvent = event instanceof ClickEvent ? (ClickEvent) event : null;
         if (clickEvent != null) {
             // Retry reloads only when a network is present.
             if (clickEvent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
