@@ -87,7 +87,9 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
             str = sb.toString();
         }
         this.activity.showMessage(str);
-        throwable.printStackTrace();
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
         this.activity.hideProgress();
         this.activity.mainLayout.setVisibility(0);
     }
