@@ -81,7 +81,8 @@ public class DeviceNotAllowedWarningActivity extends BaseActivity {
         // Open WelcomeActivity
         Intent intent = new Intent(this, WelcomeActivity.class);
         // Clear Back Stack
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
