@@ -48,7 +48,7 @@ public class PaymentExpiredPackageOTT extends BaseActivity{
         phoneSupportText.setVisibility(View.GONE);
 
         Bundle bundle = getIntent().getExtras();
-        if(bundle != null){
+        if(bundle != null && bundle.getString("MESSAGE_ERROR") != null){
             // Literal backslash-n sequences in the message become real line breaks.
             final String mess = bundle.getString("MESSAGE_ERROR").replace("\\n", "\n");
             contentText.setText(mess);
