@@ -149,10 +149,14 @@ public class ShowAllDetailFragment extends BaseFragment {
             HomeObject movie = items.get(position);
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(movie.getTitle());
-            // A missing or empty thumb URL skips the image load.
+            // A missing or empty thumb URL clears the image.
             if (movie.getThumb() != null && movie.getThumb().length() > 0) {
                 Glide.with(getActivity())
                         .load(movie.getThumb())
+                        .into(holder.thumb);
+            } else {
+                Glide.with(getActivity())
+                        .load((String) null)
                         .into(holder.thumb);
             }
             //display time in coming tv program
@@ -174,6 +178,7 @@ public class ShowAllDetailFragment extends BaseFragment {
                         timeleft = holder.thumb.getContext().getString(R.string.few_seconds);
                     }
                     holder.time.setVisibility(View.VISIBLE);
+                    holder.time.setTextColor(holder.time.getContext().getResources().getColor(R.color.app_text_secondary));
                     holder.time.setText(holder.thumb.getContext().getString(R.string.time_left) + " " + timeleft + " " + holder.thumb.getContext().getString(R.string.more));
                 } else if(start_time < system_time && system_time < end_time) {
                     holder.time.setVisibility(View.GONE);
@@ -208,6 +213,8 @@ public class ShowAllDetailFragment extends BaseFragment {
                     holder.time.setText(time);
                     holder.time.setTextColor(holder.time.getContext().getResources().getColor(R.color.gray));
                 }
+            } else {
+                holder.time.setVisibility(View.GONE);
             }
 
         }
