@@ -60,6 +60,7 @@ public class ClipMobiWelcomeFragment extends BaseFragment {
 			adapter.notifyDataSetChanged();
 		}
 		adapter = new ChannelAdapter();
+		currentTab = 0;
 		// All spacing values are zero, so this decoration adds no gaps between rows.
 		final int rowSpacing = 0;
 		final int colSpacing = 0;
