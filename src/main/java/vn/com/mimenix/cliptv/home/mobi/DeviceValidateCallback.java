@@ -26,7 +26,7 @@ class DeviceValidateCallback implements HttpRequest.ResponseCallback<VegaObject>
 			return;
 		}
 
-		if (vegaObject.getCode() == 0) {
+		if (vegaObject.getCode() == 0 && fragment.getActivity() != null) {
 			((WelcomeActivity) fragment.getActivity()).openHome(false);
 		}
 		// Each retry fetches a fresh random key.
