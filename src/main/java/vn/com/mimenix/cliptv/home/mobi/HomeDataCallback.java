@@ -47,6 +47,8 @@ class HomeDataCallback implements HttpRequest.ResponseCallback<List<HomeRowObjec
     @Override
     public void onError(Throwable e) {
         Timber.d(HomeFragment.TAG + " loadData error");
+        if (homeFragment.getActivity() == null)
+            return;
         // On error, the cached homeRows, if there are any, are shown again. The loader is hidden
         // in both cases.
         if (homeFragment.homeRows != null && homeFragment.homeRows.size() > 0) {
