@@ -329,6 +329,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 1) and B (topic 2), with r1 for topic 2 and r2 for topic 1, give A, r2, B, r1.
      */
     final List<HomeRowObject> mergeRecommendations(List<HomeRowObject> originalRows, List<HomeRowObject> recommendations) {
+        if (recommendations == null || recommendations.size() == 0)
+            return originalRows;
         // Tagging every recommendation row and item as RECOMMENT is what lets logWatchSource
         // report these clicks apart from ordinary ones.
         for (HomeRowObject recommend : recommendations) {
@@ -337,8 +339,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 homeObject.setRowType(HomeRowObject.RowType.RECOMMENT);
             }
         }
-        if (recommendations == null || recommendations.size() == 0)
-            return originalRows;
         // LinkedHashMap keeps the original rows in server order.
         Map<HomeRowObject, List<HomeRowObject>> rowsMap = new LinkedHashMap<>();
         for (HomeRowObject row : originalRows) {
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         boolean changed = idsChanged(newList, oldList);
                         if (changed)
                             return true;
-                    } else if (newList.get(0).getType() == Type.CLIP) {
+                    } else if (newList != null && newList.size() > 0 && newList.get(0).getType() == Type.CLIP) {
                         boolean objectsChanged = objectsChanged(newList, oldList);
                         if (objectsChanged) {
                             return true;
@@ -615,8 +615,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         break;
                 }
             }
+        }
 
-            //Try Click no network
+        //Try Click no network
+        if (eventData instanceof ClickEvent) {
             ClickEvent clickEvent = (ClickEvent) eventData;
             if (clickEvent != null &&
                     clickEvent.getType() == ClickEvent.ClickEventType.NO_NETWORK_RETRY_CLICK) {
