@@ -164,7 +164,7 @@ public class HomeFragment2 extends BaseFragment {
                             if (!DateUtils.isPast(card.getEnd_timestamp())) {
                                 tvProgram.setDay(card.getDay());
                                 tvProgram.setEnd_timestamp(card.getEnd_timestamp());
-                                tvProgram.setStart_time(card.getEnd_time());
+                                tvProgram.setEnd_time(card.getEnd_time());
                                 tvProgram.setStart_time(card.getStart_time());
                                 tvProgram.setStart_timestamp(card.getStart_timestamp());
                                 tvProgram.setLive_channel_id(card.getLive_channel_id());
