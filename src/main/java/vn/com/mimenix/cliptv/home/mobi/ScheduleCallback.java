@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.ScheduleData;
@@ -102,5 +103,8 @@ class ScheduleCallback implements HttpRequest.ResponseCallback<VegaObject<Schedu
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if (homeFragment.getActivity() != null) {
+            homeFragment.showToast(homeFragment.getString(R.string.not_connect_to_server));
+        }
     }
 }
