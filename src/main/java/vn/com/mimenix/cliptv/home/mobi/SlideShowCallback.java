@@ -48,6 +48,7 @@ class SlideShowCallback implements HttpRequest.ResponseCallback<VegaObject<List<
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        homeFragment.recommendationTrace.stop();
         homeFragment.loadRecommendations();
     }
 }
