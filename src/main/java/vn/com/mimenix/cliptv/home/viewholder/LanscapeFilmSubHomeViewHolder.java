@@ -72,6 +72,9 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
             requestBuilder.apply(requestOptions);
 
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // Both text lines are reset first so a reused holder does not carry over another item's
@@ -138,7 +141,7 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
             holder.nameChanel.setVisibility(View.GONE);
         }
         // getDuration() is parsed as whole seconds, and parseInt throws on null or non-numeric
-        // text. Over 60 whole minutes, the label uses h:mm:ss, so 3725 gives "1:02:05", and
+        // text. From 60 whole minutes, the label uses h:mm:ss, so 3725 gives "1:02:05", and
         // otherwise mm:ss, so 125 gives "02:05".
         if (item.getType() == Type.CLIP) {
             holder.nameChanel.setVisibility(View.VISIBLE);
@@ -149,7 +152,7 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
             final long s = time % 60;
             int mins  = time / 60;
             String display = "";
-            if(mins >60){
+            if(mins >=60){
                 display = String.format("%d:%02d:%02d", h,m,s);
             }else {
                 display = String.format("%02d:%02d", m, s);
@@ -161,7 +164,7 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
                 holder.nameChanel.setVisibility(View.GONE);
             }
         }
-       else {
+       else if (item.getType() != Type.LIVE_CHANNEL) {
             holder.viewBlur.setVisibility(View.GONE);
             holder.nameChanel.setVisibility(View.GONE);
         }
@@ -188,11 +191,14 @@ public class LanscapeFilmSubHomeViewHolder extends HomeSectionItem<HomeObject> {
                     updateProgressAndBlur(holder, true);
                 }
             }
+        } else {
+            holder.progress.setVisibility(View.INVISIBLE);
         }
         // For a series with a duration value, that text is shown in the episode label and the blur
         // stays visible.
         if (item.getIs_series() == 1 && item.getDuration() != null) {
             holder.viewBlur.setVisibility(View.VISIBLE);
+            holder.so_tap_phim.setVisibility(View.VISIBLE);
             holder.so_tap_phim.setText(item.getDuration());
         } else {
             // Otherwise the blur shows when there is progress or when nameChanel holds text set
