@@ -1,5 +1,6 @@
 package vn.com.mimenix.cliptv.home.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,9 @@ public class LanscapeLiveChanelScheduleHomeViewHolder extends HomeSectionItem<Ho
             requestBuilder.apply(requestOptions);
 
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         holder.titleFilm.setVisibility(View.VISIBLE);
@@ -89,6 +93,7 @@ public class LanscapeLiveChanelScheduleHomeViewHolder extends HomeSectionItem<Ho
 
 
                 holder.timePlay.setVisibility(View.VISIBLE);
+                holder.timePlay.setTextColor(holder.defaultTimePlayColors);
                 // The label reads time_left, then the countdown, then more, joined by single
                 // spaces.
                 holder.timePlay.setText(holder.imgThumb.getContext().getString(R.string.time_left) +  " "
@@ -127,6 +132,7 @@ public class LanscapeLiveChanelScheduleHomeViewHolder extends HomeSectionItem<Ho
                     lichphatsong = DateUtils.getProgramStatus("", item.getStart_timestamp(), item.getEnd_timestamp(), holder.timePlay.getContext());
                 }
 
+                holder.rl_layout.setVisibility(View.GONE);
                 holder.timePlay.setVisibility(View.VISIBLE);
                 holder.timePlay.setText(lichphatsong);
                 holder.timePlay.setTextColor(holder.timePlay.getContext().getResources().getColor(R.color.gray));
@@ -170,8 +176,10 @@ public class LanscapeLiveChanelScheduleHomeViewHolder extends HomeSectionItem<Ho
         ImageView image_transparent;
         @BindView(R.id.tv_live_program)
         TextView tv_live_program;
+        ColorStateList defaultTimePlayColors;
         public itemViewHolder(View itemView) {
             super(itemView);
+            defaultTimePlayColors = timePlay.getTextColors();
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     (int) LayoutSizeCalculator.getInstance().getCardHeight(), ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.setLayoutParams(layoutParams);
