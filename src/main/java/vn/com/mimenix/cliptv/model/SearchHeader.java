@@ -81,7 +81,7 @@ public class SearchHeader implements ViewBindable, Serializable {
 
     @Override
     public ViewBinder getViewBinder() {
-        if (image_display_type == null && image_display_type != ImageDisplayType.ITEM_RESULT_SREACH) {
+        if (image_display_type != null && image_display_type != ImageDisplayType.ITEM_RESULT_SREACH) {
             return new ResultSearchFilmViewHolder(this);
         }
         // Checked in order FILM, SHOW, CLIP; any other type, null included, falls through to the
