@@ -110,14 +110,21 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
             }
         }
 
-        if (this.content.getThumb() != null) {
-            if (this.content.getThumb().length() > 0) {
-                RequestBuilder<Drawable> builder = Glide
-                        .with(mHolder.imgThumb.getContext())
-                        .load(this.content.getThumb());
-                builder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
-                builder.into(mHolder.imgThumb);
-            }
+        int itemHeight = (int) LayoutSizeCalculator.getInstance().getListHeight16x9(mHolder.rootView.getContext());
+        if (!this.content.getTitle().isEmpty()) {
+            itemHeight += mHolder.rootView.getResources().getDimensionPixelOffset(R.dimen.height_edittext);
+        }
+        mHolder.rootView.setLayoutParams(new ViewGroup.LayoutParams((int) LayoutSizeCalculator.getInstance().getCardHeight(), itemHeight));
+
+        if (this.content.getThumb() != null && this.content.getThumb().length() > 0) {
+            RequestBuilder<Drawable> builder = Glide
+                    .with(mHolder.imgThumb.getContext())
+                    .load(this.content.getThumb());
+            builder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
+            builder.into(mHolder.imgThumb);
+        } else {
+            Glide.with(mHolder.imgThumb.getContext()).clear(mHolder.imgThumb);
+            mHolder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // Both labels start hidden on each bind so a reused holder drops the previous item's
@@ -232,9 +239,9 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
             minutes = (duration % 3600) / 60;
             seconds = duration % 60;
 
-            // Over 60 whole minutes uses h:mm:ss, otherwise mm:ss. Examples: 3725 gives 1:02:05,
+            // 60 whole minutes or more uses h:mm:ss, otherwise mm:ss. Examples: 3725 gives 1:02:05,
             // 754 gives 12:34.
-            if ((duration / 60) > 60) {
+            if ((duration / 60) >= 60) {
                 timeStamp = String.format("%d:%02d:%02d", hours, minutes, seconds);
             } else {
                 timeStamp = String.format("%02d:%02d", minutes, seconds);
@@ -246,7 +253,7 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
                 mHolder.viewBlur.setVisibility(View.GONE);
                 mHolder.nameChanel.setVisibility(View.GONE);
             }
-        } else {
+        } else if (this.content.getType() != Type.LIVE_CHANNEL) {
             mHolder.viewBlur.setVisibility(View.GONE);
             mHolder.nameChanel.setVisibility(View.GONE);
         }
@@ -274,12 +281,14 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
             }
         } else {
             timProcess = 0;
+            hideBlurProcess(mHolder, true);
         }
 
         // For series the duration text fills so_tap_phim under the blur. Otherwise the blur stays
         // only while progress or the label in nameChanel is visible or non-empty.
         if (this.content.getIs_series() == 1 && this.content.getDuration() != null) {
             mHolder.viewBlur.setVisibility(View.VISIBLE);
+            mHolder.so_tap_phim.setVisibility(View.VISIBLE);
             mHolder.so_tap_phim.setText(this.content.getDuration());
         } else {
             if (timProcess > 0) {
