@@ -39,8 +39,7 @@ public class ClipRelateItemView extends HomeSectionItem<Clip> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, final int position) {
         PhotoViewHolder holder1 = (PhotoViewHolder) holder;
-        // The image is loaded only for a non-empty thumb URL. Otherwise a recycled view keeps
-        // whatever image it last showed.
+        // The image is loaded only for a non-empty thumb URL. Otherwise the placeholder is shown.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestCreator piccaso = Picasso.with(holder1.mImageView.getContext()).load(item.getThumb());
             // The request is tagged with the item view's context, so loads from that context can
@@ -49,6 +48,9 @@ public class ClipRelateItemView extends HomeSectionItem<Clip> {
             piccaso.placeholder(R.drawable.thumb_timor_lanscape);
             piccaso.error(R.drawable.thumb_timor_lanscape);
             piccaso.into(holder1.mImageView);
+        } else {
+            Picasso.with(holder1.mImageView.getContext()).cancelRequest(holder1.mImageView);
+            holder1.mImageView.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // The display title wins when it is non-empty. A null or empty one falls back to the plain
         // title.
