@@ -49,15 +49,17 @@ public class FavoriteItemLanscapeChanelViewHolder extends HomeSectionItem<HomeOb
     public void bindViewHolder(ItemViewHolder holder, final int position) {
         Log.e("position", position + "");
         final itemViewHolder itemViewHolder = (itemViewHolder) holder;
-        // The delete button is made visible only when there is a thumb. Without one, it keeps the
-        // visibility from the layout or an earlier bind.
+        // The delete button is always made visible. Without a thumb, the placeholder is shown.
+        itemViewHolder.img_delete.setVisibility(View.VISIBLE);
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> piccasso = Glide.with(itemViewHolder.imgThumb.getContext()).load(item.getThumb());
             piccasso.apply(new RequestOptions()
                     .placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             piccasso.into(itemViewHolder.imgThumb);
-            itemViewHolder.img_delete.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(itemViewHolder.imgThumb.getContext()).clear(itemViewHolder.imgThumb);
+            itemViewHolder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // The listener captures the position from bind time, and removal uses that index.
