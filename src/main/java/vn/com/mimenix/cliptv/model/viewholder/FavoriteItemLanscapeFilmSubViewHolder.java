@@ -90,13 +90,12 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
         if (this.item.getType() == Type.CLIP) {
             holder1.nameChanel.setVisibility(View.VISIBLE);
             // duration is in seconds, shown as h:m:s or m:s
-            int duration = Integer.parseInt(item.getDuration());
+            int duration = (item.getDuration() == null || item.getDuration().isEmpty()) ? 0 : Integer.parseInt(item.getDuration());
             int minute = duration / 60;
             String durationTimer = "";
-            // Hours appear only once minutes exceed 60, and parts are not zero-padded. For
-            // example, 4000 s gives 66 min, which prints "1:6:40". 3600 s gives "60:0", and 125 s
-            // gives "2:5".
-            if (minute > 60) {
+            // Hours appear from 60 minutes on, and parts are not zero-padded. For example, 4000 s
+            // gives 66 min, which prints "1:6:40". 3600 s gives "1:0:0", and 125 s gives "2:5".
+            if (minute >= 60) {
                 int hours = minute / 60;
                 int secons = duration % 60;
                 durationTimer = hours + ":" + minute % 60 + ":" + secons;
@@ -115,7 +114,6 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
                 holder1.nameChanel.setVisibility(View.GONE);
             }
         } else {
-            holder1.nameChanel.setVisibility(View.GONE);
             holder1.viewBlur.setVisibility(View.GONE);
         }
         // Progress bar and blur start visible. percent = his/total*100, truncated. For example, 30
@@ -135,15 +133,18 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
                     hideBlurProcess(holder1, true);
                 }
             }
+        } else {
+            holder1.progress.setVisibility(View.GONE);
         }
-        // This block runs last, so it decides viewBlur's final visibility. For a non-series item
-        // the overlay ends hidden even when the duration or progress steps showed it. For a
-        // series, the duration string goes into so_tap_phim.
+        // This block runs last, so it decides viewBlur's final visibility. For a series, the
+        // duration string goes into so_tap_phim. Otherwise the overlay stays while the label in
+        // nameChanel or the progress bar shows.
         if (item.getIs_series() == 1 && item.getDuration() != null) {
             holder1.viewBlur.setVisibility(View.VISIBLE);
+            holder1.so_tap_phim.setVisibility(View.VISIBLE);
             holder1.so_tap_phim.setText(this.item.getDuration());
         } else {
-            holder1.viewBlur.setVisibility(View.GONE);
+            holder1.viewBlur.setVisibility(holder1.nameChanel.getVisibility() == View.VISIBLE || holder1.progress.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             holder1.so_tap_phim.setVisibility(View.GONE);
         }
     }
