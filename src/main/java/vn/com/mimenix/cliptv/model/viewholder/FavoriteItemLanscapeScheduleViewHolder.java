@@ -56,6 +56,9 @@ public class FavoriteItemLanscapeScheduleViewHolder extends HomeSectionItem<Home
                     .placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             piccasso.into(holder1.imgThumb);
+        } else {
+            Glide.with(holder1.imgThumb.getContext()).clear(holder1.imgThumb);
+            holder1.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         holder1.titleFilm.setVisibility(View.VISIBLE);
         holder1.titleFilm.setText(item.getTitle());
@@ -114,6 +117,7 @@ public class FavoriteItemLanscapeScheduleViewHolder extends HomeSectionItem<Home
             holder1.image_transparent.setVisibility(View.VISIBLE);
         } else {
             holder1.image_transparent.setVisibility(View.GONE);
+            holder1.timePlay.setVisibility(View.GONE);
             holder1.nameChanel.setVisibility(View.GONE);
             holder1.titleFilm.setMaxLines(2);
         }
