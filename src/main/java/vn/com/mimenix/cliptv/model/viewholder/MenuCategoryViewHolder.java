@@ -40,6 +40,9 @@ public class MenuCategoryViewHolder extends HomeSectionItem<Menu> {
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             Picasso.with(menuHolder.thumb.getContext()).load(item.getThumb())
                     .placeholder(R.drawable.thumb_timor_lanscape).into(menuHolder.thumb);
+        } else {
+            Picasso.with(menuHolder.thumb.getContext()).cancelRequest(menuHolder.thumb);
+            menuHolder.thumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
     }
 
