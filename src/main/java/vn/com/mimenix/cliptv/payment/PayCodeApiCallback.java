@@ -14,7 +14,7 @@ import vn.com.mimenix.cliptv.model.PaymentPackage;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**
- * Any non-zero code counts as a failure. A null response or a code of 0 takes the success branch.
+ * Any non-zero code counts as a failure. A code of 0 takes the success branch; a null response shows the generic error.
  */
 class PayCodeApiCallback implements ResponseCallback<VegaObject<Account>> {
     final PayCodeClipFragment fragment;
@@ -39,12 +39,15 @@ class PayCodeApiCallback implements ResponseCallback<VegaObject<Account>> {
             // package when there is one, otherwise from the account.
             String datas = ClipApplication.account.getPhone() + "-" + (paymentPackage == null ? ClipApplication.account.getExpired_time() : paymentPackage.getExpire_string()) + "-" + response.getCode() + "-" + response.getMessage();
             AnalyticsTracker.getInstance(fragment.getActivity()).sendEvent("THANH TOÁN", "Mã Thẻ Clip - Sau khi gọi API", 82, datas);
+        } else if (response == null) {
+            fragment.showToast(fragment.getString(R.string.api_error));
         } else {
             fragment.tvmess.setVisibility(View.GONE);
             fragment.showSuccessDialog(response);
             // On success, phone and expiry come from the returned account instead of the cached
-            // one.
-            String datasSuccess = response.getData().getPhone() + "-" + (response.getData().getCurrentPackage() == null ? response.getData().getExpired_time() : response.getData().getCurrentPackage().getExpire_string()) + "-" + response.getCode() + "-" + response.getMessage();
+            // one, when the response carries one.
+            Account account = response.getData() != null ? response.getData() : ClipApplication.account;
+            String datasSuccess = account.getPhone() + "-" + (account.getCurrentPackage() == null ? account.getExpired_time() : account.getCurrentPackage().getExpire_string()) + "-" + response.getCode() + "-" + response.getMessage();
             AnalyticsTracker.getInstance(fragment.getActivity()).sendEvent("THANH TOÁN", "Mã Thẻ Clip - Sau khi gọi API", 82, datasSuccess);
         }
         // Clearing submitting lets another code be sent.
