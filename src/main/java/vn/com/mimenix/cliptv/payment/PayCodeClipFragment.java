@@ -109,8 +109,10 @@ public class PayCodeClipFragment extends BaseFragment {
         EndPoints endPoints = vn.com.mimenix.cliptv.base.ClipApplication.createBillingCallback();
         HashMap<String, String> map = new HashMap<>();
         // Without a current package no request is sent.
-        if(ClipApplication.account.getCurrentPackage() == null)
+        if(ClipApplication.account.getCurrentPackage() == null) {
+            submitting = false;
             return;
+        }
         PaymentPackage paymentPackage = ClipApplication.account.getCurrentPackage();
         map.put("type", "clip_card");
         map.put("card_code", code);
