@@ -35,7 +35,8 @@ public class ChangePackageTelcoFragment extends BaseFragment {
                     return;
                 // An OTT current package gets a message built around the target package name.
                 // Otherwise the package's own change text is shown as HTML.
-                if (ClipApplication.account.getCurrentPackage().isOTT())
+                if (ClipApplication.account != null && ClipApplication.account.getCurrentPackage() != null
+                        && ClipApplication.account.getCurrentPackage().isOTT())
                     tv_conten_telco.setText(Html.fromHtml(getString(R.string.change_to_package) + paymentPackage.getName() + getString(R.string.please_cancel_service_package)));
                 else
                     tv_conten_telco.setText(Html.fromHtml(paymentPackage.getText_change()));
