@@ -42,6 +42,8 @@ class CurrentPackageCallback implements HttpRequest.ResponseCallback<VegaObject<
             AppUtils.storeSdkAccount(accountObject);
             parent.fragment.hideLoading();
             ((HomeActivity) parent.fragment.getActivity()).showFragment(new SeasonCancelPackageFragment(), null);
+        } else {
+            parent.fragment.hideLoading();
         }
     }
 
