@@ -72,11 +72,17 @@ public class ExpiredPackageActtivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    protected void onDestroy() {
+        if (VegaSdkManager.getInstance().clickPayClipCodeListener instanceof ClipCodePayListener) {
+            VegaSdkManager.getInstance().clickPayClipCodeListener = null;
+        }
+        super.onDestroy();
+    }
 
+    @Override
+    public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
+            super.onBackPressed();
         } else {
             finish();
         }
