@@ -111,6 +111,9 @@ public class SuggestPaymentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (VegaSdkManager.getInstance().clickPayClipCodeListener instanceof ClipCodePayListener) {
+            VegaSdkManager.getInstance().clickPayClipCodeListener = null;
+        }
         super.onDestroy();
     }
 
@@ -165,18 +168,18 @@ public class SuggestPaymentActivity extends BaseActivity {
             p1.setPrice(p.getPrice());
             // The home flow copies the name only when it is non-empty. The account flow copies it
             // unconditionally.
-            if (!paymentPackage.getName().isEmpty())
+            if (paymentPackage != null && !paymentPackage.getName().isEmpty())
                 p1.setName(paymentPackage.getName());
             postEvent(new PaymentEvent(PaymentEvent.PaymentEventType.CLOSE_SUGGEST_PAYMENT_HOME_FOR_EXTEND, p1));
         } else if (isAccountExtend) {
             PaymentPackage p2 = new PaymentPackage();
             p2.setPrice(p.getPrice());
-            p2.setName(paymentPackage.getName());
+            p2.setName(paymentPackage == null ? null : paymentPackage.getName());
             postEvent(new PaymentEvent(PaymentEvent.PaymentEventType.CLOSE_SUGGEST_PAYMENT_ACCOUNT_FOR_EXTEND, p2));
         } else if (packageId != 0) {
             PaymentPackage aP = new PaymentPackage();
             aP.setId(packageId);
-            aP.setName(paymentPackage.getName());
+            aP.setName(paymentPackage == null ? null : paymentPackage.getName());
             aP.setPrice(p.getPrice());
 
             // startPayment reads the account name, so nothing is paid when no account is set.
