@@ -200,7 +200,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		super.onStartCommand(intent, flags, startId);
+		int result = super.onStartCommand(intent, flags, startId);
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			card = (Card) bundle.getSerializable("BUNDER_CARD");
@@ -212,7 +212,7 @@ public class MiniPlayerWindow extends StandOutWindow {
 			}
 		}
 
-		return super.onStartCommand(intent, flags, startId);
+		return result;
 	}
 
 	@Override
