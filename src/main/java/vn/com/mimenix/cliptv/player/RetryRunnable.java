@@ -19,7 +19,7 @@ class RetryRunnable implements Runnable {
         // An inactive window ends the retry chain, because nothing is reposted.
         if (!window.active) {return;}
 
-        if (window.playerView.getPlayerController() != null && window.playerView.getPlayerController().isPlaying()) {
+        if (window.playerView != null && window.playerView.getPlayerController() != null && window.playerView.getPlayerController().isPlaying()) {
             // When the controller's X() check passes, pending copies of this task are dropped and
             // no further attempt is scheduled.
             window.handler.removeCallbacks(this);
