@@ -47,7 +47,7 @@ class DetailResultCallback implements HttpRequest.ResponseCallback<VegaObject<Li
             // The next offset is the number of items so far. For example, 20 loaded items give
             // page 20.
             fragment.page = fragment.adapter.getItemCount();
-        } else if (data.getData().size() == 0){
+        } else {
             fragment.mListFavoriteDetail.hideMoreProgress();
             fragment.canLoadMore = false;
         }
