@@ -72,6 +72,7 @@ public class ListResultSearchFragment extends BaseFragment {
     ChannelAdapter adapter;
     CharSequence query;
     private int page = 0;
+    private boolean refreshPending;
     /**
      * Attached only between onResume and onPause, so text changes made while paused never schedule
      * a search.
@@ -92,6 +93,7 @@ public class ListResultSearchFragment extends BaseFragment {
                 // refreshTask reads query when it fires, not when it is posted, so the last change
                 // inside the window wins.
                 query = charSequence;
+                refreshPending = true;
                 handler.postDelayed(refreshTask, 200);
             }
 
@@ -110,6 +112,7 @@ public class ListResultSearchFragment extends BaseFragment {
     Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
+            refreshPending = false;
             loadSearchResults(query.toString());
             mTitle.setText(query.toString());
         }
@@ -160,6 +163,9 @@ public class ListResultSearchFragment extends BaseFragment {
             // same field.
             etSearch.removeTextChangedListener(searchWatcher);
         }
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
     }
 
     @Override
@@ -167,6 +173,9 @@ public class ListResultSearchFragment extends BaseFragment {
         super.onResume();
         if (etSearch != null) {
             etSearch.addTextChangedListener(searchWatcher);
+        }
+        if (refreshPending && handler != null) {
+            handler.postDelayed(refreshTask, 200);
         }
     }
 
