@@ -21,12 +21,17 @@ class ListSearchEditorActionListener implements TextView.OnEditorActionListener 
     }
 
     @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // An Enter key press is acted on at key-down; its key-up is only consumed.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_ACTION_GO
                 || actionId == EditorInfo.IME_ACTION_SEND
                 || actionId == EditorInfo.IME_ACTION_NEXT
-                || (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // An empty query is not sent to analytics.
             if (!TextUtils.isEmpty(fragment.query)) {
                 AnalyticsTracker.getInstance(fragment.getActivity()).trackSearchContent(68, fragment.query.toString());
