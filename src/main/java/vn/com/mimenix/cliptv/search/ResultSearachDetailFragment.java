@@ -193,9 +193,9 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
                         // Detail cards, as DetailResultCallback marks them.
                         listType.get(0).setTypeScreen(ImageDisplayType.ITEM_RESULT_SREACH_DETAIL);
                         List<SearchObject> searchObjects = listType.get(0).getLists();
-                        // Page 0 builds a new adapter. Later pages append to it, so they rely on
-                        // an adapter from an earlier successful response.
-                        if (page == 0) {
+                        // Page 0, or any page that arrives before an adapter exists, builds a new
+                        // adapter. Later pages append to it.
+                        if (page == 0 || adapter == null) {
                             adapter = new ChannelAdapter();
                             adapter.setItems(searchObjects);
                             mListFavoriteDetail.setAdapter(adapter);
@@ -219,7 +219,7 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
 
             @Override
             public void onError(int errorCode) {
-
+                mListFavoriteDetail.hideMoreProgress();
             }
         });
         request.bindTo(this);
