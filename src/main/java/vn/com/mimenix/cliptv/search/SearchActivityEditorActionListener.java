@@ -16,10 +16,14 @@ class SearchActivityEditorActionListener implements TextView.OnEditorActionListe
     }
 
     /**
-     * Any Enter key event or a listed IME action opens a result list. An empty text also opens one
-     * but is not tracked.
+     * An Enter key press (acted on at key-down) or a listed IME action opens a result list. An
+     * empty text also opens one but is not tracked.
      */
     @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 || actionId == EditorInfo.IME_ACTION_GO
                 || actionId == EditorInfo.IME_ACTION_NEXT
