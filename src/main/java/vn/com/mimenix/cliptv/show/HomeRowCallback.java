@@ -30,7 +30,7 @@ class HomeRowCallback implements HttpRequest.ResponseCallback<VegaObject<List<Ho
 
   @Override
   public void onFinish(final VegaObject<List<HomeRowObject>> data) {
-    if (data != null && data.getData().size() > 0) {
+    if (data != null && data.getData() != null && data.getData().size() > 0) {
       for (HomeRowObject mHomeRowObject : data.getData()) {
         // Each item is cast to HomeObject and tagged with the title of its row.
         for (int i = 0; i < mHomeRowObject.getLists().size(); ++i) {
