@@ -27,8 +27,8 @@ class SeasonListCallback implements HttpRequest.ResponseCallback<VegaObject<List
   @Override
   public void onFinish(final VegaObject<ListSeason> data) {
     ((VegaActivity) this.fragment.getActivity()).hideLoading();
-    Log.e("result", data.getData().getLists().size() + " | ");
-    if (data != null) {
+    if (data != null && data.getData() != null && data.getData().getLists() != null) {
+      Log.e("result", data.getData().getLists().size() + " | ");
       this.fragment.seasons = data.getData().getLists();
       if (this.fragment.seasons.size() > 1 && this.fragment.seasons != null) {
         // The title click is only set up when there is more than one season.
