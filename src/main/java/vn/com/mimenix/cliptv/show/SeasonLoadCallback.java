@@ -31,7 +31,7 @@ class SeasonLoadCallback implements HttpRequest.ResponseCallback<VegaObject<List
   @Override
   public void onFinish(final VegaObject<ListSeason> result) {
     ((VegaActivity) this.fragment.getActivity()).hideLoading();
-    Log.e("result", result.getData().getLists().size() + " | ");
+    Log.e("result", (result != null ? result.getData().getLists().size() : "null") + " | ");
     if (result != null) {
       this.fragment.seasons = result.getData().getLists();
       if (result.getData().getLists().size() > 1) {
@@ -46,7 +46,7 @@ class SeasonLoadCallback implements HttpRequest.ResponseCallback<VegaObject<List
           }
         }
         this.fragment.loadSeasonPage(false);
-      } else {
+      } else if (!this.fragment.seasons.isEmpty()) {
         // At least one season is needed, since index 0 is read.
         this.fragment.seasonId = this.fragment.seasons.get(0).getId();
         this.fragment.loadSeasonPrograms();
