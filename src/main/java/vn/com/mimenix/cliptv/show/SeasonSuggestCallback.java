@@ -29,7 +29,7 @@ class SeasonSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
   @Override
   public void onFinish(final VegaObject<ArrayList<Suggest>> data) {
     // With no suggestions the programs are still shown, only tagged DISPLAY_ALL_SEASON_SHOW.
-    if (data.getData() == null || data.getData().size() <= 0) {
+    if (data == null || data.getData() == null || data.getData().size() <= 0) {
       for (int i = 0; i < this.fragment.programs.size(); ++i) {
         this.fragment.programs.get(i).setShowType(Program.ShowType.DISPLAY_ALL_SEASON_SHOW);
       }
