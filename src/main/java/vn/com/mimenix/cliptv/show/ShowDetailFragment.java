@@ -105,8 +105,6 @@ public class ShowDetailFragment extends BaseFragment {
             if (result1 != null && result1.getData() != null) {
                 if (programs == null) {
                     programs = new ArrayList<>();
-                } else {
-                    programs.clear();
                 }
                 // programs now refers to this page's list. buildHistoryJson reads it in the next
                 // chained step.
@@ -229,8 +227,6 @@ public class ShowDetailFragment extends BaseFragment {
             if (result1 != null && result1.getData() != null && result1.getData().size() != 0) {
                 if (programs == null) {
                     programs = new ArrayList<>();
-                } else {
-                    programs.clear();
                 }
                 for (int i = 0; i < result1.getData().size(); i++) {
                     {
