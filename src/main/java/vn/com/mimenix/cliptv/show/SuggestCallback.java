@@ -76,7 +76,7 @@ class SuggestCallback implements ResponseCallback<VegaObject<ArrayList<Suggest>>
                         }
                         fragment.adapter.addItems(fragment.detailObjects);
                     }
-                } else {
+                } else if (fragment.listCategory != null) {
                     fragment.listCategory.showEmptyView();
                 }
             }
