@@ -48,7 +48,7 @@ class FilmFavoriteCallback implements HttpRequest.ResponseCallback<VegaObject> {
 				adapter.unmarkFilmFavourite(view, show);
 			}
 		} else {
-			if (film.is_favorite() == 0) {
+			if (film.is_favorite() != 0) {
 				adapter.markFilmFavourite(view, show);
 			} else {
 				adapter.unmarkFilmFavourite(view, show);
@@ -63,7 +63,7 @@ class FilmFavoriteCallback implements HttpRequest.ResponseCallback<VegaObject> {
 		}
 		// This is skipped when the button is gone.
 		Toast.makeText(adapter.context, adapter.context.getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
-		if (film.is_favorite() == 0) {
+		if (film.is_favorite() != 0) {
 			adapter.markFilmFavourite(view, show);
 		} else {
 			adapter.unmarkFilmFavourite(view, show);
