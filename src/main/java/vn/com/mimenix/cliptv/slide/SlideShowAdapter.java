@@ -475,9 +475,8 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
             descriptionView.setText(Html.fromHtml(programData.getDescription()));
         }
 
-        // The programme title must be non-null here, otherwise equals throws. When both titles
-        // match, only one is shown.
-        if (programData.getTitle().equals(programData.getTitle_original())) {
+        // When both titles match, only one is shown.
+        if (TextUtils.equals(programData.getTitle(), programData.getTitle_original())) {
             detailTitleView.setText(programData.getTitle());
             originalTitleView.setVisibility(View.GONE);
         } else {
@@ -519,7 +518,9 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
         // The channel description is filled in only when the slide has a title.
         if (!TextUtils.isEmpty(slide.getTitle()) && slide.getTitle().length() > 0) {
             originalTitleView.setText(slide.getTitle());
-            descriptionView.setText(String.valueOf(Html.fromHtml(chanelData.getDescription())));
+            if (chanelData.getDescription() != null) {
+                descriptionView.setText(String.valueOf(Html.fromHtml(chanelData.getDescription())));
+            }
         }
 
 
