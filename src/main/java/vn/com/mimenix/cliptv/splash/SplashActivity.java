@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Maps a slide item type to its screen. Types OTHER and VIP, and items whose type was never
-     * set, match no branch, so nothing is started here.
+     * set, match no typed branch, so the welcome screen opens instead.
      */
     private void openSlideItem(SlideItem slideItem) {
         try {
@@ -187,6 +187,7 @@ public class SplashActivity extends BaseActivity {
                 Intent mIntent = new Intent(this, ListActivity.class);
                 mIntent.putExtra(BundleKeys.bundleListSubCollection, bundle);
                 startActivity(mIntent);
+                finish();
             } else if (slideItem.getType() == Type.SHOW) {
                 // Action 0 opens the detail screen. Any other value goes straight to the player
                 // with a null payload, so the card carries only the id and type.
@@ -264,6 +265,8 @@ public class SplashActivity extends BaseActivity {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.vg.tc.mor"));
                 startActivity(browserIntent);
                 finish();
+            } else {
+                openWelcome();
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
