@@ -88,7 +88,8 @@ public class SrtParser implements SubtitleParser {
                         while (!line.isEmpty()) {
                             // Every text line, including the last, is followed by "<br />".
                             content += line + "<br />";
-                            line = stripBom(buf.readLine().trim());
+                            String next = buf.readLine();
+                            line = next == null ? "" : stripBom(next.trim());
                             lineNr++;
                         }
 
