@@ -22,7 +22,7 @@ class ChannelListCallback implements HttpRequest.ResponseCallback<VegaObject<Lis
         // Loading is hidden on both success and error.
         fragment.hideLoading();
         // A null or empty list leaves the previous channelList unchanged.
-        if(vegaobject.getData() == null || vegaobject.getData().size() == 0)
+        if(vegaobject == null || vegaobject.getData() == null || vegaobject.getData().size() == 0)
             return;
         Log.e("category", vegaobject.getData().get(0).getThumb());
         fragment.channelList = vegaobject.getData();
