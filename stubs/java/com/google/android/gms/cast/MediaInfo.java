@@ -3,6 +3,9 @@ package com.google.android.gms.cast;
 
 /** What a receiver is to play: the stream, its type and its metadata. */
 public class MediaInfo {
+    public static final int STREAM_TYPE_BUFFERED = 1;
+    public static final int STREAM_TYPE_LIVE = 2;
+
     private final String contentId;
     private int streamType;
     private String contentType;

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -550,7 +551,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             e.printStackTrace();
         }
         if(streamingData != null && channel != null) {
-            return (new MediaInfo.Builder(streamingData.getUrl())).setStreamType(1).setContentType("application/x-mpegURL").setMetadata(mediametadata).build();
+            return (new MediaInfo.Builder(streamingData.getUrl())).setStreamType(isPhoneMode() ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED).setContentType("application/x-mpegURL").setMetadata(mediametadata).build();
         }
         return null;
 
@@ -1079,7 +1080,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                 dateprogramdata.setDate(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
                 postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata));
                 if(dateprogramdata.getTimeStamp() == 0L) {
-                    dateprogramdata.setTimeStamp(System.currentTimeMillis());
+                    dateprogramdata.setTimeStamp(System.currentTimeMillis() / 1000L);
                     postEvent(new ClickEvent(ClickEvent.ClickEventType.CHOOSE_DAY,dateprogramdata));
                 }
                 postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel1.getId())));
@@ -1305,7 +1306,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     /**
-     * Returns quietly without a cast session or a remote media client.
+     * Returns quietly without a cast session or a remote media client. position is in
+     * microseconds and the Cast load takes milliseconds.
      */
     void syncRemotePlayback(final long position, final boolean startPlaying) {
         if(castSession == null) {
@@ -1316,7 +1318,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             return;
         }
         remoteMediaClient.addListener(new RemoteMediaListener(this,remoteMediaClient));
-        remoteMediaClient.load(buildMediaInfo(), startPlaying, 0L);
+        remoteMediaClient.load(buildMediaInfo(), startPlaying, position / 1000L);
     }
 
     private void switchCastMode(CastMode castmode) {
@@ -1402,6 +1404,18 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             onControlEvent(event);
         }
         super.onEvent(event);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if(closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1620,11 +1634,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         protected Void doInBackground(String... as) {
             for (String s : urls) {
                 if(s != null && !isCached(Base64Util.encodeBase64(s))) {
+                    File file = null;
+                    InputStream inputstream = null;
+                    FileOutputStream fileoutputstream = null;
                     try {
                         URL url = new URL(s);
-                        InputStream inputstream = FirebasePerfUrlConnection.openStream(url);
-                        File file = getCacheFile(Base64Util.encodeBase64(s));
-                        FileOutputStream fileoutputstream = new FileOutputStream(file);
+                        inputstream = FirebasePerfUrlConnection.openStream(url);
+                        file = getCacheFile(Base64Util.encodeBase64(s));
+                        fileoutputstream = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
                         do {
                             int i = inputstream.read(buf);
@@ -1638,6 +1655,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                     }
                     catch(Exception e) {
                         e.printStackTrace();
+                        closeQuietly(inputstream);
+                        closeQuietly(fileoutputstream);
+                        if(file != null) {
+                            file.delete();
+                        }
                     }
                 }
             }
@@ -1674,13 +1696,16 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
         @Override
         protected Void doInBackground(String... as) {
+            InputStream inputstream = null;
+            FileOutputStream fileoutputstream = null;
+            File part = null;
             try {
                 String s = as[0];
                 if(!isCached(Base64Util.encodeBase64(s))) {
                     URL url = new URL(s);
-                    InputStream inputstream = FirebasePerfUrlConnection.openStream(url);
-                    File file = getCacheFile(Base64Util.encodeBase64(s));
-                    FileOutputStream fileoutputstream = new FileOutputStream(file);
+                    inputstream = FirebasePerfUrlConnection.openStream(url);
+                    part = getCacheFile(Base64Util.encodeBase64(s));
+                    fileoutputstream = new FileOutputStream(part);
                     byte[] buf = new byte[1024];
                     do {
                         int i = inputstream.read(buf);
@@ -1691,6 +1716,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                     } while(true);
                     inputstream.close();
                     fileoutputstream.close();
+                    part = null;
                 }
                 File file = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(s));
                 subtitleCues = WebVttParser.parse(getActivity(), file.getAbsolutePath());
@@ -1698,6 +1724,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             }
             catch(Exception e) {
                 e.printStackTrace();
+                closeQuietly(inputstream);
+                closeQuietly(fileoutputstream);
+                if(part != null) {
+                    part.delete();
+                }
             }
             return null;
         }
