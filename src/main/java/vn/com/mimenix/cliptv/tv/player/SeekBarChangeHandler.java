@@ -40,7 +40,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
             // 500/1000 maps to 480+20=500; minus half of a 200px thumb gives 400.
             int k = ((j * seekbar.getProgress()) / seekbar.getMax() + seekbar.getPaddingLeft()) - controller.thumbWrapper.getWidth() / 2;
             controller.thumbWrapper.setX((float)k + seekbar.getX());
-            long l = playerView.getPlayerController().getContentDuration() / 1000000L;
+            long l = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() / 1000000L : 0L;
             long l1 = controller.progressBar.getMax();
             if(playerView != null && playerView.getPlayerController() != null)
             {
@@ -81,7 +81,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     {
         controller.isTracking = false;
         controller.trackingIdle = true;
-        long l = playerView.getPlayerController().getContentDuration();
+        long l = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() : 0L;
         // A non-positive value falls back to tvProgramDuration when one was set.
         if(l <= 0L && controller.tvProgramDuration > 0L)
             l = controller.tvProgramDuration;
