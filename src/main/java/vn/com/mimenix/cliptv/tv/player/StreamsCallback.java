@@ -132,6 +132,9 @@ class StreamsCallback implements HttpRequest.ResponseCallback<VegaObject> {
     @Override
     public void onError(Throwable throwable) {
         // Errors show a generic API message; streamingData is left unchanged.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.showToast(fragment.getActivity().getResources().getString(R.string.api_error));
     }
 }
