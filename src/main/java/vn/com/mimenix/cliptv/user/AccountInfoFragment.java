@@ -289,7 +289,7 @@ public class AccountInfoFragment extends BaseFragment {
             lp.copyFrom(dialog.getWindow().getAttributes());
             //set px tu dp
             float width = getResources().getDimension(R.dimen.dialog_logout_acc);
-            lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.convertDpToPx(getActivity(), (int) width);
+            lp.width = (int) width;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);
@@ -388,6 +388,9 @@ public class AccountInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (VegaSdkManager.getInstance().clickPayClipCodeListener instanceof ClipCodePayListener) {
+            VegaSdkManager.getInstance().clickPayClipCodeListener = null;
+        }
         super.onDestroy();
     }
 
@@ -481,7 +484,7 @@ public class AccountInfoFragment extends BaseFragment {
         VegaIdSdkApi.pay(sdkProductObject, resultListener);
 
         // Set on the SDK singleton after pay(), replacing any earlier listener. It keeps this
-        // fragment and pp alive until it is replaced.
+        // fragment and pp alive until it is replaced or cleared in onDestroy.
         VegaSdkManager.getInstance().clickPayClipCodeListener = new ClipCodePayListener(this, pp);
     }
 
