@@ -37,7 +37,7 @@ public class ChannelFavouriteItemViewTablet extends EventHolder<Channel> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
-        // A null or empty thumb skips loading, so a recycled image view keeps its previous image.
+        // A null or empty thumb skips loading and shows the placeholder image instead.
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             RequestBuilder<Drawable> request = Glide.with(photoHolder.mImageView.getContext())
                     .load(data.getThumb());
@@ -45,6 +45,9 @@ public class ChannelFavouriteItemViewTablet extends EventHolder<Channel> {
                     .placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape))
                     .into(photoHolder.mImageView);
+        } else {
+            Glide.with(photoHolder.mImageView.getContext()).clear(photoHolder.mImageView);
+            photoHolder.mImageView.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // Only the value 1 shows the record badge; any other value hides it.
