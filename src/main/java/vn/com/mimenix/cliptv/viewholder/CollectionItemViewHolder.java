@@ -39,7 +39,7 @@ public class CollectionItemViewHolder extends HomeSectionItem<HomeObject> {
     public void bindViewHolder(ItemViewHolder holder, int position) {
         CollectionViewHolder photoHolder = (CollectionViewHolder) holder;
 
-        // A null or empty thumb skips loading, so a recycled view keeps its previous image.
+        // A null or empty thumb skips loading and shows the placeholder instead of the previous image.
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             RequestBuilder<Drawable> request = Glide.with(photoHolder.mThumb.getContext())
                     .load(data.getThumb());
@@ -47,9 +47,12 @@ public class CollectionItemViewHolder extends HomeSectionItem<HomeObject> {
                     .placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape))
                     .into(photoHolder.mThumb);
+        } else {
+            Glide.with(photoHolder.mThumb.getContext()).clear(photoHolder.mThumb);
+            photoHolder.mThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
-        // String.valueOf turns a null title into the text "null" instead of throwing.
-        photoHolder.mTitle.setText(String.valueOf(data.getTitle()));
+        // A null title is shown as empty text.
+        photoHolder.mTitle.setText(data.getTitle() != null ? data.getTitle() : "");
         // The click target is the whole card root; the listener receives this item and its holder.
         photoHolder.itemView.setOnClickListener(new CollectionItemClickListener(this, photoHolder));
     }
