@@ -38,8 +38,7 @@ public class ContentShowDetailViewHolder extends HomeSectionItem<Program> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         ShowViewHolder detailViewHolder = (ShowViewHolder) holder;
-        // A null or empty thumb starts no image load, so the image view is not touched in this
-        // bind.
+        // A null or empty thumb starts no image load; the image view then shows the placeholder.
         if (model.getThumb() != null && model.getThumb().length() > 0) {
             RequestCreator thumb = Picasso.with(detailViewHolder.imgThumb.getContext()).load(model.getThumb());
             // Tagging the request with the view's context groups all loads from that context under
@@ -48,6 +47,9 @@ public class ContentShowDetailViewHolder extends HomeSectionItem<Program> {
             thumb.placeholder(R.drawable.thumb_timor_lanscape);
             thumb.error(R.drawable.thumb_timor_lanscape);
             thumb.into(detailViewHolder.imgThumb);
+        } else {
+            Picasso.with(detailViewHolder.imgThumb.getContext()).cancelRequest(detailViewHolder.imgThumb);
+            detailViewHolder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         String title;
         // The display title wins when it is non-null and non-empty; otherwise the plain title is
@@ -91,8 +93,8 @@ public class ContentShowDetailViewHolder extends HomeSectionItem<Program> {
                 long minutes = (resultSeconds % 3600) / 60;
                 long secs = resultSeconds % 60;
                 String time;
-                // More than 60 whole minutes is shown as h:mm:ss, anything shorter as mm:ss
-                if (resultSeconds / 60 > 60) {
+                // An hour or more is shown as h:mm:ss, anything shorter as mm:ss
+                if (hours > 0) {
                     time = String.format("%d:%02d:%02d", hours, minutes, secs);
                     detailViewHolder.tv_time_detail.setText(time);
                 } else {
