@@ -1,5 +1,6 @@
 package vn.com.mimenix.cliptv.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -33,10 +34,15 @@ public class DateScheduleItemView extends HomeSectionItem<DateSchedule> {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(model.getDayOfWeek());
         viewHolder.title_1.setText(model.getDate());
+        if (viewHolder.defaultDateColors == null) {
+            viewHolder.defaultDateColors = viewHolder.title_1.getTextColors();
+        }
         // The today entry is found by comparing the day label with the localized today string;
         // only that entry sets its date text white.
         if (model.getDayOfWeek().equals(viewHolder.title.getResources().getString(R.string.today))) {
             viewHolder.title_1.setTextColor(Color.WHITE);
+        } else {
+            viewHolder.title_1.setTextColor(viewHolder.defaultDateColors);
         }
         // A new listener on every bind, so the click refers to the day bound now.
         viewHolder.item.setOnClickListener(new DateScheduleClickListener(this));
@@ -55,6 +61,8 @@ public class DateScheduleItemView extends HomeSectionItem<DateSchedule> {
 
         @BindView(R.id.title_1)
         TextView title_1;
+
+        ColorStateList defaultDateColors;
 
 
         public ViewHolder(View view) {
