@@ -53,6 +53,9 @@ public class FilmMaybeYouLikeItem extends HomeSectionItem<Film> {
             creator.error(R.drawable.thumb_timor_lanscape);
             creator.into(itemHolder.thumbImage);
 
+        } else {
+            Picasso.with(itemHolder.thumbImage.getContext()).cancelRequest(itemHolder.thumbImage);
+            itemHolder.thumbImage.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // The display title is preferred. The plain title is used when the display title is null
         // or empty.
