@@ -31,12 +31,14 @@ public class FilmSeriesSeasonItemView extends HomeSectionItem<Season> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         ItemSeasonViewHolder viewHolder = (ItemSeasonViewHolder) holder;
-        // Every bind writes this season's id into the shared ClipApplication.unreadCount, so it
-        // holds the id of the last bound season.
-        ClipApplication.unreadCount = model.getId();
+        // Only a selected season's id is written into the shared ClipApplication.unreadCount, so it
+        // holds the id of the selected season.
+        if (model.isSelected()) {
+            ClipApplication.unreadCount = model.getId();
+        }
         if (viewHolder != null) {
-            // String.valueOf turns a null title into the text "null" instead of throwing.
-            viewHolder.mTitle.setText(String.valueOf(model.getTitle()));
+            // A null title is shown as empty text.
+            viewHolder.mTitle.setText(model.getTitle() != null ? model.getTitle() : "");
             // Both branches set a background, so a recycled holder never keeps the previous
             // season's highlight.
             if (model.isSelected()) {
