@@ -66,7 +66,6 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
     int dislikeVoteState = 1;
 
     private String briefText = "";
-    private boolean infoBound = false;
     private boolean seasonAutoSelected = true;
     ViewHolderHeader header;
     PopupWindow filterPopup;
@@ -213,7 +212,8 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         // zero. Otherwise the title and the whole progress block are hidden.
         if (this.data != null && this.data.getProgram().getSuggest() != null && this.data.getProgram().getSuggest().getContentTotalDuration() > 0 && this.data.getProgram().getSuggest().getHisDuration() > 0) {
 
-            header.tv_curren_title_film.setVisibility(View.VISIBLE);
+            // The title keeps the visibility set above, hidden when both titles are empty.
+            header.relative_prosess_detail_show.setVisibility(View.VISIBLE);
 
             try {
                 // Watched share as a whole percent, truncated. For example, 900 of 3600 gives 25.
@@ -288,71 +288,68 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         }
 
 
-        // The nation, year, duration, age, quality and subtitle row is filled only on the first
-        // bind of this item. Later binds leave those views as they are.
-        if (!infoBound) {
-            infoBound = !infoBound;
-            if (!this.data.getProgram().getNation().isEmpty()) {// nquoc gia
-                header.tvNation.setText(this.data.getProgram().getNation());
-                header.tvNation.setVisibility(View.VISIBLE);
+        // The nation, year, duration, age, quality and subtitle row is filled on every bind, as the
+        // views may have shown another item or the layout's defaults.
+        if (!this.data.getProgram().getNation().isEmpty()) {// nquoc gia
+            header.tvNation.setText(this.data.getProgram().getNation());
+            header.tvNation.setVisibility(View.VISIBLE);
 
-            } else {
-                header.tvNation.setVisibility(View.GONE);
-            }
-            if (!this.data.getProgram().getPublished_year().isEmpty()) {// nam sx
-                header.tvYear.setText(this.data.getProgram().getPublished_year());
-                header.tvYearPoint.setVisibility(View.VISIBLE);
-                header.tvYear.setVisibility(View.VISIBLE);
-            } else {
-                header.tvYear.setVisibility(View.GONE);
-                header.tvYearPoint.setVisibility(View.GONE);
-
-            }
-            if (!this.data.getProgram().getDuration().isEmpty()) {// thoi luong
-                header.tvDuration.setText(this.data.getProgram().getDuration());
-                header.tvPointDuration.setVisibility(View.VISIBLE);
-                header.tvDuration.setVisibility(View.VISIBLE);
-
-            } else {
-                header.tvDuration.setVisibility(View.GONE);
-                header.tvPointDuration.setVisibility(View.GONE);
-
-
-            }
-            // The age badge shows only above 15. For example, 16 shows as "16+ ".
-            if (this.data.getProgram().getAge() > 15) { // de tuoi
-                header.tvAge.setText(this.data.getProgram().getAge() + "+ ");
-                header.tvAge.setVisibility(View.VISIBLE);
-            } else {
-                header.tvAge.setVisibility(View.GONE);
-            }
-
-
-            if (!this.data.getProgram().getHd_mode().isEmpty()) {// HD / HQ
-                // Compared in upper case, so "hd" also shows "HD". Any other value hides the
-                // badge.
-                if ("HD".equals(this.data.getProgram().getHd_mode().toString().toUpperCase())) {
-                    header.tvHD.setText("HD");
-
-                } else if ("HQ".equals(this.data.getProgram().getHd_mode().toString().toUpperCase())) {
-                    header.tvHD.setText("HQ");
-                } else {
-                    header.tvHD.setVisibility(View.GONE);
-                }
-            } else header.tvHD.setVisibility(View.GONE);
-
-            // Each entry overwrites the text, so only the last subtitle shows. "VI" and "EN" are
-            // shortened to "Vi" and "En".
-            if (this.data.getProgram().getSub_mode() != null && this.data.getProgram().getSub_mode().size() > 0) {// phu de
-                for (int i = 0; i < this.data.getProgram().getSub_mode().size(); i++) {
-                    if ("VI".equals(this.data.getProgram().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
-                        header.tvSubMode.setText("Vi");
-                    } else if ("EN".equals(this.data.getProgram().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
-                        header.tvSubMode.setText("En");
-                    } else header.tvSubMode.setText(this.data.getProgram().getSub_mode().get(i).getTitle());
-                }
-            } else header.tvSubMode.setVisibility(View.GONE);
+        } else {
+            header.tvNation.setVisibility(View.GONE);
         }
+        if (!this.data.getProgram().getPublished_year().isEmpty()) {// nam sx
+            header.tvYear.setText(this.data.getProgram().getPublished_year());
+            header.tvYearPoint.setVisibility(View.VISIBLE);
+            header.tvYear.setVisibility(View.VISIBLE);
+        } else {
+            header.tvYear.setVisibility(View.GONE);
+            header.tvYearPoint.setVisibility(View.GONE);
+
+        }
+        if (!this.data.getProgram().getDuration().isEmpty()) {// thoi luong
+            header.tvDuration.setText(this.data.getProgram().getDuration());
+            header.tvPointDuration.setVisibility(View.VISIBLE);
+            header.tvDuration.setVisibility(View.VISIBLE);
+
+        } else {
+            header.tvDuration.setVisibility(View.GONE);
+            header.tvPointDuration.setVisibility(View.GONE);
+
+
+        }
+        // The age badge shows only above 15. For example, 16 shows as "16+ ".
+        if (this.data.getProgram().getAge() > 15) { // de tuoi
+            header.tvAge.setText(this.data.getProgram().getAge() + "+ ");
+            header.tvAge.setVisibility(View.VISIBLE);
+        } else {
+            header.tvAge.setVisibility(View.GONE);
+        }
+
+
+        if (!this.data.getProgram().getHd_mode().isEmpty()) {// HD / HQ
+            // Compared in upper case, so "hd" also shows "HD". Any other value hides the
+            // badge.
+            if ("HD".equals(this.data.getProgram().getHd_mode().toString().toUpperCase())) {
+                header.tvHD.setText("HD");
+
+            } else if ("HQ".equals(this.data.getProgram().getHd_mode().toString().toUpperCase())) {
+                header.tvHD.setText("HQ");
+            } else {
+                header.tvHD.setVisibility(View.GONE);
+            }
+        } else header.tvHD.setVisibility(View.GONE);
+
+        // Each entry overwrites the text, so only the last subtitle shows. "VI" and "EN" are
+        // shortened to "Vi" and "En".
+        if (this.data.getProgram().getSub_mode() != null && this.data.getProgram().getSub_mode().size() > 0) {// phu de
+            for (int i = 0; i < this.data.getProgram().getSub_mode().size(); i++) {
+                if ("VI".equals(this.data.getProgram().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
+                    header.tvSubMode.setText("Vi");
+                } else if ("EN".equals(this.data.getProgram().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
+                    header.tvSubMode.setText("En");
+                } else header.tvSubMode.setText(this.data.getProgram().getSub_mode().get(i).getTitle());
+            }
+        } else header.tvSubMode.setVisibility(View.GONE);
 
 
         // Director names are joined with ", ". With no names the whole director row is hidden.
