@@ -48,6 +48,9 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
                     .placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             load.into(viewHolder.imgThumbCategory);
+        } else {
+            Glide.with(viewHolder.imgThumbCategory.getContext()).clear(viewHolder.imgThumbCategory);
+            viewHolder.imgThumbCategory.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // Live channels show only the thumbnail, plus the record icon when getSupport_record() is
         // 1.
@@ -60,7 +63,8 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
             } else
                 viewHolder.mRecorded.setVisibility(View.GONE);
         } else {
-            // Non-live tiles leave mRecorded unchanged.
+            // Non-live tiles hide mRecorded.
+            viewHolder.mRecorded.setVisibility(View.GONE);
             viewHolder.tvTitleCategory.setVisibility(View.VISIBLE);
             viewHolder.tvTitleCategory.setText(item.getTitle());
             viewHolder.tv_time_duration.setVisibility(View.VISIBLE);
@@ -91,8 +95,8 @@ public class ItemOfCategoryViewHolder extends EventHolder<Channel> {
                     // For a series the duration field holds the episode count
                     if (item.getIs_series() == 1 && item.getDuration() != null) {
                         viewHolder.image_transparent.setVisibility(View.VISIBLE);
-                        // This branch sets only the text; so_tap_phim is hidden only by the branch
-                        // below.
+                        // This branch shows so_tap_phim with the count; the branch below hides it.
+                        viewHolder.so_tap_phim.setVisibility(View.VISIBLE);
                         viewHolder.so_tap_phim.setText(item.getDuration());
                     } else {
                         viewHolder.image_transparent.setVisibility(View.GONE);
