@@ -52,17 +52,21 @@ public class ItemPortraitOfCategoryViewHolder extends EventHolder<Channel> {
             hold.tv_time_duration.setVisibility(View.VISIBLE);
             hold.image_transparent.setVisibility(View.VISIBLE);
             //Time duration
-            if( data.getType() == Type.CLIP){
-                // Duration must be whole seconds as decimal text. Null or non-numeric text throws
+            if( data.getType() == Type.CLIP && (data.getDuration() == null || data.getDuration().isEmpty())){
+                // A clip with no duration hides the label.
+                hold.tv_time_duration.setVisibility(View.GONE);
+            }
+            else if( data.getType() == Type.CLIP){
+                // Duration must be whole seconds as decimal text. Non-numeric text throws
                 // NumberFormatException here.
                 long timedur = Long.parseLong(data.getDuration());
                 long hours = timedur / 3600;
                 long minutes = (timedur % 3600) / 60;
                 long seconds = timedur % 60;
                 long minu = timedur / 60;
-                // Over 60 whole minutes uses h:mm:ss; otherwise mm:ss. For example, 3725 s gives
+                // 60 or more whole minutes uses h:mm:ss; otherwise mm:ss. For example, 3725 s gives
                 // minu 62, so the text is "1:02:05", while 754 s gives "12:34".
-                if (minu > 60) {
+                if (minu >= 60) {
                     String timeString = String.format(
                             "%d:%02d:%02d", hours, minutes, seconds);
                     hold.tv_time_duration.setText(timeString);
@@ -78,6 +82,7 @@ public class ItemPortraitOfCategoryViewHolder extends EventHolder<Channel> {
                     // the overlay and tap_phim are hidden.
                     if(data.getDuration() != null) {
                         hold.tap_phim.setText(data.getDuration());
+                        hold.tap_phim.setVisibility(View.VISIBLE);
                         hold.image_transparent.setVisibility(View.VISIBLE);
                     }else  {
                         hold.image_transparent.setVisibility(View.GONE);
@@ -91,13 +96,16 @@ public class ItemPortraitOfCategoryViewHolder extends EventHolder<Channel> {
 
 
         hold.mRootLayout.setOnClickListener(new PortraitCategoryClickListener(this,hold));
-        // With a null or empty thumb no load is started, so imgThumbCategory keeps whatever image
-        // it already held.
+        // With a null or empty thumb no load is started; any earlier load is cleared and the
+        // placeholder is shown instead.
         if(data.getThumb() != null && data.getThumb().length() > 0){
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(hold.imgThumbCategory.getContext()).load(data.getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(hold.imgThumbCategory);
+        } else {
+            Glide.with(hold.imgThumbCategory.getContext()).clear(hold.imgThumbCategory);
+            hold.imgThumbCategory.setImageResource(R.drawable.thumb_timor_lanscape);
         }
     }
 
