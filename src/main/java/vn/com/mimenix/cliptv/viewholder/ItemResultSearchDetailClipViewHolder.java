@@ -38,12 +38,15 @@ public class ItemResultSearchDetailClipViewHolder extends HomeSectionItem<Search
     public void bindViewHolder(ItemViewHolder holder, int position) {
         itemViewHolder viewholder = (itemViewHolder) holder;
 
-        // With a null or empty thumb no load is started, so thumbFilm keeps its previous image.
+        // With a null or empty thumb no load is started and thumbFilm shows the placeholder.
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewholder.thumbFilm.getContext()).load(data.getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(viewholder.thumbFilm);
+        } else {
+            Glide.with(viewholder.thumbFilm.getContext()).clear(viewholder.thumbFilm);
+            viewholder.thumbFilm.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         viewholder.titleFilm.setText(data.getTitle());
         viewholder.rootView.setOnClickListener(new SearchClipFavouriteClickListener(this, viewholder));
@@ -58,9 +61,9 @@ public class ItemResultSearchDetailClipViewHolder extends HomeSectionItem<Search
             long minutes = (timedur % 3600) / 60;
             long seconds = timedur % 60;
             long minu = timedur / 60;
-            // Over 60 whole minutes uses h:mm:ss; otherwise mm:ss. For example, 3725 s gives
+            // 60 or more whole minutes uses h:mm:ss; otherwise mm:ss. For example, 3725 s gives
             // "1:02:05", and 754 s gives "12:34".
-            if (minu > 60) {
+            if (minu >= 60) {
                 String timeString = String.format(
                         "%d:%02d:%02d", hours, minutes, seconds);
                 viewholder.nameChanel.setText(timeString);
