@@ -40,14 +40,15 @@ public class ItemSuggestPackage extends HomeSectionItem<SuggestPackage> {
             viewHolder.tv_date.setText(parts[0]);
             viewHolder.tv_date_2.setText(parts[1]);
         } catch (Exception e) {
+            viewHolder.tv_date_2.setText("");
         }
 
-        // A zero price leaves tv_price's text unchanged. The character U+0110 is appended after
+        // A zero price clears tv_price's text. The character U+0110 is appended after
         // the formatted price.
         if (data.getPrice() != 0) {
             viewHolder.tv_price.setText(AppUtils.formatMillisSuffix(data.getPrice()) +"\u0110");
         } else {
-            viewHolder.tv_gift.setVisibility(View.INVISIBLE);
+            viewHolder.tv_price.setText("");
         }
 
         // Promotion text, prefixed with "*", decides tv_gift visibility last. INVISIBLE keeps its
