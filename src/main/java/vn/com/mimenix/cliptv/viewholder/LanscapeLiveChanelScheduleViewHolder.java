@@ -1,5 +1,6 @@
 package vn.com.mimenix.cliptv.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,15 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
     public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         itemViewHolder holder = (itemViewHolder) viewHolder;
 
-        // Only a non-empty thumb is requested. Otherwise the image view keeps whatever a recycled
-        // holder last showed.
+        // Only a non-empty thumb is requested. Otherwise the image view is cleared so a recycled
+        // holder does not keep its last image.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(holder.imgThumb.getContext()).load(item.getThumb());
             request.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             request.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         holder.titleFilm.setVisibility(View.VISIBLE);
@@ -75,6 +79,7 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
                     countDown = "vài giây";
                 }
                 holder.timePlay.setVisibility(View.VISIBLE);
+                holder.timePlay.setTextColor(holder.defaultTimePlayColors);
                 holder.timePlay.setText("Còn " + countDown + " hơn");
                 // The live badge is hidden for upcoming programs; the airing branch shows it
                 // again.
@@ -105,6 +110,7 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
                 } else {
                     time = DateUtils.getProgramStatus("", item.getStart_timestamp(), item.getEnd_timestamp(), holder.timePlay.getContext());
                 }
+                holder.rl_layout.setVisibility(View.GONE);
                 holder.timePlay.setVisibility(View.VISIBLE);
                 holder.timePlay.setText(time);
                 holder.timePlay.setTextColor(holder.timePlay.getContext().getResources().getColor(R.color.gray));
@@ -113,6 +119,7 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
             // setting.
             holder.titleFilm.setSingleLine();
         } else {
+            holder.titleFilm.setSingleLine(false);
             holder.titleFilm.setLines(2);
         }
 
@@ -147,9 +154,11 @@ public class LanscapeLiveChanelScheduleViewHolder extends HomeSectionItem<HomeOb
         TextView tv_live_program;
         @BindView(R.id.image_transparent)
         ImageView image_transparent;
+        ColorStateList defaultTimePlayColors;
 
         public itemViewHolder(View itemView) {
             super(itemView);
+            defaultTimePlayColors = timePlay.getTextColors();
             // Fixed width from LayoutSizeCalculator and full parent height, so every card in the
             // row has the same width.
             rootView.setLayoutParams(new ViewGroup.LayoutParams((int) LayoutSizeCalculator.getInstance().getCardHeight(), ViewGroup.LayoutParams.MATCH_PARENT));
