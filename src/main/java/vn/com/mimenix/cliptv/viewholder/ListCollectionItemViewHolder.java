@@ -35,15 +35,18 @@ public class ListCollectionItemViewHolder extends HomeSectionItem<Channel> {
     @Override
     public void bindViewHolder(ItemViewHolder itemViewHolder, int i) {
         CollectionViewHolder holder = (CollectionViewHolder) itemViewHolder;
-        // Without a thumb, the image view keeps whatever a recycled holder last showed.
+        // Without a thumb, any pending load is cleared and the placeholder is shown.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(holder.mThumb.getContext()).load(item.getThumb());
             request.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             request.into(holder.mThumb);
+        } else {
+            Glide.with(holder.mThumb.getContext()).clear(holder.mThumb);
+            holder.mThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
-        // Appending "" turns a null title into the text "null".
-        holder.mTitle.setText(item.getTitle() + "");
+        // A null title is shown as empty text.
+        holder.mTitle.setText(item.getTitle() != null ? item.getTitle() : "");
 
         // A new listener is set on each bind, so the click always refers to the currently bound
         // item.
