@@ -61,6 +61,9 @@ public class MaybeYouLikeAdapter extends
             creator.placeholder(R.drawable.thumb_timor_lanscape);
             creator.error(R.drawable.thumb_timor_lanscape);
             creator.into(holder.thumbImage);
+        } else {
+            com.squareup.picasso.Picasso.with(holder.thumbImage.getContext()).cancelRequest(holder.thumbImage);
+            holder.thumbImage.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // title_display is shown when it is non-empty; otherwise the plain title is used.
         holder.titleText.setText((data.getTitle_display() != null && data.getTitle_display().length() > 0) ? data.getTitle_display() : data.getTitle());
