@@ -1,5 +1,6 @@
 package vn.com.mimenix.cliptv.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,8 +46,7 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
     @Override
     public void bindViewHolder(ItemViewHolder viewHolder, int pos) {
         programViewHolder holder = (programViewHolder) viewHolder;
-        // The image loads only for a non-empty thumb URL. Otherwise the view keeps whatever a
-        // recycled holder last showed.
+        // The image loads only for a non-empty thumb URL. Otherwise the view shows the placeholder.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumbFilm.getContext()).
                     load(item.getThumb());
@@ -56,6 +56,12 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
                     .error(R.drawable.thumb_timor_lanscape);
             requestBuilder.apply(options);
             requestBuilder.into(holder.imgThumbFilm);
+        } else {
+            Glide.with(holder.imgThumbFilm.getContext()).clear(holder.imgThumbFilm);
+            holder.imgThumbFilm.setImageResource(R.drawable.thumb_timor_lanscape);
+        }
+        if (holder.defaultTimeColor == null) {
+            holder.defaultTimeColor = holder.timePlay.getTextColors();
         }
         holder.tvTitleFilm.setText(item.getTitle());
 
@@ -76,6 +82,7 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
             String timeShow = holder.imgThumbFilm.getResources().getString(R.string.time_left) + " " + timeRemaining
                     + " " + holder.imgThumbFilm.getResources().getString(R.string.more);
             holder.timePlay.setText(timeShow);
+            holder.timePlay.setTextColor(holder.defaultTimeColor);
             holder.rl_layout.setVisibility(View.GONE);
         } else if (start < curTimeStamp && curTimeStamp < end) {
             holder.rl_layout.setVisibility(View.VISIBLE);
@@ -108,6 +115,8 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
             }
             holder.timePlay.setText(timeShow);
             holder.timePlay.setTextColor(holder.timePlay.getContext().getResources().getColor(R.color.gray));
+            holder.timePlay.setVisibility(View.VISIBLE);
+            holder.rl_layout.setVisibility(View.GONE);
         }
         holder.rootView.setOnClickListener(new ProgramClickListener(this, holder));
 
@@ -131,6 +140,7 @@ public class ProgramViewHolder extends HomeSectionItem<TvProgram> {
         LinearLayout rl_layout;
         @BindView(R.id.blur_bottom)
         View blur_bottom;
+        ColorStateList defaultTimeColor;
 
         public programViewHolder(View view) {
             super(view);
