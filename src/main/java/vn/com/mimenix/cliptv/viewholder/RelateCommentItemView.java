@@ -49,25 +49,12 @@ public class RelateCommentItemView extends HomeSectionItem<Comment> {
                 holder.mGridView.setAdapter(new CommentGridAdapter(holder.mGridView.getContext(), item.getListRelate()));
             }
             holder.mGridView.setOnItemClickListener(new RelateCommentItemClickListener(this));
-        }
-    }
-
-
-    public class RelateCommentViewHolder extends BindingViewHolder {
-
-        @BindView(R.id.comment_grid_view)
-        GridView mGridView;
-
-        public RelateCommentViewHolder(View view) {
-            super(view);
-            // grid height grows with the number of rows the related items need
+            // grid height grows with the number of rows the bound item's related items need
             int height = 0;
-            // The outer item's related list is read here, so it must be non-null. The height stays
-            // as computed for the item the holder was created with. On large screens each row is
-            // width*5/18, with one row for up to 3 items and two rows above that. For example, a
-            // width of 1080 gives 300 or 600.
+            // The related list must be non-null. On large screens each row is width*5/18, with one
+            // row for up to 3 items and two rows above that. For example, a width of 1080 gives 300
+            // or 600.
             if (ClipApplication.getInstance().isLargeScreen()) {
-                mGridView.setColumnWidth(3);
                 if(item.getListRelate().size() > 3) {
                     height = (2 * LayoutSizeCalculator.getInstance().getDisplayWidth() * 5) / 18;
                 } else {
@@ -77,7 +64,6 @@ public class RelateCommentItemView extends HomeSectionItem<Comment> {
                 // On other screens each row is width*5/12: one row for up to 2 items, two rows for
                 // 3–4 items, three rows above that. For example, a width of 720 gives 300, 600 or
                 // 900. Integer division truncates.
-                mGridView.setColumnWidth(2);
                 if(item.getListRelate().size() > 4) {
                     height = (3 * LayoutSizeCalculator.getInstance().getDisplayWidth() * 5) / 12;
                 } else if(item.getListRelate().size() > 2) {
@@ -87,7 +73,23 @@ public class RelateCommentItemView extends HomeSectionItem<Comment> {
                 }
             }
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-            view.setLayoutParams(param);
+            holder.itemView.setLayoutParams(param);
+        }
+    }
+
+    public class RelateCommentViewHolder extends BindingViewHolder {
+
+        @BindView(R.id.comment_grid_view)
+        GridView mGridView;
+
+        public RelateCommentViewHolder(View view) {
+            super(view);
+            // Large screens show three columns, other screens two.
+            if (ClipApplication.getInstance().isLargeScreen()) {
+                mGridView.setNumColumns(3);
+            } else {
+                mGridView.setNumColumns(2);
+            }
         }
     }
 }
