@@ -45,8 +45,8 @@ public class ResultSearchItemClipViewHolder extends HomeSectionItem<SearchObject
     @Override
     public void bindViewHolder(ItemViewHolder viewHolder, int pos) {
         itemViewHolder holder = (itemViewHolder) viewHolder;
-        // The image loads only when the thumb URL is non-empty. Otherwise a recycled card keeps
-        // its old image.
+        // The image loads only when the thumb URL is non-empty. Otherwise the card shows the
+        // placeholder image.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).
                     load(item.getThumb());
@@ -56,6 +56,9 @@ public class ResultSearchItemClipViewHolder extends HomeSectionItem<SearchObject
                     .error(R.drawable.thumb_timor_lanscape);
             requestBuilder.apply(options);
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         holder.titleFilm.setText(item.getTitle());
 
@@ -72,9 +75,9 @@ public class ResultSearchItemClipViewHolder extends HomeSectionItem<SearchObject
             long hours = totalSecs / 3600;
             long minutes = (totalSecs % 3600) / 60;
             long seconds = totalSecs % 60;
-            // The hour format applies only when whole minutes exceed 60. For example, 3725 seconds
+            // The hour format applies when the duration reaches one hour. For example, 3725 seconds
             // shows "1:02:05" and 3000 seconds shows "50:00".
-            if (totalSecs / 60 > 60) {
+            if (hours > 0) {
                 timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
                 holder.nameChanel.setText(timeString);
             } else {
