@@ -46,13 +46,16 @@ public class ResultSearchItemFilmViewHolder extends HomeSectionItem<SearchObject
     @Override
     public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         itemViewHolder holder = (itemViewHolder) viewHolder;
-        // The thumbnail request runs only for a non-null, non-empty thumb. Otherwise imgThumb is
-        // left as the holder last had it.
+        // The thumbnail request runs only for a non-null, non-empty thumb. Otherwise any pending
+        // load on imgThumb is cleared and it shows the placeholder.
         if (getData().getThumb() != null && getData().getThumb().length() > 0) {
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).load(getData().getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         holder.titleFilm.setText(getData().getTitle());
         holder.rootView.setOnClickListener(new FilmFavoriteClickListener(this,holder));
