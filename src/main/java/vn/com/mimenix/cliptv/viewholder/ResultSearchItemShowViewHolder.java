@@ -46,12 +46,15 @@ public class ResultSearchItemShowViewHolder extends HomeSectionItem<SearchObject
     @Override
     public void bindViewHolder(final ItemViewHolder viewHolder, int position) {
         itemViewHolder holder = (itemViewHolder) viewHolder;
-        // Thumbnail is requested only for a non-empty thumb; otherwise imgThumb is left unchanged.
+        // Thumbnail is requested only for a non-empty thumb; otherwise imgThumb shows the placeholder.
         if (getData().getThumb() != null && getData().getThumb().length() > 0) {
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).load(getData().getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         holder.titleFilm.setText(getData().getTitle());
         // Unlike the film item, this sets a focus listener too. nameChanel is bound but never
