@@ -58,6 +58,14 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
         FavoriteViewHolder1 holder = (FavoriteViewHolder1) viewHolder;
         holder.tvTitle.setText(getData().getTitle());
         holder.films.setVisibility(View.VISIBLE);
+        // Row height follows the bound item's type. FILM rows use the 16:9 list height; all other
+        // types use the thumb width as height.
+        if (getData().getType() == Type.FILM) {
+            holder.films.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  (int) LayoutSizeCalculator.getInstance()
+                    .getListHeight16x9(holder.films.getContext())));
+        } else {
+            holder.films.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutSizeCalculator.getInstance().getThumbWidth()));
+        }
         // Total is shown in parentheses after the title, e.g. 12 becomes " (12)".
         holder.tvTotal.setText(" (" + getData().getTotal() + ")");
         holder.rl_layout.setOnClickListener(new ResultSearchVideoClickListener(this, holder));
@@ -93,14 +101,6 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
 
         public FavoriteViewHolder1(View view) {
             super(view);
-            // Row height is fixed when the holder is created, from this item's type. FILM rows use
-            // the 16:9 list height; all other types use the thumb width as height.
-            if (getData().getType() == Type.FILM) {
-                films.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  (int) LayoutSizeCalculator.getInstance()
-                        .getListHeight16x9(films.getContext())));
-            } else {
-                films.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutSizeCalculator.getInstance().getThumbWidth()));
-            }
             films.getRecyclerView().setHorizontalScrollBarEnabled(false);
             int sizePading = view.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
             // The same spacing is applied on all four sides of every child.
