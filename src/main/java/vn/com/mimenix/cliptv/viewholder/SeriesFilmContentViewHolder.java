@@ -84,6 +84,8 @@ public class SeriesFilmContentViewHolder extends HomeSectionItem<Film> {
                     viewHolder.tv_time_singlef.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
+            } else {
+                viewHolder.tv_time_singlef.setVisibility(View.GONE);
             }
         }
 
@@ -96,6 +98,9 @@ public class SeriesFilmContentViewHolder extends HomeSectionItem<Film> {
             creator.error(R.drawable.thumb_timor_lanscape);
             creator.placeholder(R.drawable.thumb_timor_lanscape);
             creator.into(viewHolder.imgThumb);
+        } else {
+            Picasso.with(viewHolder.imgThumb.getContext()).cancelRequest(viewHolder.imgThumb);
+            viewHolder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // Falls back to the plain title when the display title is null or empty.
