@@ -50,7 +50,6 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     private String shortDescription = "";
     private View.OnClickListener disVoteListener, shareListener, backListener, closeListener;
     private List<ObjectTitile> titles = new ArrayList<>();
-    private boolean infoBound = false;
     private boolean voteBusy = false;
 
     /**
@@ -205,9 +204,9 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
                 long minutes = ss % 3600 / 60;
                 long seconds = ss % 60;
                 long mm = ss / 60;
-                // The hour form is used only when the whole minutes exceed 60. For example, 5400 s
+                // The hour form is used when the whole minutes reach 60. For example, 5400 s
                 // gives "1:30:00" and 3000 s gives "50:00".
-                if (mm > 60) {
+                if (mm >= 60) {
                     String timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
                     Log.e("timeString", timeString + "");
                     holder.tv_time_end.setText(timeString);
@@ -221,7 +220,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
                 minutes = ss % 3600 / 60;
                 seconds = ss % 60;
                 mm = ss / 60;
-                if (mm > 60) {
+                if (mm >= 60) {
                     String timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
                     Log.e("timeString", timeString + "");
                     holder.tv_time_watch.setText(timeString);
@@ -270,77 +269,72 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             }
         }
 
-        // The flag lives on the item, not the view holder, so nation, year, duration, age,
-        // quality, subtitle and speaker chips are written on the first bind only. Later binds
-        // leave those views as they are.
-        if (!infoBound) {
-            infoBound = !infoBound;
-            if (!data.getFilm().getNation().isEmpty()) {
-                holder.tvNation.setText(data.getFilm().getNation());
-                holder.tvNation.setVisibility(View.VISIBLE);
-            } else holder.tvNation.setVisibility(View.GONE);
-            if (!data.getFilm().getPublished_year().isEmpty()) {
-                holder.tvYear.setText(data.getFilm().getPublished_year());
-                holder.tvYearPoint.setVisibility(View.VISIBLE);
-                holder.tvYear.setVisibility(View.VISIBLE);
-            } else {
-                holder.tvYear.setVisibility(View.GONE);
-                holder.tvYearPoint.setVisibility(View.GONE);
-            }
-            if (!data.getFilm().getDuration().isEmpty()) {
-                holder.tvDuration.setText(data.getFilm().getDuration());
-                holder.tvPointDuration.setVisibility(View.VISIBLE);
-                holder.tvDuration.setVisibility(View.VISIBLE);
-            } else {
-                holder.tvDuration.setVisibility(View.GONE);
-                holder.tvPointDuration.setVisibility(View.GONE);
-            }
-            // The age badge appears only above 15. For example, 16 shows "16+ " and 13 hides the
-            // badge.
-            if (data.getFilm().getAge() > 15) {
-                holder.tvAge.setText((data.getFilm().getAge()) + "+ ");
-                holder.tvAge.setVisibility(View.VISIBLE);
-            } else {
-                holder.tvAge.setVisibility(View.GONE);
-            }
-            // The quality mode is compared case-insensitively. Only HD and HQ show a badge.
-            if ("HD".equals(data.getFilm().getHd_mode().toString().toUpperCase())) {
-                holder.tvHD.setText("HD");
-                holder.tvHD.setVisibility(View.VISIBLE);
-            } else if ("HQ".equals(data.getFilm().getHd_mode().toString().toUpperCase())) {
-                holder.tvHD.setText("HQ");
-                holder.tvHD.setVisibility(View.VISIBLE);
-            } else {
-                holder.tvHD.setVisibility(View.GONE);
-            }
-
-            if (data.getFilm().getSub_mode() != null && data.getFilm().getSub_mode().size() > 0) {
-                // VI and EN each fill their own chip. Any other title writes into the tvSubMode
-                // text, so the last such entry wins.
-                for (int j = 0; j < data.getFilm().getSub_mode().size(); j++) {
-                    if ("VI".equals((data.getFilm().getSub_mode().get(j)).getTitle().toString().toUpperCase())) {
-                        holder.tv_sub_mode_vi.setText("Vi");
-                        holder.tv_sub_mode_vi.setVisibility(View.VISIBLE);
-                    } else if ("EN".equals(data.getFilm().getSub_mode().get(j).getTitle().toString().toUpperCase())) {
-                        holder.tvSubMode.setText("En");
-                        holder.tvSubMode.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.tvSubMode.setText(data.getFilm().getSub_mode().get(j).getTitle());
-                    }
-                }
-            } else {
-                holder.tvSubMode.setVisibility(View.GONE);
-                holder.tv_sub_mode_vi.setVisibility(View.GONE);
-            }
-
-            if (data.getFilm().getIs_present() == 1) {
-                holder.img_speaker.setVisibility(View.VISIBLE);
-            } else {
-                holder.img_speaker.setVisibility(View.GONE);
-            }
-
-
+        // Nation, year, duration, age, quality, subtitle and speaker chips are written on every
+        // bind, since the view holder may have shown another item.
+        if (!data.getFilm().getNation().isEmpty()) {
+            holder.tvNation.setText(data.getFilm().getNation());
+            holder.tvNation.setVisibility(View.VISIBLE);
+        } else holder.tvNation.setVisibility(View.GONE);
+        if (!data.getFilm().getPublished_year().isEmpty()) {
+            holder.tvYear.setText(data.getFilm().getPublished_year());
+            holder.tvYearPoint.setVisibility(View.VISIBLE);
+            holder.tvYear.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvYear.setVisibility(View.GONE);
+            holder.tvYearPoint.setVisibility(View.GONE);
         }
+        if (!data.getFilm().getDuration().isEmpty()) {
+            holder.tvDuration.setText(data.getFilm().getDuration());
+            holder.tvPointDuration.setVisibility(View.VISIBLE);
+            holder.tvDuration.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvDuration.setVisibility(View.GONE);
+            holder.tvPointDuration.setVisibility(View.GONE);
+        }
+        // The age badge appears only above 15. For example, 16 shows "16+ " and 13 hides the
+        // badge.
+        if (data.getFilm().getAge() > 15) {
+            holder.tvAge.setText((data.getFilm().getAge()) + "+ ");
+            holder.tvAge.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvAge.setVisibility(View.GONE);
+        }
+        // The quality mode is compared case-insensitively. Only HD and HQ show a badge.
+        if ("HD".equals(data.getFilm().getHd_mode().toString().toUpperCase())) {
+            holder.tvHD.setText("HD");
+            holder.tvHD.setVisibility(View.VISIBLE);
+        } else if ("HQ".equals(data.getFilm().getHd_mode().toString().toUpperCase())) {
+            holder.tvHD.setText("HQ");
+            holder.tvHD.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvHD.setVisibility(View.GONE);
+        }
+
+        if (data.getFilm().getSub_mode() != null && data.getFilm().getSub_mode().size() > 0) {
+            // VI and EN each fill their own chip. Any other title writes into the tvSubMode
+            // text, so the last such entry wins.
+            for (int j = 0; j < data.getFilm().getSub_mode().size(); j++) {
+                if ("VI".equals((data.getFilm().getSub_mode().get(j)).getTitle().toString().toUpperCase())) {
+                    holder.tv_sub_mode_vi.setText("Vi");
+                    holder.tv_sub_mode_vi.setVisibility(View.VISIBLE);
+                } else if ("EN".equals(data.getFilm().getSub_mode().get(j).getTitle().toString().toUpperCase())) {
+                    holder.tvSubMode.setText("En");
+                    holder.tvSubMode.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvSubMode.setText(data.getFilm().getSub_mode().get(j).getTitle());
+                }
+            }
+        } else {
+            holder.tvSubMode.setVisibility(View.GONE);
+            holder.tv_sub_mode_vi.setVisibility(View.GONE);
+        }
+
+        if (data.getFilm().getIs_present() == 1) {
+            holder.img_speaker.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_speaker.setVisibility(View.GONE);
+        }
+
 
         String director = "";
         // Directors are joined with ", " and no trailing separator. For example, ["A", "B"] gives
@@ -465,10 +459,10 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         holder.btnTrainer.setOnClickListener(new TrailerClickListener2(this));
         holder.imgPlay.setOnClickListener(new PlayClickListener2(this));
         // Both states start at 1, so unless the vote-status callback has already changed them by
-        // the time this check runs, this bind also sends an empty vote for the film.
+        // the time this check runs, this bind shows the buttons for no vote.
         loadVoteState();
         if (dislikeState == 1 && likeState == 1) {
-            clearVote();
+            updateVoteButtons();
         }
 
         // nut back active
