@@ -80,6 +80,8 @@ public class ShowAllSectionItemSeriesFilm extends HomeSectionItem<Film> {
                 holder.tv_time_singlef.setVisibility(View.GONE);
                 e.printStackTrace();
             }
+        } else {
+            holder.tv_time_singlef.setVisibility(View.GONE);
         }
 
         boolean hasThumb = film.getThumb() != null && film.getThumb().length() > 0;
@@ -89,6 +91,9 @@ public class ShowAllSectionItemSeriesFilm extends HomeSectionItem<Film> {
             // together.
             load.tag(holder.imgThumb.getContext());
             load.into(holder.imgThumb);
+        } else {
+            Picasso.with(holder.imgThumb.getContext()).cancelRequest(holder.imgThumb);
+            holder.imgThumb.setImageDrawable(null);
         }
 
         // Falls back to the raw title when the display title is null or empty.
