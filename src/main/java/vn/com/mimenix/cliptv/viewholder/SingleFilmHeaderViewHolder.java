@@ -50,11 +50,6 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
      */
     ViewHolder viewHolder;
     private boolean isLoading = false;
-    /**
-     * Set on the first bind of this item, so the metadata block below runs only once per item.
-     * Later binds leave those views as they already are.
-     */
-    private boolean detailsBound = false;
     private final String likeValue = "LIKE";
     private final String dislikeValue = "DISLIKE";
     private String briefShort = "";
@@ -233,9 +228,9 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
                 long minutes = (totalTimeSeconds % 3600) / 60;
                 long seconds = (totalTimeSeconds % 60);
                 long time = (totalTimeSeconds / 60);
-                // Longer than 60 whole minutes uses H:MM:SS, e.g. 5400 s gives "1:30:00".
+                // 60 whole minutes or more uses H:MM:SS, e.g. 5400 s gives "1:30:00".
                 // Otherwise MM:SS is used, e.g. 754 s gives "12:34".
-                if (time > 60) {
+                if (time >= 60) {
                     timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
                     Log.e("timeString", "" + timeString);
                     this.viewHolder.tv_time_end_singlef.setText(timeString);
@@ -251,7 +246,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
                 long minutes1 = (totalTimeSeconds1 % 3600) / 60;
                 long seconds1 = (totalTimeSeconds1 % 60);
                 long time1 = (totalTimeSeconds1 / 60);
-                if (time1 > 60) {
+                if (time1 >= 60) {
                     timeString1 = String.format("%d:%02d:%02d", hours1, minutes1, seconds1);
                     Log.e("timeString", "" + timeString1);
                     this.viewHolder.tv_time_watch_singlef.setText(timeString1);
@@ -292,72 +287,70 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             }
         }
 
-        if (!this.detailsBound) {
-            this.detailsBound = !this.detailsBound;
+        // Nation, year, duration, age, HD, subtitle and speaker views are set on every bind, since
+        // the view holder may have shown another film.
+        if (!this.item.getFilm().getNation().isEmpty()) {
+            this.viewHolder.tvNation.setText(this.item.getFilm().getNation());
+            this.viewHolder.tvNation.setVisibility(View.VISIBLE);
+        } else {
+            this.viewHolder.tvNation.setVisibility(View.GONE);
+        }
+        if (!this.item.getFilm().getPublished_year().isEmpty()) {
+            this.viewHolder.tvYear.setText(this.item.getFilm().getPublished_year());
+            this.viewHolder.tvYearPoint.setVisibility(View.VISIBLE);
+            this.viewHolder.tvYear.setVisibility(View.VISIBLE);
+        } else {
+            this.viewHolder.tvYear.setVisibility(View.GONE);
+            this.viewHolder.tvYearPoint.setVisibility(View.GONE);
+        }
+        if (!this.item.getFilm().getDuration().isEmpty()) {
+            this.viewHolder.tvDuration.setText(this.item.getFilm().getDuration());
+            this.viewHolder.tvPointDuration.setVisibility(View.VISIBLE);
+            this.viewHolder.tvDuration.setVisibility(View.VISIBLE);
+        } else {
+            this.viewHolder.tvDuration.setVisibility(View.GONE);
+            this.viewHolder.tvPointDuration.setVisibility(View.GONE);
+        }
+        // An age label appears only above 15, e.g. 16 gives "16+ ".
+        if (this.item.getFilm().getAge() > 15) {
+            this.viewHolder.tvAge.setText(this.item.getFilm().getAge() + "+ ");
+            this.viewHolder.tvAge.setVisibility(View.VISIBLE);
+        } else {
+            this.viewHolder.tvAge.setVisibility(View.GONE);
+        }
+        // Matching ignores case. Any mode other than HD or HQ hides the label.
+        if ("HD".equals(this.item.getFilm().getHd_mode().toString().toUpperCase())) {
+            this.viewHolder.tvHD.setText("HD");
+        } else if ("HQ".equals(this.item.getFilm().getHd_mode().toString().toUpperCase())) {
+            this.viewHolder.tvHD.setText("HQ");
+        } else {
+            this.viewHolder.tvHD.setVisibility(View.GONE);
+        }
+        if (this.item.getFilm().getSub_mode() != null && this.item.getFilm().getSub_mode().size() > 0) {
 
-            if (!this.item.getFilm().getNation().isEmpty()) {
-                this.viewHolder.tvNation.setText(this.item.getFilm().getNation());
-                this.viewHolder.tvNation.setVisibility(View.VISIBLE);
-            } else {
-                this.viewHolder.tvNation.setVisibility(View.GONE);
-            }
-            if (!this.item.getFilm().getPublished_year().isEmpty()) {
-                this.viewHolder.tvYear.setText(this.item.getFilm().getPublished_year());
-                this.viewHolder.tvYearPoint.setVisibility(View.VISIBLE);
-                this.viewHolder.tvYear.setVisibility(View.VISIBLE);
-            } else {
-                this.viewHolder.tvYear.setVisibility(View.GONE);
-                this.viewHolder.tvYearPoint.setVisibility(View.GONE);
-            }
-            if (!this.item.getFilm().getDuration().isEmpty()) {
-                this.viewHolder.tvDuration.setText(this.item.getFilm().getDuration());
-                this.viewHolder.tvPointDuration.setVisibility(View.VISIBLE);
-                this.viewHolder.tvDuration.setVisibility(View.VISIBLE);
-            } else {
-                this.viewHolder.tvDuration.setVisibility(View.GONE);
-                this.viewHolder.tvPointDuration.setVisibility(View.GONE);
-            }
-            // An age label appears only above 15, e.g. 16 gives "16+ ".
-            if (this.item.getFilm().getAge() > 15) {
-                this.viewHolder.tvAge.setText(this.item.getFilm().getAge() + "+ ");
-                this.viewHolder.tvAge.setVisibility(View.VISIBLE);
-            } else {
-                this.viewHolder.tvAge.setVisibility(View.GONE);
-            }
-            // Matching ignores case. Any mode other than HD or HQ hides the label.
-            if ("HD".equals(this.item.getFilm().getHd_mode().toString().toUpperCase())) {
-                this.viewHolder.tvHD.setText("HD");
-            } else if ("HQ".equals(this.item.getFilm().getHd_mode().toString().toUpperCase())) {
-                this.viewHolder.tvHD.setText("HQ");
-            } else {
-                this.viewHolder.tvHD.setVisibility(View.GONE);
-            }
-            if (this.item.getFilm().getSub_mode() != null && this.item.getFilm().getSub_mode().size() > 0) {
-
-                // VI has its own view. EN and every other title share tvSubMode, so the last
-                // non-VI entry wins, e.g. ["EN", "FR"] shows "FR".
-                for (int i = 0; i < this.item.getFilm().getSub_mode().size(); i++) {
-                    if ("VI".equals(this.item.getFilm().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
-                        this.viewHolder.tv_sub_mode_vi.setText("Vi");
-                        this.viewHolder.tv_sub_mode_vi.setVisibility(View.VISIBLE);
-                    } else if ("EN".equals(this.item.getFilm().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
-                        this.viewHolder.tvSubMode.setText("En");
-                        this.viewHolder.tvSubMode.setVisibility(View.VISIBLE);
-                    } else {
-                        this.viewHolder.tvSubMode.setText(this.item.getFilm().getSub_mode().get(i).getTitle());
-                        this.viewHolder.tvSubMode.setVisibility(View.VISIBLE);
-                    }
-
+            // VI has its own view. EN and every other title share tvSubMode, so the last
+            // non-VI entry wins, e.g. ["EN", "FR"] shows "FR".
+            for (int i = 0; i < this.item.getFilm().getSub_mode().size(); i++) {
+                if ("VI".equals(this.item.getFilm().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
+                    this.viewHolder.tv_sub_mode_vi.setText("Vi");
+                    this.viewHolder.tv_sub_mode_vi.setVisibility(View.VISIBLE);
+                } else if ("EN".equals(this.item.getFilm().getSub_mode().get(i).getTitle().toString().toUpperCase())) {
+                    this.viewHolder.tvSubMode.setText("En");
+                    this.viewHolder.tvSubMode.setVisibility(View.VISIBLE);
+                } else {
+                    this.viewHolder.tvSubMode.setText(this.item.getFilm().getSub_mode().get(i).getTitle());
+                    this.viewHolder.tvSubMode.setVisibility(View.VISIBLE);
                 }
-            } else {
-                this.viewHolder.tvSubMode.setVisibility(View.GONE);
-                this.viewHolder.tv_sub_mode_vi.setVisibility(View.GONE);
+
             }
-            if (this.item.getFilm().getIs_present() == 1) {
-                this.viewHolder.img_speaker.setVisibility(View.VISIBLE);
-            } else {
-                this.viewHolder.img_speaker.setVisibility(View.GONE);
-            }
+        } else {
+            this.viewHolder.tvSubMode.setVisibility(View.GONE);
+            this.viewHolder.tv_sub_mode_vi.setVisibility(View.GONE);
+        }
+        if (this.item.getFilm().getIs_present() == 1) {
+            this.viewHolder.img_speaker.setVisibility(View.VISIBLE);
+        } else {
+            this.viewHolder.img_speaker.setVisibility(View.GONE);
         }
 
         // Joined with ", " and shown with a leading space, e.g. " A, B". An empty list hides the
@@ -402,7 +395,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         int maxChar = this.viewHolder.tvDescription.getContext().getResources().getInteger(R.integer.number_charecter);
         Spanned spanned = Html.fromHtml(htmlBrief);
         if (htmlBrief.length() > maxChar) {
-            briefShort = spanned.toString().substring(0, maxChar);
+            briefShort = spanned.toString().substring(0, Math.min(maxChar, spanned.length()));
         } else {
             briefShort = spanned.toString();
         }
