@@ -12,6 +12,8 @@ import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.vn.vega.base.holder.BindingViewHolder;
 
+import java.util.ArrayList;
+
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
@@ -84,9 +86,10 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
                 slideHolder.mTitle.setVisibility(View.VISIBLE);
             }
 
-            // A new adapter is created on every bind, replacing the previous one.
+            // A new adapter is created on every bind, replacing the previous one. A null slide list
+            // shows no slides.
             SlideShowAdapter adapter = new SlideShowAdapter(slideHolder.itemView.getContext(),
-                    item.getHomeSlide());
+                    item.getHomeSlide() != null ? item.getHomeSlide() : new ArrayList<>());
 
             slideHolder.videoSlide.setAdapter(adapter);
 
@@ -97,10 +100,12 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
             slideHolder.mIndicator.setViewPager(slideHolder.videoSlide);
             // The served indicator takes no real-page count: it counts the pager's pages, and is
             // told to read them again. It is made visible only for more than one slide and is
-            // never hidden here.
+            // hidden otherwise.
             slideHolder.mIndicator.notifyDataSetChanged();
-            if (item.getHomeSlide().size() > 1) {
+            if (item.getHomeSlide() != null && item.getHomeSlide().size() > 1) {
                 slideHolder.mIndicator.setVisibility(View.VISIBLE);
+            } else {
+                slideHolder.mIndicator.setVisibility(View.GONE);
             }
 
             // The caption always comes from the first slide. An empty caption is used when there
