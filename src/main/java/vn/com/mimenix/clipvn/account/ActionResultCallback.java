@@ -298,14 +298,15 @@ class ActionResultCallback extends ObjectCallback {
             }
         } else {
             // On failure the response is reparsed as JSON to read "message". If that field is
-            // absent, the JSONException is only printed and no toast appears, though the progress
-            // indicator is already dismissed.
+            // absent, the JSONException is printed and the message the request read is shown
+            // instead.
             owner.activity.dismissProgress();
             try {
                 JSONObject jsErr = new JSONObject(response.toString());
                 owner.activity.showToast(jsErr.getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.activity.showToast(response.message);
             }
         }
     }
