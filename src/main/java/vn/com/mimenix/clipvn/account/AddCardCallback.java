@@ -65,6 +65,7 @@ class AddCardCallback extends ObjectCallback {
                         VegaSdkManager.getInstance().showAccountInfoListener.onChanged(object.getString("message"), VegaSdkManager.getInstance().account, VegaIdSdkApi.AccountAction.UPDATE_IDENTITY);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        VegaSdkManager.getInstance().showAccountInfoListener.onChanged(response.message, VegaSdkManager.getInstance().account, VegaIdSdkApi.AccountAction.UPDATE_IDENTITY);
                     }
                     if (VegaSdkManager.getInstance().isTestMode) {
                         parent.activity.pushFragmentWithHome(new AccountHeaderController(), null);
