@@ -58,7 +58,7 @@ public class AuthRequest implements AccountRequest {
     }
 
     public void setFlowType(String value) {
-        this.flowType = VegaSdkManager.getInstance().platformName;
+        this.flowType = value;
     }
 
     public void setPassword(String password) {
@@ -91,10 +91,11 @@ public class AuthRequest implements AccountRequest {
         ApiRequest request = new ApiRequest(method, new LoginResponseTypeResolver(this), activity, client);
         // parameters
         NameValuePair clientkey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-        // buildPayload runs twice here: URL-encoded for the data field and raw as input to the
-        // signature. Each call generates its own nonce.
-        NameValuePair data = NameValuePair.of("data", buildPayload(true));
-        NameValuePair sign = NameValuePair.of("sign", buildSignature(buildPayload(false)));
+        // buildPayload runs once here: its result is URL-encoded for the data field and used raw
+        // as input to the signature, so both share one nonce.
+        String payload = buildPayload(false);
+        NameValuePair data = NameValuePair.of("data", URLEncoder.encode(payload));
+        NameValuePair sign = NameValuePair.of("sign", buildSignature(payload));
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
         NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
         NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
