@@ -35,6 +35,9 @@ public class ChangeNicknameRequest implements AccountRequest {
 
     private RequestManagerOwner requestParams;
 
+    // Nonce shared by the data payload and the signature of one request
+    private String nonce;
+
     public ChangeNicknameRequest(NativeActivityBase activity) {
 
         // Same static baseUrl switch as the other account requests: ZENID uses the Zen URL, every
@@ -53,7 +56,7 @@ public class ChangeNicknameRequest implements AccountRequest {
 
         String clientKey = VegaSdkManager.getInstance().clientKey;
         String requestTime = this.requestTime;
-        String nonce = CryptoUtil.generateNonce();
+        String nonce = this.nonce;
         String secretKey = VegaSdkManager.getInstance().secretKey;
 
         // Unlike the openid sign there is no login type. The order is client key, data, request
@@ -91,8 +94,10 @@ public class ChangeNicknameRequest implements AccountRequest {
         ApiRequest request = new ApiRequest("changenickname", new OtpJsonParser(this), activity, requestParams);
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
         NameValuePair merchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-        NameValuePair data = NameValuePair.of("data", buildData(true));
-        NameValuePair sign = NameValuePair.of("sign", buildSign(buildData(false)));
+        nonce = CryptoUtil.generateNonce();
+        String encryptedData = buildData(false);
+        NameValuePair data = NameValuePair.of("data", URLEncoder.encode(encryptedData));
+        NameValuePair sign = NameValuePair.of("sign", buildSign(encryptedData));
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
         // The access token is read from preferences at send time, so the most recently saved one
         // is used.
@@ -109,7 +114,7 @@ public class ChangeNicknameRequest implements AccountRequest {
     private String buildData(boolean toEncode) {
         String clientKey = VegaSdkManager.getInstance().clientKey;
         String nickname = this.nickname;
-        String nonce = CryptoUtil.generateNonce();
+        String nonce = this.nonce;
         String secretKey = VegaSdkManager.getInstance().secretKey;
 
         // Example: client key C, nickname Bob, nonce N and secret S give "C|Bob|N|S" before
