@@ -19,6 +19,7 @@ class ChangeUserInfoCallback extends ObjectCallback {
 
 	@Override
 	public void onError(String paramString) {
+		this.owner.activity.dismissProgress();
 		this.owner.activity.logContentSelected("13", "CHANGE-USER-INFORMATION-ERROR", "ACCOUNT-INFORMATION");
 	}
 
