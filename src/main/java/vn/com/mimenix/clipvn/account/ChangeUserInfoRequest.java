@@ -28,6 +28,7 @@ public class ChangeUserInfoRequest implements AccountRequest, Marker {
     private String phone;
 
     private String requestTime;
+    private String nonce;
     private NativeActivityBase activity;
     private ObjectCallback callback;
     private RequestManagerOwner requestParams;
@@ -48,7 +49,7 @@ public class ChangeUserInfoRequest implements AccountRequest, Marker {
 
         String clientKey = VegaSdkManager.getInstance().clientKey;
         String requestTime = this.requestTime;
-        String nonce = CryptoUtil.generateNonce();
+        String nonce = this.nonce;
         String secretKey = VegaSdkManager.getInstance().secretKey;
 
         // Field order is client key, data, request time, nonce, secret key, for example
@@ -100,8 +101,10 @@ public class ChangeUserInfoRequest implements AccountRequest, Marker {
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
         NameValuePair accessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(activity));
         NameValuePair merchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-        NameValuePair data = NameValuePair.of("data", buildData(true));
-        NameValuePair sign = NameValuePair.of("sign", buildSign(buildData(false)));
+        this.nonce = CryptoUtil.generateNonce();
+        String encryptedData = buildData(false);
+        NameValuePair data = NameValuePair.of("data", URLEncoder.encode(encryptedData));
+        NameValuePair sign = NameValuePair.of("sign", buildSign(encryptedData));
         NameValuePair mode = NameValuePair.of("mode", "client");
         request.setParams(RequestManager.buildParams(clientKey, merchantId, mode, request_time, accessToken, data, sign));
 
@@ -117,7 +120,7 @@ public class ChangeUserInfoRequest implements AccountRequest, Marker {
         String displayName = this.displayName;
         String email = this.email;
         String phone = this.phone;
-        String nonce = CryptoUtil.generateNonce();
+        String nonce = this.nonce;
         String secretKey = VegaSdkManager.getInstance().secretKey;
 
         // Seven fields in fixed order. For example, account A, name Ann, email E, phone P, nonce N
