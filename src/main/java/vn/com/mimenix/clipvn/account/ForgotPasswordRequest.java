@@ -19,6 +19,7 @@ public class ForgotPasswordRequest implements AccountRequest {
 	private ObjectCallback callback;
 	private RequestManagerOwner paramsProvider;
 	private String requestTime;
+	private String nonce;
 	private String username;
 
 	public ForgotPasswordRequest(NativeActivityBase paramAppCompatActivity) {
@@ -32,7 +33,7 @@ public class ForgotPasswordRequest implements AccountRequest {
 
 	private String buildData(boolean paramBoolean) {
 		String str1 = VegaSdkManager.getInstance().clientKey;
-		String str2 = CryptoUtil.generateNonce();
+		String str2 = this.nonce;
 		str1 = str1 + "|" + this.username + "|" + str2 + "|" + VegaSdkManager.getInstance().secretKey;
 		if (paramBoolean) {
 			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1));
@@ -44,7 +45,7 @@ public class ForgotPasswordRequest implements AccountRequest {
 	private String buildSign(String paramString) {
 		String str1 = VegaSdkManager.getInstance().clientKey;
 		String str2 = this.requestTime;
-		String str3 = CryptoUtil.generateNonce();
+		String str3 = this.nonce;
 		String str4 = VegaSdkManager.getInstance().secretKey;
 		return CryptoUtil.md5Hash(str1 + "|" + paramString + "|" + str2 + "|" + str3 + "|" + str4);
 	}
@@ -56,8 +57,10 @@ public class ForgotPasswordRequest implements AccountRequest {
 		arrayOfNameValuePair[1] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
 		arrayOfNameValuePair[2] = NameValuePair.of("mode", "client");
 		arrayOfNameValuePair[3] = NameValuePair.of("request_time", this.requestTime);
-		arrayOfNameValuePair[4] = NameValuePair.of("data", buildData(true));
-		arrayOfNameValuePair[5] = NameValuePair.of("sign", buildSign(buildData(false)));
+		this.nonce = CryptoUtil.generateNonce();
+		String str = buildData(false);
+		arrayOfNameValuePair[4] = NameValuePair.of("data", URLEncoder.encode(str));
+		arrayOfNameValuePair[5] = NameValuePair.of("sign", buildSign(str));
 		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
 		localApiRequest.setMaxRetries(1);
 		localApiRequest.setCacheEnabled(false);
