@@ -19,6 +19,16 @@ public class GeoIpRequest {
     private Response.Listener listener;
     private Response.ErrorListener errorListener;
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     String requestTag;
 
     public GeoIpRequest(Context context) {
@@ -47,9 +57,8 @@ public class GeoIpRequest {
     public void execute() {
 
         AuthStringRequest request = new AuthStringRequest(this, Request.Method.GET, context.getString(R.string.geoip_url), listener, errorListener);
-        // Every call builds a new Volley queue from the stored context, so separate executions
-        // never share a queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // All calls share one Volley queue, built once from the application context.
+        RequestQueue queue = getQueue(context);
         queue.add(request);
     }
 }
