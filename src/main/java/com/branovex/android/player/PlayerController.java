@@ -1657,7 +1657,7 @@ public class PlayerController {
         PlayerConfig state = this.playerConfig.get();
         if (state != null) {
             AdaptiveTrackSelection.VideoTrackSelectionFactory adaptiveTrackSelection = new AdaptiveTrackSelection.VideoTrackSelectionFactory(this, videoRenderer,
-                    this.eventCallback, mainHandler, new BandwidthListener(this));
+                    this.eventCallback, mainHandler, new BandwidthSampleForwarder(this));
             // The selector is fully configured before the ExoPlayer is created, so the first track
             // selection already sees the overrides, viewport, codec mode and default tracks.
             ExtendedTrackSelector pb = new ExtendedTrackSelector(adaptiveTrackSelection, new ControllerManifestProvider(this),
