@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.branovex.android.player.models.VideoTrackQuality;
 import com.branovex.android.player.playlist.PlaylistController;
 import com.branovex.sdk.R;
 import com.branovex.sdk.debug.view.PlayerMetricChart;
@@ -236,6 +237,21 @@ public class PlaybackTest {
         }
         assertFalse(c.getExoPlayer().getPlayWhenReady());
         assertTrue(c.getContentPosition() > start + 1_000_000L);
+    }
+
+    @Test
+    public void trickplayTracksHandTheQualityBackToTheAbrAtNormalSpeed() throws Exception {
+        Players.Events events = Players.open(Players.liveTvArgs(Players.url("master.m3u8"), 0, true, null));
+        PlayerController c = events.controller;
+        assertTrue(events.errors.toString(), events.reach(Playing));
+        VideoTrackQuality lowest = c.getVideoQualities().get(0);
+        TrickplayConfiguration config = new TrickplayConfiguration(TrickplayConfiguration.TrickplayMode.DECODER, 2f, false, false, 0, lowest);
+        config.trickplayTracksEnabled = true;
+        c.setTrickplayConfig(config);
+        c.setTrickplaySpeed(2f);
+        assertEquals(lowest.getBitrate(), c.getAbrConfig().manualSelection.bitrate);
+        c.setTrickplaySpeed(1f);
+        assertNull(c.getAbrConfig().manualSelection);
     }
 
     @Test
