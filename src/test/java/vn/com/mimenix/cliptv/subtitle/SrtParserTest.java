@@ -30,16 +30,18 @@ public class SrtParserTest {
 
     @Test
     public void badBlocksAreSkippedAndReported() throws IOException {
-        // a block out of order, a bad time line, two cues at one time and a last cue cut short
+        // a block out of order, a bad time line, two cues at one time and a last cue with no blank line after it
         ChapterIndex index = parse("1\n00:00:01,000 --> 00:00:02,000\nA\n\n5\n00:00:03,000 --> 00:00:04,000\nSkipped\n\n"
                 + "2\n00:00:01,000 --> 00:00:02,000\nSame start\n\n3\nnot a time\nLost\n\n4\n00:00:09,000 --> 00:00:10,000\nEnd");
         assertTrue(index.errors, index.errors.contains("2 expected at line 5"));
         assertTrue(index.errors, index.errors.contains("incorrect time format"));
         assertTrue(index.errors, index.errors.contains("same start time"));
-        assertTrue(index.errors, index.errors.contains("unexpected end of file"));
         assertEquals("A<br />", index.captions.get(1000).text);
         assertEquals("Same start<br />", index.captions.get(1001).text);
-        assertEquals(2, index.captions.size());
+        assertEquals(3, index.captions.size());
+        assertEquals("End<br />", index.captions.get(9000).text);
         assertTrue(index.finished);
+        // a last cue cut short before its text
+        assertTrue(parse("1\n00:00:01,000 --> 00:00:02,000").errors.contains("unexpected end of file"));
     }
 }
