@@ -28,7 +28,6 @@ import com.vn.vega.net.HttpRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.api.EndPoints;
@@ -102,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
             if (ClipApplication.getInstance2().isLargeScreen()) {
                 android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams();
                 layoutparams.copyFrom(dialog.getWindow().getAttributes());
-                int i = (int) UIUtil.convertDpToPx(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
+                int i = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
                 layoutparams.width = i;
                 // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER.
                 layoutparams.height = -2;
