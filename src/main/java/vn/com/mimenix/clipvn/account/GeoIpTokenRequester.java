@@ -17,6 +17,13 @@ public class GeoIpTokenRequester {
     private Context context;
     private Response.Listener listener;
     private Response.ErrorListener errorListener;
+    private static RequestQueue sQueue;
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
     public GeoIpTokenRequester(Context mContext) {
         context = mContext;
     }
@@ -29,8 +36,8 @@ public class GeoIpTokenRequester {
         return this;
     }
     public void send() {
-        // A new RequestQueue is created on every send, so no queue is shared between calls
-        RequestQueue queue = Volley.newRequestQueue(this.context);
+        // All sends share one Volley queue, built once from the application context
+        RequestQueue queue = getQueue(this.context);
         String url = context.getString(R.string.geoip_token_url);
         GeoIpTokenRequest request = new GeoIpTokenRequest(this, Request.Method.POST, url, this.listener, this.errorListener);
         queue.add(request);
