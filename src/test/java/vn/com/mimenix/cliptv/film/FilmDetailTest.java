@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import java.util.Collections;
 
 import java.util.List;
 
+import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
@@ -94,6 +97,22 @@ public class FilmDetailTest {
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 3");
         assertEquals(1313, playedCard().getId());
         assertNull(Screens.nextStarted());
+    }
+
+    /** A series whose seasons have not come yet still shows its detail: title and trailer. */
+    @Test
+    public void seriesWithoutSeasonsShowsItsDetail() {
+        Viewer.logIn(true);
+        JsonObject film = Backend.start().store.data("films").getAsJsonArray().get(2).getAsJsonObject().deepCopy();
+        film.addProperty("id", 105);
+        film.addProperty("title", "Quiet Coast");
+        film.remove("seasons");
+        Backend.start().store.data("films").getAsJsonArray().add(film);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
+        open.putExtra("id category detail", 105);
+        Activity detail = Screens.launch(FilmDetailActivity.class, open);
+        assertTrue(Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000));
+        assertTrue(Viewer.allTexts(detail).toString(), Viewer.allTexts(detail).contains("Quiet Coast"));
     }
 
     /** Opens the detail of a suggestion on the detail, as a tap on it does. */
