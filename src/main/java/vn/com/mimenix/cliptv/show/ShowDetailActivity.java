@@ -37,7 +37,7 @@ import vn.com.mimenix.cliptv.util.AppUtils;
 public class ShowDetailActivity extends BaseActivity {
     private static final String TAG = "ShowDetailActivity";
     /**
-     * Incremented in onCreate, but onDestroy resets it to 0 instead of decrementing.
+     * Incremented in onCreate and decremented in onDestroy.
      */
     public static int instanceCount = 0;
     public FilmDetailActivity.CastButtonCallback castButtonCallback;
@@ -74,6 +74,7 @@ public class ShowDetailActivity extends BaseActivity {
      */
     private boolean castAvailable = true;
     private boolean resumed;
+    private boolean receiverPaused;
 
     private View.OnClickListener clickListener = new DelayedBackListener(this);
 
@@ -111,7 +112,7 @@ public class ShowDetailActivity extends BaseActivity {
 
         loadShowDetail();
 
-        // Registered here and unregistered in onPause.
+        // Registered here, unregistered in onPause and registered again in onResume.
         registerReceiver(epicReceiver, new IntentFilter(ClipFCMService.ACTION_MESSAGE));
     }
 
@@ -224,7 +225,7 @@ public class ShowDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ShowDetailActivity.instanceCount = 0;
+        ShowDetailActivity.instanceCount--;
     }
 
     @Override
@@ -239,7 +240,10 @@ public class ShowDetailActivity extends BaseActivity {
         try {
             // Unregistering a receiver that is not registered throws IllegalArgumentException.
             // Nulling it then makes later pauses skip the call.
-            if (epicReceiver != null) unregisterReceiver(epicReceiver);
+            if (epicReceiver != null) {
+                unregisterReceiver(epicReceiver);
+                receiverPaused = true;
+            }
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "epicReciver is already unregistered");
             epicReceiver = null;
@@ -253,6 +257,13 @@ public class ShowDetailActivity extends BaseActivity {
         // Set before super.onResume so the refresh check in handleEvent already sees the activity
         // as resumed.
         resumed = true;
+        if (castContext != null) {
+            registerCastListeners();
+        }
+        if (receiverPaused) {
+            registerReceiver(epicReceiver, new IntentFilter(ClipFCMService.ACTION_MESSAGE));
+            receiverPaused = false;
+        }
         super.onResume();
     }
 
