@@ -62,6 +62,7 @@ public class ListActivity extends BaseActivity {
     private final SessionManagerListener<CastSession> sessionListener = new CastSessionListener();
     private CastSession castSession;
     private boolean castEnabled = true;
+    private boolean receiverPaused;
 
     /**
      * Any failure here turns cast off for the whole activity; castContext may then be null, so
@@ -129,8 +130,10 @@ public class ListActivity extends BaseActivity {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; that case is logged and the field cleared so later pauses skip the call.
         try {
-            if (epicReceiver != null)
+            if (epicReceiver != null) {
                 unregisterReceiver(epicReceiver);
+                receiverPaused = true;
+            }
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "epicReciver is already unregistered");
             epicReceiver = null;
@@ -147,6 +150,10 @@ public class ListActivity extends BaseActivity {
             if (castSession == null) {
                 castSession = CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
             }
+        }
+        if (receiverPaused) {
+            registerReceiver(epicReceiver, new IntentFilter(ClipFCMService.BROADCAST_ACTION));
+            receiverPaused = false;
         }
 
         super.onResume();
@@ -218,7 +225,7 @@ public class ListActivity extends BaseActivity {
         // The cast button stays hidden even though setUpCast wires it.
         btnCast.setVisibility(View.GONE);
 
-        // Registered here and unregistered in onPause.
+        // Registered here, unregistered in onPause and registered again in onResume.
         registerReceiver(epicReceiver, new IntentFilter(ClipFCMService.BROADCAST_ACTION));
     }
 
