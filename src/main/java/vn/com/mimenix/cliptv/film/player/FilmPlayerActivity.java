@@ -101,6 +101,8 @@ public class FilmPlayerActivity extends BaseActivity {
     }
 
 
+    private boolean receiverPaused;
+
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -129,6 +131,7 @@ public class FilmPlayerActivity extends BaseActivity {
         try {
             if (updateReceiver != null) {
                 unregisterReceiver(updateReceiver);
+                receiverPaused = true;
             }
         } catch (IllegalArgumentException ex) {
             Log.i(TAG, "epicReciver is already unregistered");
@@ -140,6 +143,10 @@ public class FilmPlayerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (receiverPaused) {
+            registerReceiver(updateReceiver, new IntentFilter(ClipFCMService.ACTION_NOTIFICATION));
+            receiverPaused = false;
+        }
     }
 
     @Override
