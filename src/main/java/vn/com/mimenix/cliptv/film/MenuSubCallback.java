@@ -48,6 +48,7 @@ class MenuSubCallback implements HttpRequest.ResponseCallback<VegaObject<List<Me
             // holds them now.
             fragment.adapter = new HomePagerAdapter(fragment.getChildFragmentManager(), menuVegaObject.getData(), fragment.rowObjects, fragment.title, fragment.getContext());
             fragment.viewPager.setAdapter(fragment.adapter);
+            fragment.viewPager.clearOnPageChangeListeners();
             fragment.tabLayout.setupWithViewPager(fragment.viewPager);
             fragment.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
             fragment.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(fragment.tabLayout));
