@@ -1,10 +1,14 @@
 package vn.com.mimenix.cliptv.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,8 +17,11 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -27,6 +34,8 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
+import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
+import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 
@@ -113,6 +122,30 @@ public class FilmDetailTest {
         Activity detail = Screens.launch(FilmDetailActivity.class, open);
         assertTrue(Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Trailer"), 5000));
         assertTrue(Viewer.allTexts(detail).toString(), Viewer.allTexts(detail).contains("Quiet Coast"));
+    }
+
+    /** An update push tapped after the user left the detail and came back shows its notice there. */
+    @Test
+    public void updatePushShowsOnTheDetailAfterItResumes() {
+        Viewer.logIn(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class).putExtra("id category detail", 101);
+        ActivityController<FilmDetailActivity> detail = Robolectric.buildActivity(FilmDetailActivity.class, open).setup();
+        try {
+            // the user switches to another app and back
+            detail.pause().stop().restart().start().resume();
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), ClipGcmIntentService.class).putExtra("id", "0")
+                    .putExtra("type", "update_version").putExtra("title", "Version 2 is out").putExtra("action", "0").putExtra("message", "Update");
+            Robolectric.buildIntentService(ClipGcmIntentService.class, push).create().handleIntent();
+            NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+            Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
+            Screens.settle(200);
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertNotNull(notice);
+            assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
+        } finally {
+            detail.pause().stop().destroy();
+        }
     }
 
     /** Opens the detail of a suggestion on the detail, as a tap on it does. */
