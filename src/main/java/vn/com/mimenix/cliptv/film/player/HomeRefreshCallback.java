@@ -33,7 +33,7 @@ class HomeRefreshCallback implements HttpRequest.ResponseCallback<VegaObject> {
                 ContentDetailEvent.ContentDetailEventType.REFRESH_HOME));
 
         // A back-press PlayerEvent follows unless skipBackPressedEvent is set.
-        // PeriodicRefreshRunnable clears the flag before each periodic saveProgress.
+        // PeriodicRefreshRunnable sets the flag before each periodic saveProgress.
         if (!fragment.skipBackPressedEvent) {
             EventBus.getDefault().post(
                     new PlayerEvent(PlayerEvent.PlayerEventType.PLAYER_BACKPRESSED));
