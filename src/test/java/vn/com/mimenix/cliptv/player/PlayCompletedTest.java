@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.branovex.android.player.Players;
 
@@ -76,6 +77,16 @@ public class PlayCompletedTest {
         Screens.waitUntil(() -> Viewer.has(Viewer.root(screen), "Harbour Lights"), 5000);
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && !texts.contains("The Long Road"));
+    }
+
+    @Test
+    public void theDefaultSubtitleShowsAtItsCueTime() {
+        Activity detail = detail(Viewer.home(), "The Long Road");
+        detail.findViewById(R.id.play).performClick();
+        Activity player = Screens.follow(detail, 3000);
+        // the film's default subtitle holds "Good evening." from 1 s to 4 s
+        TextView subtitle = player.findViewById(R.id.offLine_subtitleText);
+        assertTrue(playUntil(() -> subtitle.getVisibility() == View.VISIBLE && "Good evening.".equals(subtitle.getText().toString().trim())));
     }
 
     @Test
