@@ -77,6 +77,11 @@ public final class Screens {
         opened.clear();
     }
 
+    /** Pauses and resumes a screen opened here, as a dialog or the notification shade over it does. */
+    public static void interrupt(Activity activity) {
+        for (ActivityController<?> c : opened) if (c.get() == activity) c.pause().resume();
+    }
+
     /** A new test's app: the screens of earlier tests are gone with their process. */
     static void forget() {
         opened.clear();

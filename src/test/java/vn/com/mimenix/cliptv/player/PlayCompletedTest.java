@@ -80,6 +80,17 @@ public class PlayCompletedTest {
     }
 
     @Test
+    public void aPauseDuringPlaybackStillOpensOneEndScreen() {
+        Activity detail = detail(Viewer.home(), "The Long Road");
+        detail.findViewById(R.id.play).performClick();
+        Activity player = Screens.follow(detail, 3000);
+        Screens.interrupt(player);
+        assertTrue(playUntil(STARTED));
+        assertEquals(FilmSinglePlayCompletedActivity.class, Screens.follow(player, 1000).getClass());
+        assertNull(Screens.nextStarted());
+    }
+
+    @Test
     public void theDefaultSubtitleShowsAtItsCueTime() {
         Activity detail = detail(Viewer.home(), "The Long Road");
         detail.findViewById(R.id.play).performClick();
