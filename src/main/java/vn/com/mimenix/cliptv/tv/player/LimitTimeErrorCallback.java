@@ -19,7 +19,7 @@ class LimitTimeErrorCallback implements HttpRequest.ResponseCallback<VegaObject>
     public void onFinish(VegaObject vegaobject)
     {
         // Code 1002: the live channel's viewing time limit was reached
-        if(vegaobject.getCode() == 1002)
+        if(vegaobject != null && vegaobject.getCode() == 1002)
         {
             Intent intent = new Intent(fragment.getActivity(), LiveChannelLimitTimeActivity.class);
             Bundle bundle = new Bundle();
