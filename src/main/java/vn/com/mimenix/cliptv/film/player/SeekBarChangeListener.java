@@ -38,7 +38,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
       // 1000 then gives 20 + 125 - 50 (wrapper width 100) = 95.
       int thumbX = seekBar.getPaddingLeft() + trackWidth * seekBar.getProgress() / seekBar.getMax() - this.controllerView.thumbWrapper.getWidth() / 2;
       this.controllerView.thumbWrapper.setX(thumbX + seekBar.getX());
-      long durationSeconds = this.playerView.getPlayerController().getContentDuration() / 1000000L;
+      long durationSeconds = this.playerView != null && this.playerView.getPlayerController() != null ? this.playerView.getPlayerController().getContentDuration() / 1000000L : 0L;
       long max = (long) this.controllerView.progressBar.getMax();
       if (this.playerView != null && this.playerView.getPlayerController() != null) {
         // Maps bar progress to seconds: progress 250, max 1000 and durationSeconds 3600 give 900.
@@ -81,7 +81,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
   public void onStopTrackingTouch(SeekBar seekBar) {
     this.controllerView.seeking = false;
     this.controllerView.thumbWrapper.setVisibility(View.GONE);
-    long duration = this.playerView.getPlayerController().getContentDuration();
+    long duration = this.playerView != null && this.playerView.getPlayerController() != null ? this.playerView.getPlayerController().getContentDuration() : 0L;
     long max = (long) this.controllerView.progressBar.getMax();
     if (this.playerView != null && this.playerView.getPlayerController() != null) {
       // Uses the unscaled duration, unlike the preview: lastPosition 500 of max 1000 seeks to half
