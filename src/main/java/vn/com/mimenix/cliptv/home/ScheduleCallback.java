@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.util.DateUtils;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.ScheduleData;
@@ -97,7 +98,8 @@ class ScheduleCallback implements HttpRequest.ResponseCallback<VegaObject<Schedu
   }
 
   @Override public void onError(Throwable throwable) {
-    // Failures are only logged; no screen opens.
+    // A failure opens no screen; the no-connection toast tells the user.
     throwable.printStackTrace();
+    activity.showToast(activity.getString(R.string.not_connect_to_server));
   }
 }
