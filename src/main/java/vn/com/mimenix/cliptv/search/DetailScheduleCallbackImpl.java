@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.HttpRequest;
 
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.ScheduleData;
@@ -96,7 +97,10 @@ class DetailScheduleCallbackImpl implements HttpRequest.ResponseCallback<VegaObj
 
     @Override
     public void onError(Throwable error) {
-        // An error is only printed, and no screen opens.
+        // An error opens no screen; the no-connection toast tells the user.
         error.printStackTrace();
+        if (fragment.getActivity() != null) {
+            fragment.showToast(fragment.getString(R.string.not_connect_to_server));
+        }
     }
 }
