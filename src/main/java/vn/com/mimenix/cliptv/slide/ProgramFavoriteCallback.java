@@ -47,7 +47,7 @@ class ProgramFavoriteCallback implements HttpRequest.ResponseCallback<VegaObject
 				adapter.unmarkProgramFavourite(view, show);
 			}
 		} else {
-			if (program.is_favorite() == 0) {
+			if (program.is_favorite() != 0) {
 				adapter.markProgramFavourite(view, show);
 			} else {
 				adapter.unmarkProgramFavourite(view, show);
@@ -62,7 +62,7 @@ class ProgramFavoriteCallback implements HttpRequest.ResponseCallback<VegaObject
 		if (adapter.favouriteButton == null) {
 			return;
 		}
-		if (program.is_favorite() == 0) {
+		if (program.is_favorite() != 0) {
 			adapter.markProgramFavourite(view, show);
 		} else {
 			adapter.unmarkProgramFavourite(view, show);
