@@ -1,9 +1,13 @@
 package vn.com.mimenix.cliptv.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +84,20 @@ public class HomeTest {
         assertEquals(3001, clip.getId());
         assertEquals(Type.CLIP, clip.getDataType());
 
+    }
+
+    @Test
+    public void retryOnceTheConnectionIsBackShowsTheHome() {
+        Viewer.logIn(true);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivity home = Viewer.home();
+        assertTrue(home.findViewById(R.id.btn_retry).isShown());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        home.findViewById(R.id.btn_retry).performClick();
+        Screens.settle(500);
+        assertFalse(home.findViewById(R.id.btn_retry).isShown());
     }
 
     @Test
