@@ -26,8 +26,8 @@ import vn.com.mimenix.cliptv.model.Season;
 
     @Override
     public void onFinish(VegaObject<ListSeason> response) {
-        Log.e("result", response.getData().getLists().size() + " | ");
-        if(response != null){
+        if(response != null && response.getData() != null && response.getData().getLists() != null){
+            Log.e("result", response.getData().getLists().size() + " | ");
             tablet.seasons = response.getData().getLists();
             if (tablet.seasons.size() > 1) {
                 tablet.season_title.setVisibility(View.GONE);
@@ -53,10 +53,10 @@ import vn.com.mimenix.cliptv.model.Season;
                 // seasonLoaded is set only in the multi-season branch.
                 tablet.seasonLoaded = true;
 
-            } else {
+            } else if (!tablet.seasons.isEmpty()) {
                 tablet.mListSeason.setVisibility(View.GONE);
                 tablet.season_title.setVisibility(View.VISIBLE);
-                // Assumes at least one season, since get(0) throws on an empty list.
+                // At least one season is needed, since index 0 is read.
                 tablet.season_title.setText(tablet.seasons.get(0).getTitle());
             }
         }
