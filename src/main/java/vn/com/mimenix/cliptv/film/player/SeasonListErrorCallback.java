@@ -28,7 +28,7 @@ import vn.com.mimenix.cliptv.model.Season;
 
     @Override
     public void onFinish(VegaObject<ListSeason> response) {
-        if(response != null){
+        if(response != null && response.getData() != null && response.getData().getLists() != null){
             tablet.seasons = response.getData().getLists();
             if (tablet.seasons.size() > 1) {
                 tablet.season_title.setVisibility(View.GONE);
@@ -54,10 +54,10 @@ import vn.com.mimenix.cliptv.model.Season;
                 // seasonLoaded is set only when more than one season is listed.
                 tablet.seasonLoaded = true;
 
-            } else {
+            } else if (!tablet.seasons.isEmpty()) {
                 tablet.mListSeason.setVisibility(View.GONE);
                 tablet.season_title.setVisibility(View.VISIBLE);
-                // Assumes at least one season, since get(0) throws on an empty list.
+                // At least one season is needed, since index 0 is read.
                 tablet.season_title.setText(tablet.seasons.get(0).getTitle());
             }
         }
