@@ -68,6 +68,9 @@ public class ClipRelateItemView extends HomeSectionItem<Program> {
             request.error(R.drawable.thumb_timor_lanscape);
             request.placeholder(R.drawable.thumb_timor_lanscape);
             request.into(photoHolder.mImageView);
+        } else {
+            Picasso.with(photoHolder.mImageView.getContext()).cancelRequest(photoHolder.mImageView);
+            photoHolder.mImageView.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // Falls back to getTitle when the display title is null or empty.
         photoHolder.title.setText(data.getTitle_display() != null && data.getTitle_display().length() > 0 ? data.getTitle_display() : data.getTitle());
