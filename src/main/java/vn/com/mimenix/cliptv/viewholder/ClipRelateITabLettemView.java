@@ -68,6 +68,9 @@ public class ClipRelateITabLettemView extends HomeSectionItem<Program> {
             request.error(R.drawable.thumb_timor_lanscape);
             request.placeholder(R.drawable.thumb_timor_lanscape);
             request.into(photoHolder.mImageView);
+        } else {
+            Picasso.with(photoHolder.mImageView.getContext()).cancelRequest(photoHolder.mImageView);
+            photoHolder.mImageView.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         photoHolder.title.setText(data.getTitle_display());
         // Duration must be a numeric string; parseInt throws NumberFormatException on null, empty
