@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -58,6 +59,22 @@ public class SearchTest {
         type(search, "harbour");
         Viewer.tapItem(Viewer.root(search), "Harbour Lights");
         assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheResultsRightAfterTypingEndsTheirSearch() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        home.findViewById(R.id.btn_close).performClick();
+        Activity search = Screens.follow(home, 3000);
+        type(search, "long");
+        View results = ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.container_search).getView();
+        ((EditText) results.findViewById(R.id.edt_text_query)).setText("harbour");
+        // back within the search delay; the screen then closes as it does on a device
+        results.findViewById(R.id.btn_back).performClick();
+        assertTrue(search.isFinishing());
+        Screens.closeAll();
+        Screens.pass(300);
     }
 
     @Test
