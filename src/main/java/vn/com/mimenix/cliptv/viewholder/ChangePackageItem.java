@@ -93,10 +93,13 @@ public class ChangePackageItem extends HomeSectionItem<PaymentPackage> {
         // The row's Register button takes its own touches: it selects the package as the row does.
         packageHolder.btndk.setOnClickListener(new SelectPackageClickListener(ChangePackageItem.this));
 
-        // A null or empty thumb skips loading and leaves the previous image in a recycled view.
+        // A null or empty thumb skips loading and clears the image of a recycled view.
         if (!TextUtils.isEmpty(data.getThumb())) {
             Picasso.with(packageHolder.imgBackground.getContext()).load(data.getThumb())
                     .into(packageHolder.imgBackground);
+        } else {
+            Picasso.with(packageHolder.imgBackground.getContext()).cancelRequest(packageHolder.imgBackground);
+            packageHolder.imgBackground.setImageDrawable(null);
         }
 
         // The btn_cancel button follows the package's own flag, independent of the last-row
