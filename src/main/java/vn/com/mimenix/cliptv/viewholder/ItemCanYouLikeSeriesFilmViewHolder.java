@@ -143,7 +143,7 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends HomeSectionItem<Film> {
 
             }
         }
-        // With a null or empty thumb URL, the image view keeps whatever it already shows.
+        // With a null or empty thumb URL, the image view shows the placeholder.
         if (item.getThumb() != null && (item.getThumb().length() > 0)) {
             RequestCreator load =
                     Picasso.with(holder.imgThumb.getContext()).load(item.getThumb());
@@ -151,6 +151,9 @@ public class ItemCanYouLikeSeriesFilmViewHolder extends HomeSectionItem<Film> {
             load.error(R.drawable.thumb_timor_lanscape);
             load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
+        } else {
+            Picasso.with(holder.imgThumb.getContext()).cancelRequest(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // Uses the display title when it is non-empty, otherwise falls back to getTitle().
         if(item.getTitle_display()!= null && item.getTitle_display().length()>0){
