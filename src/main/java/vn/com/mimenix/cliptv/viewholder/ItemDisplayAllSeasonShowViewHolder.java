@@ -92,7 +92,7 @@ public class ItemDisplayAllSeasonShowViewHolder extends HomeSectionItem<Program>
                 }
             }
         }
-        // A null or empty thumb leaves the image view as it is.
+        // A null or empty thumb shows the placeholder.
         if (item.getThumb() != null && (item.getThumb().length() > 0)) {
             RequestCreator load =
                     Picasso.with(holder.imgThumb.getContext()).load(item.getThumb());
@@ -100,6 +100,9 @@ public class ItemDisplayAllSeasonShowViewHolder extends HomeSectionItem<Program>
             load.error(R.drawable.thumb_timor_lanscape);
             load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
+        } else {
+            Picasso.with(holder.imgThumb.getContext()).cancelRequest(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // A non-empty display title takes priority over getTitle().
         if(item.getTitle_display()!= null && item.getTitle_display().length()>0){
