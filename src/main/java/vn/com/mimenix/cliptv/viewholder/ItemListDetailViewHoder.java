@@ -49,6 +49,9 @@ public class ItemListDetailViewHoder extends HomeSectionItem<ListItemDetail> {
             load.error(R.drawable.thumb_timor_lanscape);
             load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.img_thumc);
+        } else {
+            Picasso.with(holder.img_thumc.getContext()).cancelRequest(holder.img_thumc);
+            holder.img_thumc.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // The title comes straight from getTitle(); there is no display-title fallback here.
         holder.title_item_colletion.setText(item.getTitle());
