@@ -36,10 +36,13 @@ public class ItemResultSearchDetailFilmViewHolder extends HomeSectionItem<Search
     public void bindViewHolder(ItemViewHolder holder, int position) {
         itemViewHolder viewholder = (itemViewHolder) holder;
 
-        // No request options are applied here. With a null or empty thumb no load is started.
+        // No request options are applied here. With a null or empty thumb no load is started and
+        // the image is cleared.
         if( data.getThumb() != null && data.getThumb().length() > 0 ){
             //Glide
             Glide.with(viewholder.imgThumb.getContext()).load(data.getThumb()).into(viewholder.imgThumb);
+        } else {
+            Glide.with(viewholder.imgThumb.getContext()).clear(viewholder.imgThumb);
         }
         viewholder.titleFilm.setText(data.getTitle());
         viewholder.rootView.setOnClickListener(new SearchFilmFavouriteClickListener(this,viewholder));
