@@ -45,6 +45,9 @@ public class ItemResultSearchDetailShesuleViewHolder extends HomeSectionItem<Sea
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewholder.imgThumb.getContext()).load(data.getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(viewholder.imgThumb);
+        } else {
+            Glide.with(viewholder.imgThumb.getContext()).clear(viewholder.imgThumb);
+            viewholder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         viewholder.titleFilm.setVisibility(View.VISIBLE);
         viewholder.titleFilm.setText(data.getTitle());
