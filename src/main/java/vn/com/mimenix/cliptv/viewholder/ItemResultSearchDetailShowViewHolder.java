@@ -37,12 +37,15 @@ public class ItemResultSearchDetailShowViewHolder extends HomeSectionItem<Search
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         itemViewHolder viewholder = (itemViewHolder) holder;
-        // With a null or empty thumb no load is started, so imgThumb keeps its previous image.
+        // With a null or empty thumb no load is started and imgThumb shows the placeholder.
         if( data.getThumb() != null && data.getThumb().length() > 0 ){
             //Glide
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewholder.imgThumb.getContext()).load(data.getThumb());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(viewholder.imgThumb);
+        } else {
+            Glide.with(viewholder.imgThumb.getContext()).clear(viewholder.imgThumb);
+            viewholder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         viewholder.titleFilm.setText(data.getTitle());
         // Both listeners are created anew on every bind, replacing those set on rootView by any
