@@ -39,10 +39,12 @@ public class ItemWatchedHistory extends HomeSectionItem<WatchedHistory> {
     @Override
     public void bindViewHolder(ItemViewHolder itemViewHolder, final int position) {
         WatchedHistoryViewHolder watchedHistoryViewHolder = (WatchedHistoryViewHolder) itemViewHolder;
-        // An empty or null thumb skips loading, so a recycled holder keeps the image it showed
+        // An empty or null thumb skips loading and clears the image a recycled holder showed
         // before.
         if (data.getThumb() != null && data.getThumb().length() > 0) {
             Glide.with(watchedHistoryViewHolder.imgthum.getContext()).load(data.getThumb()).into(watchedHistoryViewHolder.imgthum);
+        } else {
+            Glide.with(watchedHistoryViewHolder.imgthum.getContext()).clear(watchedHistoryViewHolder.imgthum);
         }
         if (data != null && data.getParent() != null) {
             watchedHistoryViewHolder.nameSeason.setVisibility(View.VISIBLE);
