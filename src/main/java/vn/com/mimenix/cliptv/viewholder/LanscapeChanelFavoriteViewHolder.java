@@ -41,12 +41,15 @@ public class LanscapeChanelFavoriteViewHolder extends HomeSectionItem<HomeObject
 
         itemViewHolder itemViews = (itemViewHolder) itemViewHolder;
 
-        // An empty or null thumb skips loading, leaving any image from a recycled holder.
+        // An empty or null thumb skips loading and shows the placeholder instead.
         if (data.getThumb()!=null && data.getThumb().length()>0){
             RequestBuilder<Drawable> ro = Glide.with(itemViews.imgThumb.getContext()).load(data.getThumb());
             // Both option calls receive the same landscape thumbnail drawable.
             ro.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape).error(R.drawable.thumb_timor_lanscape));
             ro.into(itemViews.imgThumb);
+        } else {
+            Glide.with(itemViews.imgThumb.getContext()).clear(itemViews.imgThumb);
+            itemViews.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // The badge shows only for support_record 1. Setting both states resets recycled holders.
         if (data.getSupport_record()==1){
