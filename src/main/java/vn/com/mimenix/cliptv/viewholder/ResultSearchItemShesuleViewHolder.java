@@ -54,6 +54,9 @@ public class ResultSearchItemShesuleViewHolder extends HomeSectionItem<SearchObj
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.thumb_timor_lanscape)
                     .error(R.drawable.thumb_timor_lanscape));
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
         // Title is made visible on every bind, because both branches below rely on it being shown.
         holder.titleFilm.setVisibility(View.VISIBLE);
