@@ -35,7 +35,7 @@ public class SingleFilmContentViewHolder extends HomeSectionItem<Film> {
     public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         SingleFilmContentViewHolder.ViewHolder holder = (SingleFilmContentViewHolder.ViewHolder) viewHolder;
 
-        // No request is made for a null or empty thumb URL, so the image view is left as it was.
+        // No request is made for a null or empty thumb URL; the image view shows the placeholder.
         boolean hasThumb = film.getThumb() != null && film.getThumb().length() > 0;
         if (hasThumb) {
             RequestCreator load = Picasso.with(holder.imgThumb.getContext()).load(film.getThumb());
@@ -44,6 +44,9 @@ public class SingleFilmContentViewHolder extends HomeSectionItem<Film> {
             load.error(R.drawable.thumb_timor_lanscape);
             load.placeholder(R.drawable.thumb_timor_lanscape);
             load.into(holder.imgThumb);
+        } else {
+            Picasso.with(holder.imgThumb.getContext()).cancelRequest(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
         // Always the raw title; there is no title_display fallback here.
