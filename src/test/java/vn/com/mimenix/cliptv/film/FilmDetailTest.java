@@ -204,6 +204,19 @@ public class FilmDetailTest {
                 ClipApplication.getEndPoints().checkVote(101, "FILM").toBlocking().first().getData()), 5000));
     }
 
+    /** Opening a series the member voted for leaves the vote on the server. */
+    @Test
+    public void seriesDetailKeepsTheMembersVote() {
+        Viewer.logIn(true);
+        ClipApplication.getEndPoints().voteFilm(103, "FILM", "LIKE").toBlocking().first();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
+        open.putExtra("id category detail", 103);
+        Activity detail = Screens.launch(FilmDetailActivity.class, open);
+        Screens.waitUntil(() -> Viewer.has(Viewer.root(detail), "Harbour Lights"), 5000);
+        Screens.settle(1000);
+        assertEquals("LIKE", ClipApplication.getEndPoints().checkVote(103, "FILM").toBlocking().first().getData());
+    }
+
     @Test
     public void watchedPartShowsOnTheDetail() {
         Store.Account account = Viewer.logIn(true);
