@@ -46,7 +46,7 @@ public class LanscapeChanelHomeViewHolder extends HomeSectionItem<HomeObject> {
 
         final itemViewHolder holder = (itemViewHolder) itemHolder;
 
-        // No request is made for a null or empty thumb, and the image view is then left unchanged.
+        // No request is made for a null or empty thumb; the image view then shows the placeholder.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(holder.imgThumb.getContext()).load(item.getThumb());
             RequestOptions requestOptions = new RequestOptions();
@@ -54,6 +54,9 @@ public class LanscapeChanelHomeViewHolder extends HomeSectionItem<HomeObject> {
             requestBuilder.apply(requestOptions);
 
             requestBuilder.into(holder.imgThumb);
+        } else {
+            Glide.with(holder.imgThumb.getContext()).clear(holder.imgThumb);
+            holder.imgThumb.setImageResource(R.drawable.thumb_timor_lanscape);
         }
 
 
