@@ -545,7 +545,7 @@ public class HomeActivity extends BaseActivity {
                 if (ClipApplication.getInstance2().isLargeScreen()) {
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                     lp.copyFrom(dialog.getWindow().getAttributes());
-                    lp.width = (int) net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.convertDpToPx(this, (int) getResources().getDimension(R.dimen.dialog_logout_acc));
+                    lp.width = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(lp);
