@@ -16,11 +16,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.base.util.PreferenceUtil;
 import com.vn.vega.net.HttpRequest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -226,5 +232,23 @@ public class AppUtils {
     /** The signature of the device check; see {@link HashUtils#signParams}. */
     public static String buildSignature(String secret, String deviceId, String os, String platform, String version, String key) {
         return HashUtils.signParams(secret, deviceId, os, platform, version, key);
+    }
+
+    /**
+     * Copies what url serves into file. A download that fails part-way deletes the half-written
+     * file, so it never counts as cached, and the error is thrown on.
+     */
+    public static void downloadToFile(String url, File file) throws IOException {
+        try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+             FileOutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
     }
 }

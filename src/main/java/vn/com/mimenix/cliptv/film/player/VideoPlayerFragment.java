@@ -48,7 +48,6 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.vega.webvttparser.SpriteSheetCache;
 import com.vega.webvttparser.SubVtt;
@@ -59,12 +58,8 @@ import com.vn.vega.base.util.PackageInfoUtil;
 import com.vn.vega.net.client.ApiClientBuilder;
 import com.vn.vega.net.request.ApiRequest;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -1314,16 +1309,6 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         return false;
     }
 
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     /**
      * Values 4 and 111 close any open overlay first: controls, quality panel and sound/sub panel
      * are all hidden. Only when none is open is history sent and the activity finished. Any other
@@ -1415,32 +1400,10 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         protected Void doInBackground(String... params) {
             for (String url : urls) {
                 if (url != null && !isFileCached(Base64Util.encodeBase64(url))) {
-                    InputStream inputStream = null;
-                    FileOutputStream outputStream = null;
-                    File file = null;
-                    boolean complete = false;
                     try {
-                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                        file = getCacheFile(Base64Util.encodeBase64(url));
-                        outputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-
-                        int read;
-                        while ((read = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, read);
-                        }
-
-                        inputStream.close();
-                        outputStream.close();
-                        complete = true;
+                        AppUtils.downloadToFile(url, getCacheFile(Base64Util.encodeBase64(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        closeQuietly(inputStream);
-                        closeQuietly(outputStream);
-                        if (!complete && file != null) {
-                            file.delete();
-                        }
                     }
                 }
             }
@@ -1480,31 +1443,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             try {
                 String url = params[0];
                 if (!isFileCached(Base64Util.encodeBase64(url))) {
-                    InputStream inputStream = null;
-                    FileOutputStream outputStream = null;
-                    File file = null;
-                    boolean complete = false;
-                    try {
-                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                        file = getCacheFile(Base64Util.encodeBase64(url));
-                        outputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-
-                        int read;
-                        while ((read = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, read);
-                        }
-
-                        inputStream.close();
-                        outputStream.close();
-                        complete = true;
-                    } finally {
-                        closeQuietly(inputStream);
-                        closeQuietly(outputStream);
-                        if (!complete && file != null) {
-                            file.delete();
-                        }
-                    }
+                    AppUtils.downloadToFile(url, getCacheFile(Base64Util.encodeBase64(url)));
                 }
 
                 File cachedFile = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(url));
@@ -1566,31 +1505,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                 String url = currentSub.getUrl();
                 String fileName = Base64Util.encodeBase64(url);
                 if (!isFileCached(fileName)) {
-                    InputStream inputStream = null;
-                    FileOutputStream outputStream = null;
-                    File file = null;
-                    boolean complete = false;
-                    try {
-                        inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-                        file = getCacheFile(fileName);
-                        outputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-
-                        int read;
-                        while ((read = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, read);
-                        }
-
-                        inputStream.close();
-                        outputStream.close();
-                        complete = true;
-                    } finally {
-                        closeQuietly(inputStream);
-                        closeQuietly(outputStream);
-                        if (!complete && file != null) {
-                            file.delete();
-                        }
-                    }
+                    AppUtils.downloadToFile(url, getCacheFile(fileName));
                 }
 
                 File cachedFile = new File(getActivity().getCacheDir(), fileName);

@@ -45,7 +45,6 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.vega.webvttparser.SpriteSheetCache;
 import com.vega.webvttparser.SubVtt;
@@ -60,11 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -1406,18 +1401,6 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         super.onEvent(event);
     }
 
-    private static void closeQuietly(Closeable closeable) {
-        if(closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        }
-        catch(Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     /**
      * Any exception counts as not cached.
      */
@@ -1634,32 +1617,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         protected Void doInBackground(String... as) {
             for (String s : urls) {
                 if(s != null && !isCached(Base64Util.encodeBase64(s))) {
-                    File file = null;
-                    InputStream inputstream = null;
-                    FileOutputStream fileoutputstream = null;
                     try {
-                        URL url = new URL(s);
-                        inputstream = FirebasePerfUrlConnection.openStream(url);
-                        file = getCacheFile(Base64Util.encodeBase64(s));
-                        fileoutputstream = new FileOutputStream(file);
-                        byte[] buf = new byte[1024];
-                        do {
-                            int i = inputstream.read(buf);
-                            if(i == -1) {
-                                break;
-                            }
-                            fileoutputstream.write(buf, 0, i);
-                        } while(true);
-                        inputstream.close();
-                        fileoutputstream.close();
+                        AppUtils.downloadToFile(s, getCacheFile(Base64Util.encodeBase64(s)));
                     }
                     catch(Exception e) {
                         e.printStackTrace();
-                        closeQuietly(inputstream);
-                        closeQuietly(fileoutputstream);
-                        if(file != null) {
-                            file.delete();
-                        }
                     }
                 }
             }
@@ -1696,27 +1658,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
         @Override
         protected Void doInBackground(String... as) {
-            InputStream inputstream = null;
-            FileOutputStream fileoutputstream = null;
-            File part = null;
             try {
                 String s = as[0];
                 if(!isCached(Base64Util.encodeBase64(s))) {
-                    URL url = new URL(s);
-                    inputstream = FirebasePerfUrlConnection.openStream(url);
-                    part = getCacheFile(Base64Util.encodeBase64(s));
-                    fileoutputstream = new FileOutputStream(part);
-                    byte[] buf = new byte[1024];
-                    do {
-                        int i = inputstream.read(buf);
-                        if(i == -1) {
-                            break;
-                        }
-                        fileoutputstream.write(buf, 0, i);
-                    } while(true);
-                    inputstream.close();
-                    fileoutputstream.close();
-                    part = null;
+                    AppUtils.downloadToFile(s, getCacheFile(Base64Util.encodeBase64(s)));
                 }
                 File file = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(s));
                 subtitleCues = WebVttParser.parse(getActivity(), file.getAbsolutePath());
@@ -1724,11 +1669,6 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             }
             catch(Exception e) {
                 e.printStackTrace();
-                closeQuietly(inputstream);
-                closeQuietly(fileoutputstream);
-                if(part != null) {
-                    part.delete();
-                }
             }
             return null;
         }
