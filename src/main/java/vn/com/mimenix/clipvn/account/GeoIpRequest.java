@@ -21,8 +21,8 @@ public class GeoIpRequest {
 
     private static RequestQueue sQueue;
 
-    private static synchronized RequestQueue getQueue(Context context) {
-
+    /** The one Volley queue of the geo-IP requests, built once from the application context. */
+    static synchronized RequestQueue getQueue(Context context) {
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(context.getApplicationContext());
         }

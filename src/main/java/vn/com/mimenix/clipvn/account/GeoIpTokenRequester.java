@@ -7,7 +7,6 @@ import vn.com.mimenix.clipvn.R;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Posts to the geo-IP token endpoint through Volley and reports to whichever listeners were set
@@ -17,13 +16,6 @@ public class GeoIpTokenRequester {
     private Context context;
     private Response.Listener listener;
     private Response.ErrorListener errorListener;
-    private static RequestQueue sQueue;
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sQueue;
-    }
     public GeoIpTokenRequester(Context mContext) {
         context = mContext;
     }
@@ -36,8 +28,8 @@ public class GeoIpTokenRequester {
         return this;
     }
     public void send() {
-        // All sends share one Volley queue, built once from the application context
-        RequestQueue queue = getQueue(this.context);
+        // All sends share GeoIpRequest's Volley queue, built once from the application context
+        RequestQueue queue = GeoIpRequest.getQueue(this.context);
         String url = context.getString(R.string.geoip_token_url);
         GeoIpTokenRequest request = new GeoIpTokenRequest(this, Request.Method.POST, url, this.listener, this.errorListener);
         queue.add(request);
