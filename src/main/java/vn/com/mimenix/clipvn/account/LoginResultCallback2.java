@@ -195,11 +195,12 @@ class LoginResultCallback2 extends ObjectCallback {
         } else {
             VegaSdkManager.getInstance().isLoggedIn = false;
             try {
-                // If the body is not valid JSON no error is shown, but the failure is still
-                // tracked below.
+                // If the body is not valid JSON the response message is shown instead, and the
+                // failure is still tracked below.
                 request.activity.showError(response.code, new JSONObject(response.toString()).getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                request.activity.showError(response.code, response.message);
             }
             if (request.loginType.equals("8")) {
                 AnalyticsHelper.trackEvent("LOGIN_GG", "ERROR", response.data);
