@@ -26,6 +26,7 @@ public class LogoutRequest implements AccountRequest {
 
     Context context;
     private String requestTime;
+    private String timestamp;
 
     private ObjectCallback logoutCallback = new ReloadCallback(this);
     private RequestManagerOwner errorHandler;
@@ -52,7 +53,7 @@ public class LogoutRequest implements AccountRequest {
     private String createSignature(String data) {
 
         String string = VegaSdkManager.getInstance().clientKey + "|" + data + "|" + requestTime + "|"
-                + CryptoUtil.getTimestamp() + "|" + VegaSdkManager.getInstance().secretKey;
+                + timestamp + "|" + VegaSdkManager.getInstance().secretKey;
         return CryptoUtil.sign(string);
     }
 
@@ -65,10 +66,12 @@ public class LogoutRequest implements AccountRequest {
 
         ApiRequest logoutRequest = new ApiRequest("logout", new LogoutResponseTypeResolver(this), context, errorHandler);
 
-        // buildData runs twice: URL-encoded for the data field, and raw as the signature input.
-        // Each run reads CryptoUtil.getTimestamp on its own.
-        NameValuePair data = NameValuePair.of("data", buildData(true));
-        NameValuePair sign = NameValuePair.of("sign", createSignature(buildData(false)));
+        // buildData runs once: URL-encoded for the data field, and raw as the signature input.
+        // It and the signature share one CryptoUtil.getTimestamp reading.
+        timestamp = CryptoUtil.getTimestamp();
+        String rawData = buildData(false);
+        NameValuePair data = NameValuePair.of("data", URLEncoder.encode(rawData));
+        NameValuePair sign = NameValuePair.of("sign", createSignature(rawData));
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
         NameValuePair mode = NameValuePair.of("mode", "client");
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
@@ -89,7 +92,7 @@ public class LogoutRequest implements AccountRequest {
      */
     private String buildData(boolean encrypt) {
 
-        String string = VegaSdkManager.getInstance().clientKey + "|" + CryptoUtil.getTimestamp()
+        String string = VegaSdkManager.getInstance().clientKey + "|" + timestamp
                 + "|" + VegaSdkManager.getInstance().secretKey;
 
         if (encrypt)
