@@ -116,7 +116,7 @@ public class OpenidLoginRequest implements AccountRequest, Marker {
 
     /**
      * The data parameter carries the URL-encoded ciphertext. The sign is computed over the
-     * unencoded form from a separate buildData call.
+     * unencoded form of the same ciphertext.
      */
     public void sendOpenidLogin() {
 
@@ -125,10 +125,11 @@ public class OpenidLoginRequest implements AccountRequest, Marker {
 
         Log.e("Params Google ===> ", accountId + "-" + loginType + "-" + resultIn + "-" + userInfo + "-" + playerName + "-" + playerInfo);
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-        NameValuePair data = NameValuePair.of("data", buildData(true));
+        String rawData = buildData(false);
+        NameValuePair data = NameValuePair.of("data", URLEncoder.encode(rawData));
         NameValuePair logintype = NameValuePair.of("login_type", loginType);
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
-        NameValuePair sign = NameValuePair.of("sign", buildSign(buildData(false)));
+        NameValuePair sign = NameValuePair.of("sign", buildSign(rawData));
         NameValuePair partnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
         NameValuePair refcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
         NameValuePair resultIn_ = NameValuePair.of("resultIn", resultIn);
