@@ -61,6 +61,7 @@ class OtpResendCallback extends ObjectCallback {
                     owner.activity.showError(response.code, new JSONObject(response.toString()).getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    owner.activity.showError(response.code, response.message);
                 }
                 if (owner.sessionKey.equals("confirm register phone")) {
 
