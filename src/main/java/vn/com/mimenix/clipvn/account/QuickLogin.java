@@ -23,6 +23,7 @@ public class QuickLogin implements AccountRequest  {
     private String deviceKey;
     private String sessionToken;
     String requestTime;
+    private String timeStamp;
     private String sessionId;
     private String pinCode;
     private String verifyCode;
@@ -54,7 +55,7 @@ public class QuickLogin implements AccountRequest  {
      */
     private String buildSign(String dataWithoutSig){
         String clientKey = VegaSdkManager.getInstance().clientKey;
-        String timeStamp = CryptoUtil.currentTimestamp();
+        String timeStamp = this.timeStamp;
         String secretKey = VegaSdkManager.getInstance().secretKey;
         String sign = sessionToken;
         String sig = clientKey+"|"+dataWithoutSig+"|"+sign+"|"+timeStamp+"|"+requestTime+"|"+secretKey;
@@ -97,12 +98,14 @@ public class QuickLogin implements AccountRequest  {
         NameValuePair request_time =
                 NameValuePair.of("request_time",
                         requestTime);
+        timeStamp = CryptoUtil.currentTimestamp();
+        String encrypted = buildData(false);
         NameValuePair data = NameValuePair.of("data" ,
-                buildData(true));
-        // The sign covers the ciphertext before URL encoding. It comes from its own buildData
-        // call, not from the data field.
+                URLEncoder.encode(encrypted));
+        // The sign covers the ciphertext before URL encoding. It comes from the same buildData
+        // call as the data field.
         NameValuePair sign = NameValuePair.of("sign" ,
-                buildSign(buildData(false)));
+                buildSign(encrypted));
 
         NameValuePair partnerId = NameValuePair.of("PartnerId" ,
                 VegaSdkManager.getInstance().appKey);
@@ -141,7 +144,7 @@ public class QuickLogin implements AccountRequest  {
      */
     private String buildData(boolean isEncryp) {
         String clientKey = VegaSdkManager.getInstance().clientKey;
-        String timeStamp = CryptoUtil.currentTimestamp();
+        String timeStamp = this.timeStamp;
         String secretKey = VegaSdkManager.getInstance().secretKey;
         String deviceId = CryptoUtil.getDeviceId(activity);
         String sig = clientKey + "|" + deviceId+"|"+sessionId+"|"+timeStamp + "|" + secretKey;
