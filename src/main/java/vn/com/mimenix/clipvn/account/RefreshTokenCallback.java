@@ -40,9 +40,13 @@ class RefreshTokenCallback extends ObjectCallback {
 
 	@Override
 	public void onError(String reason) {
-		// Transport errors are only logged. Progress, stored tokens and the activity are left as
-		// they are.
+		// Transport errors are logged, progress is dismissed and the error is shown. Stored tokens
+		// and the activity are left as they are.
 		Log.e("loi", reason);
+		if (parent.activity == null)
+			return;
+		parent.activity.dismissProgress();
+		parent.activity.showError(-404, reason);
 	}
 
 	@Override
