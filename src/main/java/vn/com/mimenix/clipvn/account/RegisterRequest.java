@@ -32,6 +32,7 @@ public class RegisterRequest implements AccountRequest {
 	private String password;
 	private String phoneNumber;
 	private String username;
+	private String nonce;
 
 	public RegisterRequest(NativeActivityBase paramAppCompatActivity) {
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
@@ -45,7 +46,7 @@ public class RegisterRequest implements AccountRequest {
 	private String buildData(boolean paramBoolean) {
 		String str1 = VegaSdkManager.getInstance().clientKey;
 		String str2 = CryptoUtil.md5Hash(this.password);
-		String str3 = CryptoUtil.generateNonce();
+		String str3 = this.nonce;
 		str1 = str1 + "|" + this.username + "|" + str2 + "|" + this.nickname + "|" + str3 + "|" + VegaSdkManager.getInstance().secretKey;
 		if (paramBoolean) {
 			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1));
@@ -58,7 +59,7 @@ public class RegisterRequest implements AccountRequest {
 		String str1 = VegaSdkManager.getInstance().clientKey;
 		String str2 = this.phoneNumber;
 		String str3 = this.requestTime;
-		String str4 = CryptoUtil.generateNonce();
+		String str4 = this.nonce;
 		String str5 = VegaSdkManager.getInstance().secretKey;
 		return CryptoUtil.md5Hash(str1 + "|" + paramString + "|" + str2 + "|" + str4 + "|" + str3 + "|" + str5);
 	}
@@ -66,10 +67,12 @@ public class RegisterRequest implements AccountRequest {
 	public void register() {
 		ApiRequest localApiRequest = new ApiRequest("register", new AccountTypeResolver(this), this.activity, this.paramsProvider);
 		NameValuePair[] arrayOfNameValuePair = new NameValuePair[13];
+		this.nonce = CryptoUtil.generateNonce();
+		String data = buildData(false);
 		arrayOfNameValuePair[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-		arrayOfNameValuePair[1] = NameValuePair.of("data", buildData(true));
+		arrayOfNameValuePair[1] = NameValuePair.of("data", URLEncoder.encode(data));
 		arrayOfNameValuePair[2] = NameValuePair.of("request_time", this.requestTime);
-		arrayOfNameValuePair[3] = NameValuePair.of("sign", buildSign(buildData(false)));
+		arrayOfNameValuePair[3] = NameValuePair.of("sign", buildSign(data));
 		arrayOfNameValuePair[4] = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
 		arrayOfNameValuePair[5] = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
 		arrayOfNameValuePair[6] = NameValuePair.of("DeviceId", CryptoUtil.hashDeviceId(this.activity));
