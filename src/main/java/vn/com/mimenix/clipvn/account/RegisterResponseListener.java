@@ -145,6 +145,8 @@ class RegisterResponseListener extends ObjectCallback {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			} else {
+				owner.activity.showError(response.code, response.message);
 			}
 			
 			AnalyticsHelper.trackEvent("REGISTER", "ERROR", response.message);
