@@ -499,13 +499,15 @@ public class SaltRequest implements AccountRequest {
         NameValuePair clieccntKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
         NameValuePair fsdffds = null;
         NameValuePair dddfsfsffnc = null;
+        // data and sign share one nonce
+        String nonce = CryptoUtil.generateNonce();
         // mode 3 signs the device fingerprint instead of the payload
         if (requestMode == 3) {
-            fsdffds = NameValuePair.of("data", encodeData(CryptoUtil.fingerprint(activity)));
-            dddfsfsffnc = NameValuePair.of("sign", signData(CryptoUtil.fingerprint(activity), requestTime));
+            fsdffds = NameValuePair.of("data", encodeData(CryptoUtil.fingerprint(activity), nonce));
+            dddfsfsffnc = NameValuePair.of("sign", signData(CryptoUtil.fingerprint(activity), requestTime, nonce));
         } else {
-            fsdffds = NameValuePair.of("data", encodeData(payload));
-            dddfsfsffnc = NameValuePair.of("sign", signData(payload, requestTime));
+            fsdffds = NameValuePair.of("data", encodeData(payload, nonce));
+            dddfsfsffnc = NameValuePair.of("sign", signData(payload, requestTime, nonce));
         }
         // This must be the same requestTime that signData folded into the sign.
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);
@@ -525,17 +527,17 @@ public class SaltRequest implements AccountRequest {
      * For example, content "abc" with keys K and S gives "K|abc|N|S" before encryption, where N is
      * the nonce. A null content becomes the text "null".
      */
-    public static String encodeData(String content) {
-        String rawData = VegaSdkManager.getInstance().clientKey + "|" + content + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+    public static String encodeData(String content, String nonce) {
+        String rawData = VegaSdkManager.getInstance().clientKey + "|" + content + "|" + nonce + "|" + VegaSdkManager.getInstance().secretKey;
         return URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, rawData));
     }
 
     /**
-     * Builds clientKey|content|requestTime|nonce|secretKey and signs it. This draws its own nonce,
-     * separate from the one in encodeData.
+     * Builds clientKey|content|requestTime|nonce|secretKey and signs it, with the same nonce as
+     * encodeData.
      */
-    public static String signData(String content, String requestTime) {
-        String rawData = VegaSdkManager.getInstance().clientKey + "|" + content + "|" + requestTime + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+    public static String signData(String content, String requestTime, String nonce) {
+        String rawData = VegaSdkManager.getInstance().clientKey + "|" + content + "|" + requestTime + "|" + nonce + "|" + VegaSdkManager.getInstance().secretKey;
         return CryptoUtil.sign(rawData);
     }
 
