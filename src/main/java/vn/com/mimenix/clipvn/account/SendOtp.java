@@ -30,6 +30,7 @@ public class SendOtp implements AccountRequest {
     private ObjectCallback listener = new OtpResendCallback(this);
     NativeActivityBase activity;
     private String countryCode;
+    private String timeStamp;
 
 
     /**
@@ -82,8 +83,10 @@ public class SendOtp implements AccountRequest {
         NameValuePair client_key =
                 NameValuePair.of("client_key",
                         VegaSdkManager.getInstance().clientKey);
+        timeStamp = CryptoUtil.currentTimestamp();
+        String rawData = buildData(phoneNumber,false);
         NameValuePair data = NameValuePair.of("data",
-                buildData(phoneNumber,true));
+                URLEncoder.encode(rawData));
         NameValuePair type =
                 NameValuePair.of("type",
                         otpType);
@@ -92,10 +95,10 @@ public class SendOtp implements AccountRequest {
         NameValuePair request_time =
                 NameValuePair.of("request_time",
                         requestTime);
-        // The sign covers the raw ciphertext from a separate buildData call, not the URL-encoded
-        // data field.
+        // The sign covers the same raw ciphertext and timestamp that are sent, not the
+        // URL-encoded data field.
         NameValuePair sign = NameValuePair.of("sign",
-                buildSign(buildData(phoneNumber,false), otpType));
+                buildSign(rawData, otpType));
         NameValuePair mode = NameValuePair.of("mode" ,
                 "client");
 
@@ -120,7 +123,7 @@ public class SendOtp implements AccountRequest {
      */
     private String buildData(String phone, boolean isEncryp) {
         String clientKey = VegaSdkManager.getInstance().clientKey;
-        String timeStamp = CryptoUtil.currentTimestamp();
+        String timeStamp = this.timeStamp;
         String secretKey = VegaSdkManager.getInstance().secretKey;
         String sig = clientKey + "|" +phone + "|"+ timeStamp + "|" + secretKey;
         if(isEncryp) {
@@ -138,7 +141,7 @@ public class SendOtp implements AccountRequest {
      */
     private String buildSign(String data, String optType) {
         String clientKey = VegaSdkManager.getInstance().clientKey;
-        String timeStamp = CryptoUtil.currentTimestamp();
+        String timeStamp = this.timeStamp;
         String secretKey = VegaSdkManager.getInstance().secretKey;
         String sign = clientKey+"|"+data+"|"+requestTime+"|"+optType+"|"+timeStamp+"|"+secretKey;
         return CryptoUtil.hash(sign);
