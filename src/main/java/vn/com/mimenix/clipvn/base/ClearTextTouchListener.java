@@ -20,9 +20,9 @@ class ClearTextTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             try {
                 // The hit area starts at the right edge minus the icon width and padding. For
-                // example, right 1000, icon 48 and padding 8 give 944.
-                int x = editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width() - editText.getCompoundDrawablePadding();
-                if (event.getRawX() >= x) {
+                // example, width 1000, icon 48 and padding 8 give 944.
+                int x = editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width() - editText.getCompoundDrawablePadding();
+                if (event.getX() >= x) {
                     editText.setText("");
                     return true;
                 }
