@@ -82,6 +82,8 @@ public abstract class NativeActivityBase extends AppCompatActivity {
 
     boolean pendingFlag = false;
 
+    private FinishOnCloseListener finishOnCloseListener;
+
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardVisibilityListener(this);
 
@@ -370,11 +372,16 @@ public abstract class NativeActivityBase extends AppCompatActivity {
         }
         // The SDK singleton holds a listener bound to this activity. Each newly created screen
         // replaces the previous one.
-        VegaSdkManager.getInstance().closeScreenListener = new FinishOnCloseListener(this);
+        finishOnCloseListener = new FinishOnCloseListener(this);
+        VegaSdkManager.getInstance().closeScreenListener = finishOnCloseListener;
     }
 
     @Override
     protected void onDestroy() {
+        if (finishOnCloseListener != null && VegaSdkManager.getInstance().closeScreenListener == finishOnCloseListener) {
+            VegaSdkManager.getInstance().closeScreenListener = null;
+        }
+        finishOnCloseListener = null;
         super.onDestroy();
     }
 
@@ -420,9 +427,9 @@ public abstract class NativeActivityBase extends AppCompatActivity {
     // ===== lifecycle / misc helpers =====
     public void applyOrientation(Activity activity, int orientation) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
