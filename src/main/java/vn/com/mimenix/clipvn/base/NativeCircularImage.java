@@ -88,7 +88,7 @@ public class NativeCircularImage extends ImageView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
         // The border is on and white by default; the shadow is off by default.
         if (attributes.getBoolean(R.styleable.CircularImageView_border, true)){
-            int radius = attributes.getColor(R.styleable.CircularImageView_border_width, 4);
+            int radius = attributes.getDimensionPixelSize(R.styleable.CircularImageView_border_width, 4);
             this.setBorderWidth(radius);
             this.setBorderColor(attributes.getInt(R.styleable.CircularImageView_border_color, Color.WHITE));
         }
@@ -97,6 +97,7 @@ public class NativeCircularImage extends ImageView {
         if (attributes.getBoolean(R.styleable.CircularImageView_shadow, false)) {
             this.enableShadow();
         }
+        attributes.recycle();
 
 
     }
