@@ -20,7 +20,7 @@ public class AnalyticsTracker {
 
     protected Tracker tracker;
 
-    private static AnalyticsTracker instance;
+    private static volatile AnalyticsTracker instance;
 
     private AnalyticsTracker() {
 
@@ -30,18 +30,20 @@ public class AnalyticsTracker {
         if (instance == null) {
             synchronized (AnalyticsTracker.class) {
                 if (instance == null) {
-                    instance = new AnalyticsTracker();
+                    AnalyticsTracker created = new AnalyticsTracker();
 
                     // Tracking is on only when ga_id is non-empty. Otherwise tracker stays null
                     // and sendEvent does nothing.
-                    instance.enabled = !TextUtils.isEmpty(context.getString(R.string.ga_id));
+                    created.enabled = !TextUtils.isEmpty(context.getString(R.string.ga_id));
 
-                    if (instance.enabled) {
+                    if (created.enabled) {
                         GoogleAnalytics analytics = GoogleAnalytics.getInstance(context.getApplicationContext());
                         // This cast needs the application context to be an Application.
                         analytics.enableAutoActivityReports((Application) context.getApplicationContext());
-                        instance.tracker = analytics.newTracker(context.getString(R.string.ga_id));
+                        created.tracker = analytics.newTracker(context.getString(R.string.ga_id));
                     }
+
+                    instance = created;
                 }
             }
         }
