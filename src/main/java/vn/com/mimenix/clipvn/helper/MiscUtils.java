@@ -95,7 +95,7 @@ public class MiscUtils {
             username = "";
             domain = words[1];
             for (int i = 0; i < lettters.length; i++) {
-                if (lettters.length > 4) {
+                if (lettters.length >= 4) {
                     if (i < lettters.length - 3) {
                         username += "*";
                     } else {
