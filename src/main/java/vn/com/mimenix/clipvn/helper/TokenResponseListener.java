@@ -28,7 +28,7 @@ final class TokenResponseListener implements Response.Listener {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     // A missing access_token throws, and then no geo lookup is sent.
                     String accessToken = jsonObject.getString("access_token");
-                    Log.e("access_token_vie", accessToken);
+                    Log.e("access_token_vie", "access token received");
                     GeoIpRequest geoIpRequest = new GeoIpRequest(context);
                     // The token reaches the geo request only through its tag.
                     geoIpRequest.setTag(accessToken);
