@@ -40,20 +40,23 @@ final class CheckReviewCallback extends ObjectCallback {
                 CheckReviewCallback.this.listener.onResultReview(0, msg, loginAttempt);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CheckReviewCallback.this.listener.onResultReview(-1, e.getMessage(), -1);
             }
         } else {
             try {
                 JSONObject object = new JSONObject(objectType.toString());
                 // On failure, both "code" and "data" must be numeric strings. Otherwise the error
-                // is only logged and the listener gets no result.
+                // is logged and the listener gets -1 as both the code and the attempt count.
                 int code = Integer.parseInt(object.getString("code"));
                 int data = Integer.parseInt(object.getString("data"));
                 String message = object.getString("message");
                 this.listener.onResultReview(code, message, data);
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                this.listener.onResultReview(-1, e2.getMessage(), -1);
             } catch (NumberFormatException e3) {
                 Log.e("checkreview", "data null");
+                this.listener.onResultReview(-1, e3.getMessage(), -1);
             }
         }
     }
