@@ -165,7 +165,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 View v = getCurrentFocus();
                 if (v == null) {
-                    return  false;
+                    return super.dispatchTouchEvent(event);
                 }
                 // With an empty or null list, the keyboard is never hidden.
                 if (touchViews != null && touchViews.size() > 0) {
