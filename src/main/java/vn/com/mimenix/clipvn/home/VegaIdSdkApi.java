@@ -40,6 +40,8 @@ import wei.mark.standout.StandOutWindow;
  */
 public class VegaIdSdkApi {
 
+    private static Activity receiverActivity;
+
     public static enum RegisterType {
         QUICK_REGISTER,
         NORMAL_REGISTER;
@@ -327,6 +329,7 @@ public class VegaIdSdkApi {
                     VegaSdkManager.getInstance().networkReceiver = receiver;
                 }
                 VegaSdkManager.getInstance().activity.registerReceiver(VegaSdkManager.getInstance().networkReceiver, filter);
+                receiverActivity = activity;
                 return;
             }
             return;
@@ -334,8 +337,9 @@ public class VegaIdSdkApi {
         if(VegaSdkManager.getInstance().isPaymentPending){
             StandOutWindow.closeAll(VegaSdkManager.getInstance().activity, FloatingButton.class);
             activity = VegaSdkManager.getInstance().activity;
-            if (activity != null&&VegaSdkManager.getInstance().networkReceiver !=null) {
-                VegaSdkManager.getInstance().activity.unregisterReceiver(VegaSdkManager.getInstance().networkReceiver);
+            if (receiverActivity != null&&VegaSdkManager.getInstance().networkReceiver !=null) {
+                receiverActivity.unregisterReceiver(VegaSdkManager.getInstance().networkReceiver);
+                receiverActivity = null;
             }
         }
 
