@@ -100,12 +100,13 @@ class AtmCallback extends ObjectCallback {
                     break;
                 default:
                     // The response text must parse as JSON with a "message" key. Otherwise the
-                    // JSONException is printed and nothing is shown.
+                    // JSONException is printed and the response message is shown.
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
                         this.payment.activity.showError(response.code, jsonObject.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        this.payment.activity.showError(response.code, response.message);
                     }
                     break;
             }
