@@ -43,14 +43,15 @@ class BalanceResponseCallback
             try
             {
                 JSONObject data = new JSONObject(response.data);
-                // If "total" is missing or not a number, the exception is only printed and the
-                // listener is never called.
+                // If "total" is missing or not a number, the exception is printed and the
+                // listener is given a total of 0.
                 int total = data.getInt("total");
                 owner.listener.onResult3(total);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
+                owner.listener.onResult3(0);
             }
         }
         else
