@@ -26,6 +26,7 @@ public class RechargeTypeRequest implements AccountRequest {
 	private RequestManagerOwner encoder;
 
 	private String requestTime;
+	private String currentTime;
 	private ObjectCallback responseListener;
 	private NativeActivityBase activity;
 
@@ -57,6 +58,7 @@ public class RechargeTypeRequest implements AccountRequest {
 
 		NameValuePair requestTime = NameValuePair.of("request_time",
 				this.requestTime);
+		currentTime = "" + CryptoUtil.getCurrentTime();
 		NameValuePair dataParam = NameValuePair.of("data", this.buildData(true));
 
 		NameValuePair merchanId = NameValuePair.of("MerchanrId",
@@ -87,7 +89,7 @@ public class RechargeTypeRequest implements AccountRequest {
 	 */
 	private String buildData(boolean encrypt) {
 		String data = VegaSdkManager.getInstance().clientKey;
-		data += "|" + CryptoUtil.getCurrentTime();
+		data += "|" + this.currentTime;
 		data += "|" + VegaSdkManager.getInstance().secretKey;
 		if (encrypt) {
 			data = URLEncoder.encode(CryptoUtil.encrypt(
@@ -106,7 +108,7 @@ public class RechargeTypeRequest implements AccountRequest {
 	private String buildSign(String data) {
 		String sign = VegaSdkManager.getInstance().clientKey;
 		sign += "|" + data;
-		sign += "|" + CryptoUtil.getCurrentTime();
+		sign += "|" + this.currentTime;
 		sign += "|" + this.requestTime;
 		sign += "|" + VegaSdkManager.getInstance().secretKey;
 
