@@ -42,6 +42,7 @@ class TopupErrorHandler extends ObjectCallback {
 					request.activity.showError(res.code, (new JSONObject(res.toString())).getString("message"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					request.activity.showError(res.code, res.message);
 				}
 			}
 		}
