@@ -60,8 +60,8 @@ class VxuPaymentResultCallback extends ObjectCallback {
         } else {
 
             AnalyticsHelper.trackEvent("PAY_VXU", "ERROR",result.message);
-            // Code -1 deducts the amount as success does and reports status -1. It then falls
-            // through to the code checks below, which also show the error.
+            // Code -1 deducts the amount as success does and reports status -1. It then returns
+            // without reaching the code checks below.
             if (result.code == -1) {
                 VegaSdkManager.getInstance().account.mTotal_Pay -= Integer.parseInt(request.orderId);
                 try {
@@ -74,7 +74,7 @@ class VxuPaymentResultCallback extends ObjectCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                return;
             }
 
             // Code -103 starts a token refresh that carries orderId, itemId and serverId.
