@@ -24,17 +24,19 @@ class VxuPaymentSuccessListener implements RechargeDispatcher.PaymentCallback {
     public void onResult3(int totalPay) {
         VegaSdkManager.getInstance().account.mTotal_Pay = totalPay;
 
+        String message = "";
         try {
-            if (VegaSdkManager.getInstance().paymentListener != null) {
-                VegaSdkManager.getInstance().paymentListener.onPayment(0, new JSONObject(this.response.toString()).getString("message"), VegaIdSdkApi.PaymentMethod2.VXU, VegaSdkManager.getInstance().account.mTotal_Pay);
-            }
-
-            // finish is inside the try, so a JSONException skips both the listener call and
-            // closing the activity.
-            this.callback.payment.activity.finish();
+            message = new JSONObject(this.response.toString()).optString("message");
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        if (VegaSdkManager.getInstance().paymentListener != null) {
+            VegaSdkManager.getInstance().paymentListener.onPayment(0, message, VegaIdSdkApi.PaymentMethod2.VXU, VegaSdkManager.getInstance().account.mTotal_Pay);
+        }
+
+        // The listener call and closing the activity happen even if the message cannot be read.
+        this.callback.payment.activity.finish();
 
     }
 }
