@@ -43,13 +43,14 @@ class WalletAddPackageCallback extends ObjectCallback {
                         this.request.duration, this.request.description, this.request.userName,
                         "inapp://?action=wallet_addpackage", null).show();
             } else {
-                // If the response has no parsable "message", the stack trace is printed and no
-                // error is shown.
+                // If the response has no parsable "message", the stack trace is printed and the
+                // response's message is shown as the error.
                 try {
                     this.request.activity.showError(response.code,
                             new JSONObject(response.toString()).getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.request.activity.showError(response.code, response.message);
                 }
             }
         }
