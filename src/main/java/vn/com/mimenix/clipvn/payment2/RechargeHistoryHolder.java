@@ -31,7 +31,7 @@ public class RechargeHistoryHolder extends ItemViewHolder<HistoryObject> {
         String[] timeParts = dateAndTime[1].split(":");
         dateView.setText(timeParts[0]+":"+timeParts[1] + " - "+ dateAndTime[0]);
         Log.e("ACCOUNT","SIZE VIEW HISTORY: "+ itemView.getMeasuredHeight());
-        if (getAdapter().getItemCount() == getAdapterPosition()) {
+        if (getAdapter().getItemCount() - 1 == getAdapterPosition()) {
             if (item.mOnFinish != null) {
                 item.mOnFinish.onFinish(getAdapterPosition());
             }
