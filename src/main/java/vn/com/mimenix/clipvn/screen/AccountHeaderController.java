@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import vn.com.mimenix.clipvn.R;
@@ -353,10 +354,11 @@ public class AccountHeaderController extends BaseFragment {
 				if (data != null) {
 					Uri selectedImage = data.getData();
 					activity.showCancelableMessage(getString(R.string.loading_please), new DialogCancelListener(this));
+					InputStream in = null;
 					try {
-						Bitmap bitmap = decodeSampledBitmap(
-								activity.getContentResolver().openInputStream(
-										selectedImage), 200, 200);
+						in = activity.getContentResolver().openInputStream(
+										selectedImage);
+						Bitmap bitmap = decodeSampledBitmap(in, 200, 200);
 						final String tempPath = selectedImage.toString();
 						Bitmap bmp = BitmapHelper.processBitmap(tempPath, bitmap);
 						AppUrlHelper.requestTimestamp(activity, new ShareResultListener(this, bmp));
@@ -367,6 +369,14 @@ public class AccountHeaderController extends BaseFragment {
 					} catch (FileNotFoundException e) {
 						Log.e("error find file", e.toString());
 						activity.dismissProgress();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								Log.e("error close file", e.toString());
+							}
+						}
 					}
 				}
 			}
@@ -384,8 +394,7 @@ public class AccountHeaderController extends BaseFragment {
 		}
 
 		// Overrides the name set by bindAccountInfo: ZENID prefers nickname, other platforms skip
-		// it. The last fallbacks read account without a null check, so an account must be set
-		// whenever this screen resumes.
+		// it. The last fallbacks are skipped when no account is set.
 		if (VegaSdkManager.getInstance().platform == AccountType.ZENID) {
 			if (VegaSdkManager.getInstance().account != null && VegaSdkManager.getInstance().account.mNickName != null
 					&& !VegaSdkManager.getInstance().account.mNickName.isEmpty()) {
@@ -394,14 +403,14 @@ public class AccountHeaderController extends BaseFragment {
 					&& VegaSdkManager.getInstance().account.mFullName != null
 					&& !VegaSdkManager.getInstance().account.mFullName.isEmpty()) {
 				setDisplayName(VegaSdkManager.getInstance().account.mFullName);
-			} else {
+			} else if (VegaSdkManager.getInstance().account != null) {
 				setDisplayName(VegaSdkManager.getInstance().account.mName);
 			}
 		} else {
 			if (VegaSdkManager.getInstance().account != null && VegaSdkManager.getInstance().account.mFullName != null
 					&& !VegaSdkManager.getInstance().account.mFullName.isEmpty()) {
 				setDisplayName(VegaSdkManager.getInstance().account.mFullName);
-			} else {
+			} else if (VegaSdkManager.getInstance().account != null) {
 				setDisplayName(VegaSdkManager.getInstance().account.mName);
 			}
 		}
