@@ -28,7 +28,7 @@ class AccountInfoCallback extends ObjectCallback {
 	@Override
 	public void onError(String errorMessage) {
 		Log.e("error", errorMessage);
-		if (controller.activity == null && !controller.isAdded()) return;
+		if (controller.activity == null || !controller.isAdded()) return;
 		controller.showErrorToast(-404, errorMessage);
 		controller.activity.dismissProgress();
 	}
