@@ -47,7 +47,12 @@ class CameraChooserClickListener implements View.OnClickListener {
                     }
                     arrayList.add(intent2);
                 }
-                // At least one camera app must resolve. The last one is the fallback main intent.
+                // When no camera app resolves, the dialog is closed and nothing is started. The
+                // last one is the fallback main intent.
+                if (arrayList.isEmpty()) {
+                    this.dialog.dismiss();
+                    return;
+                }
                 Intent intent3 = (Intent) arrayList.get(arrayList.size() - 1);
                 Iterator it = arrayList.iterator();
                 while (true) {
