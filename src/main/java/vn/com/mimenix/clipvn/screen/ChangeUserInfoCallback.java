@@ -47,12 +47,15 @@ class ChangeUserInfoCallback extends ObjectCallback {
             // The shared account is replaced first, so onChanged receives the new object.
             VegaIDAccountObject account = gson.fromJson(apiResponse.data, VegaIDAccountObject.class);
             VegaIdSdkApi.getInstance().account = account;
-            // If the reply has no message string, both toast and listener are skipped, but
-            // navigation still runs.
+            // If the reply has no message string, the toast is skipped and the listener gets an
+            // empty message; navigation still runs.
             try {
-                this.fragment.activity.showToast(new JSONObject(apiResponse.toString()).getString(str));
+                String message = new JSONObject(apiResponse.toString()).optString(str);
+                if (!message.isEmpty()) {
+                    this.fragment.activity.showToast(message);
+                }
                 VegaIdSdkApi.getInstance().showAccountInfoListener
-                        .onChanged(new JSONObject(apiResponse.toString()).getString(str), VegaIdSdkApi.getInstance().account,
+                        .onChanged(message, VegaIdSdkApi.getInstance().account,
                         AccountAction.UPDATE_INFO);
             } catch (JSONException e) {
                 e.printStackTrace();
