@@ -45,11 +45,12 @@ class ConfirmEmailCallback extends ObjectCallback {
             } else {
                 try {
                     // If response.toString() is not JSON with a "message" field, the exception is
-                    // only printed and no error is shown.
+                    // printed and the message the request read is shown as the error.
                     JSONObject jsonObject = new JSONObject(response.toString());
                     fragment.activity.showError(response.code, jsonObject.getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.activity.showError(response.code, response.message);
                 }
             }
         }
