@@ -142,7 +142,7 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
 
                 otpInput.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(otpInput.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+                imm.hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
                 // Returning false leaves the touch unconsumed, so scrolling and child clicks still
                 // work after the keyboard is hidden.
                 return false;
