@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Delayed task that focuses oldOtpInput and shows the keyboard. getActivity() must be non-null
- * when it runs.
+ * Delayed task that focuses oldOtpInput and shows the keyboard. Does nothing if getActivity()
+ * is null when it runs.
  */
 class ConfirmUpdateInfoFieldKeyboardRunnable implements Runnable {
     final ConfirmUpdateInfoFragment owner;
@@ -16,6 +16,9 @@ class ConfirmUpdateInfoFieldKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner.getActivity() == null) {
+            return;
+        }
         owner.oldOtpInput.requestFocusFromTouch();
         InputMethodManager inputMethodManager =
                 (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
