@@ -48,12 +48,13 @@ class ForgotPasswordCallback extends ObjectCallback {
             String message = null;
             try {
                 // The message is read from response.toString() as JSON. If that fails or "message"
-                // is missing, no error is shown and only the stack trace prints.
+                // is missing, the message the request read is shown instead.
                 JSONObject objectJson = new JSONObject(response.toString());
                 message = objectJson.getString("message");
                 owner.activity.showError(response.code, message);
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.activity.showError(response.code, response.message);
             }
         }
     }
