@@ -61,8 +61,8 @@ class ForgotPasswordCallback2 extends ObjectCallback {
 					.lastErrorCode = -102;
 			return;
 		}
-		// If the response's string form is not JSON with a "message" key, the exception is only
-		// printed and no error is shown.
+		// If the response's string form is not JSON with a "message" key, the exception is
+		// printed and the message the request read is shown instead.
 		try {
 			JSONObject localJSONObject = new JSONObject(
 					paramAnonymousApiResponse.toString());
@@ -71,6 +71,8 @@ class ForgotPasswordCallback2 extends ObjectCallback {
 			return;
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			this.fragment.activity.showError(paramAnonymousApiResponse.code,
+					paramAnonymousApiResponse.message);
 		}
 	}
 
