@@ -44,7 +44,7 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
     private String buildSignature(String phoneOrEmail) {
         String keyEncrypt = VegaSdkManager.getInstance().clientKey + "|" +
                 phoneOrEmail + "|" +
-                CryptoUtil.generateNonce() + "|" +
+                nonce + "|" +
                 requestTime + "|" +
                 VegaSdkManager.getInstance().secretKey;
 
@@ -52,6 +52,8 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
     }
 
     private String requestTime;
+
+    private String nonce;
 
     /**
      * Stores the time so the signature uses the same value that is sent as request_time.
@@ -131,12 +133,14 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
                 AppUrlHelper.getBillingUrl());
 
         adapter.setPage(1);
+        nonce = CryptoUtil.generateNonce();
+        final String data = buildData(false);
         // Array elements are evaluated in order, so request_time is set before sign reads it.
         adapter.setParams(RequestManager.buildParams(new NameValuePair[]{
                 NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),
-                NameValuePair.of("data", buildData(true)),
+                NameValuePair.of("data", URLEncoder.encode(data)),
                 NameValuePair.of("request_time", initRequestTime()),
-                NameValuePair.of("sign", buildSignature(buildData(false))),
+                NameValuePair.of("sign", buildSignature(data)),
                 NameValuePair.of("access_token", PrefsStore.getAccessToken(activity)),
                 NameValuePair.of("mode", "client")
         }));
@@ -148,12 +152,12 @@ public class HistoryFragment extends BaseFragment implements AccountRequest {
 
 
     /**
-     * Encrypts clientKey|nonce|secretKey with secretKey, adding a fresh nonce on every call. With
+     * Encrypts clientKey|nonce|secretKey with secretKey, using the nonce stored for the request. With
      * true, the result is URL-encoded for the data parameter.
      */
     private String buildData(boolean shouldEnCode) {
         String data = VegaSdkManager.getInstance().clientKey + "|" +
-                CryptoUtil.generateNonce() + "|" +
+                nonce + "|" +
                 VegaSdkManager.getInstance().secretKey;
         if (shouldEnCode){
             return URLEncoder.encode(CryptoUtil.encrypt(
