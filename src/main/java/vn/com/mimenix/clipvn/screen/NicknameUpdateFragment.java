@@ -66,7 +66,9 @@ public class NicknameUpdateFragment extends BaseFragment {
                     return false;
                 }
             }
-            return true;
+            this.activity.showToast(getString(R.string.special_char_nickname));
+            this.nicknameContainer.postDelayed(new FocusNicknameRetryRunnable(this), 300L);
+            return false;
         } else {
             return true;
         }
