@@ -64,12 +64,13 @@ class PaywayRequestCallback extends ObjectCallback {
 
                 try {
                     // Any other failure shows the server's "message" field. If that field is
-                    // missing, nothing is shown.
+                    // missing, the message the request read is shown instead.
                     String mess = new JSONObject(response.toString()).getString("message");
                     owner.activity.showToast(mess);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    owner.activity.showToast(response.message);
                 }
             }
         }
