@@ -53,6 +53,7 @@ class PhoneConfirmCallback extends ObjectCallback {
                     owner.activity.showError(response.code, new JSONObject(response.toString()).getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    owner.activity.showError(response.code, response.message);
                 }
             }
         }
