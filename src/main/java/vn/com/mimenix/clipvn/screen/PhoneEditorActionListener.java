@@ -16,7 +16,7 @@ class PhoneEditorActionListener implements TextView.OnEditorActionListener {
         // Done, or an Enter key-down, submits only when validateOtp passes. event is read only
         // when the action is not Done.
         if ((actionId == EditorInfo.IME_ACTION_DONE)
-                || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (owner.validateOtp()) {
                 owner.completeButton.performClick();
             }
