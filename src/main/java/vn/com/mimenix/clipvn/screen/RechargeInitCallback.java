@@ -57,14 +57,14 @@ class RechargeInitCallback extends ObjectCallback {
 			fragment.activity.finish();
 			return;
 		}
-		// When the response is not JSON with "message", the exception is only printed and nothing
-		// is shown.
+		// When the response is not JSON with "message", the message the request read is shown.
 		try {
 			JSONObject json = new JSONObject(paramAnonymousApiResponse.toString());
 			fragment.activity.showToast(json.getString("message"));
 			return;
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			fragment.activity.showToast(paramAnonymousApiResponse.message);
 		}
 	}
 }
