@@ -54,12 +54,12 @@ class RechargePaywayCallback extends ObjectCallback {
             } else {
                 try {
                     // Other codes show the "message" field of response.toString(). If that text is
-                    // not JSON with such a field, the exception is only printed and no error
-                    // appears.
+                    // not JSON with such a field, the message the request read is shown instead.
                     JSONObject jsonObject = new JSONObject(response.toString());
                     fragment.activity.showError(response.code, jsonObject.getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.activity.showError(response.code, response.message);
                 }
             }
         }
