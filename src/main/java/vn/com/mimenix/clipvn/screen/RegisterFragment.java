@@ -222,10 +222,11 @@ public class RegisterFragment extends BaseFragment {
         } else {
             // Users must be at least 18 years old
             if (birthdayMillis != 0) {
-                // Counts whole 365-day years, truncated. For example, 6570 elapsed days gives 18
-                // and passes, while 6569 gives 17 and fails.
-                long diff = (Calendar.getInstance().getTime().getTime() - birthdayMillis) / 1000 / 60 / 60 / 24 / 365;
-                if (diff < 18) {
+                // Compares calendar dates, so the check passes from the eighteenth birthday on.
+                Calendar adultDate = Calendar.getInstance();
+                adultDate.setTimeInMillis(birthdayMillis);
+                adultDate.add(Calendar.YEAR, 18);
+                if (Calendar.getInstance().before(adultDate)) {
                     activity.showToast(getString(R.string.not_enough_18_old));
                     return false;
                 }
@@ -421,11 +422,12 @@ public class RegisterFragment extends BaseFragment {
         switch (mode) {
             case 0:
                 String str = cmtDateText.getText().toString();
-                // Existing text is read as day/month/year: "05/09/1990" gives day 5, month 9, year
-                // 1990. Text that is not three numeric parts makes parseInt or the index throw.
+                // Existing text is read as day/month/year: "05/09/1990" gives day 5, month 9
+                // (zero-based 8), year 1990. Text that is not three numeric parts makes parseInt
+                // or the index throw.
                 if (!str.isEmpty()) {
                     year = Integer.parseInt(str.split("/")[2]);
-                    month = Integer.parseInt(str.split("/")[1]);
+                    month = Integer.parseInt(str.split("/")[1]) - 1;
                     dayOfMonth = Integer.parseInt(str.split("/")[0]);
                 } else {
                     year = calendar.get(Calendar.YEAR);
@@ -437,7 +439,7 @@ public class RegisterFragment extends BaseFragment {
                 String date = birthdayText.getText().toString();
                 if (!date.isEmpty()) {
                     year = Integer.parseInt(date.split("/")[2]);
-                    month = Integer.parseInt(date.split("/")[1]);
+                    month = Integer.parseInt(date.split("/")[1]) - 1;
                     dayOfMonth = Integer.parseInt(date.split("/")[0]);
                 } else {
                     year = calendar.get(Calendar.YEAR);
