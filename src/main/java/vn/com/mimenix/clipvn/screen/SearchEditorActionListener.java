@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE
 				|| actionId == EditorInfo.IME_ACTION_SEARCH
-				|| event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				|| event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			if (owner.validateOtp()) {
 				owner.completeButton.performClick();
 			}
