@@ -16,7 +16,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // IME "done" action or a hardware Enter key press submits the form
-        if (i == 6 || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+        if (i == 6 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
             this.fragment.registerPhoneButton.performClick();
         }
         // Always consumes the event, even when nothing was submitted.
