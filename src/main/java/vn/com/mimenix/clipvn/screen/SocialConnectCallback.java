@@ -90,7 +90,6 @@ class SocialConnectCallback extends ObjectCallback {
                             } else {
                                 accountScreen.gmailText.setText(MiscUtils.maskEmail(accountScreen.googleAccounts.get(0).mSocialName));
                             }
-                            accountScreen.gmailText.setText(MiscUtils.maskEmail(accountScreen.googleAccounts.get(0).mSocialEmail));
                             accountScreen.gmailIcon.setOnClickListener(accountScreen.facebookCancelListener);
                             accountScreen.googleRelative.setOnClickListener(accountScreen.facebookCancelListener);
                             // Within this method, googleLinked is set to true only on this
