@@ -15,7 +15,7 @@ class SubmitEditorActionListener2 implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Search or Done, or an Enter key-down, submits the OTP.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
-				|| ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode()
+				|| (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode()
 				== KeyEvent.KEYCODE_ENTER))) {
 			fragment.submitOtp();
 		}
