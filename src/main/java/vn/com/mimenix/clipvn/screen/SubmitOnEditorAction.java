@@ -16,7 +16,7 @@ class SubmitOnEditorAction implements TextView.OnEditorActionListener {
 		// && binds tighter than ||: IME action 3 (search), action 6 (done), or an Enter key press
 		// all submit.
 		if (actionId == 3 || actionId == 6
-				|| event.getAction() == KeyEvent.ACTION_DOWN
+				|| event != null && event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			AnalyticsHelper.trackEvent("UPDATE_PASS", "START", "");
 			fragment.submit();
