@@ -19,7 +19,7 @@ class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH
                 || i == EditorInfo.IME_ACTION_DONE
-                || keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                || keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             owner.completeButton.performClick();
         }
