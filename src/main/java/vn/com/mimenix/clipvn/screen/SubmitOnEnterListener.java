@@ -17,7 +17,7 @@ class SubmitOnEnterListener implements TextView.OnEditorActionListener {
 		// button.
 		if ((actionId == 6)
 				|| (actionId == 3)
-				|| ((event.getAction() == 0) && (event
+				|| ((event != null) && (event.getAction() == 0) && (event
 						.getKeyCode() == 66))) {
 			this.owner.continueButton.performClick();
 		}
