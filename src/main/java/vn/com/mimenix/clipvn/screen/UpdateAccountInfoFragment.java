@@ -325,8 +325,8 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 	}
 
 	/**
-	 * Expects mBirdthday as "dd/MM/yyyy"; "01/02/1990" gives day 1, month 2, year 1990, passed to
-	 * the dialog unchanged.
+	 * Expects mBirdthday as "dd/MM/yyyy", optionally followed by a time part after a space;
+	 * "01/02/1990" gives day 1, month 2, year 1990, with the month passed to the dialog zero-based.
 	 */
 	public void showDatePicker() {
 		if (VegaSdkManager.getInstance().account == null) {
@@ -342,8 +342,8 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 		}
 		try {
 			int day = Integer.parseInt(temp.split("/")[0]);
-			int month = Integer.parseInt(temp.split("/")[1]);
-			int year = Integer.parseInt(temp.split("/")[2]);
+			int month = Integer.parseInt(temp.split("/")[1]) - 1;
+			int year = Integer.parseInt(temp.split("/")[2].split(" ")[0]);
 			this.datePickerDialog = new DatePickerDialog(
 					getActivity(),
 					new DateSetListener(this),
