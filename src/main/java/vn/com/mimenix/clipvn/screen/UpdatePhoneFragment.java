@@ -132,28 +132,29 @@ public class UpdatePhoneFragment extends BaseFragment {
 	 * before the format check, so an empty field gets its own message.
 	 */
 	private boolean validateInput() {
-		inputText = phoneInput.getText().toString().trim();
+		String text = phoneInput.getText().toString().trim();
 		if (isEmailMode) {
-			if (inputText.isEmpty()) {
+			if (text.isEmpty()) {
 				phoneInput.postDelayed(new ShowKeyboardOnEmailRunnable(this), 300);
 				activity.showToast(getString(R.string.email_empty));
 				return false;
-			} else if (!CryptoUtil.isValidEmail(inputText)) {
+			} else if (!CryptoUtil.isValidEmail(text)) {
 				phoneInput.postDelayed(new FocusAndShowKeyboardBe(this), 300);
 				activity.showToast(getString(R.string.error_mail_format));
 				return false;
 			}
 		} else {
-			if (inputText.isEmpty()) {
+			if (text.isEmpty()) {
 				phoneInput.postDelayed(new FocusAndShowKeyboardBeSecond(this), 300);
 				activity.showToast(getString(R.string.phone_empty));
 				return false;
-			} else if (!CryptoUtil.isValidPhone(inputText)) {
+			} else if (!CryptoUtil.isValidPhone(text)) {
 				phoneInput.postDelayed(new FocusAndShowKeyboardBeAlt(this), 300);
 				activity.showToast(getString(R.string.error_phone_format));
 				return false;
 			}
 		}
+		inputText = text;
 		return true;
 	}
 
