@@ -93,10 +93,10 @@ public class VegaIDFragmentAccountController extends BaseFragment {
         if (fragment instanceof UserDetailFragment) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
-        // Results other than RESULT_OK stop here, so no request code below runs and
-        // super.onActivityResult is skipped. The page forwarding above runs first, so a
-        // UserDetailFragment page also sees cancelled results.
-        if (resultCode != activity.RESULT_OK) {
+        // Results other than RESULT_OK stop here, except for Crop.REQUEST_CROP, so no other
+        // request code below runs and super.onActivityResult is skipped. The page forwarding
+        // above runs first, so a UserDetailFragment page also sees cancelled results.
+        if (resultCode != activity.RESULT_OK && requestCode != Crop.REQUEST_CROP) {
             return;
         }
         switch (requestCode) {
@@ -148,7 +148,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
             Log.e("IMage-URI-CAMERA", photoSelectedUri.toString());
             startCropping(photoSelectedUri);
             break;
-        // This case is only reached with RESULT_OK because of the early return above.
+        // This case also receives cancelled and error results, which handleCropResult sorts out.
         case Crop.REQUEST_CROP:
             handleCropResult(resultCode, data);
             break;
@@ -370,7 +370,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
             return;
         } else {
             //resize image
-            intent.setData(imageUri);
+            intent.setDataAndType(imageUri, "image/*");
             intent.putExtra("outputX", 200);
             intent.putExtra("outputY", 200);
             intent.putExtra("aspectX", 1);
