@@ -55,6 +55,8 @@ class VerifyCallback extends ObjectCallback
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				VegaSdkManager.getInstance().showAccountInfoListener.onChanged(apiResponse.message, VegaSdkManager.getInstance().account,
+						VegaIdSdkApi.AccountAction.CANCEL_CONNECT);
 			}
 
 			host.activity.finish();
