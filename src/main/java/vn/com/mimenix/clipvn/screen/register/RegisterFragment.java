@@ -402,7 +402,7 @@ public class RegisterFragment extends BaseFragment {
                 if (!date.isEmpty()) {
                     // text is dd/MM/yyyy
                     year = Integer.parseInt(date.split("/")[2]);
-                    month = Integer.parseInt(date.split("/")[1]);
+                    month = Integer.parseInt(date.split("/")[1]) - 1;
                     day = Integer.parseInt(date.split("/")[0]);
                 } else {
                     year = calendar.get(Calendar.YEAR);
@@ -415,7 +415,7 @@ public class RegisterFragment extends BaseFragment {
                 if (!dateBirthDay.isEmpty()) {
                     // text is dd/MM/yyyy
                     year = Integer.parseInt(dateBirthDay.split("/")[2]);
-                    month = Integer.parseInt(dateBirthDay.split("/")[1]);
+                    month = Integer.parseInt(dateBirthDay.split("/")[1]) - 1;
                     day = Integer.parseInt(dateBirthDay.split("/")[0]);
                 } else {
                     year = calendar.get(Calendar.YEAR);
