@@ -53,12 +53,14 @@ public class MomoPaymentTask extends AsyncTask<String, Void, String> {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.toString().getBytes("UTF-8"));
             }
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-            connection.disconnect();
-            return bytes.toString("UTF-8");
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                return bytes.toString("UTF-8");
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return failure(e.getMessage());
         }
