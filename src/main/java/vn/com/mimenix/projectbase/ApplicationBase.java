@@ -73,7 +73,13 @@ public class ApplicationBase extends MultiDexApplication {
         config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)); // 2M byte
         config.memoryCacheSize(2 * 1024 * 1024);
         config.memoryCacheSizePercentage(13);
-        config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        try {
+            config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir, null,
+                    new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(),
+                    50 * 1024 * 1024 / maxMemory, 100));
+        } catch (java.io.IOException e) {
+            config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        }
         // 50 MB divided by the divisor, for example 25 MB when the divisor is 2.
         config.diskCacheSize(50 * 1024 * 1024 / maxMemory);
         config.diskCacheFileCount(100);
