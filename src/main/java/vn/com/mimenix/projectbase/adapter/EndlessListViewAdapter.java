@@ -38,7 +38,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     }
 
     protected int getLoadedCount() {
-        return items.size();
+        return getDataSize();
     }
 
     protected LinkedHashMap<String, String> getParams() {
@@ -46,8 +46,9 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Skips when a load is in flight or no url is set. Offset and limit are added to params only
-     * if absent, e.g. a first page with pageSize 20 sends offset=0&limit=20.
+     * Skips when a load is in flight or no url is set. Offset is set to the loaded count on every
+     * load and limit is added to params only if absent, e.g. a first page with pageSize 20 sends
+     * offset=0&limit=20.
      */
     private void loadNextPage() {
         if (loading || TextUtils.isEmpty(url)) {
@@ -58,9 +59,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
         ApiRequestBuilder<T> builder =
                 new ApiRequestBuilder<>(url, itemClass, context, responseParser);
         LinkedHashMap<String, String> params = getParams();
-        if (!params.containsKey(getOffsetKey())) {
-            params.put(getOffsetKey(), String.valueOf(getLoadedCount()));
-        }
+        params.put(getOffsetKey(), String.valueOf(getLoadedCount()));
         if (!params.containsKey(getLimitKey())) {
             params.put(getLimitKey(), String.valueOf(getPageSize()));
         }
@@ -84,7 +83,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     public int getCount() {
         // Before the first load is requested, one row is reported so that getView runs and starts
         // loading. While hasMore is true and the footer is shown, a footer row follows the data.
-        if (items.size() == 0 && !loadRequested) {
+        if (getDataSize() == 0 && !loadRequested) {
             return 1;
         } else if (hasMore && !hideFooter) {
             return getDataSize() + 1;
@@ -176,7 +175,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
 
     /**
      * With the footer hidden and an ActivitiBase host, the start of a load is registered with the
-     * host under startTime. Every other call removes that startTime entry.
+     * host under startTime. Every other call with an ActivitiBase host removes that startTime entry.
      */
     final void setLoadingVisible(boolean visible, long startTime) {
         if (hideFooter && visible) {
@@ -185,7 +184,9 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
                 return;
             }
         }
-        ((ActivitiBase) context).removePendingRequest(startTime);
+        if (context instanceof ActivitiBase) {
+            ((ActivitiBase) context).removePendingRequest(startTime);
+        }
     }
 
     protected String getLimitKey() {
