@@ -56,9 +56,9 @@ class EndlessLoadListener implements ListCallback {
                 adapter.loadListener.onLoadFinished(false, 0, null);
             }
         }
-        // Compares the total loaded count, not this page's size, with pageSize. With pageSize 20,
-        // 15 items loaded ends paging, while 40 does not.
-        if (adapter.items == null || adapter.items.size() < adapter.pageSize) {
+        // Compares this page's size with pageSize. With pageSize 20, a page of 15 items ends
+        // paging, while a page of 20 does not.
+        if (items == null || items.size() < adapter.pageSize) {
             adapter.hasMore = false;
         }
         adapter.loading = false;
