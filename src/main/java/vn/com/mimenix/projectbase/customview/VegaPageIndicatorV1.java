@@ -12,6 +12,8 @@ import android.widget.RadioGroup;
  */
 public class VegaPageIndicatorV1 extends FrameLayout {
     RadioGroup radioGroup;
+    private ViewPager attachedPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public VegaPageIndicatorV1(Context context) {
         this(context, null);
@@ -32,7 +34,12 @@ public class VegaPageIndicatorV1 extends FrameLayout {
             dot.setClickable(false);
             radioGroup.addView(dot);
         }
-        pager.addOnPageChangeListener(new PageIndicatorListener(this));
+        if (attachedPager != null && pageListener != null) {
+            attachedPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new PageIndicatorListener(this);
+        pager.addOnPageChangeListener(pageListener);
+        attachedPager = pager;
         if (count > 0) {
             ((RadioButton) radioGroup.getChildAt(pager.getCurrentItem())).setChecked(true);
         }
