@@ -43,6 +43,12 @@ public class ApiRequest2 extends Request<ApiResponse> {
      */
     public static boolean sessionTimeoutHandled = false;
 
+    private static synchronized boolean claimSessionTimeout() {
+        if (sessionTimeoutHandled || RequestManager.onSessionTimeout == null) return false;
+        sessionTimeoutHandled = true;
+        return true;
+    }
+
     private static String urlPrefix = "";
     /**
      * These keys are static and shared by every request. initResourceKeys and setDataKey change
@@ -170,7 +176,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
             // Runs only for the first expired-session response, and only when onSessionTimeout is
             // set.
             if (apiResponse.code == ResponseCodes.sessionExpiredCode
-                    && RequestErrors.isTimeoutHandled(url) && !sessionTimeoutHandled) {
+                    && RequestErrors.isTimeoutHandled(url) && claimSessionTimeout()) {
                 if (RequestManager.onSessionTimeout != null) {
                     sessionTimeoutHandled = true;
                     // Before the handler is called, pending requests whose url RequestErrors marks
