@@ -56,17 +56,19 @@ class ListRequestCallback extends ListCallback
             if (items.size() < adapter.pageSize)
                 adapter.hasMore = false;
 
-            // maxItems caps how many items of this page are added. The range notified and the
-            // count reported still use items.size().
+            // maxItems caps how many items of this page are added. The count reported uses the
+            // number actually added. The row at pos now shows the first new item, and the rows
+            // after it are new, including a status row that is still kept.
             int itemsLimit = Math.min(items.size(), adapter.maxItems);
 
             for (int i = 0; i < itemsLimit; i++)
                 adapter.items.add((ContentItem) items.get(i));
 
-            adapter.notifyItemRangeChanged(pos, items.size());
+            adapter.notifyItemChanged(pos);
+            adapter.notifyItemRangeInserted(pos + 1, adapter.getItemCount() - pos - 1);
 
             if (adapter.loadCallback != null)
-                adapter.loadCallback.onResult(true, items.size(), response);
+                adapter.loadCallback.onResult(true, itemsLimit, response);
         } else
         {
             int pos = adapter.getLastPosition();
