@@ -2,6 +2,8 @@ package vn.com.mimenix.projectbase.list;
 
 import com.android.volley.Response;
 
+import vn.com.mimenix.projectbase.model.ApiError;
+
 class ObjectResponseListener implements Response.Listener<ApiResponse> {
     final ApiRequest request;
     final ObjectCallback callback;
@@ -19,11 +21,12 @@ class ObjectResponseListener implements Response.Listener<ApiResponse> {
             if (response.isSuccess()) {
                 // A parse failure still reports success true, with a null item, so callers must
                 // check item as well as success.
+                ApiError item = null;
                 try {
-                    callback.onResult2(true, response.parseObject(request.cacheStrategy), response);
+                    item = response.parseObject(request.cacheStrategy);
                 } catch (Exception e) {
-                    callback.onResult2(true, null, response);
                 }
+                callback.onResult2(true, item, response);
             } else {
                 callback.onResult2(false, null, response);
             }
