@@ -56,6 +56,7 @@ public class ApiRequest extends Request<ApiResponse> {
     private Response.Listener<ApiResponse> successListener;
     private Response.ErrorListener errorListener;
     private Map<String, String> params;
+    private String responseDataKey;
 
     private WeakReference<RequestManagerOwner> sessionListener;
     
@@ -109,8 +110,10 @@ public class ApiRequest extends Request<ApiResponse> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         LinkedHashMap<String, String> map= new LinkedHashMap<String, String>();
-        for(String key : params.keySet()) {
-            map.put(key, params.get(key));
+        if (params != null) {
+            for(String key : params.keySet()) {
+                map.put(key, params.get(key));
+            }
         }
         return map;
     }
@@ -164,13 +167,19 @@ public class ApiRequest extends Request<ApiResponse> {
             // Parse data key
             try {
                 // A missing data key leaves data null.
-                value.data = value.getString(dataKey);
+                value.data = value.getString(responseDataKey);
             } catch (JSONException e) { }
             if(value.status == ResponseCodes.sessionExpiredCode) {
                 // Cancels every queued request and requeues GET copies of those whose endpoint is
                 // timeout-handled, then fires the callback once.
-                if(RequestErrors.isTimeoutHandled(endpoint) && !sessionTimeoutHandled && RequestManager.onSessionTimeout != null){
-                    sessionTimeoutHandled = true;
+                boolean firstTimeout;
+                synchronized (ApiRequest.class) {
+                    firstTimeout = RequestErrors.isTimeoutHandled(endpoint) && !sessionTimeoutHandled && RequestManager.onSessionTimeout != null;
+                    if (firstTimeout) {
+                        sessionTimeoutHandled = true;
+                    }
+                }
+                if(firstTimeout){
                     for(Request request : RequestManager.getInstance().cancelAll()) {
                         if(request instanceof ApiRequest) {
                             if(RequestErrors.isTimeoutHandled(((ApiRequest)request).endpoint)) {
@@ -220,10 +229,10 @@ public class ApiRequest extends Request<ApiResponse> {
     }
 
     /**
-     * dataKey is static, so this changes the key for every request.
+     * Sets the data key used for this request only.
      */
     public ApiRequest setDataKey(String dataKey) {
-        this.dataKey = dataKey;
+        this.responseDataKey = dataKey;
         return this;
     }
 
@@ -279,7 +288,7 @@ public class ApiRequest extends Request<ApiResponse> {
         super(Method.GET, buildUrl(other.endpoint, other.params), other.errorListener);
         this.successListener = other.successListener;
         this.endpoint = other.endpoint;
-        this.dataKey = this.dataKey;
+        this.responseDataKey = other.responseDataKey;
         this.params = other.params;
         this.errorListener = other.errorListener;
         setTag(other.getTag());
