@@ -10,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -189,6 +191,20 @@ public class PaymentFlowTest {
         awaitToast("already used");
         assertEquals(1, results.size());
         assertEquals(expiry, account.packageExpiry);
+    }
+
+    @Test
+    public void aTapOnAMethodOpensIt() {
+        VegaIDActivityBilling billing = openPayment();
+        // A finger's tap, through the activity's own touch handling, while no field has the focus.
+        View card = row(billing, "Scratch card");
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        billing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        billing.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> billing.findViewById(R.id.et_number_card) != null);
     }
 
     @Test
