@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Posted with a delay to focus oldOtpInput and open the keyboard. getActivity() is dereferenced,
- * so the owner must still be attached when it runs.
+ * Posted with a delay to focus oldOtpInput and open the keyboard. Does nothing if the owner is no
+ * longer attached when it runs.
  */
 class ConfirmUpdateInfoKeyboardRunnable implements Runnable {
     final ConfirmUpdateInfoFragment owner;
@@ -16,6 +16,9 @@ class ConfirmUpdateInfoKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner.getActivity() == null) {
+            return;
+        }
         owner.oldOtpInput.requestFocusFromTouch();
         InputMethodManager inputMethodManager =
                 (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
