@@ -1,6 +1,7 @@
 package vn.com.mimenix.clipvn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -174,6 +175,14 @@ public class AccountCentreTest {
         s.await(() -> action != null);
         assertEquals(VegaIdSdkApi.AccountAction.CHANGE_AVATAR, action);
         assertEquals(a.avatar, VegaSdkManager.getInstance().account.mAvatar);
+    }
+
+    @Test
+    public void theCameraChoiceWithNoCameraAppClosesTheDialog() {
+        open();
+        s.click(R.id.user_controller_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
