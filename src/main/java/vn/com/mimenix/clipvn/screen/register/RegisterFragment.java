@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import vn.com.mimenix.clipvn.R;
@@ -157,16 +156,14 @@ public class RegisterFragment extends BaseFragment {
         }
         // The age gate applies only once a birthday has been picked.
         if (birthMillis != 0) {
-            // age in whole years, counting a year as 365 days
+            // Compares calendar dates, so the check passes from the eighteenth birthday on.
             Calendar mCAl = Calendar.getInstance();
-            Date currentTime = mCAl.getTime();
-            // Integer division floors the result. 6,569 days gives 17 and fails, while 6,570 days
-            // gives 18 and passes.
-            long difference = (currentTime.getTime() - birthMillis) / 1000 / 60 / 60 / 24 / 365;
+            mCAl.setTimeInMillis(birthMillis);
+            mCAl.add(Calendar.YEAR, 18);
 
-            if (difference < 18) {
+            if (Calendar.getInstance().before(mCAl)) {
                 activity.showToast(getString(R.string.not_enough_18_old));
-                Log.e("OLD", difference + "|");
+                Log.e("OLD", birthMillis + "|");
                 return false;
             }
         }
