@@ -294,7 +294,7 @@ public class ConfirmEmailRegisterFragment extends BaseFragment {
             // including ones that do not submit.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE
-                    || event.getAction() == KeyEvent.ACTION_DOWN
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN
                     && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 completeButton.performClick();
             }
