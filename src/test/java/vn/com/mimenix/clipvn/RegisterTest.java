@@ -140,6 +140,9 @@ public class RegisterTest {
         s.type(R.id.et_nickname, "teo");
         s.click(R.id.btn_login);
         assertEquals(s.sdk.getString(R.string.length_4_16_nickname), ShadowToast.getTextOfLatestToast());
+        s.type(R.id.et_nickname, "teo-99");
+        s.click(R.id.btn_login);
+        assertEquals(s.sdk.getString(R.string.special_char_nickname), ShadowToast.getTextOfLatestToast());
         s.type(R.id.et_nickname, "teo_99");
         s.click(R.id.btn_login);
         s.await(() -> logins[0] == 2);
