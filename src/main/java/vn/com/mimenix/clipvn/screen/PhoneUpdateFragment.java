@@ -91,29 +91,30 @@ public class PhoneUpdateFragment extends BaseFragment {
     }
 
     private boolean validateInput() {
-        // The trimmed text is stored in phoneNumber as a side effect. submitPhone depends on it
+        // The trimmed text is stored in phoneNumber once it passes. submitPhone depends on it
         // after clearing the field.
-        this.phoneNumber = this.phoneField.getText().toString().trim();
+        String text = this.phoneField.getText().toString().trim();
         if (this.emailMode) {
-            if (this.phoneNumber.isEmpty()) {
+            if (text.isEmpty()) {
                 // Each failure shows a toast and puts the keyboard back on the field 300 ms later.
                 this.phoneField.postDelayed(new ShowPhoneKeyboardRunnable(this), 300L);
                 this.activity.showToast(getString(R.string.email_empty));
                 return false;
-            } else if (!CryptoUtil.isValidEmail(this.phoneNumber)) {
+            } else if (!CryptoUtil.isValidEmail(text)) {
                 this.phoneField.postDelayed(new RefocusPhoneRunnable(this), 300L);
                 this.activity.showToast(getString(R.string.error_mail_format));
                 return false;
             }
-        } else if (this.phoneNumber.isEmpty()) {
+        } else if (text.isEmpty()) {
             this.phoneField.postDelayed(new ShowKeyboardPhoneRunnable(this), 300L);
             this.activity.showToast(getString(R.string.phone_empty));
             return false;
-        } else if (!CryptoUtil.isValidPhone(this.phoneNumber)) {
+        } else if (!CryptoUtil.isValidPhone(text)) {
             this.phoneField.postDelayed(new ShowKeyboardTitleRunnable(this), 300L);
             this.activity.showToast(getString(R.string.error_phone_format));
             return false;
         }
+        this.phoneNumber = text;
         return true;
     }
 
