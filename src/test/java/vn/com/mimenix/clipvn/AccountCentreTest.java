@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,6 +109,27 @@ public class AccountCentreTest {
         s.await(() -> action != null);
         assertEquals(VegaIdSdkApi.AccountAction.UPDATE_IDENTITY, action);
         assertEquals("012345678", VegaSdkManager.getInstance().account.mIdentity_Card);
+    }
+
+    @Test
+    public void theBirthdayPickerKeepsTheStoredDate() {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("birthday", "01/02/1990");
+        s.store.data("vegaid").getAsJsonObject().getAsJsonObject("profiles").add(String.valueOf(a.id), profile);
+        // The SDK's own login brings the stored birthday into the account.
+        VegaIdSdkApi.startLogin(s.host, (message, acc, t) -> { });
+        s.follow();
+        s.type(R.id.et_username, "tester2");
+        s.type(R.id.et_password, "secret123");
+        s.click(R.id.btn_login);
+        s.await(() -> s.sdk.isFinishing());
+        open();
+        s.click(R.id.user_controller_update_more);
+        s.await(() -> s.showing("UpdateAccountInfoFragment"));
+        s.click(R.id.et_birthday);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("01/02/1990", ((TextView) s.sdk.findViewById(R.id.et_birthday)).getText().toString());
     }
 
     @Test
