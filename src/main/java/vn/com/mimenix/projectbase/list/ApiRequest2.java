@@ -178,7 +178,6 @@ public class ApiRequest2 extends Request<ApiResponse> {
             if (apiResponse.code == ResponseCodes.sessionExpiredCode
                     && RequestErrors.isTimeoutHandled(url) && claimSessionTimeout()) {
                 if (RequestManager.onSessionTimeout != null) {
-                    sessionTimeoutHandled = true;
                     // Before the handler is called, pending requests whose url RequestErrors marks
                     // as timeout-handled are re-added as fresh GET copies.
                     for (Request request : RequestManager.getInstance().getPendingRequests()) {
