@@ -336,7 +336,6 @@ public class VegaIdSdkApi {
         }
         if(VegaSdkManager.getInstance().isPaymentPending){
             StandOutWindow.closeAll(VegaSdkManager.getInstance().activity, FloatingButton.class);
-            activity = VegaSdkManager.getInstance().activity;
             if (receiverActivity != null&&VegaSdkManager.getInstance().networkReceiver !=null) {
                 receiverActivity.unregisterReceiver(VegaSdkManager.getInstance().networkReceiver);
                 receiverActivity = null;
