@@ -327,7 +327,7 @@ public class AccountHeaderController extends BaseFragment {
 		builder.setNegativeButton(getString(R.string.camera), new CameraCaptureClickListener(this));
 		builder.setNeutralButton(getString(R.string.gallery), new GalleryClickListener(this)
 		);
-		builder.setPositiveButton(getString(R.string.cancel_dialog_label),new DismissDialogListener2(this)
+		builder.setPositiveButton(getString(R.string.cancel_dialog_label),new ImagePickerCancelClickListener(this)
 		);
 
 		AlertDialog dialog = builder.show();
@@ -342,7 +342,7 @@ public class AccountHeaderController extends BaseFragment {
 				if (data != null) {
 					Bitmap bm = null;
 					bm = (Bitmap) data.getExtras().get("data");
-					activity.showCancelableMessage(getString(R.string.loading_please), new DialogCancelListener2(this));
+					activity.showCancelableMessage(getString(R.string.loading_please), new CameraLoadingCancelListener(this));
 					AppUrlHelper.requestTimestamp(activity, new SendImageResultListener(this, bm));
 				}
 			}

@@ -134,7 +134,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
         btnAccept.setOnClickListener(new PurchaseClickListener(this, dialog, transactionId));
         swAutoPay.setChecked(true);
         swAutoPay.setOnCheckedChangeListener(new VisibilityToggleListener(this, tvNotice));
-        btnCancel.setOnClickListener(new DismissDialogListener3(this, dialog));
+        btnCancel.setOnClickListener(new AutoPayCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -589,7 +589,7 @@ public class VegaIDFragmentAccountController extends BaseFragment {
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageResultUri);
-                this.activity.showCancelableMessage(getString(R.string.loading_please), new AccountCancelListener2(this));
+                this.activity.showCancelableMessage(getString(R.string.loading_please), new CropLoadingCancelListener(this));
                 AppUrlHelper.requestTimestamp(this.activity, new UploadResultListener(this, bitmap));
             } catch (IOException e) {
                 // Skips the toast when detached, since getString would need a context.

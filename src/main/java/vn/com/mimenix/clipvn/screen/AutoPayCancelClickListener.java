@@ -3,11 +3,11 @@ package vn.com.mimenix.clipvn.screen;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener3 implements View.OnClickListener {
+class AutoPayCancelClickListener implements View.OnClickListener {
     final PayPackageFragment owner;
     final Dialog dialog;
 
-    DismissDialogListener3(PayPackageFragment owner, Dialog dialog) {
+    AutoPayCancelClickListener(PayPackageFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

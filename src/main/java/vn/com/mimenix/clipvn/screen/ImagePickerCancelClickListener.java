@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ImagePickerCancelClickListener implements DialogInterface.OnClickListener {
 	final AccountHeaderController owner;
 
-	DismissDialogListener2(AccountHeaderController controller) {
+	ImagePickerCancelClickListener(AccountHeaderController controller) {
 		owner = controller;
 	}
 

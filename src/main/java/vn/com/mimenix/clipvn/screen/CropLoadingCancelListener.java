@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the loading message shown in handleCropResult takes no further action here.
  */
-class AccountCancelListener2 implements DialogInterface.OnCancelListener {
+class CropLoadingCancelListener implements DialogInterface.OnCancelListener {
     final VegaIDFragmentAccountController controller;
 
-    AccountCancelListener2(VegaIDFragmentAccountController fragmentAccountController) {
+    CropLoadingCancelListener(VegaIDFragmentAccountController fragmentAccountController) {
         super();
         controller = fragmentAccountController;
     }

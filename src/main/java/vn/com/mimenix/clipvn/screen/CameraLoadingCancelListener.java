@@ -2,11 +2,11 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+class CameraLoadingCancelListener implements DialogInterface.OnCancelListener {
 
 	final AccountHeaderController fragment;
 	
-	DialogCancelListener2(AccountHeaderController accountHeaderController) {
+	CameraLoadingCancelListener(AccountHeaderController accountHeaderController) {
 		fragment = accountHeaderController;
 	}
 	
