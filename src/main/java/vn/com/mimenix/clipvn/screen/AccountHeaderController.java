@@ -205,7 +205,7 @@ public class AccountHeaderController extends BaseFragment {
 			}
 		}
 
-		logoutButton.setOnClickListener(new LogoutClickListener2(this));
+		logoutButton.setOnClickListener(new HeaderLogoutClickListener(this));
 	}
 
 	private DisplayImageOptions buildImageOptions(int defaultResourceId) {

@@ -31,7 +31,7 @@ public class ConfirmUpdateFragment extends BaseFragment {
     private String identityCard;
     private View.OnClickListener resendClickListener = new SendCodeClickListener(this);
     private TextView.OnEditorActionListener editorActionListener = new EnterKeyClickListener(this);
-    private View.OnClickListener confirmClickListener =new SubmitClickListener5(this);
+    private View.OnClickListener confirmClickListener =new ConfirmUpdateClickListener(this);
 
 
     public ConfirmUpdateFragment() {

@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
 class EnableButtonRunnable2 implements Runnable {
-	final ResendOtpClickListener2 owner;
+	final LoginButtonClickListener owner;
 
-	EnableButtonRunnable2(ResendOtpClickListener2 owner) {
+	EnableButtonRunnable2(LoginButtonClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package vn.com.mimenix.clipvn.screen;
 
 class EnableButtonRunnable3 implements Runnable {
-    final SubmitClickListener2 listener;
+    final RegisterOtpResendClickListener listener;
 
-    EnableButtonRunnable3(SubmitClickListener2 submitClickListener2) {
-        this.listener = submitClickListener2;
+    EnableButtonRunnable3(RegisterOtpResendClickListener registerOtpResendClickListener) {
+        this.listener = registerOtpResendClickListener;
     }
 
     @Override

@@ -5,9 +5,9 @@ import vn.com.mimenix.clipvn.account.EmailVerifyRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class IdentityCardResultListener4 implements OnTimeListener {
-    final SubmitClickListener5 owner;
+    final ConfirmUpdateClickListener owner;
 
-    IdentityCardResultListener4(SubmitClickListener5 owner) {
+    IdentityCardResultListener4(ConfirmUpdateClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,14 +6,14 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class IdentityRequestListener implements OnTimeListener {
 
-    final SubmitClickListener5 owner;
+    final ConfirmUpdateClickListener owner;
 
-    IdentityRequestListener(SubmitClickListener5 owner) {
+    IdentityRequestListener(ConfirmUpdateClickListener owner) {
         this.owner = owner;
     }
 
     /**
-     * SubmitClickListener5 chooses this path when CryptoUtil.matches rejects the input. The typed
+     * ConfirmUpdateClickListener chooses this path when CryptoUtil.matches rejects the input. The typed
      * value goes in as the old phone and the account's mIdentity_Card as the new one.
      */
     @Override

@@ -54,7 +54,7 @@ public class LoginFragment2 extends BaseFragment implements AccountRequest {
     private View.OnClickListener forgotPasswordListener = new ServiceOpenClickListener(this);
     private View.OnClickListener googlePlusListener = new GoogleLoginClickListener(this);
     private View.OnClickListener registerListener = new BackOrRegisterClickListener(this);
-    private View.OnClickListener loginListener = new ResendOtpClickListener2(this);
+    private View.OnClickListener loginListener = new LoginButtonClickListener(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,10 +9,10 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
  * a VegaIDActivityHome; which is ignored.
  */
 class LogoutDialogListener implements DialogInterface.OnClickListener {
-    final LogoutClickListener2 owner;
+    final HeaderLogoutClickListener owner;
 
-    LogoutDialogListener(LogoutClickListener2 logoutClickListener2) {
-        owner = logoutClickListener2;
+    LogoutDialogListener(HeaderLogoutClickListener headerLogoutClickListener) {
+        owner = headerLogoutClickListener;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class NicknameUpdateFragment extends BaseFragment {
     private TextView loginButton;
     String loginType;
     String nickname;
-    private View.OnClickListener loginClickListener = new ConfirmClickListener2(this);
+    private View.OnClickListener loginClickListener = new NicknameConfirmClickListener(this);
 
     @Override // vn.com.mimenix.clipvn.base.BaseFragment
     protected String getScreenName() {

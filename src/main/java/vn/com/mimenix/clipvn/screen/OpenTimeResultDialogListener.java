@@ -4,9 +4,9 @@ import vn.com.mimenix.clipvn.account.ChangeNicknameRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class OpenTimeResultDialogListener implements OnTimeListener {
-    final ConfirmClickListener2 owner;
+    final NicknameConfirmClickListener owner;
 
-    OpenTimeResultDialogListener(ConfirmClickListener2 owner) {
+    OpenTimeResultDialogListener(NicknameConfirmClickListener owner) {
         this.owner = owner;
     }
 

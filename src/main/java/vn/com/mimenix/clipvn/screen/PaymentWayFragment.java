@@ -81,7 +81,7 @@ public class PaymentWayFragment extends BaseFragment implements MomoPaymentTask.
 
         addPayWayHeader();
         addStepItem(0);
-        ((VegaIDActivityBilling) getActivity()).setBackPressListener(new BillingBackClickListener2(this));
+        ((VegaIDActivityBilling) getActivity()).setBackPressListener(new PaymentWayBackClickListener(this));
         activity.backListener = new ResetBackFlagListener(this);
     }
 

@@ -231,7 +231,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
                 this.rechargeType.mUrl = o.getString("url");
                 this.rechargeType.mType = o.getString("type");
                 this.rechargeType.mName = o.getString("name");
-                PaywayObject payway = new PaywayObject(this.rechargeType, new RechargeTypeClickHandler2(this));
+                PaywayObject payway = new PaywayObject(this.rechargeType, new CoinRechargeTypeClickHandler(this));
                 if (this.rechargeType.mUrl.equals("inapp://?action=vxu_addcoin")) {
                     // The vxu top-up row appears only when mTotal_Pay is strictly above vipLevel.
                     // Equal values hide it.

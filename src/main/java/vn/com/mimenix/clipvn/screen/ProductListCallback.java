@@ -70,7 +70,7 @@ class ProductListCallback extends ObjectCallback {
                             // stored as text, e.g. 50000 becomes "50000".
                             owner.selectedPayway.mPriceVNDGoogle = eachInapp.getInt("price_vnd") + "";
                             owner.selectedPayway.mPriceVegaGoogle = eachInapp.getString("price_vega");
-                            owner.selectedPayway.mListenerGoogle = new CoinPackageClickListener2(this);
+                            owner.selectedPayway.mListenerGoogle = new ProductCoinPackageListener(this);
                             owner.selectedPayway.setViewType(R.string.pay_by_google);
                             owner.items.add(owner.selectedPayway);
                         }

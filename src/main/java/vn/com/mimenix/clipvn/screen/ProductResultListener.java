@@ -8,10 +8,10 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * Runs once a timestamp arrives and sends the salt request for the chosen product in mode 16.
  */
 class ProductResultListener implements OnTimeListener {
-    final CoinPackageClickListener2 owner;
+    final ProductCoinPackageListener owner;
     final String productId;
 
-    ProductResultListener(CoinPackageClickListener2 owner, String productId) {
+    ProductResultListener(ProductCoinPackageListener owner, String productId) {
         this.owner = owner;
         this.productId = productId;
     }

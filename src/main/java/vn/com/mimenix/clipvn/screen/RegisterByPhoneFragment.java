@@ -42,10 +42,10 @@ public class RegisterByPhoneFragment extends BaseFragment {
      */
     private TextWatcher phoneTextWatcher = new UsernameTextWatcher(this);
     private TextView.OnEditorActionListener editorActionListener = new ImeSubmitListener(this);
-    private View.OnClickListener noPhoneClickListener = new BackOrRegisterClickListener2(this);
+    private View.OnClickListener noPhoneClickListener = new QuickRegisterOrBackClickListener(this);
     private ObjectCallback responseCallback = new PartnerAppsCallback(this);
 
-    private View.OnClickListener registerClickListener = new ResendOtpClickListener3(this);
+    private View.OnClickListener registerClickListener = new RegisterPhoneClickListener(this);
 
     String phoneOrEmail;
 
@@ -67,7 +67,7 @@ public class RegisterByPhoneFragment extends BaseFragment {
     }
 
     final View.OnClickListener createClickListener(final String name) {
-        return new PaymentUrlClickListener2(this, name);
+        return new RegisterByPhoneUrlClickListener(this, name);
     }
 
     private void initViews() {

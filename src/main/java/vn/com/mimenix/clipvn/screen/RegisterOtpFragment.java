@@ -34,7 +34,7 @@ public class RegisterOtpFragment extends BaseFragment {
     String phoneOrEmail;
     private TextView logoRegisterView;
 
-    private View.OnClickListener resendListener = new SubmitClickListener2(this);
+    private View.OnClickListener resendListener = new RegisterOtpResendClickListener(this);
 
     private TextView.OnEditorActionListener otpEditorListener = new EditorSubmitListener(this);
     private View.OnClickListener completeListener = new ProfileSaveClickListener(this);

@@ -33,7 +33,7 @@ public class RegisterOtpFragment2 extends BaseFragment {
 
 	private SaltClickListener resendClickListener = new SaltClickListener(
 			this);
-	private SubmitClickListener4 completeClickListener = new SubmitClickListener4(
+	private GameOtpConfirmClickListener completeClickListener = new GameOtpConfirmClickListener(
 			this);
 	
 	/**

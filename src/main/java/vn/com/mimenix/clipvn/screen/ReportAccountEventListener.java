@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportAccountEventListener implements OnTimeListener {
-	final RechargeTypeClickHandler2 fragment;
+	final CoinRechargeTypeClickHandler fragment;
 
-	ReportAccountEventListener(RechargeTypeClickHandler2 rechargeTypeClickHandler2) {
-		fragment = rechargeTypeClickHandler2;
+	ReportAccountEventListener(CoinRechargeTypeClickHandler coinRechargeTypeClickHandler) {
+		fragment = coinRechargeTypeClickHandler;
 	}
 	
 	@Override

@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportLessonEventListener implements OnTimeListener {
-	final RechargeTypeClickHandler2 fragment;
+	final CoinRechargeTypeClickHandler fragment;
 
-	ReportLessonEventListener(RechargeTypeClickHandler2 rechargeTypeClickHandler2) {
-		fragment = rechargeTypeClickHandler2;
+	ReportLessonEventListener(CoinRechargeTypeClickHandler coinRechargeTypeClickHandler) {
+		fragment = coinRechargeTypeClickHandler;
 	}
 	
 	@Override

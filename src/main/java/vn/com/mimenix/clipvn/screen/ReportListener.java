@@ -4,10 +4,10 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.account.SaltRequest;
 
 class ReportListener implements OnTimeListener {
-    final SubmitClickListener2 listener;
+    final RegisterOtpResendClickListener listener;
 
-    ReportListener(SubmitClickListener2 submitClickListener2) {
-        this.listener = submitClickListener2;
+    ReportListener(RegisterOtpResendClickListener registerOtpResendClickListener) {
+        this.listener = registerOtpResendClickListener;
     }
 
     /**

@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportRechargeEventListener implements OnTimeListener {
-	final RechargeTypeClickHandler2 fragment;
+	final CoinRechargeTypeClickHandler fragment;
 
-	ReportRechargeEventListener(RechargeTypeClickHandler2 rechargeTypeClickHandler2) {
-		fragment = rechargeTypeClickHandler2;
+	ReportRechargeEventListener(CoinRechargeTypeClickHandler coinRechargeTypeClickHandler) {
+		fragment = coinRechargeTypeClickHandler;
 	}
 	
 	@Override

@@ -4,10 +4,10 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportResendOtpListener implements OnTimeListener {
-	final ResendOtpClickListener3 fragment;
+	final RegisterPhoneClickListener fragment;
 
-	ReportResendOtpListener(ResendOtpClickListener3 resendOtpClickListener3) {
-		fragment = resendOtpClickListener3;
+	ReportResendOtpListener(RegisterPhoneClickListener registerPhoneClickListener) {
+		fragment = registerPhoneClickListener;
 	}
 	
 	@Override

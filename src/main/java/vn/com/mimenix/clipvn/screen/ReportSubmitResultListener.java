@@ -4,9 +4,9 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportSubmitResultListener implements OnTimeListener {
-    final SubmitClickListener4 owner;
+    final GameOtpConfirmClickListener owner;
 
-    ReportSubmitResultListener(SubmitClickListener4 owner) {
+    ReportSubmitResultListener(GameOtpConfirmClickListener owner) {
 
         this.owner = owner;
     }

@@ -53,7 +53,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 	private View.OnClickListener cmtClickListener = new OpenRecordClickListener(
 			this);
 
-	private View.OnClickListener cmtNextClickListener = new ChangeUsernameClickListener2(
+	private View.OnClickListener cmtNextClickListener = new ChangeUsernameWithBirthdayClickListener(
 			this);
 
 	private View.OnClickListener updateInfoClickListener = new ValidateClickListener(

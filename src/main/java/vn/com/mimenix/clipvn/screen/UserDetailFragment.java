@@ -96,7 +96,7 @@ public class UserDetailFragment extends BaseFragment implements
 	private View.OnClickListener facebookClickListener = new EmailSendClick(
 			this);
 
-	private View.OnClickListener emailClickListener = new EmailSendClickB(
+	private View.OnClickListener emailClickListener = new EmailUpdateClickListener(
 			this);
 
 	private View.OnClickListener protectedClickListener = new DevelopingClick(

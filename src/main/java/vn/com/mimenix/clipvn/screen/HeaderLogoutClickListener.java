@@ -8,10 +8,10 @@ import vn.com.mimenix.clipvn.R;
  * Asks for confirmation before logging out. Only the positive button has a listener, and it
  * performs the logout.
  */
-class LogoutClickListener2 implements View.OnClickListener {
+class HeaderLogoutClickListener implements View.OnClickListener {
     final AccountHeaderController owner;
 
-    LogoutClickListener2(AccountHeaderController accountHeaderController) {
+    HeaderLogoutClickListener(AccountHeaderController accountHeaderController) {
         owner = accountHeaderController;
     }
 

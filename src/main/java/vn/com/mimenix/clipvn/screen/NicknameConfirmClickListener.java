@@ -5,10 +5,10 @@ import android.view.View;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class NicknameConfirmClickListener implements View.OnClickListener {
 	final NicknameUpdateFragment fragment;
 
-	ConfirmClickListener2(NicknameUpdateFragment fragment) {
+	NicknameConfirmClickListener(NicknameUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.object.OnBackPressNavigationButtonClick;
 import vn.com.mimenix.clipvn.payment.RechargeTypeSignedTask;
 
-class BillingBackClickListener2 implements OnBackPressNavigationButtonClick {
+class PaymentWayBackClickListener implements OnBackPressNavigationButtonClick {
     final PaymentWayFragment owner;
 
-    BillingBackClickListener2(PaymentWayFragment owner) {
+    PaymentWayBackClickListener(PaymentWayFragment owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package vn.com.mimenix.clipvn.screen;
 import android.os.Bundle;
 import android.view.View;
 
-class PaymentUrlClickListener2 implements View.OnClickListener {
+class RegisterByPhoneUrlClickListener implements View.OnClickListener {
 	final String url;
 	final RegisterByPhoneFragment owner;
 
-	PaymentUrlClickListener2(RegisterByPhoneFragment fragment,
+	RegisterByPhoneUrlClickListener(RegisterByPhoneFragment fragment,
 			String url) {
 		owner = fragment;
 		this.url = url;

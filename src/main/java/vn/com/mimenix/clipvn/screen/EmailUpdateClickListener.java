@@ -6,10 +6,10 @@ import android.view.View;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi.AccountType;
 
-class EmailSendClickB implements View.OnClickListener {
+class EmailUpdateClickListener implements View.OnClickListener {
     final UserDetailFragment fragment;
 
-    EmailSendClickB(UserDetailFragment userDetailFragment) {
+    EmailUpdateClickListener(UserDetailFragment userDetailFragment) {
         this.fragment = userDetailFragment;
     }
 

@@ -6,11 +6,11 @@ import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
 
-class SubmitClickListener5 implements View.OnClickListener {
+class ConfirmUpdateClickListener implements View.OnClickListener {
 
     final ConfirmUpdateFragment owner;
 
-    SubmitClickListener5(ConfirmUpdateFragment owner) {
+    ConfirmUpdateClickListener(ConfirmUpdateFragment owner) {
         this.owner = owner;
     }
 

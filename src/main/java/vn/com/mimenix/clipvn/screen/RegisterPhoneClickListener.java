@@ -5,10 +5,10 @@ import android.view.View;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
-class ResendOtpClickListener3 implements View.OnClickListener {
+class RegisterPhoneClickListener implements View.OnClickListener {
 	final RegisterByPhoneFragment fragment;
 
-	ResendOtpClickListener3(RegisterByPhoneFragment registerByPhoneFragment) {
+	RegisterPhoneClickListener(RegisterByPhoneFragment registerByPhoneFragment) {
 		fragment = registerByPhoneFragment;
 	}
 

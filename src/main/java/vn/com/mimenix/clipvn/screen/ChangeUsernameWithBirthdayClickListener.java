@@ -7,10 +7,10 @@ import android.view.View;
  * Opens AddCardFragment in change-username mode and passes along the trimmed birthday from the
  * owner's form.
  */
-class ChangeUsernameClickListener2 implements View.OnClickListener {
+class ChangeUsernameWithBirthdayClickListener implements View.OnClickListener {
     final UpdateAccountInfoFragment owner;
 
-    ChangeUsernameClickListener2(UpdateAccountInfoFragment owner) {
+    ChangeUsernameWithBirthdayClickListener(UpdateAccountInfoFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.os.Handler;
 import android.view.View;
 
-class ResendOtpClickListener2 implements View.OnClickListener {
+class LoginButtonClickListener implements View.OnClickListener {
     final LoginFragment2 owner;
 
-    ResendOtpClickListener2(LoginFragment2 owner) {
+    LoginButtonClickListener(LoginFragment2 owner) {
         this.owner = owner;
     }
 

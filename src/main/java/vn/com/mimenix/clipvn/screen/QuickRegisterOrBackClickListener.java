@@ -7,11 +7,11 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 import vn.com.mimenix.clipvn.screen.music.RegisterFragment;
 
-class BackOrRegisterClickListener2 implements View.OnClickListener {
+class QuickRegisterOrBackClickListener implements View.OnClickListener {
 
     final RegisterByPhoneFragment owner;
 
-    BackOrRegisterClickListener2(RegisterByPhoneFragment owner) {
+    QuickRegisterOrBackClickListener(RegisterByPhoneFragment owner) {
 
         this.owner = owner;
     }

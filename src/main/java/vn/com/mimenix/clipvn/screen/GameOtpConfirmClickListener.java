@@ -5,11 +5,11 @@ import android.view.View;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
-class SubmitClickListener4 implements View.OnClickListener {
+class GameOtpConfirmClickListener implements View.OnClickListener {
 
     final RegisterOtpFragment2 owner;
 
-    SubmitClickListener4(RegisterOtpFragment2 owner) {
+    GameOtpConfirmClickListener(RegisterOtpFragment2 owner) {
 
         this.owner = owner;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
-class SubmitClickListener2 implements View.OnClickListener
+class RegisterOtpResendClickListener implements View.OnClickListener
 {
 	final RegisterOtpFragment host;
 
-	SubmitClickListener2(RegisterOtpFragment fragment)
+	RegisterOtpResendClickListener(RegisterOtpFragment fragment)
 	{
 		host = fragment;
 	}

@@ -6,10 +6,10 @@ import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.object.CoinPackageListener;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
-class CoinPackageClickListener2 implements CoinPackageListener {
+class ProductCoinPackageListener implements CoinPackageListener {
     final ProductListCallback owner;
 
-    CoinPackageClickListener2(ProductListCallback owner) {
+    ProductCoinPackageListener(ProductListCallback owner) {
         this.owner = owner;
     }
 

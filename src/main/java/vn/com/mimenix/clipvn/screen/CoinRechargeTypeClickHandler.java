@@ -7,10 +7,10 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.object.HandleOnClick;
 import vn.com.mimenix.clipvn.object.RechargeTypeObject;
 
-class RechargeTypeClickHandler2 implements HandleOnClick {
+class CoinRechargeTypeClickHandler implements HandleOnClick {
     final PaywayFragment holder;
 
-    RechargeTypeClickHandler2(PaywayFragment holder) {
+    CoinRechargeTypeClickHandler(PaywayFragment holder) {
         this.holder = holder;
     }
 
