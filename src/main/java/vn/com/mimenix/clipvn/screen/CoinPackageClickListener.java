@@ -13,11 +13,11 @@ class CoinPackageClickListener implements CoinPackageListener {
 
     /**
      * Shows progress, then fetches a server timestamp. The selected package string is handed to
-     * TimeResultListener2 for the follow-up request.
+     * CoinPackageSaltListener for the follow-up request.
      */
     @Override
     public void onCoinPackageListener(String str) {
         this.paywayLoadCallback.paywayScreen.activity.showProgressDialog(this.paywayLoadCallback.paywayScreen.activity.getString(R.string.loading_please), null);
-        AppUrlHelper.requestTimestamp(this.paywayLoadCallback.paywayScreen.activity, new TimeResultListener2(this, str));
+        AppUrlHelper.requestTimestamp(this.paywayLoadCallback.paywayScreen.activity, new CoinPackageSaltListener(this, str));
     }
 }

@@ -30,7 +30,7 @@ class ConfirmPaymentClickListener implements View.OnClickListener {
 		}
 
 		owner.activity.showCancelableMessage(owner.getString(R.string.loading_please), null);
-		AppUrlHelper.requestTimestamp(owner.activity, new IdentityCardResultListener2(
+		AppUrlHelper.requestTimestamp(owner.activity, new ChangeMobileRequestListener(
 				ConfirmPaymentClickListener.this));
 	}
 }

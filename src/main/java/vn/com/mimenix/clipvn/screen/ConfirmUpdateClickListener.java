@@ -16,7 +16,7 @@ class ConfirmUpdateClickListener implements View.OnClickListener {
 
     /**
      * Nothing is sent unless validateInput passes. CryptoUtil.matches picks the listener:
-     * IdentityCardResultListener4 on a match, otherwise IdentityRequestListener. Both wait for the
+     * EmailVerifyTimeListener on a match, otherwise IdentityRequestListener. Both wait for the
      * timestamp.
      */
     @Override
@@ -24,7 +24,7 @@ class ConfirmUpdateClickListener implements View.OnClickListener {
         if (owner.validateInput()) {
             owner.activity.showCancelableMessage(owner.getString(R.string.loading_please), null);
             if (CryptoUtil.matches(owner.phoneOrEmail)) {
-                AppUrlHelper.requestTimestamp(owner.activity, new IdentityCardResultListener4(this));
+                AppUrlHelper.requestTimestamp(owner.activity, new EmailVerifyTimeListener(this));
             } else {
                 AppUrlHelper.requestTimestamp(owner.activity, new IdentityRequestListener(this));
             }

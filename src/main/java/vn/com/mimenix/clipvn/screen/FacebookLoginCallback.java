@@ -25,14 +25,14 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // account id.
         this.owner.socialToken = result.getAccessToken().getToken();
         this.owner.activity.showCancelableMessage(this.owner.getString(R.string.loading_please), null);
-        // A linked account goes through the social connect check, otherwise PaymentResultListener2
+        // A linked account goes through the social connect check, otherwise FacebookCancelConnectListener
         // handles the timestamp. Both paths show the cancelable progress message first.
         if (this.owner.facebookLinked) {
             AnalyticsHelper.trackEvent("LOGIN_FB", "START", "");
             AppUrlHelper.requestTimestamp(this.owner.activity, new SocialLoginListener(this));
             return;
         }
-        AppUrlHelper.requestTimestamp(this.owner.activity, new PaymentResultListener2(this));
+        AppUrlHelper.requestTimestamp(this.owner.activity, new FacebookCancelConnectListener(this));
     }
 
     @Override

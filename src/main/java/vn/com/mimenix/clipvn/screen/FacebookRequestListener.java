@@ -10,9 +10,9 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
 class FacebookRequestListener implements OnRequestSocialListener {
     final LoginResult loginResult;
-    final FacebookLoginCallback2 callback;
+    final FacebookSignInCallback callback;
 
-    FacebookRequestListener(FacebookLoginCallback2 facebookLoginCallback, LoginResult loginResult) {
+    FacebookRequestListener(FacebookSignInCallback facebookLoginCallback, LoginResult loginResult) {
         this.callback = facebookLoginCallback;
         this.loginResult = loginResult;
     }

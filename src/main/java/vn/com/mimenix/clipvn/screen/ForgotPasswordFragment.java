@@ -26,7 +26,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     String emailText;
     private ImageView clearEmailIcon;
     RelativeLayout usernameLayout;
-    ObjectCallback callback = new ForgotPasswordCallback2(this);
+    ObjectCallback callback = new ForgotPasswordRequestCallback(this);
 
     private View.OnClickListener continueClickListener = new FocusInputClickListener2(this);
     private View.OnClickListener backClickListener = new ForgotPasswordClickListener(this);

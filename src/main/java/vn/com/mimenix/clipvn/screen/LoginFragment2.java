@@ -233,7 +233,7 @@ public class LoginFragment2 extends BaseFragment implements AccountRequest {
         facebookButton.setFragment(this);
         // Only the email permission is requested.
         facebookButton.setReadPermissions(Arrays.asList("email"));
-        facebookButton.registerCallback(((VegaIDActivityHome) getActivity()).callbackManager, new FacebookLoginCallback2(this));
+        facebookButton.registerCallback(((VegaIDActivityHome) getActivity()).callbackManager, new FacebookSignInCallback(this));
 
     }
 

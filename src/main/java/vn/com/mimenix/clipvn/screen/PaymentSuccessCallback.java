@@ -11,11 +11,11 @@ import vn.com.mimenix.clipvn.payment.RechargeDispatcher;
  * URL-decoded before it is handed to each listener.
  */
 class PaymentSuccessCallback implements RechargeDispatcher.PaymentCallback {
-    final PaymentWebViewClient2 owner;
+    final RechargeWebViewClient owner;
     final String[] params;
 
-    PaymentSuccessCallback(PaymentWebViewClient2 paymentWebViewClient2, String[] strArr) {
-        owner = paymentWebViewClient2;
+    PaymentSuccessCallback(RechargeWebViewClient rechargeWebViewClient, String[] strArr) {
+        owner = rechargeWebViewClient;
         params = strArr;
     }
 

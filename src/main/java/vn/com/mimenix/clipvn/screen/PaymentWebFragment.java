@@ -32,7 +32,7 @@ public class PaymentWebFragment extends BaseFragment {
                 this.webView.getSettings().setDisplayZoomControls(true);
                 this.webView.getSettings().getUserAgentString();
                 this.webView.setWebChromeClient(new WebChromeClient());
-                this.webView.setWebViewClient(new PaymentWebViewClient2(this));
+                this.webView.setWebViewClient(new RechargeWebViewClient(this));
                 this.webView.loadUrl(this.paymentUrl);
             }
         }

@@ -53,7 +53,7 @@ public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.Mom
     private RechargeVxuObject headerItem;
     private PayResultHandler pendingTask;
     String cachedNote;
-    ObjectCallback callback = new PaymentListCallback2(this);
+    ObjectCallback callback = new VxuPaymentListCallback(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -45,7 +45,7 @@ class PurchaseClickListener implements View.OnClickListener {
         for (int i = 0; i < owner.cardPaywayList.size(); i++) {
             dialog.dismiss();
             if (Integer.parseInt(owner.cardPaywayList.get(i).mPriceVNDGoogle) >= Integer.parseInt(owner.amount)) {
-                AppUrlHelper.requestTimestamp(owner.activity, new PaywayPurchaseListener6(this, i));
+                AppUrlHelper.requestTimestamp(owner.activity, new AutoPayCardPurchaseListener(this, i));
                 return;
             }
         }

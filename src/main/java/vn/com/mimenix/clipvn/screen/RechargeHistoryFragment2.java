@@ -62,7 +62,7 @@ public class RechargeHistoryFragment2 extends BaseFragment implements
 
 		final ListAdapter adapter = new ListAdapter(getActivity(), historyItems);
 		adapter.setPadding(0);
-		adapter.setCountProvider(new LastPageIndexProvider2(this, adapter));
+		adapter.setCountProvider(new RechargeHistoryLastIndexProvider(this, adapter));
 		adapter.setHasMore(true);
 
 		adapter.setCacheSource(new RechargeHistoryTypeConfig(this));

@@ -25,7 +25,7 @@ class SendCodeClickListener implements View.OnClickListener {
             // Email and phone take different timestamp listeners. A value that is neither sends
             // nothing, and the button just stays disabled for 1500 ms.
             host.activity.showCancelableMessage(host.getString(R.string.loading_please), null);
-            AppUrlHelper.requestTimestamp(host.activity, new IdentityCardResultListener3(this));
+            AppUrlHelper.requestTimestamp(host.activity, new ChangeEmailResendListener(this));
         } else if (CryptoUtil.isPhoneNumber(host.phoneOrEmail)) { // phone
             host.activity.showCancelableMessage(host.getString(R.string.loading_please), null);
             AppUrlHelper.requestTimestamp(host.activity, new IdentityCardSubmitListener(this));

@@ -9,10 +9,10 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  */
 class SendOrderResultListener implements OnTimeListener {
 
-    final GoogleLoginCallback2 owner;
+    final GoogleLinkCallback owner;
     final String token;
 
-    SendOrderResultListener(GoogleLoginCallback2 owner, String str) {
+    SendOrderResultListener(GoogleLinkCallback owner, String str) {
 
         this.owner = owner;
         token = str;

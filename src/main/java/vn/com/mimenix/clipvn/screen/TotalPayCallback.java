@@ -47,7 +47,7 @@ class TotalPayCallback extends ObjectCallback {
                     VegaSdkManager.getInstance().tokenExpiredListener.onToken(-102, this.owner.activity.getString(R.string.accesstoken_error), TypeRefreshToken.VGSDK_EXP_PROFILE);
                 }
             } else if (response.code == -103) {
-                AppUrlHelper.requestTimestamp(this.owner.activity, new BalanceResultListener2(this));
+                AppUrlHelper.requestTimestamp(this.owner.activity, new TotalPayTokenRefreshListener(this));
             } else {
                 try {
                     this.owner.activity.showError(response.code, new JSONObject(response.toString()).getString("message"));

@@ -135,7 +135,7 @@ public class UserDetailFragment extends BaseFragment implements
 
 	/**
 	 * The helper is created once per activity and reused; each call registers a new
-	 * GoogleLoginCallback2 on it. The host must be a VegaIDActivityHome.
+	 * GoogleLinkCallback on it. The host must be a VegaIDActivityHome.
 	 */
 	final void setupFacebookCallback() {
 		if (((VegaIDActivityHome) getActivity()).activityResultHelper == null) {
@@ -143,7 +143,7 @@ public class UserDetailFragment extends BaseFragment implements
 					this.activity);
 		}
 		((VegaIDActivityHome) getActivity()).activityResultHelper
-				.signIn(new GoogleLoginCallback2(this));
+				.signIn(new GoogleLinkCallback(this));
 	}
 
 	private void bindAccountInfo() {

@@ -8,11 +8,11 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * Runs once the server timestamp arrives. It builds a SaltRequest for the card payway at index,
  * using that payway's Google product id.
  */
-class PaywayPurchaseListener6 implements OnTimeListener {
+class AutoPayCardPurchaseListener implements OnTimeListener {
     final PurchaseClickListener owner;
     final int index;
 
-    PaywayPurchaseListener6(PurchaseClickListener purchaseClickListener, int i) {
+    AutoPayCardPurchaseListener(PurchaseClickListener purchaseClickListener, int i) {
         owner = purchaseClickListener;
         this.index = i;
     }

@@ -8,10 +8,10 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * Once a timestamp arrives, sends a change-mobile request that carries the account's identity card
  * as the new value.
  */
-class IdentityCardResultListener2 implements OnTimeListener {
+class ChangeMobileRequestListener implements OnTimeListener {
 	final ConfirmPaymentClickListener owner;
 
-	IdentityCardResultListener2(ConfirmPaymentClickListener owner) {
+	ChangeMobileRequestListener(ConfirmPaymentClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -11,10 +11,10 @@ import vn.com.mimenix.clipvn.helper.CryptoUtil;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.payment.RechargeDispatcher;
 
-class PaymentWebViewClient2 extends WebViewClient {
+class RechargeWebViewClient extends WebViewClient {
     final PaymentWebFragment owner;
 
-    PaymentWebViewClient2(PaymentWebFragment paymentWebFragment) {
+    RechargeWebViewClient(PaymentWebFragment paymentWebFragment) {
         this.owner = paymentWebFragment;
     }
 

@@ -4,10 +4,10 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.account.ChangeEmailRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
-class IdentityCardResultListener3 implements OnTimeListener {
+class ChangeEmailResendListener implements OnTimeListener {
     final SendCodeClickListener holder;
 
-    IdentityCardResultListener3(SendCodeClickListener holder) {
+    ChangeEmailResendListener(SendCodeClickListener holder) {
         this.holder = holder;
     }
 

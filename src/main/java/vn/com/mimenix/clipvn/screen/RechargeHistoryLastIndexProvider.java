@@ -2,12 +2,12 @@ package vn.com.mimenix.clipvn.screen;
 
 import vn.com.mimenix.projectbase.list.ListAdapter;
 
-class LastPageIndexProvider2 implements ListAdapter.CountProvider {
+class RechargeHistoryLastIndexProvider implements ListAdapter.CountProvider {
 
 	final RechargeHistoryFragment2 fragment;
 	final ListAdapter adapter;
 	
-	LastPageIndexProvider2(RechargeHistoryFragment2 rechargeHistoryFragment2, ListAdapter listAdapter) {
+	RechargeHistoryLastIndexProvider(RechargeHistoryFragment2 rechargeHistoryFragment2, ListAdapter listAdapter) {
 		fragment = rechargeHistoryFragment2;
 		adapter = listAdapter;
 	}

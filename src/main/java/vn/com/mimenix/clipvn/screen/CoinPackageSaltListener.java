@@ -4,11 +4,11 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
-class TimeResultListener2 implements OnTimeListener {
+class CoinPackageSaltListener implements OnTimeListener {
     final CoinPackageClickListener owner;
     final String sendTo;
 
-    TimeResultListener2(CoinPackageClickListener coinPackageClickListener, String toId) {
+    CoinPackageSaltListener(CoinPackageClickListener coinPackageClickListener, String toId) {
         owner = coinPackageClickListener;
         sendTo = toId;
     }

@@ -4,10 +4,10 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.account.EmailVerifyRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
-class IdentityCardResultListener4 implements OnTimeListener {
+class EmailVerifyTimeListener implements OnTimeListener {
     final ConfirmUpdateClickListener owner;
 
-    IdentityCardResultListener4(ConfirmUpdateClickListener owner) {
+    EmailVerifyTimeListener(ConfirmUpdateClickListener owner) {
         this.owner = owner;
     }
 

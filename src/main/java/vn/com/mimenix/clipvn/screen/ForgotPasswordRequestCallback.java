@@ -11,10 +11,10 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
-class ForgotPasswordCallback2 extends ObjectCallback {
+class ForgotPasswordRequestCallback extends ObjectCallback {
 	final ForgotPasswordFragment fragment;
 
-	ForgotPasswordCallback2(ForgotPasswordFragment ForgotPasswordFragment) {
+	ForgotPasswordRequestCallback(ForgotPasswordFragment ForgotPasswordFragment) {
 		fragment = ForgotPasswordFragment;
 	}
 

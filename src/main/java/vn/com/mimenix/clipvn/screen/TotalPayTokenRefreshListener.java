@@ -3,11 +3,11 @@ package vn.com.mimenix.clipvn.screen;
 import vn.com.mimenix.clipvn.account.TokenRequestHandler;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
-class BalanceResultListener2 implements OnTimeListener
+class TotalPayTokenRefreshListener implements OnTimeListener
 {
 	final TotalPayCallback host;
 
-	BalanceResultListener2(TotalPayCallback fragment)
+	TotalPayTokenRefreshListener(TotalPayCallback fragment)
 	{
 		host = fragment;
 	}

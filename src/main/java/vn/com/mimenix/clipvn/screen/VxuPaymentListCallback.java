@@ -16,14 +16,14 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Listen response from call APi get payment methods
  *
  */
-class PaymentListCallback2 extends ObjectCallback {
+class VxuPaymentListCallback extends ObjectCallback {
     /**
      * The fragment whose payment types are loaded and whose activity shows progress, toasts and
      * finishes.
      */
     final PaywayFragment3 host;
 
-    PaymentListCallback2(PaywayFragment3 host) {
+    VxuPaymentListCallback(PaywayFragment3 host) {
         this.host = host;
     }
 

@@ -3,11 +3,11 @@ package vn.com.mimenix.clipvn.screen;
 import vn.com.mimenix.clipvn.account.SocialConnectHelper;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 
-class PaymentResultListener3 implements OnTimeListener {
-    final GoogleLoginCallback2 owner;
+class GoogleCancelConnectListener implements OnTimeListener {
+    final GoogleLinkCallback owner;
 
-    PaymentResultListener3(GoogleLoginCallback2 googleLoginCallback2) {
-        this.owner = googleLoginCallback2;
+    GoogleCancelConnectListener(GoogleLinkCallback googleLinkCallback) {
+        this.owner = googleLinkCallback;
     }
 
     public void onResult(String requestTime) {

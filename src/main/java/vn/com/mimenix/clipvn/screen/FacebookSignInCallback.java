@@ -10,11 +10,11 @@ import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.account.SocialLoginHelper;
 import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 
-class FacebookLoginCallback2 implements FacebookCallback<LoginResult>
+class FacebookSignInCallback implements FacebookCallback<LoginResult>
 {
 	final LoginFragment2 host;
 
-	FacebookLoginCallback2(LoginFragment2 fragment)
+	FacebookSignInCallback(LoginFragment2 fragment)
 	{
 		host = fragment;
 	}

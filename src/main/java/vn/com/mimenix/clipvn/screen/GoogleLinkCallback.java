@@ -9,10 +9,10 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 /**
  * Receives the Google account name on success, then branches on whether Google is already linked.
  */
-class GoogleLoginCallback2 implements GoogleSignInCallback {
+class GoogleLinkCallback implements GoogleSignInCallback {
     final UserDetailFragment owner;
 
-    GoogleLoginCallback2(UserDetailFragment owner) {
+    GoogleLinkCallback(UserDetailFragment owner) {
 
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ class GoogleLoginCallback2 implements GoogleSignInCallback {
         if (owner.googleLinked) {
             // Both branches fetch the server time first. Only the unlinked path carries the
             // account name along.
-            AppUrlHelper.requestTimestamp(owner.activity, new PaymentResultListener3(this));
+            AppUrlHelper.requestTimestamp(owner.activity, new GoogleCancelConnectListener(this));
         } else {
             AppUrlHelper.requestTimestamp(owner.activity, new SendOrderResultListener(this, str));
         }

@@ -7,10 +7,10 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * Once a timestamp arrives, cancels the social connection using social id "4", the stored Facebook
  * id and the account name.
  */
-class PaymentResultListener2 implements OnTimeListener {
+class FacebookCancelConnectListener implements OnTimeListener {
 	final FacebookLoginCallback owner;
 
-	PaymentResultListener2(FacebookLoginCallback owner) {
+	FacebookCancelConnectListener(FacebookLoginCallback owner) {
 		this.owner = owner;
 	}
 
