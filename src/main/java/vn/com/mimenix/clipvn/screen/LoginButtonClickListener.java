@@ -15,7 +15,7 @@ class LoginButtonClickListener implements View.OnClickListener {
         // Disabled before attemptLogin so repeat taps are ignored until the runnable posted for
         // 1000 ms later runs.
         this.owner.loginButton.setEnabled(false);
-        new Handler().postDelayed(new EnableButtonRunnable2(this), 1000);
+        new Handler().postDelayed(new EnableLoginButtonRunnable(this), 1000);
         this.owner.attemptLogin();
     }
 }

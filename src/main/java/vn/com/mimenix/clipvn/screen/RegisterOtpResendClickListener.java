@@ -20,7 +20,7 @@ class RegisterOtpResendClickListener implements View.OnClickListener
 	{
 		host.resendButton.setEnabled(false);
 
-		new Handler().postDelayed(new EnableButtonRunnable3(this), 1500l);
+		new Handler().postDelayed(new RegisterOtpResendEnableRunnable(this), 1500l);
 
 		host.activity.showCancelableMessage(host.getString(R.string.loading_please), null);
 		AppUrlHelper.requestTimestamp(host.activity, new ReportListener(this));

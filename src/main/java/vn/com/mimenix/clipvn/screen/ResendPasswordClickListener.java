@@ -15,13 +15,13 @@ class ResendPasswordClickListener implements View.OnClickListener {
     }
 
     /**
-     * Disables resend, then posts EnableButtonRunnable5 1500 ms later. The OTP request goes out
+     * Disables resend, then posts EmailOtpResendEnableRunnable 1500 ms later. The OTP request goes out
      * only after the server timestamp returns.
      */
     @Override
     public void onClick(View v) {
         owner.resendButton.setEnabled(false);
-        new Handler().postDelayed(new EnableButtonRunnable5(this), 1500);
+        new Handler().postDelayed(new EmailOtpResendEnableRunnable(this), 1500);
         owner.activity.showCancelableMessage(owner.getString(R.string.loading_please), null);
         AppUrlHelper.requestTimestamp(owner.activity, new ResendOtpListener(this));
     }

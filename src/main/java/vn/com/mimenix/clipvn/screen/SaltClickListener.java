@@ -28,7 +28,7 @@ class SaltClickListener implements View.OnClickListener {
         // Disabled before the timestamp request starts so repeated taps cannot queue more
         // requests. A runnable is posted to run 1500 ms later.
         fragment.resendButton.setEnabled(false);
-        new Handler().postDelayed(new EnableButtonRunnable4(this), 1500);
+        new Handler().postDelayed(new GameOtpResendEnableRunnable(this), 1500);
         fragment.activity.showCancelableMessage(fragment.getString(R.string.loading_please), null);
         // The salt request is built only after the timestamp returns, in SaltTimeListener.
         AppUrlHelper.requestTimestamp(fragment.activity, new SaltTimeListener(this));

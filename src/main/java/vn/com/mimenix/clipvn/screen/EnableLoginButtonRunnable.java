@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class EnableButtonRunnable2 implements Runnable {
+class EnableLoginButtonRunnable implements Runnable {
 	final LoginButtonClickListener owner;
 
-	EnableButtonRunnable2(LoginButtonClickListener owner) {
+	EnableLoginButtonRunnable(LoginButtonClickListener owner) {
 		this.owner = owner;
 	}
 

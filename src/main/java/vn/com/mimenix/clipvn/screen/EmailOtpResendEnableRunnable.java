@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class EnableButtonRunnable5 implements Runnable {
+class EmailOtpResendEnableRunnable implements Runnable {
     final ResendPasswordClickListener owner;
 
-    EnableButtonRunnable5(ResendPasswordClickListener owner) {
+    EmailOtpResendEnableRunnable(ResendPasswordClickListener owner) {
         this.owner = owner;
     }
 

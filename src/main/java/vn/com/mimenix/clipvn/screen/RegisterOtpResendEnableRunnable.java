@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class EnableButtonRunnable3 implements Runnable {
+class RegisterOtpResendEnableRunnable implements Runnable {
     final RegisterOtpResendClickListener listener;
 
-    EnableButtonRunnable3(RegisterOtpResendClickListener registerOtpResendClickListener) {
+    RegisterOtpResendEnableRunnable(RegisterOtpResendClickListener registerOtpResendClickListener) {
         this.listener = registerOtpResendClickListener;
     }
 

@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class EnableButtonRunnable4 implements Runnable {
+class GameOtpResendEnableRunnable implements Runnable {
     final SaltClickListener owner;
 
-    EnableButtonRunnable4(SaltClickListener submitClickListener3) {
+    GameOtpResendEnableRunnable(SaltClickListener submitClickListener3) {
         this.owner = submitClickListener3;
     }
 
