@@ -247,11 +247,11 @@ public class AddCardFragment extends BaseFragment {
             activity.showUpdateDialog(getString(R.string.add_card_code_empty));
             return false;
         } else if (cardDate.equals("")) {
-            dateText.postDelayed(new ShowKeyboardOnTouchC(this), 300);
+            dateText.postDelayed(new CardDateKeyboardRunnable(this), 300);
             activity.showUpdateDialog(getString(R.string.add_card_date_empty));
             return false;
         } else if (cardLocation.equals("")) {
-            locationInput.postDelayed(new ShowKeyboardOnTouchE(this), 300);
+            locationInput.postDelayed(new CardLocationKeyboardRunnable(this), 300);
             activity.showUpdateDialog(getString(R.string.add_card_location_empty));
             return false;
         }

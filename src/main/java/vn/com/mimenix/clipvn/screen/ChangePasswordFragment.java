@@ -85,12 +85,12 @@ public class ChangePasswordFragment extends BaseFragment {
         int focusDelay = 300;
         if (oldPassword.equals("")) {
             //show keyboard and focus on old password
-            oldPasswordField.postDelayed(new ShowKeyboardRunnable8(ChangePasswordFragment.this), focusDelay);
+            oldPasswordField.postDelayed(new OldPasswordEmptyKeyboardRunnable(ChangePasswordFragment.this), focusDelay);
             activity.showToast(getString(R.string.old_password_empty));
             return false;
         } else if (newPassword.equals("")) {
             //show keyboard and focus on new password
-            newPasswordField.postDelayed(new ShowKeyboardRunnable32(ChangePasswordFragment.this), focusDelay);
+            newPasswordField.postDelayed(new NewPasswordEmptyKeyboardRunnable(ChangePasswordFragment.this), focusDelay);
             activity.showToast(getString(R.string.new_password_empty));
             return false;
         } else if (newPassword.length() < 6 || newPassword.length() > 50) {
@@ -111,7 +111,7 @@ public class ChangePasswordFragment extends BaseFragment {
             activity.showToast(getString(R.string.renew_password_empty));
             return false;
         } else if (!rePassword.equals(newPassword)) {
-            newPasswordField.postDelayed(new ShowKeyboardRunnable6(this), focusDelay);
+            newPasswordField.postDelayed(new PasswordMismatchKeyboardRunnable(this), focusDelay);
             activity.showToast(getString(R.string.password_not_same));
             return false;
         }
@@ -148,7 +148,7 @@ public class ChangePasswordFragment extends BaseFragment {
         activity.bindClickTo(oldPasswordField, clearOldButton);
         activity.bindClickTo(rePasswordField, clearRePassButton);
         //show keyboard and focus
-        oldPasswordField.postDelayed(new FocusAndShowKeyboardZb(this), 300);
+        oldPasswordField.postDelayed(new OldPasswordKeyboardRunnable(this), 300);
     }
 
     /**

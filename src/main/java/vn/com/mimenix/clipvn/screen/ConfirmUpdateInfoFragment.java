@@ -163,7 +163,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
             // bindViews does, so the two must agree.
             if (VegaSdkManager.getInstance().account.mVerify_Email_Status != 0) {
                 if (oldOtp.isEmpty()) {
-                    oldOtpInput.postDelayed(new ShowKeyboardRunnable2(this), 300);
+                    oldOtpInput.postDelayed(new OldEmailOtpEmptyKeyboardRunnable(this), 300);
                     activity.showToast(getString(R.string.old_otp_email_empty));
                     return false;
                 } else if (oldOtp.length() < 4 || oldOtp.length() > 10) {

@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         scrollView.setFocusableInTouchMode(true);
         scrollView.setOnTouchListener(new FocusOnTouchListenerWc(this));
         // Email focus is deferred by 300 ms.
-        emailField.postDelayed(new FocusAndShowKeyboardWc(this), 300);
+        emailField.postDelayed(new ForgotPasswordEmailKeyboardRunnable(this), 300);
     }
 
     /**

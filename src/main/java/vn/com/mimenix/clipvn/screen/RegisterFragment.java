@@ -185,14 +185,14 @@ public class RegisterFragment extends BaseFragment {
         }
         if (username.isEmpty()) {
             activity.showToast(getString(R.string.username_empty));
-            usernameLayout.postDelayed(new ShowKeyboardRunnable3(this), 300);
+            usernameLayout.postDelayed(new UsernameEmptyKeyboardRunnable(this), 300);
             return false;
         } else if (username.split(" ").length > 1) {
             activity.showToast(getString(R.string.username_has_space));
-            usernameLayout.postDelayed(new ShowKeyboardRunnable22(this), 300);
+            usernameLayout.postDelayed(new UsernameSpaceKeyboardRunnable(this), 300);
             return false;
         } else if (username.length() < 6 || username.length() > 20) {
-            usernameLayout.postDelayed(new ShowKeyboardRunnable52(this), 300);
+            usernameLayout.postDelayed(new UsernameLengthKeyboardRunnable(this), 300);
             activity.showToast(getString(R.string.username_6_to_16_old));
             return false;
         } else if (password.isEmpty()) {

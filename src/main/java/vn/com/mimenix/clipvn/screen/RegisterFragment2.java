@@ -148,7 +148,7 @@ public class RegisterFragment2 extends BaseFragment {
         rePassword = rePasswordInput.getText().toString().trim();
         if (username.isEmpty()) {
             activity.showToast(getString(R.string.username_empty));
-            usernameLayout.postDelayed(new ShowKeyboardRunnable5(this), 300);
+            usernameLayout.postDelayed(new ConvertUsernameEmptyKeyboardRunnable(this), 300);
             return false;
         } else if (username.split(" ").length > 1) {
             activity.showToast(getString(R.string.username_has_space));
@@ -160,30 +160,30 @@ public class RegisterFragment2 extends BaseFragment {
             return false;
         } else if (password.isEmpty()) {
             activity.showToast(getString(R.string.pass_empty));
-            passwordLayout.post(new ShowKeyboardRunnable4(this));
+            passwordLayout.post(new ConvertPasswordEmptyKeyboardRunnable(this));
             return false;
         } else if (!(password.length() >= 6 && password.length() <= 35)) {
-            passwordLayout.postDelayed(new ShowKeyboardOnTouchA(this), 300);
+            passwordLayout.postDelayed(new ConvertPasswordLengthKeyboardRunnable(this), 300);
             activity.showToast(getString(R.string.pass_6_to_16));
             return false;
         } else if (password.split(" ").length > 1) {
-            passwordLayout.postDelayed(new ShowKeyboardOnTouchB(this), 300);
+            passwordLayout.postDelayed(new ConvertPasswordSpaceKeyboardRunnable(this), 300);
             activity.showToast(getString(R.string.pass_has_space));
             return false;
         } else if (username.equals(password)) {
 
             activity.showToast(getString(R.string.username_same_pass));
-            passwordLayout.post(new ShowKeyboardOnTouchD(this));
+            passwordLayout.post(new ConvertPasswordSameKeyboardRunnable(this));
             return false;
         } else if (rePassword.isEmpty()) {
 
             activity.showToast(getString(R.string.renew_password_empty));
-            rePasswordLayout.postDelayed(new ShowKeyboardOnTouchF(this), 300);
+            rePasswordLayout.postDelayed(new ConvertRePasswordEmptyKeyboardRunnable(this), 300);
             return false;
         } else if (!password.equals(rePassword)) {
 
             activity.showToast(getString(R.string.password_not_same));
-            rePasswordLayout.postDelayed(new ShowKeyboardOnTouchG(this), 300);
+            rePasswordLayout.postDelayed(new ConvertRePasswordMismatchKeyboardRunnable(this), 300);
             return false;
         }
         return true;

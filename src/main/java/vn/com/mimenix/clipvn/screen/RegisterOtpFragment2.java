@@ -52,7 +52,7 @@ public class RegisterOtpFragment2 extends BaseFragment {
 			// Posted on the layout so it runs later on the main thread, 300 ms after the toast is
 			// queued.
 			this.otpLayout.postDelayed(
-					new FocusAndShowKeyboardQa(this), 300L);
+					new GameOtpLengthKeyboardRunnable(this), 300L);
 			this.activity.showToast(getString(R.string.otp_length_4_10));
 			return false;
 		}

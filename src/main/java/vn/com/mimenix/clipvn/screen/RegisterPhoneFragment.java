@@ -154,7 +154,7 @@ public class RegisterPhoneFragment extends BaseFragment {
         } else if (mode == VegaIdSdkApi.RegisterMode.PHONEORMAIL_REGISTER) {
             if (phoneText.isEmpty()) {
                 activity.showToast(getString(R.string.email_phone_empty));
-                emailOrPhoneLayout.postDelayed(new ShowKeyboardTask2(this), 300);
+                emailOrPhoneLayout.postDelayed(new EmptyContactFocusRunnable(this), 300);
                 return false;
             }
             // In the combined mode, either a valid email or a valid phone is accepted.

@@ -210,7 +210,7 @@ public class ResetPasswordFragment extends BaseFragment {
 			return false;
 		} else if (newPassValue.isEmpty()) {
 			passEdit.postDelayed(
-					new ShowKeyboardRunnable42(this), 300);
+					new ResetPasswordEmptyKeyboardRunnable(this), 300);
 			activity.showToast(
 					getString(R.string.new_password_empty));
 			return false;

@@ -184,7 +184,7 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 				.trim();
 		if (this.fullNameValue.equals("")) {
 			this.fullNameField.postDelayed(
-					new ShowKeyboardOnTouchH(this),
+					new FullNameEmptyKeyboardRunnable(this),
 					300L);
 			this.activity.showToast(getString(R.string.full_name_empty));
 			return false;

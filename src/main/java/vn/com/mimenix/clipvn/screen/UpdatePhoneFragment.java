@@ -139,17 +139,17 @@ public class UpdatePhoneFragment extends BaseFragment {
 				activity.showToast(getString(R.string.email_empty));
 				return false;
 			} else if (!CryptoUtil.isValidEmail(text)) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardBe(this), 300);
+				phoneInput.postDelayed(new InvalidEmailKeyboardRunnable(this), 300);
 				activity.showToast(getString(R.string.error_mail_format));
 				return false;
 			}
 		} else {
 			if (text.isEmpty()) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardBeSecond(this), 300);
+				phoneInput.postDelayed(new EmptyPhoneKeyboardRunnable(this), 300);
 				activity.showToast(getString(R.string.phone_empty));
 				return false;
 			} else if (!CryptoUtil.isValidPhone(text)) {
-				phoneInput.postDelayed(new FocusAndShowKeyboardBeAlt(this), 300);
+				phoneInput.postDelayed(new InvalidPhoneKeyboardRunnable(this), 300);
 				activity.showToast(getString(R.string.error_phone_format));
 				return false;
 			}

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchG implements Runnable {
+class ConvertRePasswordMismatchKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardOnTouchG(RegisterFragment2 registerFragment2) {
+    ConvertRePasswordMismatchKeyboardRunnable(RegisterFragment2 registerFragment2) {
         this.fragment = registerFragment2;
     }
 

@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable4 implements Runnable {
+class ConvertPasswordEmptyKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardRunnable4(RegisterFragment2 fragment) {
+    ConvertPasswordEmptyKeyboardRunnable(RegisterFragment2 fragment) {
         this.fragment = fragment;
     }
 

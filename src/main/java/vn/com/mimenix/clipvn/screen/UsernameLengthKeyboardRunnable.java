@@ -3,19 +3,19 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable32 implements Runnable {
-    final ChangePasswordFragment owner;
+class UsernameLengthKeyboardRunnable implements Runnable {
+    final RegisterFragment owner;
 
-    ShowKeyboardRunnable32(ChangePasswordFragment owner) {
+    UsernameLengthKeyboardRunnable(RegisterFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // requestFocusFromTouch works in touch mode. getActivity must be non-null when this runs.
-        this.owner.newPasswordField.requestFocusFromTouch();
+        this.owner.usernameEdit.requestFocusFromTouch();
         ((InputMethodManager) this.owner.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(this.owner.newPasswordField, 0);
+                .showSoftInput(this.owner.usernameEdit, 0);
     }
 }

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Focuses the old OTP field and opens the soft keyboard on it. It needs an attached activity when
  * it runs.
  */
-class ShowKeyboardRunnable2 implements Runnable {
+class OldEmailOtpEmptyKeyboardRunnable implements Runnable {
 	final ConfirmUpdateInfoFragment owner;
 
-	ShowKeyboardRunnable2(ConfirmUpdateInfoFragment owner) {
+	OldEmailOtpEmptyKeyboardRunnable(ConfirmUpdateInfoFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchE implements Runnable {
+class CardLocationKeyboardRunnable implements Runnable {
     final AddCardFragment fragment;
 
-    ShowKeyboardOnTouchE(AddCardFragment addCardFragment) {
+    CardLocationKeyboardRunnable(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardTask3 implements Runnable {
+class ConfirmEmailOtpKeyboardRunnable implements Runnable {
     final ConfirmEmailRegisterFragment holder;
 
-    ShowKeyboardTask3(ConfirmEmailRegisterFragment holder) {
+    ConfirmEmailOtpKeyboardRunnable(ConfirmEmailRegisterFragment holder) {
         this.holder = holder;
     }
 

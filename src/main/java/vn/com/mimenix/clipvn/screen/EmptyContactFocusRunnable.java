@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class ShowKeyboardTask2 implements Runnable {
+class EmptyContactFocusRunnable implements Runnable {
     final RegisterPhoneFragment fragment;
 
-    ShowKeyboardTask2(RegisterPhoneFragment registerPhoneFragment) {
+    EmptyContactFocusRunnable(RegisterPhoneFragment registerPhoneFragment) {
         fragment = registerPhoneFragment;
     }
 

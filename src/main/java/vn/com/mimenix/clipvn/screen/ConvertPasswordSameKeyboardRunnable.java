@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchD implements Runnable {
+class ConvertPasswordSameKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardOnTouchD(RegisterFragment2 registerFragment2) {
+    ConvertPasswordSameKeyboardRunnable(RegisterFragment2 registerFragment2) {
         this.fragment = registerFragment2;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardBe implements Runnable {
+class InvalidEmailKeyboardRunnable implements Runnable {
 	final UpdatePhoneFragment fragment;
 
-	FocusAndShowKeyboardBe(UpdatePhoneFragment UpdatePhoneFragment) {
+	InvalidEmailKeyboardRunnable(UpdatePhoneFragment UpdatePhoneFragment) {
 		fragment = UpdatePhoneFragment;
 	}
 

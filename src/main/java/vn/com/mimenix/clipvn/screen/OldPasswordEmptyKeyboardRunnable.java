@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable8 implements Runnable {
+class OldPasswordEmptyKeyboardRunnable implements Runnable {
     final ChangePasswordFragment owner;
 
-    ShowKeyboardRunnable8(ChangePasswordFragment owner) {
+    OldPasswordEmptyKeyboardRunnable(ChangePasswordFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable6 implements Runnable {
+class PasswordMismatchKeyboardRunnable implements Runnable {
 	final ChangePasswordFragment owner;
 
-	ShowKeyboardRunnable6(ChangePasswordFragment fragment) {
+	PasswordMismatchKeyboardRunnable(ChangePasswordFragment fragment) {
 		owner = fragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchB implements Runnable {
+class ConvertRePasswordEmptyKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardOnTouchB(RegisterFragment2 registerFragment2) {
+    ConvertRePasswordEmptyKeyboardRunnable(RegisterFragment2 registerFragment2) {
         this.fragment = registerFragment2;
     }
 
@@ -14,7 +14,7 @@ class ShowKeyboardOnTouchB implements Runnable {
     public void run() {
         // Focus is taken first because the input method only opens the keyboard for the view
         // holding focus.
-        this.fragment.passwordInput.requestFocusFromTouch();
-        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.passwordInput, 0);
+        this.fragment.rePasswordInput.requestFocusFromTouch();
+        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.rePasswordInput, 0);
     }
 }

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardZb implements Runnable {
+class OldPasswordKeyboardRunnable implements Runnable {
 	final ChangePasswordFragment fragment;
 
-	FocusAndShowKeyboardZb(ChangePasswordFragment changePasswordFragment) {
+	OldPasswordKeyboardRunnable(ChangePasswordFragment changePasswordFragment) {
 		fragment = changePasswordFragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardQa implements Runnable {
+class GameOtpLengthKeyboardRunnable implements Runnable {
 	final RegisterOtpFragment2 fragment;
 
-	FocusAndShowKeyboardQa(RegisterOtpFragment2 RegisterOtpFragment2) {
+	GameOtpLengthKeyboardRunnable(RegisterOtpFragment2 RegisterOtpFragment2) {
 		fragment = RegisterOtpFragment2;
 	}
 

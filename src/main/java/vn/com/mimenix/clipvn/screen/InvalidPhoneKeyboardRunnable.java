@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardBeSecond implements Runnable {
+class InvalidPhoneKeyboardRunnable implements Runnable {
 	final UpdatePhoneFragment fragment;
 
-	FocusAndShowKeyboardBeSecond(UpdatePhoneFragment UpdatePhoneFragment) {
+	InvalidPhoneKeyboardRunnable(UpdatePhoneFragment UpdatePhoneFragment) {
 		fragment = UpdatePhoneFragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchC implements Runnable {
+class CardDateKeyboardRunnable implements Runnable {
     final AddCardFragment fragment;
 
-    ShowKeyboardOnTouchC(AddCardFragment addCardFragment) {
+    CardDateKeyboardRunnable(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchF implements Runnable {
+class ConvertPasswordSpaceKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardOnTouchF(RegisterFragment2 registerFragment2) {
+    ConvertPasswordSpaceKeyboardRunnable(RegisterFragment2 registerFragment2) {
         this.fragment = registerFragment2;
     }
 
@@ -14,7 +14,7 @@ class ShowKeyboardOnTouchF implements Runnable {
     public void run() {
         // Focus is taken first because the input method only opens the keyboard for the view
         // holding focus.
-        this.fragment.rePasswordInput.requestFocusFromTouch();
-        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.rePasswordInput, 0);
+        this.fragment.passwordInput.requestFocusFromTouch();
+        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.passwordInput, 0);
     }
 }

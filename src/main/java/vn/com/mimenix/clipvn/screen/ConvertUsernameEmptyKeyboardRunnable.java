@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable5 implements Runnable {
+class ConvertUsernameEmptyKeyboardRunnable implements Runnable {
     final RegisterFragment2 owner;
 
-    ShowKeyboardRunnable5(RegisterFragment2 registerFragment) {
+    ConvertUsernameEmptyKeyboardRunnable(RegisterFragment2 registerFragment) {
         this.owner = registerFragment;
     }
 

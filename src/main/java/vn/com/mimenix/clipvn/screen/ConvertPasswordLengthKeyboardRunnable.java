@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Focus is taken first because the input method only opens the keyboard for the view holding
  * focus.
  */
-class ShowKeyboardOnTouchA implements Runnable {
+class ConvertPasswordLengthKeyboardRunnable implements Runnable {
     final RegisterFragment2 fragment;
 
-    ShowKeyboardOnTouchA(RegisterFragment2 registerFragment2) {
+    ConvertPasswordLengthKeyboardRunnable(RegisterFragment2 registerFragment2) {
         this.fragment = registerFragment2;
     }
 

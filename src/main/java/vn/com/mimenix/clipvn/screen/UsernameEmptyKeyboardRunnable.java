@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable3 implements Runnable {
+class UsernameEmptyKeyboardRunnable implements Runnable {
     final RegisterFragment owner;
 
-    ShowKeyboardRunnable3(RegisterFragment owner) {
+    UsernameEmptyKeyboardRunnable(RegisterFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardWc implements Runnable {
+class ForgotPasswordEmailKeyboardRunnable implements Runnable {
 	final ForgotPasswordFragment fragment;
 
-	FocusAndShowKeyboardWc(ForgotPasswordFragment ForgotPasswordFragment) {
+	ForgotPasswordEmailKeyboardRunnable(ForgotPasswordFragment ForgotPasswordFragment) {
 		fragment = ForgotPasswordFragment;
 	}
 

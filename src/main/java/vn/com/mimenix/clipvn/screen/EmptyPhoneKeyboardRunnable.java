@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusAndShowKeyboardBeAlt implements Runnable {
+class EmptyPhoneKeyboardRunnable implements Runnable {
 	final UpdatePhoneFragment fragment;
 
-	FocusAndShowKeyboardBeAlt(UpdatePhoneFragment UpdatePhoneFragment) {
+	EmptyPhoneKeyboardRunnable(UpdatePhoneFragment UpdatePhoneFragment) {
 		fragment = UpdatePhoneFragment;
 	}
 

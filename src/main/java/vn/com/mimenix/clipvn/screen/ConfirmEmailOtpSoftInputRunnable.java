@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable7 implements Runnable {
+class ConfirmEmailOtpSoftInputRunnable implements Runnable {
     final ConfirmEmailRegisterFragment host;
 
-    ShowKeyboardRunnable7(ConfirmEmailRegisterFragment host) {
+    ConfirmEmailOtpSoftInputRunnable(ConfirmEmailRegisterFragment host) {
         this.host = host;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardOnTouchH implements Runnable {
+class FullNameEmptyKeyboardRunnable implements Runnable {
     final UpdateAccountInfoFragment fragment;
 
-    ShowKeyboardOnTouchH(UpdateAccountInfoFragment updateAccountInfoFragment) {
+    FullNameEmptyKeyboardRunnable(UpdateAccountInfoFragment updateAccountInfoFragment) {
         this.fragment = updateAccountInfoFragment;
     }
 
