@@ -107,7 +107,7 @@ public class ChangePasswordFragment extends BaseFragment {
             return false;
         } else if (rePassword.equals("")) {
             //show keyboard and focus on re password
-            rePasswordField.postDelayed(new FocusInputRunnable3(ChangePasswordFragment.this), focusDelay);
+            rePasswordField.postDelayed(new RePasswordKeyboardRunnable(ChangePasswordFragment.this), focusDelay);
             activity.showToast(getString(R.string.renew_password_empty));
             return false;
         } else if (!rePassword.equals(newPassword)) {

@@ -224,7 +224,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
                 return false;
             } else if (!cmt.equals(VegaSdkManager.getInstance().account.mIdentity_Card)) {
                 activity.showToast(getString(R.string.identity_card_not_true));
-                cmtInput.postDelayed(new FocusRFieldTask(this), 300);
+                cmtInput.postDelayed(new ConfirmIdentityFocusTask(this), 300);
                 return false;
             }
         }

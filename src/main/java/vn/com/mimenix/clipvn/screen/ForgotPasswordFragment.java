@@ -28,7 +28,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     RelativeLayout usernameLayout;
     ObjectCallback callback = new ForgotPasswordRequestCallback(this);
 
-    private View.OnClickListener continueClickListener = new FocusInputClickListener2(this);
+    private View.OnClickListener continueClickListener = new EmailFieldFocusClickListener(this);
     private View.OnClickListener backClickListener = new ForgotPasswordClickListener(this);
 
     @Override

@@ -119,7 +119,7 @@ public class LoginFragment2 extends BaseFragment implements AccountRequest {
      * Each click on the returned listener moves focus to the given field.
      */
     private View.OnClickListener createFocusListener(final EditText view) {
-        return new FocusClickListener2(this, view);
+        return new LoginFieldFocusClickListener(this, view);
     }
 
     /**

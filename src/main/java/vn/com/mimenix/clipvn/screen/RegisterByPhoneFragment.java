@@ -119,7 +119,7 @@ public class RegisterByPhoneFragment extends BaseFragment {
                 return false;
             } else if (!CryptoUtil.isEmail(phoneOrEmail)) {
                 activity.showToast(getString(R.string.error_mail_format));
-                emailOrPhoneLayout.postDelayed(new FocusInputTask2(this), 300);
+                emailOrPhoneLayout.postDelayed(new InvalidEmailFocusRunnable(this), 300);
                 return false;
             }
         } else if (registerMode == RegisterMode.PHONE_REGISTER) {
@@ -129,7 +129,7 @@ public class RegisterByPhoneFragment extends BaseFragment {
                 return false;
             } else if (!CryptoUtil.isPhoneNumber(phoneOrEmail)) {
                 activity.showToast(getString(R.string.error_phone_format));
-                emailOrPhoneLayout.postDelayed(new FocusInputRunnable2(this), 300);
+                emailOrPhoneLayout.postDelayed(new InvalidPhoneFocusRunnable(this), 300);
                 return false;
             }
         } else if (registerMode == RegisterMode.PHONEORMAIL_REGISTER) {

@@ -239,14 +239,14 @@ public class RegisterFragment extends BaseFragment {
             }
             if (cmtCode.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_empty));
-                cmtCodeLayout.postDelayed(new FocusDFieldTask(this), 300);
+                cmtCodeLayout.postDelayed(new IdentityCodeFocusTask(this), 300);
                 return false;
             } else if (cmtDate.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_date_empty));
                 return false;
             } else if (cmtAddress.isEmpty()) {
                 activity.showToast(getString(R.string.cmt_address_empty));
-                cmtAddressLayout.postDelayed(new FocusFFieldTask(this), 300);
+                cmtAddressLayout.postDelayed(new IdentityAddressFocusTask(this), 300);
                 return false;
             } else {
                 return true;

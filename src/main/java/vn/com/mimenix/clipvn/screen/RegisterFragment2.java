@@ -71,7 +71,7 @@ public class RegisterFragment2 extends BaseFragment {
 
     private View.OnClickListener usernameClickListener = new UsernameFocusClickListener(this);
     private View.OnClickListener passwordClickListener = new FocusInputClickListener(this);
-    private View.OnClickListener rePasswordClickListener = new FocusClickListener3(this);
+    private View.OnClickListener rePasswordClickListener = new RePasswordFocusClickListener(this);
 
     /**
      * Bind views

@@ -44,9 +44,9 @@ public class RegisterOtpFragment2 extends BaseFragment {
 		this.otpCode = this.otpInput.getText().toString().trim();
 		if (this.otpCode.isEmpty()) {
 			this.activity.showToast(getString(R.string.code_empty));
-			// The empty case focuses the field through FocusFieldRunnable2, while the length case
+			// The empty case focuses the field through EmptyGameOtpFocusRunnable, while the length case
 			// also shows the keyboard.
-			this.otpLayout.postDelayed(new FocusFieldRunnable2(this), 300L);
+			this.otpLayout.postDelayed(new EmptyGameOtpFocusRunnable(this), 300L);
 			return false;
 		} else if ((this.otpCode.length() < 4) || (this.otpCode.length() > 10)) {
 			// Posted on the layout so it runs later on the main thread, 300 ms after the toast is
@@ -119,7 +119,7 @@ public class RegisterOtpFragment2 extends BaseFragment {
 			this.emailView.setText(MiscUtils.maskAllButLast(this.phoneOrEmail,2));
 		}
 		// Focuses the OTP field 300 ms later, after the views above are set up.
-		this.otpLayout.postDelayed(new FocusOtpRunnable2(this),300L);
+		this.otpLayout.postDelayed(new GameOtpFocusRunnable(this),300L);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class UpdatePhoneFragment extends BaseFragment {
 		
 		
 		// Posted so the focus request runs once the view is attached.
-		phoneInput.post(new FocusInputRunnable4(this));
+		phoneInput.post(new UpdatePhoneKeyboardRunnable(this));
 		
 		// These settings follow the platform block above and take precedence over it.
 		if(isEmailMode){

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses inputField, then passes it to the activity's delayed focus helper.
  */
-class FocusKFieldTaskAlt implements Runnable {
+class InputFieldFocusTask implements Runnable {
     final UpdateEmailOrPhoneFragment outer;
 
-    FocusKFieldTaskAlt(UpdateEmailOrPhoneFragment fragment) {
+    InputFieldFocusTask(UpdateEmailOrPhoneFragment fragment) {
         this.outer = fragment;
     }
 

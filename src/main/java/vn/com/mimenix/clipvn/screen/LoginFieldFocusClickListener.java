@@ -7,11 +7,11 @@ import android.widget.EditText;
  * Sends a click on a row to its EditText: the field takes focus and the keyboard opens after a
  * delay.
  */
-class FocusClickListener2 implements View.OnClickListener {
+class LoginFieldFocusClickListener implements View.OnClickListener {
     final LoginFragment2 owner;
     final EditText editText;
 
-    FocusClickListener2(LoginFragment2 owner, EditText view) {
+    LoginFieldFocusClickListener(LoginFragment2 owner, EditText view) {
         this.owner = owner;
         editText = view;
     }

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses cmtInput, then passes it to the activity's delayed focus helper.
  */
-class FocusRFieldTask implements Runnable {
+class ConfirmIdentityFocusTask implements Runnable {
     final ConfirmUpdateInfoFragment outer;
 
-    FocusRFieldTask(ConfirmUpdateInfoFragment fragment) {
+    ConfirmIdentityFocusTask(ConfirmUpdateInfoFragment fragment) {
         this.outer = fragment;
     }
 

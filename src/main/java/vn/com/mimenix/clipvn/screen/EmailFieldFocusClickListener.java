@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same focus-then-delayed-focus on the forgot-password email field.
  */
-class FocusInputClickListener2 implements View.OnClickListener {
+class EmailFieldFocusClickListener implements View.OnClickListener {
     final ForgotPasswordFragment holder;
 
-    FocusInputClickListener2(ForgotPasswordFragment holder) {
+    EmailFieldFocusClickListener(ForgotPasswordFragment holder) {
         this.holder = holder;
     }
 

@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class FocusInputRunnable2 implements Runnable {
+class InvalidPhoneFocusRunnable implements Runnable {
     final RegisterByPhoneFragment owner;
 
-    FocusInputRunnable2(RegisterByPhoneFragment registerByPhoneFragment) {
+    InvalidPhoneFocusRunnable(RegisterByPhoneFragment registerByPhoneFragment) {
         this.owner = registerByPhoneFragment;
     }
 

@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen;
 
 import android.view.View;
 
-class FocusClickListener3 implements View.OnClickListener {
+class RePasswordFocusClickListener implements View.OnClickListener {
     final RegisterFragment2 owner;
 
-    FocusClickListener3(RegisterFragment2 registerFragment) {
+    RePasswordFocusClickListener(RegisterFragment2 registerFragment) {
         this.owner = registerFragment;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses inputField, then passes it to the activity's delayed focus helper.
  */
-class FocusKFieldTask implements Runnable {
+class InputFieldRefocusTask implements Runnable {
     final UpdateEmailOrPhoneFragment outer;
 
-    FocusKFieldTask(UpdateEmailOrPhoneFragment fragment) {
+    InputFieldRefocusTask(UpdateEmailOrPhoneFragment fragment) {
         this.outer = fragment;
     }
 

@@ -4,10 +4,10 @@ package vn.com.mimenix.clipvn.screen;
  * Focuses the OTP input of RegisterOtpFragment2, then asks the activity to focus it again after a
  * delay.
  */
-class FocusOtpRunnable2 implements Runnable {
+class GameOtpFocusRunnable implements Runnable {
     final RegisterOtpFragment2 owner;
 
-    FocusOtpRunnable2(RegisterOtpFragment2 registerOtpFragment2) {
+    GameOtpFocusRunnable(RegisterOtpFragment2 registerOtpFragment2) {
         owner = registerOtpFragment2;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Moves focus to the phone input now and again after the activity's delay.
  */
-class FocusInputTask2 implements Runnable {
+class InvalidEmailFocusRunnable implements Runnable {
     final RegisterByPhoneFragment holder;
 
-    FocusInputTask2(RegisterByPhoneFragment holder) {
+    InvalidEmailFocusRunnable(RegisterByPhoneFragment holder) {
         this.holder = holder;
     }
 

@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class FocusFieldRunnable2 implements Runnable {
+class EmptyGameOtpFocusRunnable implements Runnable {
 	final RegisterOtpFragment2 owner;
 
-	FocusFieldRunnable2(RegisterOtpFragment2 fragment) {
+	EmptyGameOtpFocusRunnable(RegisterOtpFragment2 fragment) {
 		owner = fragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusInputRunnable4 implements Runnable {
+class UpdatePhoneKeyboardRunnable implements Runnable {
     final UpdatePhoneFragment host;
 
-    FocusInputRunnable4(UpdatePhoneFragment host) {
+    UpdatePhoneKeyboardRunnable(UpdatePhoneFragment host) {
         this.host = host;
     }
 

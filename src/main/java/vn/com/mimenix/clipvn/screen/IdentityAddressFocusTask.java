@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses cmtAddressEdit, then passes it to the activity's delayed focus helper.
  */
-class FocusFFieldTask implements Runnable {
+class IdentityAddressFocusTask implements Runnable {
     final RegisterFragment outer;
 
-    FocusFFieldTask(RegisterFragment fragment) {
+    IdentityAddressFocusTask(RegisterFragment fragment) {
         this.outer = fragment;
     }
 

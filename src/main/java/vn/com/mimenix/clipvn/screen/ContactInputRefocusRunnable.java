@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses the input field. Assumes the fragment still has its activity when this runs.
  */
-class FocusFieldRunnable3 implements Runnable {
+class ContactInputRefocusRunnable implements Runnable {
     final UpdateEmailOrPhoneFragment owner;
 
-    FocusFieldRunnable3(UpdateEmailOrPhoneFragment owner) {
+    ContactInputRefocusRunnable(UpdateEmailOrPhoneFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 /**
  * Focuses cmtCodeEdit, then passes it to the activity's delayed focus helper.
  */
-class FocusDFieldTask implements Runnable {
+class IdentityCodeFocusTask implements Runnable {
     final RegisterFragment outer;
 
-    FocusDFieldTask(RegisterFragment fragment) {
+    IdentityCodeFocusTask(RegisterFragment fragment) {
         this.outer = fragment;
     }
 

@@ -3,11 +3,11 @@ package vn.com.mimenix.clipvn.screen;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class FocusInputRunnable3 implements Runnable {
+class RePasswordKeyboardRunnable implements Runnable {
 
     final ChangePasswordFragment owner;
 
-    FocusInputRunnable3(ChangePasswordFragment owner) {
+    RePasswordKeyboardRunnable(ChangePasswordFragment owner) {
         this.owner = owner;
     }
 

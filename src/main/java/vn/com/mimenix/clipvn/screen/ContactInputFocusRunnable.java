@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
-class FocusFieldRunnable22 implements Runnable {
+class ContactInputFocusRunnable implements Runnable {
     final UpdateEmailOrPhoneFragment owner;
 
-    FocusFieldRunnable22(UpdateEmailOrPhoneFragment owner) {
+    ContactInputFocusRunnable(UpdateEmailOrPhoneFragment owner) {
         this.owner = owner;
     }
 
