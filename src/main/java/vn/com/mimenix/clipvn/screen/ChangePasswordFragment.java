@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends BaseFragment {
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         scrollView.setFocusable(true);
         scrollView.setFocusableInTouchMode(true);
-        scrollView.setOnTouchListener(new FocusOnTouchListenerZb(this));
+        scrollView.setOnTouchListener(new ChangePasswordScrollTouchListener(this));
     }
 
     /**

@@ -82,7 +82,7 @@ public class ConfirmRegisterFragment extends BaseFragment {
 		scrollView.setDescendantFocusability(ScrollView.FOCUS_BEFORE_DESCENDANTS);
 		scrollView.setFocusable(true);
 		scrollView.setFocusableInTouchMode(true);
-		scrollView.setOnTouchListener(new TouchFocusListener3(this));
+		scrollView.setOnTouchListener(new ConfirmRegisterScrollTouchListener(this));
         // The 300 ms delay gives the layout time to settle before the keyboard is requested.
         otpInput.postDelayed(new ShowKeyboardRunnable(this), 300);
 	}

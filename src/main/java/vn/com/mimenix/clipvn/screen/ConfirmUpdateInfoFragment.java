@@ -48,7 +48,7 @@ public class ConfirmUpdateInfoFragment extends BaseFragment {
 
     boolean isEmailUpdate;
 
-    private TextView.OnEditorActionListener editorActionListener = new SubmitEditorActionListener2(this);
+    private TextView.OnEditorActionListener editorActionListener = new ConfirmUpdateInfoEditorActionListener(this);
 
     private View.OnClickListener resendClickListener = new ConfirmPaymentClickListener(this);
 

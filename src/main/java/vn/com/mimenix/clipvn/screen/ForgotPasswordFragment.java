@@ -68,7 +68,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         scrollView.setFocusable(true);
         scrollView.setFocusableInTouchMode(true);
-        scrollView.setOnTouchListener(new FocusOnTouchListenerWc(this));
+        scrollView.setOnTouchListener(new ForgotPasswordScrollTouchListener(this));
         // Email focus is deferred by 300 ms.
         emailField.postDelayed(new ForgotPasswordEmailKeyboardRunnable(this), 300);
     }

@@ -65,7 +65,7 @@ public class PhoneUpdateFragment extends BaseFragment {
         scrollView.setDescendantFocusability(131072);
         scrollView.setFocusable(true);
         scrollView.setFocusableInTouchMode(true);
-        scrollView.setOnTouchListener(new TouchFocusListener2(this));
+        scrollView.setOnTouchListener(new PhoneUpdateScrollTouchListener(this));
         this.phoneField.post(new ShowKeyboardOnTouchTask(this));
         // Email mode swaps the title, hint and logo and hides the phone-only texts (8 is GONE).
         // Phone mode sets them back to visible (0).

@@ -36,7 +36,7 @@ public class RegisterPhoneFragment extends BaseFragment {
     VegaIdSdkApi.RegisterType registerConfig;
     private TextWatcher phoneTextWatcher = new InputTextWatcher(this);
 
-    private TextView.OnEditorActionListener phoneEditorListener = new SearchEditorActionListener2(this);
+    private TextView.OnEditorActionListener phoneEditorListener = new RegisterPhoneEditorActionListener(this);
     private View.OnClickListener noPhoneListener = new QuickRegisterClick(this);
     private ObjectCallback registerCallback = new AnotherAppsCallback(this);
     private View.OnClickListener registerPhoneListener = new PaymentSubmitClickListener(this);

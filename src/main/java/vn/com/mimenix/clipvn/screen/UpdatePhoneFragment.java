@@ -61,7 +61,7 @@ public class UpdatePhoneFragment extends BaseFragment {
 	
 	private View.OnClickListener scrollTouchListener = new FocusOnClickListener(this);
 
-	private TextView.OnEditorActionListener editorActionListener = new SubmitEditorActionListener3(this);
+	private TextView.OnEditorActionListener editorActionListener = new UpdatePhoneEditorActionListener(this);
 
 	private View.OnClickListener continueClickListener = new SubmitButtonClickListener(this);
 	
@@ -101,7 +101,7 @@ public class UpdatePhoneFragment extends BaseFragment {
 		scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 		scrollView.setFocusable(true);
 		scrollView.setFocusableInTouchMode(true);
-		scrollView.setOnTouchListener(new FocusOnTouchListener2(this));
+		scrollView.setOnTouchListener(new UpdatePhoneScrollTouchListener(this));
 		
 		
 		// Posted so the focus request runs once the view is attached.

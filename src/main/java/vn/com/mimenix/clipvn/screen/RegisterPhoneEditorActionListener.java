@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class RegisterPhoneEditorActionListener implements TextView.OnEditorActionListener {
     final RegisterPhoneFragment fragment;
 
-    SearchEditorActionListener2(RegisterPhoneFragment registerPhoneFragment) {
+    RegisterPhoneEditorActionListener(RegisterPhoneFragment registerPhoneFragment) {
         this.fragment = registerPhoneFragment;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusOnTouchListener3 implements View.OnTouchListener {
+class ConfirmEmailTouchFocusListener implements View.OnTouchListener {
     final ConfirmEmailRegisterFragment host;
 
-    FocusOnTouchListener3(ConfirmEmailRegisterFragment host) {
+    ConfirmEmailTouchFocusListener(ConfirmEmailRegisterFragment host) {
         this.host = host;
     }
 

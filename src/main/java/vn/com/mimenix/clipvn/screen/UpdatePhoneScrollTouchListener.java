@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusOnTouchListener2 implements View.OnTouchListener {
+class UpdatePhoneScrollTouchListener implements View.OnTouchListener {
     final UpdatePhoneFragment holder;
 
-    FocusOnTouchListener2(UpdatePhoneFragment holder) {
+    UpdatePhoneScrollTouchListener(UpdatePhoneFragment holder) {
         this.holder = holder;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusOnTouchListenerWc implements View.OnTouchListener {
+class ForgotPasswordScrollTouchListener implements View.OnTouchListener {
 	final ForgotPasswordFragment fragment;
 
-	FocusOnTouchListenerWc(ForgotPasswordFragment forgotPasswordFragment) {
+	ForgotPasswordScrollTouchListener(ForgotPasswordFragment forgotPasswordFragment) {
 		fragment = forgotPasswordFragment;
 	}
 

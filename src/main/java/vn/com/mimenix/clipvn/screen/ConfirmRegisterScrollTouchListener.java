@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TouchFocusListener3 implements View.OnTouchListener {
+class ConfirmRegisterScrollTouchListener implements View.OnTouchListener {
 	final ConfirmRegisterFragment fragment;
 
-	TouchFocusListener3(ConfirmRegisterFragment fragment) {
+	ConfirmRegisterScrollTouchListener(ConfirmRegisterFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusOnTouchListenerZb implements View.OnTouchListener {
+class ChangePasswordScrollTouchListener implements View.OnTouchListener {
 	final ChangePasswordFragment screen;
 
-	FocusOnTouchListenerZb(ChangePasswordFragment fragmnet2) {
+	ChangePasswordScrollTouchListener(ChangePasswordFragment fragmnet2) {
 		screen = fragmnet2;
 	}
 

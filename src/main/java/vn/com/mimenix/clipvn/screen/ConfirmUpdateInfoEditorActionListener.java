@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SubmitEditorActionListener2 implements TextView.OnEditorActionListener {
+class ConfirmUpdateInfoEditorActionListener implements TextView.OnEditorActionListener {
 	final ConfirmUpdateInfoFragment fragment;
 
-	SubmitEditorActionListener2(ConfirmUpdateInfoFragment fragment) {
+	ConfirmUpdateInfoEditorActionListener(ConfirmUpdateInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class SubmitEditorActionListener3 implements TextView.OnEditorActionListener {
+class UpdatePhoneEditorActionListener implements TextView.OnEditorActionListener {
     final UpdatePhoneFragment owner;
 
-    SubmitEditorActionListener3(UpdatePhoneFragment owner) {
+    UpdatePhoneEditorActionListener(UpdatePhoneFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TouchFocusListener2 implements View.OnTouchListener {
+class PhoneUpdateScrollTouchListener implements View.OnTouchListener {
     final PhoneUpdateFragment outer;
 
-    TouchFocusListener2(PhoneUpdateFragment fragment) {
+    PhoneUpdateScrollTouchListener(PhoneUpdateFragment fragment) {
         this.outer = fragment;
     }
 
