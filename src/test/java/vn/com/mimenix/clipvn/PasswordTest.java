@@ -94,7 +94,7 @@ public class PasswordTest {
         Store.Account guest = s.store.byToken(account.mAccess_Token);
         s.openAccountCentre((message, acc, act) -> action = act);
         s.click(R.id.user_detail_convert);
-        s.await(() -> s.showing("RegisterFragment2"));
+        s.await(() -> s.showing("ConvertAccountFragment"));
         s.type(R.id.et_username, "realname1");
         s.type(R.id.et_password, "mypass12");
         s.type(R.id.et_re_password, "mypass12");

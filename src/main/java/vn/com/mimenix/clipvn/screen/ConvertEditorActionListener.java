@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 class ConvertEditorActionListener implements TextView.OnEditorActionListener
 {
-	final RegisterFragment2 host;
+	final ConvertAccountFragment host;
 
-	ConvertEditorActionListener(RegisterFragment2 fragment)
+	ConvertEditorActionListener(ConvertAccountFragment fragment)
 	{
 		host = fragment;
 	}

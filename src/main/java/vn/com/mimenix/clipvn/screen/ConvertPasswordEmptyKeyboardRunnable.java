@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertPasswordEmptyKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertPasswordEmptyKeyboardRunnable(RegisterFragment2 fragment) {
+    ConvertPasswordEmptyKeyboardRunnable(ConvertAccountFragment fragment) {
         this.fragment = fragment;
     }
 

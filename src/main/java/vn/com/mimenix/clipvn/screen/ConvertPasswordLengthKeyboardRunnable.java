@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
  * focus.
  */
 class ConvertPasswordLengthKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertPasswordLengthKeyboardRunnable(RegisterFragment2 registerFragment2) {
-        this.fragment = registerFragment2;
+    ConvertPasswordLengthKeyboardRunnable(ConvertAccountFragment convertAccountFragment) {
+        this.fragment = convertAccountFragment;
     }
 
     @Override

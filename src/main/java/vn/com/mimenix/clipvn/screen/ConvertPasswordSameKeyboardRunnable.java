@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertPasswordSameKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertPasswordSameKeyboardRunnable(RegisterFragment2 registerFragment2) {
-        this.fragment = registerFragment2;
+    ConvertPasswordSameKeyboardRunnable(ConvertAccountFragment convertAccountFragment) {
+        this.fragment = convertAccountFragment;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertPasswordSpaceKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertPasswordSpaceKeyboardRunnable(RegisterFragment2 registerFragment2) {
-        this.fragment = registerFragment2;
+    ConvertPasswordSpaceKeyboardRunnable(ConvertAccountFragment convertAccountFragment) {
+        this.fragment = convertAccountFragment;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertRePasswordEmptyKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertRePasswordEmptyKeyboardRunnable(RegisterFragment2 registerFragment2) {
-        this.fragment = registerFragment2;
+    ConvertRePasswordEmptyKeyboardRunnable(ConvertAccountFragment convertAccountFragment) {
+        this.fragment = convertAccountFragment;
     }
 
     @Override

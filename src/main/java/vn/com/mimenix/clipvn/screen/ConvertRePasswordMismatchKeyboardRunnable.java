@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertRePasswordMismatchKeyboardRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    ConvertRePasswordMismatchKeyboardRunnable(RegisterFragment2 registerFragment2) {
-        this.fragment = registerFragment2;
+    ConvertRePasswordMismatchKeyboardRunnable(ConvertAccountFragment convertAccountFragment) {
+        this.fragment = convertAccountFragment;
     }
 
     @Override

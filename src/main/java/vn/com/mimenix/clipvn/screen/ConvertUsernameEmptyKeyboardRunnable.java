@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.inputmethod.InputMethodManager;
 
 class ConvertUsernameEmptyKeyboardRunnable implements Runnable {
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    ConvertUsernameEmptyKeyboardRunnable(RegisterFragment2 registerFragment) {
+    ConvertUsernameEmptyKeyboardRunnable(ConvertAccountFragment registerFragment) {
         this.owner = registerFragment;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * a delay.
  */
 class FocusInputClickListener implements View.OnClickListener {
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    FocusInputClickListener(RegisterFragment2 registerFragment2) {
-        owner = registerFragment2;
+    FocusInputClickListener(ConvertAccountFragment convertAccountFragment) {
+        owner = convertAccountFragment;
     }
 
     @Override

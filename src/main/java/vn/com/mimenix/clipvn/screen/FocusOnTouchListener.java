@@ -5,9 +5,9 @@ import android.view.View;
 
 class FocusOnTouchListener implements View.OnTouchListener
 {
-	final RegisterFragment2 host;
+	final ConvertAccountFragment host;
 
-	FocusOnTouchListener(RegisterFragment2 fragment)
+	FocusOnTouchListener(ConvertAccountFragment fragment)
 	{
 		host = fragment;
 	}

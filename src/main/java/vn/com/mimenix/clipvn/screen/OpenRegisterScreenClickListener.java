@@ -3,7 +3,7 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.View;
 
 /**
- * Opens a new RegisterFragment2 on every click, pushed on the home stack.
+ * Opens a new ConvertAccountFragment on every click, pushed on the home stack.
  */
 class OpenRegisterScreenClickListener implements View.OnClickListener {
     final UserDetailFragment owner;
@@ -14,6 +14,6 @@ class OpenRegisterScreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.pushFragmentWithHome(new RegisterFragment2(), null);
+        owner.activity.pushFragmentWithHome(new ConvertAccountFragment(), null);
     }
 }

@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.View;
 
 class RePasswordFocusClickListener implements View.OnClickListener {
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    RePasswordFocusClickListener(RegisterFragment2 registerFragment) {
+    RePasswordFocusClickListener(ConvertAccountFragment registerFragment) {
         this.owner = registerFragment;
     }
 

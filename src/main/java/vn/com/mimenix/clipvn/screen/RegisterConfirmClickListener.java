@@ -5,9 +5,9 @@ import android.view.View;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
 class RegisterConfirmClickListener implements View.OnClickListener {
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    RegisterConfirmClickListener(RegisterFragment2 registerFragment) {
+    RegisterConfirmClickListener(ConvertAccountFragment registerFragment) {
         owner = registerFragment;
     }
 

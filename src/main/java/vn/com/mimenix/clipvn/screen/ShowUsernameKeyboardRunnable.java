@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 class ShowUsernameKeyboardRunnable implements Runnable
 {
-	final RegisterFragment2 host;
+	final ConvertAccountFragment host;
 
-	ShowUsernameKeyboardRunnable(RegisterFragment2 fragment)
+	ShowUsernameKeyboardRunnable(ConvertAccountFragment fragment)
 	{
 		host = fragment;
 	}

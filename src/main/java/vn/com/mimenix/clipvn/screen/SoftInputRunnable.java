@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.inputmethod.InputMethodManager;
 
 class SoftInputRunnable implements Runnable {
-    final RegisterFragment2 fragment;
+    final ConvertAccountFragment fragment;
 
-    SoftInputRunnable(RegisterFragment2 f) {
+    SoftInputRunnable(ConvertAccountFragment f) {
         fragment = f;
     }
 

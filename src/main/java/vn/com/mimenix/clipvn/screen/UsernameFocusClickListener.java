@@ -3,9 +3,9 @@ package vn.com.mimenix.clipvn.screen;
 import android.view.View;
 
 class UsernameFocusClickListener implements View.OnClickListener {
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    UsernameFocusClickListener(RegisterFragment2 registerFragment) {
+    UsernameFocusClickListener(ConvertAccountFragment registerFragment) {
         owner = registerFragment;
     }
 

@@ -11,9 +11,9 @@ class UsernameFocusRunnable implements Runnable {
     /**
      * Owner
      */
-    final RegisterFragment2 owner;
+    final ConvertAccountFragment owner;
 
-    UsernameFocusRunnable(RegisterFragment2 owner) {
+    UsernameFocusRunnable(ConvertAccountFragment owner) {
         this.owner = owner;
     }
 

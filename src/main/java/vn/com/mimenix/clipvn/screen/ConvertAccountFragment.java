@@ -19,7 +19,7 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 /**
  * Convert account fragment
  */
-public class RegisterFragment2 extends BaseFragment {
+public class ConvertAccountFragment extends BaseFragment {
     /**
      * Field layouts
      */
