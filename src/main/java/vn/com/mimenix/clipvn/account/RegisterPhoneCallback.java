@@ -11,7 +11,7 @@ import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.screen.RegisterOtpFragment;
-import vn.com.mimenix.clipvn.screen.RegisterOtpFragment2;
+import vn.com.mimenix.clipvn.screen.GameRegisterOtpFragment;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -46,7 +46,7 @@ class RegisterPhoneCallback extends ObjectCallback {
 			Bundle bundle = new Bundle();
 			bundle.putString("phone_or_email", this.owner.username);
 			if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.VEGAGAME) {
-				this.owner.activity.pushFragmentWithHome(new RegisterOtpFragment2(), bundle);
+				this.owner.activity.pushFragmentWithHome(new GameRegisterOtpFragment(), bundle);
 				return;
 			}
 			this.owner.activity.pushFragmentWithHome(new RegisterOtpFragment(), bundle);

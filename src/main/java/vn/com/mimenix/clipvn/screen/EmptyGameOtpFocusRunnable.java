@@ -1,9 +1,9 @@
 package vn.com.mimenix.clipvn.screen;
 
 class EmptyGameOtpFocusRunnable implements Runnable {
-	final RegisterOtpFragment2 owner;
+	final GameRegisterOtpFragment owner;
 
-	EmptyGameOtpFocusRunnable(RegisterOtpFragment2 fragment) {
+	EmptyGameOtpFocusRunnable(GameRegisterOtpFragment fragment) {
 		owner = fragment;
 	}
 

@@ -7,9 +7,9 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 
 class GameOtpConfirmClickListener implements View.OnClickListener {
 
-    final RegisterOtpFragment2 owner;
+    final GameRegisterOtpFragment owner;
 
-    GameOtpConfirmClickListener(RegisterOtpFragment2 owner) {
+    GameOtpConfirmClickListener(GameRegisterOtpFragment owner) {
 
         this.owner = owner;
     }

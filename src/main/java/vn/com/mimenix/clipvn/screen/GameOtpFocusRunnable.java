@@ -1,14 +1,14 @@
 package vn.com.mimenix.clipvn.screen;
 
 /**
- * Focuses the OTP input of RegisterOtpFragment2, then asks the activity to focus it again after a
+ * Focuses the OTP input of GameRegisterOtpFragment, then asks the activity to focus it again after a
  * delay.
  */
 class GameOtpFocusRunnable implements Runnable {
-    final RegisterOtpFragment2 owner;
+    final GameRegisterOtpFragment owner;
 
-    GameOtpFocusRunnable(RegisterOtpFragment2 registerOtpFragment2) {
-        owner = registerOtpFragment2;
+    GameOtpFocusRunnable(GameRegisterOtpFragment gameRegisterOtpFragment) {
+        owner = gameRegisterOtpFragment;
     }
 
     @Override

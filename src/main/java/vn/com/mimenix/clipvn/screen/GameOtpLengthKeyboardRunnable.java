@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class GameOtpLengthKeyboardRunnable implements Runnable {
-	final RegisterOtpFragment2 fragment;
+	final GameRegisterOtpFragment fragment;
 
-	GameOtpLengthKeyboardRunnable(RegisterOtpFragment2 RegisterOtpFragment2) {
-		fragment = RegisterOtpFragment2;
+	GameOtpLengthKeyboardRunnable(GameRegisterOtpFragment GameRegisterOtpFragment) {
+		fragment = GameRegisterOtpFragment;
 	}
 
 	public void run() {

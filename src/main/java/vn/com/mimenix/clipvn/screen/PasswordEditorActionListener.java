@@ -8,9 +8,9 @@ class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     /**
      * Owner
      */
-    final RegisterOtpFragment2 owner;
+    final GameRegisterOtpFragment owner;
 
-    PasswordEditorActionListener(RegisterOtpFragment2 owner) {
+    PasswordEditorActionListener(GameRegisterOtpFragment owner) {
         this.owner = owner;
     }
 

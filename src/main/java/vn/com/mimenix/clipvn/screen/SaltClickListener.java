@@ -13,9 +13,9 @@ class SaltClickListener implements View.OnClickListener {
     /**
      * Owner
      */
-    final RegisterOtpFragment2 fragment;
+    final GameRegisterOtpFragment fragment;
 
-    SaltClickListener(RegisterOtpFragment2 owner) {
+    SaltClickListener(GameRegisterOtpFragment owner) {
         this.fragment = owner;
     }
 

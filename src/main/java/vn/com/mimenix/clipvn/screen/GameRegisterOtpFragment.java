@@ -16,7 +16,7 @@ import vn.com.mimenix.clipvn.helper.MiscUtils;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 
-public class RegisterOtpFragment2 extends BaseFragment {
+public class GameRegisterOtpFragment extends BaseFragment {
 	private TextView logoView;
 	private TextView messageView;
 	private TextView emailView;
