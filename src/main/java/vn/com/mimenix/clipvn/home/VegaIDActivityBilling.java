@@ -29,7 +29,7 @@ import vn.com.mimenix.clipvn.object.SDKRecharseCoinObject;
 import vn.com.mimenix.clipvn.screen.PaywayFragment;
 import vn.com.mimenix.clipvn.screen.PaymentWayFragment;
 import vn.com.mimenix.clipvn.screen.PayPackageFragment;
-import vn.com.mimenix.clipvn.screen.PaywayFragment2;
+import vn.com.mimenix.clipvn.screen.GabaPaywayFragment;
 import vn.com.mimenix.clipvn.screen.PaywayFragment3;
 
 /**
@@ -146,7 +146,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
             }else if (flag.equals("thanh toán cho gaba")  ) {	
                 
                 VegaSdkManager.getInstance().paymentListener = (OnVegaIdPaymentListener) CallbackRegistry.getInstance().get("put callback interface");
-                replaceFragment(new PaywayFragment2(), null);
+                replaceFragment(new GabaPaywayFragment(), null);
 
             }else if (flag.equals("RECHARGE_ZEN")  ) {	
                 
@@ -235,7 +235,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 					replaceFragmentNoStack(new PaywayFragment3(), null);
 				}
 				else if (flag.equals("thanh toán cho gaba")) {
-					replaceFragmentNoStack(new PaywayFragment2(), null);
+					replaceFragmentNoStack(new GabaPaywayFragment(), null);
 				}
                 else if (flag.equals("RECHARGE_ZEN")) {
                     replaceFragmentNoStack(new PaymentWayFragment(), null);
@@ -336,7 +336,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 					replaceFragmentNoStack(new PaywayFragment3(), null);
 				}
 				else if (flag.equals("thanh toán cho gaba")) {
-					replaceFragmentNoStack(new PaywayFragment2(), null);
+					replaceFragmentNoStack(new GabaPaywayFragment(), null);
 				}
                 else if (flag.equals("RECHARGE_ZEN")) {
                     replaceFragmentNoStack(new PaymentWayFragment(), null);

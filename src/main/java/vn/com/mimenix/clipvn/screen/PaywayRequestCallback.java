@@ -14,14 +14,14 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
 /**
- * Handles the recharge-type list reply for PaywayFragment2. The progress dialog is dismissed on
+ * Handles the recharge-type list reply for GabaPaywayFragment. The progress dialog is dismissed on
  * every path.
  */
 class PaywayRequestCallback extends ObjectCallback {
 
-    final PaywayFragment2 owner;
+    final GabaPaywayFragment owner;
 
-    PaywayRequestCallback(PaywayFragment2 owner) {
+    PaywayRequestCallback(GabaPaywayFragment owner) {
         this.owner = owner;
     }
 

@@ -16,10 +16,10 @@ class RechargeItemClickHandler implements HandleOnClick {
     /**
      * Owner
      */
-    final PaywayFragment2 owner;
+    final GabaPaywayFragment owner;
 
 
-    RechargeItemClickHandler(PaywayFragment2 owner) {
+    RechargeItemClickHandler(GabaPaywayFragment owner) {
         this.owner = owner;
     }
 

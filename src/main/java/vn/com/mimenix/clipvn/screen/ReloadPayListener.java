@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.object.OnBackPressNavigationButtonClick;
 import vn.com.mimenix.clipvn.payment.RechargeTypeRequest;
 
 class ReloadPayListener implements OnBackPressNavigationButtonClick {
-    final PaywayFragment2 owner;
+    final GabaPaywayFragment owner;
 
-    ReloadPayListener(PaywayFragment2 paywayFragment2) {
-        this.owner = paywayFragment2;
+    ReloadPayListener(GabaPaywayFragment gabaPaywayFragment) {
+        this.owner = gabaPaywayFragment;
     }
 
     public void onClick() {

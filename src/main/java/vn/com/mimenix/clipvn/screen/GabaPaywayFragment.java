@@ -26,7 +26,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
  * Payment-method screen: a header row, a step row, then one row per recharge type loaded from the
  * server.
  */
-public class PaywayFragment2 extends BaseFragment {
+public class GabaPaywayFragment extends BaseFragment {
     ArrayList<VegaObjectBase> items;
     RecyclerView recyclerView;
     private VegaObjectAdapter<PaywayObject> adapter;
