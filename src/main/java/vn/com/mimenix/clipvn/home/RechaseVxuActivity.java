@@ -7,7 +7,7 @@ import android.view.View;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.base.NativeActivityBase;
-import vn.com.mimenix.clipvn.screen.PaywayFragment3;
+import vn.com.mimenix.clipvn.screen.VxuPaywayFragment;
 
 /**
  * Vxu recharge screen. Back navigation is hidden, and the title logo follows the platform account
@@ -43,10 +43,10 @@ public class RechaseVxuActivity extends NativeActivityBase {
     protected void onResume() {
         super.onResume();
 
-        // PaywayFragment3 is placed only when showLog is set, and it is placed again on every
+        // VxuPaywayFragment is placed only when showLog is set, and it is placed again on every
         // resume.
         if (VegaSdkManager.getInstance().showLog) {
-            replaceFragment(new PaywayFragment3(), null);
+            replaceFragment(new VxuPaywayFragment(), null);
         }
     }
 }

@@ -30,7 +30,7 @@ import vn.com.mimenix.clipvn.screen.PaywayFragment;
 import vn.com.mimenix.clipvn.screen.PaymentWayFragment;
 import vn.com.mimenix.clipvn.screen.PayPackageFragment;
 import vn.com.mimenix.clipvn.screen.GabaPaywayFragment;
-import vn.com.mimenix.clipvn.screen.PaywayFragment3;
+import vn.com.mimenix.clipvn.screen.VxuPaywayFragment;
 
 /**
  * Hosts the payment screens. The "flag" extra picks which payment fragment is shown first, and
@@ -141,7 +141,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
             else if (flag.equals("nạp vxu vào tài khoản vegaid")  ) {	
                 
                 // This is the only flag whose first fragment is added rather than replaced.
-                addFragment(new PaywayFragment3(), null);
+                addFragment(new VxuPaywayFragment(), null);
 
             }else if (flag.equals("thanh toán cho gaba")  ) {	
                 
@@ -196,7 +196,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 		if (f instanceof PayPackageFragment) {
 			f.onActivityResult(requestCode, resultCode, data);
 		}
-		if (f instanceof PaywayFragment3) {
+		if (f instanceof VxuPaywayFragment) {
 			f.onActivityResult(requestCode, resultCode, data);
 		}
 		if (f instanceof PaywayFragment) {
@@ -232,7 +232,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 					replaceFragmentNoStack(new PaywayFragment(), null);
 				}
 				else if (flag.equals("nạp vxu vào tài khoản vegaid")) {
-					replaceFragmentNoStack(new PaywayFragment3(), null);
+					replaceFragmentNoStack(new VxuPaywayFragment(), null);
 				}
 				else if (flag.equals("thanh toán cho gaba")) {
 					replaceFragmentNoStack(new GabaPaywayFragment(), null);
@@ -333,7 +333,7 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 					replaceFragmentNoStack(new PaywayFragment(), null);
 				}
 				else if (flag.equals("nạp vxu vào tài khoản vegaid")) {
-					replaceFragmentNoStack(new PaywayFragment3(), null);
+					replaceFragmentNoStack(new VxuPaywayFragment(), null);
 				}
 				else if (flag.equals("thanh toán cho gaba")) {
 					replaceFragmentNoStack(new GabaPaywayFragment(), null);

@@ -2,7 +2,7 @@ package vn.com.mimenix.clipvn.home;
 
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.object.VegaIDGetBalanceListener;
-import vn.com.mimenix.clipvn.screen.PaywayFragment3;
+import vn.com.mimenix.clipvn.screen.VxuPaywayFragment;
 
 /**
  * Balance callback for the recharge screen. The code and message are not checked; only totalPay is
@@ -21,7 +21,7 @@ class VxuBalanceListener implements VegaIDGetBalanceListener {
 		if (VegaSdkManager.getInstance().account != null) {
 			VegaSdkManager.getInstance().account.mTotal_Pay = totalPay;
 
-			activity.replaceFragment(new PaywayFragment3(), null);
+			activity.replaceFragment(new VxuPaywayFragment(), null);
 
 		}else {
 			activity.showToast("Bạn vui lòng đăng nhập lại để thực hiện chức năng này");

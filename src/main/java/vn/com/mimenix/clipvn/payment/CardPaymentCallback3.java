@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
-import vn.com.mimenix.clipvn.screen.PaywayFragment3;
+import vn.com.mimenix.clipvn.screen.VxuPaywayFragment;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -41,7 +41,7 @@ class CardPaymentCallback3 extends ObjectCallback {
              */
             if (VegaSdkManager.getInstance().paymentListener != null) {
                 // Finishing the activity does not end this method: rechargeVxuListener is still
-                // notified and PaywayFragment3 is still shown.
+                // notified and VxuPaywayFragment is still shown.
                 parent.activity.finish();
             }
             /**
@@ -61,7 +61,7 @@ class CardPaymentCallback3 extends ObjectCallback {
                 }
 
             }
-            parent.activity.showFragment(new PaywayFragment3(), null);
+            parent.activity.showFragment(new VxuPaywayFragment(), null);
         } else {
             switch (response.code) {
                 // -1 in a non-cached response is treated as a successful recharge.
@@ -88,7 +88,7 @@ class CardPaymentCallback3 extends ObjectCallback {
                         }
 
                     }
-                    parent.activity.showFragment(new PaywayFragment3(), null);
+                    parent.activity.showFragment(new VxuPaywayFragment(), null);
                     break;
                 case -102:
                     parent.activity.showError(-102

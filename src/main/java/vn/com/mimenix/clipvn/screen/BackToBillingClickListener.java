@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.object.OnBackPressNavigationButtonClick;
 import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
 
 class BackToBillingClickListener implements OnBackPressNavigationButtonClick {
-	final PaywayFragment3 owner;
+	final VxuPaywayFragment owner;
 
-	BackToBillingClickListener(PaywayFragment3 fragment) {
+	BackToBillingClickListener(VxuPaywayFragment fragment) {
 		owner = fragment;
 	}
 

@@ -11,13 +11,13 @@ class DismissAndShowPackageListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog, then pushes PaywayFragment3 with SHOW_FROM_PAYMENT_PACKAGE set to true.
+     * Closes the dialog, then pushes VxuPaywayFragment with SHOW_FROM_PAYMENT_PACKAGE set to true.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         Bundle bundle = new Bundle();
         bundle.putBoolean("SHOW_FROM_PAYMENT_PACKAGE", true);
-        owner.activity.pushFragmentWithHome(new PaywayFragment3(), bundle);
+        owner.activity.pushFragmentWithHome(new VxuPaywayFragment(), bundle);
     }
 }

@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.object.OnClickListener;
  * Forwards the tapped list position to selectedVisa.
  */
 class ItemSelectListener implements OnClickListener {
-    final PaywayFragment3 holder;
+    final VxuPaywayFragment holder;
 
-    ItemSelectListener(PaywayFragment3 holder) {
+    ItemSelectListener(VxuPaywayFragment holder) {
         this.holder = holder;
     }
 

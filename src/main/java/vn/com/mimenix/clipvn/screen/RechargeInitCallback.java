@@ -14,10 +14,10 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
 class RechargeInitCallback extends ObjectCallback {
-	final PaywayFragment3 fragment;
+	final VxuPaywayFragment fragment;
 	final int type;
 
-	RechargeInitCallback(PaywayFragment3 fragment2, int paramInt) {
+	RechargeInitCallback(VxuPaywayFragment fragment2, int paramInt) {
 		fragment = fragment2;
 		type = paramInt;
 	}

@@ -9,11 +9,11 @@ import vn.com.mimenix.clipvn.object.RechargeTypeObject;
  * Rebuilds the payment list for the chosen recharge method.
  */
 class RechargeTypeClickHandler implements HandleOnClick {
-	final PaywayFragment3 fragment;
+	final VxuPaywayFragment fragment;
 	final String source;
 
-	RechargeTypeClickHandler(PaywayFragment3 paywayFragment3, String string) {
-		this.fragment = paywayFragment3;
+	RechargeTypeClickHandler(VxuPaywayFragment vxuPaywayFragment, String string) {
+		this.fragment = vxuPaywayFragment;
 		this.source = string;
 	}
 

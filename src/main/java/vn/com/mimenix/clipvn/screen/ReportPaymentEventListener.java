@@ -6,11 +6,11 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 
 class ReportPaymentEventListener implements OnTimeListener {
 
-	final PaywayFragment3 fragment;
+	final VxuPaywayFragment fragment;
 	final int type;
 	
-	ReportPaymentEventListener(PaywayFragment3 paywayFragment3, int paramInt) {
-		fragment = paywayFragment3;
+	ReportPaymentEventListener(VxuPaywayFragment vxuPaywayFragment, int paramInt) {
+		fragment = vxuPaywayFragment;
 		type = paramInt;
 	}
 	

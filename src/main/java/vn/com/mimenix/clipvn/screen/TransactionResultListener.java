@@ -5,11 +5,11 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.account.SaltRequest;
 
 class TransactionResultListener implements OnTimeListener {
-    final PaywayFragment3 host;
+    final VxuPaywayFragment host;
     final String name;
     final int position;
 
-    TransactionResultListener(PaywayFragment3 host, String name, int position) {
+    TransactionResultListener(VxuPaywayFragment host, String name, int position) {
         this.host = host;
         this.name = name;
         this.position = position;

@@ -21,9 +21,9 @@ class VxuPaymentListCallback extends ObjectCallback {
      * The fragment whose payment types are loaded and whose activity shows progress, toasts and
      * finishes.
      */
-    final PaywayFragment3 host;
+    final VxuPaywayFragment host;
 
-    VxuPaymentListCallback(PaywayFragment3 host) {
+    VxuPaymentListCallback(VxuPaywayFragment host) {
         this.host = host;
     }
 

@@ -34,7 +34,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
  * Payment method list for recharging. It receives the MomoPaymentTask result through
  * onMomoResult.
  */
-public class PaywayFragment3 extends BaseFragment implements MomoPaymentTask.MomoResultListener {
+public class VxuPaywayFragment extends BaseFragment implements MomoPaymentTask.MomoResultListener {
 
     RecyclerView listMenu;
     ArrayList<VegaObjectBase> items;
