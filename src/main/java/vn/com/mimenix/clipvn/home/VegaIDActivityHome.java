@@ -46,7 +46,7 @@ import vn.com.mimenix.clipvn.screen.RegisterFragment;
 import vn.com.mimenix.clipvn.screen.VegaIDFragmentAccountController;
 import vn.com.mimenix.clipvn.screen.LoginFragment2;
 import vn.com.mimenix.clipvn.screen.AccountHeaderController;
-import vn.com.mimenix.clipvn.screen.RechargeHistoryFragment2;
+import vn.com.mimenix.clipvn.screen.GabaRechargeHistoryFragment;
 import vn.com.mimenix.clipvn.account.ProfileRequest;
 
 /**
@@ -242,7 +242,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 					}
 					break;
 				case "gaba show history":
-						replaceFragment(new RechargeHistoryFragment2(), null);
+						replaceFragment(new GabaRechargeHistoryFragment(), null);
 					break;
 				default:
 					break;

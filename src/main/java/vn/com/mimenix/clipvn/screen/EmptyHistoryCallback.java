@@ -14,11 +14,11 @@ class EmptyHistoryCallback extends LoadCallback {
 
 	final RecyclerView recyclerView;
 
-	final RechargeHistoryFragment2 fragment;
+	final GabaRechargeHistoryFragment fragment;
 
-	EmptyHistoryCallback(RechargeHistoryFragment2 rechargeHistoryFragment2, RecyclerView paramRecyclerView) {
+	EmptyHistoryCallback(GabaRechargeHistoryFragment gabaRechargeHistoryFragment, RecyclerView paramRecyclerView) {
 		recyclerView = paramRecyclerView;
-		fragment = rechargeHistoryFragment2;
+		fragment = gabaRechargeHistoryFragment;
 	}
 
 	@Override

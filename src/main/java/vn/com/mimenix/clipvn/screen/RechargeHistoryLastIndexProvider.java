@@ -4,11 +4,11 @@ import vn.com.mimenix.projectbase.list.ListAdapter;
 
 class RechargeHistoryLastIndexProvider implements ListAdapter.CountProvider {
 
-	final RechargeHistoryFragment2 fragment;
+	final GabaRechargeHistoryFragment fragment;
 	final ListAdapter adapter;
 	
-	RechargeHistoryLastIndexProvider(RechargeHistoryFragment2 rechargeHistoryFragment2, ListAdapter listAdapter) {
-		fragment = rechargeHistoryFragment2;
+	RechargeHistoryLastIndexProvider(GabaRechargeHistoryFragment gabaRechargeHistoryFragment, ListAdapter listAdapter) {
+		fragment = gabaRechargeHistoryFragment;
 		adapter = listAdapter;
 	}
 

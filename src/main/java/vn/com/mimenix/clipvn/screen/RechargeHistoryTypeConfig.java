@@ -9,10 +9,10 @@ import vn.com.mimenix.projectbase.model.ApiError;
 
 class RechargeHistoryTypeConfig extends ResponseTypeResolver {
 
-	final RechargeHistoryFragment2 fragment;
+	final GabaRechargeHistoryFragment fragment;
 	
-	RechargeHistoryTypeConfig(RechargeHistoryFragment2 rechargeHistoryFragment2) {
-		fragment = rechargeHistoryFragment2;
+	RechargeHistoryTypeConfig(GabaRechargeHistoryFragment gabaRechargeHistoryFragment) {
+		fragment = gabaRechargeHistoryFragment;
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ import vn.com.mimenix.projectbase.model.ContentItem;
  * Paged recharge history; every request carries client key, encrypted data, request time,
  * signature and access token.
  */
-public class RechargeHistoryFragment2 extends BaseFragment implements
+public class GabaRechargeHistoryFragment extends BaseFragment implements
 		AccountRequest {
 
 	private ArrayList<ContentItem> historyItems = new ArrayList<ContentItem>();
