@@ -19,7 +19,7 @@ class FacebookCancelConnectListener implements OnTimeListener {
 		SocialConnectHelper socialConnector = new SocialConnectHelper(owner.owner.activity);
 		socialConnector.setSocialId("4");
 		socialConnector.setRequestTime(result);
-		socialConnector.setCallback(UserDetailFragment.access$14900(owner.owner, true));
+		socialConnector.setCallback(UserDetailFragment.newLoginCallback(owner.owner, true));
 		socialConnector.setSocialToken(owner.owner.facebookId);
 		socialConnector.setSocialType(owner.owner.socialToken);
 		socialConnector.cancelConnect();

@@ -14,7 +14,7 @@ class GoogleCancelConnectListener implements OnTimeListener {
         SocialConnectHelper helper = new SocialConnectHelper(this.owner.owner.activity);
         helper.setRequestTime(requestTime);
         helper.setSocialId("8");
-        helper.setCallback(UserDetailFragment.access$14900(this.owner.owner, false));
+        helper.setCallback(UserDetailFragment.newLoginCallback(this.owner.owner, false));
         helper.setSocialToken(this.owner.owner.googleId);
         helper.setSocialType(this.owner.owner.socialToken);
         helper.cancelConnect();

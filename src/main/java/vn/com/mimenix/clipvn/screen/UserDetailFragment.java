@@ -357,7 +357,7 @@ public class UserDetailFragment extends BaseFragment implements
 	}
 
 	// lets other classes in the package obtain the private login callback
-	static ObjectCallback access$14900(UserDetailFragment fragment,
+	static ObjectCallback newLoginCallback(UserDetailFragment fragment,
 			boolean jsonCallback) {
 		return fragment.createLoginCallback(jsonCallback);
 	}
