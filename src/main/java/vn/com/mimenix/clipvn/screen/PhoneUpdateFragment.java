@@ -73,21 +73,21 @@ public class PhoneUpdateFragment extends BaseFragment {
             this.updateTitle.setText(getString(R.string.update_email));
             this.phoneField.setHint(getString(R.string.input_email_hint));
             this.logoImage.setImageResource(R.drawable.email_logo);
-            this.updateTitle1.setVisibility(8);
-            this.updateMessage.setVisibility(8);
-            this.updateMessage1.setVisibility(8);
-            this.updateMessage2.setVisibility(8);
-            this.foreignInfo.setVisibility(8);
+            this.updateTitle1.setVisibility(View.GONE);
+            this.updateMessage.setVisibility(View.GONE);
+            this.updateMessage1.setVisibility(View.GONE);
+            this.updateMessage2.setVisibility(View.GONE);
+            this.foreignInfo.setVisibility(View.GONE);
             return;
         }
         this.updateTitle.setText(getString(R.string.update_phone_number));
         this.phoneField.setHint(getString(R.string.vg_input_phone));
         this.logoImage.setImageResource(R.drawable.ic_phone_edittext);
-        this.updateTitle1.setVisibility(0);
-        this.updateMessage.setVisibility(0);
-        this.updateMessage1.setVisibility(0);
-        this.foreignInfo.setVisibility(0);
-        this.updateMessage2.setVisibility(0);
+        this.updateTitle1.setVisibility(View.VISIBLE);
+        this.updateMessage.setVisibility(View.VISIBLE);
+        this.updateMessage1.setVisibility(View.VISIBLE);
+        this.foreignInfo.setVisibility(View.VISIBLE);
+        this.updateMessage2.setVisibility(View.VISIBLE);
     }
 
     private boolean validateInput() {

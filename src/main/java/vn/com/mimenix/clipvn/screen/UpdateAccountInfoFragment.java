@@ -163,9 +163,9 @@ public class UpdateAccountInfoFragment extends BaseFragment {
 				this), 300L);
 		if (VegaSdkManager.getInstance().limitedMode) {
 			// 8 hides the identity-card row in limited mode; 0 shows it otherwise.
-			this.cmtRelative.setVisibility(8);
+			this.cmtRelative.setVisibility(View.GONE);
 		} else {
-			this.cmtRelative.setVisibility(0);
+			this.cmtRelative.setVisibility(View.VISIBLE);
 		}
 		accountIdText.setText(VegaSdkManager.getInstance().account.mId);
 	}
