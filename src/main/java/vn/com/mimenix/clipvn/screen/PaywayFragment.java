@@ -96,7 +96,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
                 if (message == null) {
                     message = getString(R.string.not_receive_info);
                 }
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
@@ -320,7 +320,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
                     roundError = getString(R.string.txt_success);
                 }
 
-                Toast.makeText(this.activity, roundError, 0).show();
+                Toast.makeText(this.activity, roundError, Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.dismissProgress();
@@ -328,7 +328,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
             if (momo_error.equals("")) {
                 momo_error = getString(R.string.txt_fail);
             }
-            Toast.makeText(this.activity, momo_error, 0).show();
+            Toast.makeText(this.activity, momo_error, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             this.activity.dismissProgress();
