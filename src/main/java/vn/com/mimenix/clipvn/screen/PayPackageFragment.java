@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.screen;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -8,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -63,7 +65,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
         if (this.activity == null) {
             return;
         }
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 if (data.getIntExtra("status", -1) == 0) {
                     String token = data.getStringExtra("data");
@@ -123,7 +125,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
 
     final void showAutoPayDialog(final String transactionId) {
         final Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_auto_pay_package);
         TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
         TextView btnAccept = (TextView) dialog.findViewById(R.id.btnAccept);

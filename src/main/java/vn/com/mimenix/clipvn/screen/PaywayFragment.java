@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -117,7 +118,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
     void showConfirmDialog(String itemName) {
         final Dialog dialog = new Dialog(getActivity());
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_auto_pay_package);
         TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
         TextView btnAccept = (TextView) dialog.findViewById(R.id.btnAccept);

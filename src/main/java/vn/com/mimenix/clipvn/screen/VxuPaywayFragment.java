@@ -1,5 +1,6 @@
 package vn.com.mimenix.clipvn.screen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -70,7 +71,7 @@ public class VxuPaywayFragment extends BaseFragment implements MomoPaymentTask.M
         // through to the generic toast at the end.
         if (requestCode == 1) {
             currentActivity = this.activity;
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // Status 0 carries a token. Status -1, which is also the default when the
                     // extra is missing, shows the update-app message.
