@@ -70,7 +70,7 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
                 if (data.getIntExtra("status", -1) == 0) {
                     String token = data.getStringExtra("data");
                     if (token == null || token.equals("")) {
-                        Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+                        Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     this.activity.showCancelableMessage(getString(R.string.loading_please), null);
@@ -81,15 +81,15 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
                         new MomoPaymentTask(this.activity, this).execute(token);
                     }
                 } else if (data.getIntExtra("status", -1) == -1) {
-                    Toast.makeText(this.activity, getString(R.string.txt_please_update_app_momo), 0).show();
+                    Toast.makeText(this.activity, getString(R.string.txt_please_update_app_momo), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, data.getStringExtra("message") != null ? data.getStringExtra("message") : getString(R.string.not_receive_info), 0).show();
+                    Toast.makeText(this.activity, data.getStringExtra("message") != null ? data.getStringExtra("message") : getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+                Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+            Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -324,18 +324,18 @@ public class PayPackageFragment extends BaseFragment implements MomoPaymentTask.
             String transId = obj.getString("transid");
             if (status == 0) {
                 AppUrlHelper.requestTimestamp(this.activity, new PurchaseWithPriceListener(this, transId, status));
-                Toast.makeText(this.activity, !obj.optString("message").equals("") ? obj.optString("message") : getString(R.string.txt_success), 0).show();
+                Toast.makeText(this.activity, !obj.optString("message").equals("") ? obj.optString("message") : getString(R.string.txt_success), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (this.activity != null) {
                 this.activity.dismissProgress();
-                Toast.makeText(this.activity, !obj.optString("message").equals("") ? obj.optString("message") : getString(R.string.txt_fail), 0).show();
+                Toast.makeText(this.activity, !obj.optString("message").equals("") ? obj.optString("message") : getString(R.string.txt_fail), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (this.activity != null) {
                 this.activity.dismissProgress();
-                Toast.makeText(this.activity, getString(R.string.txt_fail), 0).show();
+                Toast.makeText(this.activity, getString(R.string.txt_fail), Toast.LENGTH_SHORT).show();
             }
         }
     }

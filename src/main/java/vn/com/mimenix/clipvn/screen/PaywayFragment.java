@@ -71,11 +71,11 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
             this.resultHandler.handleResult();
         } else if (requestCode == 1 && resultCode == this.activity.RESULT_OK) {
             if (data == null) {
-                Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+                Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
             } else if (data.getIntExtra("status", -1) == 0) {
                 String token = data.getStringExtra("data");
                 if (token == null || token.equals("")) {
-                    Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+                    Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.activity.showCancelableMessage(getString(R.string.loading_please), null);
@@ -91,7 +91,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
                     task.execute(new String[]{token});
                 }
             } else if (data.getIntExtra("status", -1) == -1) {
-                Toast.makeText(this.activity, getString(R.string.txt_please_update_app_momo), 0).show();
+                Toast.makeText(this.activity, getString(R.string.txt_please_update_app_momo), Toast.LENGTH_SHORT).show();
             } else {
                 String message = data.getStringExtra("message");
                 if (message == null) {
@@ -100,7 +100,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
                 Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, getString(R.string.not_receive_info), 0).show();
+            Toast.makeText(this.activity, getString(R.string.not_receive_info), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -333,7 +333,7 @@ public class PaywayFragment extends BaseFragment implements MomoPaymentTask.Momo
         } catch (JSONException e) {
             e.printStackTrace();
             this.activity.dismissProgress();
-            Toast.makeText(this.activity, getString(R.string.txt_fail), 0).show();
+            Toast.makeText(this.activity, getString(R.string.txt_fail), Toast.LENGTH_SHORT).show();
         }
     }
 }
