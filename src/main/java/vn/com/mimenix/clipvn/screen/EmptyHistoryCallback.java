@@ -16,15 +16,15 @@ class EmptyHistoryCallback extends LoadCallback {
 
 	final GabaRechargeHistoryFragment fragment;
 
-	EmptyHistoryCallback(GabaRechargeHistoryFragment gabaRechargeHistoryFragment, RecyclerView paramRecyclerView) {
-		recyclerView = paramRecyclerView;
+	EmptyHistoryCallback(GabaRechargeHistoryFragment gabaRechargeHistoryFragment, RecyclerView list) {
+		recyclerView = list;
 		fragment = gabaRechargeHistoryFragment;
 	}
 
 	@Override
-	public void onResult(boolean paramAnonymousBoolean, int paramAnonymousInt, ApiResponse paramAnonymousApiResponse) {
+	public void onResult(boolean success, int itemCount, ApiResponse response) {
 		// All four must hold: a non-null response, code 0, zero items, and the first load.
-		if ((paramAnonymousApiResponse != null) && (paramAnonymousApiResponse.code == 0) && (paramAnonymousInt == 0) && (fragment.isFirstLoad)) {
+		if ((response != null) && (response.code == 0) && (itemCount == 0) && (fragment.isFirstLoad)) {
 			// Cleared so the swap happens at most once; later empty loads leave the views alone.
 			fragment.isFirstLoad = false;
 			recyclerView.setVisibility(View.GONE);
