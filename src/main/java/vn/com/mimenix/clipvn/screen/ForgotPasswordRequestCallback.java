@@ -23,23 +23,23 @@ class ForgotPasswordRequestCallback extends ObjectCallback {
 	 * branch.
 	 */
 	@Override
-	public void onResult2(boolean paramAnonymousBoolean,
-			ApiError paramAnonymousApiError,
-			ApiResponse paramAnonymousApiResponse) {
+	public void onResult2(boolean success,
+			ApiError apiError,
+			ApiResponse response) {
 		fragment.activity.dismissProgress();
-		if (paramAnonymousBoolean) {
+		if (success) {
 			// Analytics and keyboard hiding happen before navigation, while this fragment's
 			// activity is still the current screen.
 			fragment.activity.logContentSelected("33","FORGOT-PASSWORD-SUCCESS","ACCOUNT-INFORMATION");
 			AppUrlHelper.hideKeyboard(fragment.activity);
-			Bundle localBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			// The response data and the entered email go to ResetPasswordFragment under these
 			// exact keys, so the reader must use the same strings.
-			localBundle.putString("data after finish request forgot pass",
-					paramAnonymousApiResponse.data);
-			localBundle.putString("username momo", fragment.emailText);
+			bundle.putString("data after finish request forgot pass",
+					response.data);
+			bundle.putString("username momo", fragment.emailText);
 			fragment.activity.pushFragmentWithHome(new ResetPasswordFragment(),
-					localBundle);
+					bundle);
 			
 			return;
 		}else{
@@ -47,7 +47,7 @@ class ForgotPasswordRequestCallback extends ObjectCallback {
 		}
 		// The two session codes show a fixed localized message and set lastErrorCode, then return
 		// without reading the response message.
-		switch (paramAnonymousApiResponse.code) {
+		switch (response.code) {
 		case -102:
 			this.fragment.activity.showError(-102, this.fragment.activity
 					.getString(R.string.accesstoken_error));
@@ -64,15 +64,15 @@ class ForgotPasswordRequestCallback extends ObjectCallback {
 		// If the response's string form is not JSON with a "message" key, the exception is
 		// printed and the message the request read is shown instead.
 		try {
-			JSONObject localJSONObject = new JSONObject(
-					paramAnonymousApiResponse.toString());
-			this.fragment.activity.showError(paramAnonymousApiResponse.code,
-					localJSONObject.getString("message"));
+			JSONObject jsonObject = new JSONObject(
+					response.toString());
+			this.fragment.activity.showError(response.code,
+					jsonObject.getString("message"));
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
-			this.fragment.activity.showError(paramAnonymousApiResponse.code,
-					paramAnonymousApiResponse.message);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			this.fragment.activity.showError(response.code,
+					response.message);
 		}
 	}
 
