@@ -18,7 +18,7 @@ class TokenRefreshListener implements OnTimeListener {
     public void onResult(String date) {
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(owner.owner.context);
         refreshTokenRequest.setRequestTime(date);
-        refreshTokenRequest.setCallback(new AutoLoginCallback2(this));
+        refreshTokenRequest.setCallback(new ProfileTokenRefreshCallback(this));
         refreshTokenRequest.send();
     }
 }

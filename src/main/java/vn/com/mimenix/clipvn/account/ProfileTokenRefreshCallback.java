@@ -23,10 +23,10 @@ import vn.com.mimenix.projectbase.model.ApiError;
 /**
  * Handles the auto-login result. The context and requestTime come from parent.owner.request.
  */
-class AutoLoginCallback2 extends ObjectCallback {
+class ProfileTokenRefreshCallback extends ObjectCallback {
     final TokenRefreshListener parent;
 
-    AutoLoginCallback2(TokenRefreshListener parent) {
+    ProfileTokenRefreshCallback(TokenRefreshListener parent) {
         this.parent = parent;
     }
 
