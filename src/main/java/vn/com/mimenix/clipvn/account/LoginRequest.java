@@ -17,7 +17,7 @@ import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
 
 /**
- * Requests the profile with the stored access token; AutoLoginCallback4 reads activity,
+ * Requests the profile with the stored access token; LoginRequestCallback reads activity,
  * requestTime, mode and accountType straight from this object
  */
 public class LoginRequest implements AccountRequest {
@@ -27,7 +27,7 @@ public class LoginRequest implements AccountRequest {
      * Created in the field initializer, before either constructor runs; the owner's fields are
      * read only when the response arrives
      */
-    private ObjectCallback callback = new AutoLoginCallback4(this);
+    private ObjectCallback callback = new LoginRequestCallback(this);
     NativeActivityBase activity;
     VegaIdSdkApi.LoginType accountType;
     String requestTime;

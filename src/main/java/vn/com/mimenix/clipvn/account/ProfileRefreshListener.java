@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * Runs once a fresh timestamp arrives after a -103 result and refreshes the token for "getprofile"
  */
 class ProfileRefreshListener implements OnTimeListener {
-    final AutoLoginCallback4 parent;
+    final LoginRequestCallback parent;
 
-    ProfileRefreshListener(AutoLoginCallback4 parent) {
+    ProfileRefreshListener(LoginRequestCallback parent) {
         this.parent = parent;
     }
 

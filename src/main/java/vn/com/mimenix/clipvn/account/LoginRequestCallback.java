@@ -23,10 +23,10 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Handles the "getprofile" result of LoginRequest: stores the account, reports it to the SDK
  * listeners and finishes the activity
  */
-class AutoLoginCallback4 extends ObjectCallback {
+class LoginRequestCallback extends ObjectCallback {
     final LoginRequest owner;
 
-    AutoLoginCallback4(LoginRequest owner) {
+    LoginRequestCallback(LoginRequest owner) {
         super();
         this.owner = owner;
     }
