@@ -93,9 +93,9 @@ public class ChangeUserInfoRequest implements AccountRequest, Marker {
 
     public void sendChangeUserInfo() {
 
-        // ChangeUserInfoCallback2 is passed in the slot where the other requests pass their JSON
+        // ChangeUserInfoTypeResolver is passed in the slot where the other requests pass their JSON
         // parser.
-        ApiRequest request = new ApiRequest("changeuserinfo", new ChangeUserInfoCallback2(this), activity, requestParams);
+        ApiRequest request = new ApiRequest("changeuserinfo", new ChangeUserInfoTypeResolver(this), activity, requestParams);
 
         NameValuePair clientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
         NameValuePair request_time = NameValuePair.of("request_time", requestTime);

@@ -7,11 +7,11 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 /**
  * Adds no behaviour of its own; resolving the response type is left to the base resolver.
  */
-class ChangeUserInfoCallback2 extends ResponseTypeResolver {
+class ChangeUserInfoTypeResolver extends ResponseTypeResolver {
 
     final ChangeUserInfoRequest owner;
 
-    ChangeUserInfoCallback2(ChangeUserInfoRequest request) {
+    ChangeUserInfoTypeResolver(ChangeUserInfoRequest request) {
         this.owner = request;
     }
 
