@@ -18,7 +18,7 @@ import vn.com.mimenix.projectbase.list.ApiRequest;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 
 /**
- * Builds and sends the signed authorizeOpenid request; the result goes to LoginResultCallback2.
+ * Builds and sends the signed authorizeOpenid request; the result goes to OpenidLoginCallback.
  */
 public class OpenidLoginRequest implements AccountRequest, Marker {
 
@@ -32,7 +32,7 @@ public class OpenidLoginRequest implements AccountRequest, Marker {
     private String resultIn = "0";
 
     NativeActivityBase activity;
-    private ObjectCallback loginCallback = new LoginResultCallback2(this);
+    private ObjectCallback loginCallback = new OpenidLoginCallback(this);
 
     private RequestManagerOwner requestParams;
 
@@ -85,7 +85,7 @@ public class OpenidLoginRequest implements AccountRequest, Marker {
     }
 
     /**
-     * Must be set before sending. It is signed and sent, and LoginResultCallback2 calls equals on
+     * Must be set before sending. It is signed and sent, and OpenidLoginCallback calls equals on
      * it, so a null value fails there.
      */
     public void setLoginType(String loginType) {
@@ -107,7 +107,7 @@ public class OpenidLoginRequest implements AccountRequest, Marker {
 
     /**
      * Must be set before sending. It goes into both the sign and request_time, and
-     * LoginResultCallback2 logs it as "date time".
+     * OpenidLoginCallback logs it as "date time".
      */
     public void setRequestTime(String requestTime) {
 

@@ -24,11 +24,11 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Handles the authorizeOpenid result. On success it stores the account and tokens, notifies the
  * SDK listener and picks the next screen. On failure it shows and tracks the error.
  */
-class LoginResultCallback2 extends ObjectCallback {
+class OpenidLoginCallback extends ObjectCallback {
 
     final OpenidLoginRequest request;
 
-    LoginResultCallback2(OpenidLoginRequest request) {
+    OpenidLoginCallback(OpenidLoginRequest request) {
         this.request = request;
     }
 
