@@ -190,7 +190,7 @@ class ActionResultCallback extends ObjectCallback {
                     rechargeRequest.requestPayment();
                     break;
                 case 20:
-                    AppUrlHelper.requestTimestamp(owner.activity, new SocialLinkListener2(this, response));
+                    AppUrlHelper.requestTimestamp(owner.activity, new QuickLoginTimeListener(this, response));
                     break;
                 case 21:
                     CardRechargeRequest request = new CardRechargeRequest(owner.activity);

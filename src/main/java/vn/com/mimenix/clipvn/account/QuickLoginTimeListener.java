@@ -7,11 +7,11 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
  * Runs with a fresh request time and sends a QuickLogin built from the owner's fields, with the
  * earlier response data as the session token
  */
-class SocialLinkListener2 implements OnTimeListener {
+class QuickLoginTimeListener implements OnTimeListener {
     final ActionResultCallback owner;
     final ApiResponse response;
 
-    SocialLinkListener2(ActionResultCallback owner, ApiResponse response) {
+    QuickLoginTimeListener(ActionResultCallback owner, ApiResponse response) {
         super();
         this.owner = owner;
         this.response = response;
