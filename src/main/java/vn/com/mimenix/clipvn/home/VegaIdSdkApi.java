@@ -323,7 +323,7 @@ public class VegaIdSdkApi {
                 filter.addAction("com.action.SHOW_WINFORMATION_USER");
                 filter.addAction("com.action.SHOW_LOGIN_SCREEN");
                 if (VegaSdkManager.getInstance().networkReceiver == null) {
-                    SDKHelper$19 receiver = new SDKHelper$19();
+                    FloatingButtonLoginReceiver receiver = new FloatingButtonLoginReceiver();
                     receiver.loginListener = VegaSdkManager.getInstance().loginListener;
                     receiver.accountInfoListener = VegaSdkManager.getInstance().showAccountInfoListener;
                     VegaSdkManager.getInstance().networkReceiver = receiver;

@@ -10,10 +10,10 @@ import vn.com.mimenix.clipvn.object.OnVegaIDShowAccountInfoListener;
 import vn.com.mimenix.clipvn.object.OnVegaIdLoginListener;
 
 /**
- * Handles the same two actions as SDKHelper$16. Login here goes through startLogin with the
- * manager's activity and loginListener.
+ * Handles the same two actions as FloatingButtonGameLoginReceiver. Login here goes through
+ * startLogin with the manager's activity and loginListener.
  */
-final class SDKHelper$19 extends BroadcastReceiver {
+final class FloatingButtonLoginReceiver extends BroadcastReceiver {
     OnVegaIdLoginListener loginListener;
     OnVegaIDShowAccountInfoListener accountInfoListener;
 

@@ -13,7 +13,7 @@ import vn.com.mimenix.clipvn.object.OnVegaIDShowAccountInfoListener;
  * Receiver for the floating button actions. It shows account info, or starts game login with
  * loginGameListener.
  */
-final class SDKHelper$16 extends BroadcastReceiver {
+final class FloatingButtonGameLoginReceiver extends BroadcastReceiver {
     OnVegaIDShowAccountInfoListener accountInfoListener;
     OnVegaIDLoginGameListener loginGameListener;
 
