@@ -139,7 +139,7 @@ public class VegaSdkManager {
     public OnChangeOrientationScreenListener orientationListener;
     public String sdkVersion;
     public String language;
-    public BroadcastReceiver networkReceiver;
+    public BroadcastReceiver floatingButtonReceiver;
 
     public OnVegaIDLoginGameListener loginGameListener;
     public OnVegaIdLoginListener loginListener;

@@ -318,17 +318,17 @@ public class VegaIdSdkApi {
             activity = VegaSdkManager.getInstance().activity;
             if (activity != null) {
                 filter = new IntentFilter();
-                // The network receiver is registered for these two actions only when an activity
-                // is present.
+                // The floating button receiver is registered for these two actions only when an
+                // activity is present.
                 filter.addAction("com.action.SHOW_WINFORMATION_USER");
                 filter.addAction("com.action.SHOW_LOGIN_SCREEN");
-                if (VegaSdkManager.getInstance().networkReceiver == null) {
+                if (VegaSdkManager.getInstance().floatingButtonReceiver == null) {
                     FloatingButtonLoginReceiver receiver = new FloatingButtonLoginReceiver();
                     receiver.loginListener = VegaSdkManager.getInstance().loginListener;
                     receiver.accountInfoListener = VegaSdkManager.getInstance().showAccountInfoListener;
-                    VegaSdkManager.getInstance().networkReceiver = receiver;
+                    VegaSdkManager.getInstance().floatingButtonReceiver = receiver;
                 }
-                VegaSdkManager.getInstance().activity.registerReceiver(VegaSdkManager.getInstance().networkReceiver, filter);
+                VegaSdkManager.getInstance().activity.registerReceiver(VegaSdkManager.getInstance().floatingButtonReceiver, filter);
                 receiverActivity = activity;
                 return;
             }
@@ -336,8 +336,8 @@ public class VegaIdSdkApi {
         }
         if(VegaSdkManager.getInstance().isPaymentPending){
             StandOutWindow.closeAll(VegaSdkManager.getInstance().activity, FloatingButton.class);
-            if (receiverActivity != null&&VegaSdkManager.getInstance().networkReceiver !=null) {
-                receiverActivity.unregisterReceiver(VegaSdkManager.getInstance().networkReceiver);
+            if (receiverActivity != null&&VegaSdkManager.getInstance().floatingButtonReceiver !=null) {
+                receiverActivity.unregisterReceiver(VegaSdkManager.getInstance().floatingButtonReceiver);
                 receiverActivity = null;
             }
         }
