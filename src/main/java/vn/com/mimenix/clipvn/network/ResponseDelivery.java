@@ -7,15 +7,15 @@ public interface ResponseDelivery {
     /**
      * Delivers a response for the given request.
      */
-    public void postResponse(Request2<?> request, ApiResponse<?> response);
+    public void postResponse(Request<?> request, ApiResponse<?> response);
 
     /**
      * Delivers a response for the given request, together with the provided Runnable.
      */
-    public void postResponseWithCallback(Request2<?> request, ApiResponse<?> response, Runnable runnable);
+    public void postResponseWithCallback(Request<?> request, ApiResponse<?> response, Runnable runnable);
 
     /**
      * Posts an error for the given request.
      */
-    public void postError(Request2<?> request, RequestError error);
+    public void postError(Request<?> request, RequestError error);
 }

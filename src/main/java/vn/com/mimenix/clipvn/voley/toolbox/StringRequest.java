@@ -6,9 +6,9 @@ import java.io.UnsupportedEncodingException;
 
 import vn.com.mimenix.clipvn.network.ApiResponse;
 import vn.com.mimenix.clipvn.network.NetworkResponse2;
-import vn.com.mimenix.clipvn.network.Request2;
+import vn.com.mimenix.clipvn.network.Request;
 
-public class StringRequest extends Request2<String> {
+public class StringRequest extends Request<String> {
 
     private String charset = null;
     private final ApiResponse.ResponseListener<String> listener;

@@ -4,12 +4,12 @@ package vn.com.mimenix.clipvn.network;
  * Base of the requests of this package: method, url, error listener, and the two steps a request
  * defines (parse the network response, deliver the result).
  */
-public abstract class Request2<T> {
+public abstract class Request<T> {
     private final int method;
     private final String url;
     private final ApiResponse.ErrorListener errorListener;
 
-    public Request2(int method, String url, ApiResponse.ErrorListener errorListener) {
+    public Request(int method, String url, ApiResponse.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
