@@ -15,7 +15,7 @@ public abstract class Request<T> {
         this.errorListener = errorListener;
     }
 
-    protected abstract ApiResponse<T> parseNetworkResponse(NetworkResponse2 response);
+    protected abstract ApiResponse<T> parseNetworkResponse(NetworkResponse response);
 
     protected abstract void deliverResponse(T response);
 }

@@ -7,13 +7,13 @@ public class RequestError extends Exception {
     /**
      * Null unless built from a response. The cause-only constructor also leaves it null.
      */
-    public final NetworkResponse2 networkResponse;
+    public final NetworkResponse networkResponse;
 
     public RequestError() {
         networkResponse = null;
     }
 
-    public RequestError(NetworkResponse2 response) {
+    public RequestError(NetworkResponse response) {
         this.networkResponse = response;
     }
 

@@ -4,7 +4,7 @@ package vn.com.mimenix.clipvn.network;
  * Server-side failure. The no-argument form leaves networkResponse null.
  */
 public class ServerError extends RequestError {
-    public ServerError(NetworkResponse2 response) {
+    public ServerError(NetworkResponse response) {
         super(response);
     }
 

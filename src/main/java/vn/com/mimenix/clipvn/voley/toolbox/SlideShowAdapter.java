@@ -3,7 +3,7 @@ package vn.com.mimenix.clipvn.voley.toolbox;
 import java.util.Map;
 
 import vn.com.mimenix.clipvn.network.CacheEntry;
-import vn.com.mimenix.clipvn.network.NetworkResponse2;
+import vn.com.mimenix.clipvn.network.NetworkResponse;
 
 /**
  * Reads the charset and cache headers of a response.
@@ -23,7 +23,7 @@ public class SlideShowAdapter {
         return "ISO-8859-1";
     }
 
-    public static CacheEntry parseCacheHeaders(NetworkResponse2 response) {
+    public static CacheEntry parseCacheHeaders(NetworkResponse response) {
         CacheEntry entry = new CacheEntry();
         entry.etag = response.headers == null ? null : response.headers.get("ETag");
         entry.ttl = System.currentTimeMillis();

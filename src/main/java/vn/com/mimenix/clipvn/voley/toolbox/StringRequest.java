@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.UnsupportedEncodingException;
 
 import vn.com.mimenix.clipvn.network.ApiResponse;
-import vn.com.mimenix.clipvn.network.NetworkResponse2;
+import vn.com.mimenix.clipvn.network.NetworkResponse;
 import vn.com.mimenix.clipvn.network.Request;
 
 public class StringRequest extends Request<String> {
@@ -25,7 +25,7 @@ public class StringRequest extends Request<String> {
     }
 
     @Override
-    protected ApiResponse<String> parseNetworkResponse(NetworkResponse2 response) {
+    protected ApiResponse<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // With no explicit charset, the charset is read from the response headers.

@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * A raw HTTP response: body bytes and headers.
  */
-public class NetworkResponse2 {
+public class NetworkResponse {
     public final byte[] data;
     public final Map<String, String> headers;
 
-    public NetworkResponse2(byte[] data, Map<String, String> headers) {
+    public NetworkResponse(byte[] data, Map<String, String> headers) {
         this.data = data;
         this.headers = headers;
     }
