@@ -30,7 +30,7 @@ public class StringRequest extends Request<String> {
         try {
             // With no explicit charset, the charset is read from the response headers.
             if (TextUtils.isEmpty(charset)) {
-                parsed = new String(response.data, SlideShowAdapter.parseCharset(response.headers));
+                parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             } else {
                 // Explicitly provided charset
                 parsed = new String(response.data, charset);
@@ -41,6 +41,6 @@ public class StringRequest extends Request<String> {
         }
         // Cache metadata is derived from the same response headers. The parsed string is what
         // deliverResponse later passes to the listener.
-        return ApiResponse.success(parsed, SlideShowAdapter.parseCacheHeaders(response));
+        return ApiResponse.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

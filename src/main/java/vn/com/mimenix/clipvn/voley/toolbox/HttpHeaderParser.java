@@ -8,7 +8,7 @@ import vn.com.mimenix.clipvn.network.NetworkResponse;
 /**
  * Reads the charset and cache headers of a response.
  */
-public class SlideShowAdapter {
+public class HttpHeaderParser {
 
     public static String parseCharset(Map<String, String> headers) {
         String contentType = headers == null ? null : headers.get("Content-Type");
