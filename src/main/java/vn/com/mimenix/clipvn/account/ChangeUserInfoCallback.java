@@ -13,23 +13,23 @@ import vn.com.mimenix.projectbase.model.ApiError;
 class ChangeUserInfoCallback extends ObjectCallback {
 	final RegisterRequest owner;
 
-	ChangeUserInfoCallback(RegisterRequest paramRegisterRequest) {
-		this.owner = paramRegisterRequest;
+	ChangeUserInfoCallback(RegisterRequest owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String message) {
 		this.owner.activity.dismissProgress();
 		this.owner.activity.logContentSelected("13", "CHANGE-USER-INFORMATION-ERROR", "ACCOUNT-INFORMATION");
 	}
 
 	@Override
-	public void onResult2(boolean paramBoolean, ApiError paramApiError, ApiResponse paramApiResponse) {
+	public void onResult2(boolean success, ApiError error, ApiResponse response) {
 		this.owner.activity.dismissProgress();
-		Log.e("change user info", paramApiResponse.toString());
-		if (paramBoolean) {
+		Log.e("change user info", response.toString());
+		if (success) {
 			this.owner.activity.logContentSelected("14", "CHANGE-USER-INFORMATION-SUCCESS", "ACCOUNT-INFORMATION");
-			VegaIDAccountObject account = new Gson().fromJson(paramApiResponse.data, VegaIDAccountObject.class);
+			VegaIDAccountObject account = new Gson().fromJson(response.data, VegaIDAccountObject.class);
 			VegaSdkManager.getInstance().account = account;
 			return;
 		}

@@ -19,23 +19,23 @@ import vn.com.mimenix.projectbase.model.ApiError;
 class RegisterPhoneCallback extends ObjectCallback {
 	final OtpRegisterRequest owner;
 
-	RegisterPhoneCallback(OtpRegisterRequest paramOtpRegisterRequest) {
-		this.owner = paramOtpRegisterRequest;
+	RegisterPhoneCallback(OtpRegisterRequest owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String message) {
 		VegaSdkManager.getInstance().isLoggedIn = false;
 		this.owner.activity.dismissProgress();
-		this.owner.activity.showError(-404, paramString);
-		AnalyticsHelper.trackEvent("REGISTER", "ERROR", paramString);
+		this.owner.activity.showError(-404, message);
+		AnalyticsHelper.trackEvent("REGISTER", "ERROR", message);
 		this.owner.activity.logContentSelected("47", "REGISTER-PHONE-ERROR", "ACCOUNT-INFORMATION");
 	}
 
 	@Override
-	public void onResult2(boolean paramBoolean, ApiError paramApiError, ApiResponse paramApiResponse) {
+	public void onResult2(boolean success, ApiError error, ApiResponse response) {
 		this.owner.activity.dismissProgress();
-		if (paramBoolean) {
+		if (success) {
 			this.owner.activity.logContentSelected("48", "REGISTER-PHONE-SUCCESS", "ACCOUNT-INFORMATION");
 			AnalyticsHelper.trackEvent("REGISTER", "SUCCESS", "");
 			if (this.owner.resend) {
@@ -55,12 +55,12 @@ class RegisterPhoneCallback extends ObjectCallback {
 		this.owner.activity.logContentSelected("47", "REGISTER-PHONE-ERROR", "ACCOUNT-INFORMATION");
 		VegaSdkManager.getInstance().isLoggedIn = false;
 		try {
-			this.owner.activity.showError(paramApiResponse.code, new JSONObject(paramApiResponse.toString()).getString("message"));
+			this.owner.activity.showError(response.code, new JSONObject(response.toString()).getString("message"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		if (!this.owner.resend) {
-			AnalyticsHelper.trackEvent("REGISTER", "ERROR", paramApiResponse.message);
+			AnalyticsHelper.trackEvent("REGISTER", "ERROR", response.message);
 		}
 	}
 }
