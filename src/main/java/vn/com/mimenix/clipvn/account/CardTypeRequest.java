@@ -21,14 +21,14 @@ public class CardTypeRequest implements AccountRequest {
 	}
 
 	public void requestCardTypes() {
-		ApiRequest localApiRequest = new ApiRequest("listcardtype", null, VegaSdkManager.getInstance().activity, null);
-		localApiRequest.setParams(RequestManager.buildParams(NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey)));
-		localApiRequest.setMaxRetries(0);
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.execute(this.callback);
+		ApiRequest request = new ApiRequest("listcardtype", null, VegaSdkManager.getInstance().activity, null);
+		request.setParams(RequestManager.buildParams(NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey)));
+		request.setMaxRetries(0);
+		request.setCacheEnabled(false);
+		request.execute(this.callback);
 	}
 
-	public void setCallback(ObjectCallback paramObjectCallback) {
-		this.callback = paramObjectCallback;
+	public void setCallback(ObjectCallback callback) {
+		this.callback = callback;
 	}
 }

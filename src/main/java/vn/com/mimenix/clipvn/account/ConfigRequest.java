@@ -17,30 +17,30 @@ public class ConfigRequest implements AccountRequest {
 	private String configKey;
 	private RequestManagerOwner paramsProvider;
 
-	public ConfigRequest(NativeActivityBase paramAppCompatActivity) {
+	public ConfigRequest(NativeActivityBase activity) {
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getZenUrl();
 		} else {
 			ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
 		}
-		this.activity = paramAppCompatActivity;
+		this.activity = activity;
 	}
 
 	public void requestConfig() {
-		ApiRequest localApiRequest = new ApiRequest("getconfig", null, this.activity, this.paramsProvider);
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[1];
-		arrayOfNameValuePair[0] = NameValuePair.of("key", this.configKey);
-		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
-		localApiRequest.setMaxRetries(1);
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.execute(this.callback);
+		ApiRequest request = new ApiRequest("getconfig", null, this.activity, this.paramsProvider);
+		NameValuePair[] params = new NameValuePair[1];
+		params[0] = NameValuePair.of("key", this.configKey);
+		request.setParams(RequestManager.buildParams(params));
+		request.setMaxRetries(1);
+		request.setCacheEnabled(false);
+		request.execute(this.callback);
 	}
 
-	public void setCallback(ObjectCallback paramObjectCallback) {
-		this.callback = paramObjectCallback;
+	public void setCallback(ObjectCallback callback) {
+		this.callback = callback;
 	}
 
-	public void setConfigKey(String paramString) {
-		this.configKey = paramString;
+	public void setConfigKey(String configKey) {
+		this.configKey = configKey;
 	}
 }

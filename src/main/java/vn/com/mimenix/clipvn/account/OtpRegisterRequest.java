@@ -35,36 +35,36 @@ public class OtpRegisterRequest implements AccountRequest, Marker {
 	}
 
 	private String buildData(boolean encode) {
-		String sign = VegaSdkManager.getInstance().clientKey;
+		String payload = VegaSdkManager.getInstance().clientKey;
 		String deviceId = MiscUtils.getDeviceId(activity);
-		String useId = CryptoUtil.generateNonce();
-		sign = sign + "|" + this.username + "|" + deviceId + "|" + useId + "|" + VegaSdkManager.getInstance().secretKey;
+		String nonce = CryptoUtil.generateNonce();
+		payload = payload + "|" + this.username + "|" + deviceId + "|" + nonce + "|" + VegaSdkManager.getInstance().secretKey;
 		if (encode) {
-			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, sign));
+			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload));
 		}
-		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, sign);
+		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload);
 	}
 
 	// MD5 signature over the payload joined with the request fields
-	private String buildSign(String name) {
-		String merchantId = VegaSdkManager.getInstance().clientKey;
-		String userId = CryptoUtil.generateNonce();
+	private String buildSign(String data) {
+		String clientKey = VegaSdkManager.getInstance().clientKey;
+		String nonce = CryptoUtil.generateNonce();
 		String secretKey = VegaSdkManager.getInstance().secretKey;
-		return CryptoUtil.md5Hash(merchantId + "|" + name + "|" + password + "|" + userId + "|" + requestTime + "|" + secretKey);
+		return CryptoUtil.md5Hash(clientKey + "|" + data + "|" + password + "|" + nonce + "|" + requestTime + "|" + secretKey);
 	}
 
 	public void requestOtpRegister() {
-		ApiRequest localApiRequest = new ApiRequest("otpregister", new RegisterResponseClassResolver(this), activity, this.paramsProvider);
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[5];
-		arrayOfNameValuePair[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-		arrayOfNameValuePair[2] = NameValuePair.of("request_time", this.requestTime);
-		arrayOfNameValuePair[3] = NameValuePair.of("data", buildData(true));
-		arrayOfNameValuePair[4] = NameValuePair.of("sign", buildSign(buildData(false)));
-		arrayOfNameValuePair[1] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.setMaxRetries(1);
-		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
-		localApiRequest.execute(this.callback);
+		ApiRequest request = new ApiRequest("otpregister", new RegisterResponseClassResolver(this), activity, this.paramsProvider);
+		NameValuePair[] params = new NameValuePair[5];
+		params[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+		params[2] = NameValuePair.of("request_time", this.requestTime);
+		params[3] = NameValuePair.of("data", buildData(true));
+		params[4] = NameValuePair.of("sign", buildSign(buildData(false)));
+		params[1] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+		request.setCacheEnabled(false);
+		request.setMaxRetries(1);
+		request.setParams(RequestManager.buildParams(params));
+		request.execute(this.callback);
 	}
 
 	public void setPassword(String pass) {

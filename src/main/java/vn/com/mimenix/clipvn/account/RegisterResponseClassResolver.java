@@ -7,12 +7,12 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 class RegisterResponseClassResolver extends ResponseTypeResolver {
 	final OtpRegisterRequest owner;
 
-	RegisterResponseClassResolver(OtpRegisterRequest paramOtpRegisterRequest) {
-		this.owner = paramOtpRegisterRequest;
+	RegisterResponseClassResolver(OtpRegisterRequest owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public Class parseClass(JSONObject paramJSONObject) {
-		return super.parseClass(paramJSONObject);
+	public Class parseClass(JSONObject json) {
+		return super.parseClass(json);
 	}
 }

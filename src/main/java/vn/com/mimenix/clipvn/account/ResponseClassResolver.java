@@ -7,12 +7,12 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 class ResponseClassResolver extends ResponseTypeResolver {
 	final AddCardRequester owner;
 
-	ResponseClassResolver(AddCardRequester paramAddCardRequester) {
-		this.owner = paramAddCardRequester;
+	ResponseClassResolver(AddCardRequester owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public Class parseClass(JSONObject paramJSONObject) {
-		return super.parseClass(paramJSONObject);
+	public Class parseClass(JSONObject json) {
+		return super.parseClass(json);
 	}
 }

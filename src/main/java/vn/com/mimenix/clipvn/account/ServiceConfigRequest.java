@@ -17,34 +17,34 @@ public class ServiceConfigRequest implements AccountRequest {
 	private RequestManagerOwner paramsProvider;
 	private String serviceName;
 
-	public ServiceConfigRequest(NativeActivityBase paramAppCompatActivity) {
+	public ServiceConfigRequest(NativeActivityBase activity) {
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getZenUrl();
 		} else {
 			ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
 		}
-		this.activity = paramAppCompatActivity;
+		this.activity = activity;
 	}
 
 	public void requestService() {
-		ApiRequest localApiRequest = new ApiRequest("getconfig/getservicewithout", null, this.activity, this.paramsProvider);
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[1];
-		arrayOfNameValuePair[0] = NameValuePair.of("name", VegaSdkManager.getInstance().productType);
-		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
-		localApiRequest.setMaxRetries(0);
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.execute(this.callback);
+		ApiRequest request = new ApiRequest("getconfig/getservicewithout", null, this.activity, this.paramsProvider);
+		NameValuePair[] params = new NameValuePair[1];
+		params[0] = NameValuePair.of("name", VegaSdkManager.getInstance().productType);
+		request.setParams(RequestManager.buildParams(params));
+		request.setMaxRetries(0);
+		request.setCacheEnabled(false);
+		request.execute(this.callback);
 	}
 
-	public void setCallback(ObjectCallback paramObjectCallback) {
-		this.callback = paramObjectCallback;
+	public void setCallback(ObjectCallback callback) {
+		this.callback = callback;
 	}
 
-	public void setParamsProvider(RequestManagerOwner paramRequestManagerOwner) {
-		this.paramsProvider = paramRequestManagerOwner;
+	public void setParamsProvider(RequestManagerOwner paramsProvider) {
+		this.paramsProvider = paramsProvider;
 	}
 
-	public void setServiceName(String paramString) {
-		this.serviceName = paramString;
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
 	}
 }
