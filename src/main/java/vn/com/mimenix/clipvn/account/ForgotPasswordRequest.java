@@ -22,64 +22,61 @@ public class ForgotPasswordRequest implements AccountRequest {
 	private String nonce;
 	private String username;
 
-	public ForgotPasswordRequest(NativeActivityBase paramAppCompatActivity) {
+	public ForgotPasswordRequest(NativeActivityBase activity) {
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getZenUrl();
 		} else {
 			ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
 		}
-		this.activity = paramAppCompatActivity;
+		this.activity = activity;
 	}
 
-	private String buildData(boolean paramBoolean) {
-		String str1 = VegaSdkManager.getInstance().clientKey;
-		String str2 = this.nonce;
-		str1 = str1 + "|" + this.username + "|" + str2 + "|" + VegaSdkManager.getInstance().secretKey;
-		if (paramBoolean) {
-			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1));
+	private String buildData(boolean urlEncode) {
+		String payload = VegaSdkManager.getInstance().clientKey;
+		payload = payload + "|" + this.username + "|" + nonce + "|" + VegaSdkManager.getInstance().secretKey;
+		if (urlEncode) {
+			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload));
 		}
-		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1);
+		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload);
 	}
 
 	// MD5 signature over the payload joined with the request fields
-	private String buildSign(String paramString) {
-		String str1 = VegaSdkManager.getInstance().clientKey;
-		String str2 = this.requestTime;
-		String str3 = this.nonce;
-		String str4 = VegaSdkManager.getInstance().secretKey;
-		return CryptoUtil.md5Hash(str1 + "|" + paramString + "|" + str2 + "|" + str3 + "|" + str4);
+	private String buildSign(String data) {
+		String clientKey = VegaSdkManager.getInstance().clientKey;
+		String secretKey = VegaSdkManager.getInstance().secretKey;
+		return CryptoUtil.md5Hash(clientKey + "|" + data + "|" + requestTime + "|" + nonce + "|" + secretKey);
 	}
 
 	public void forgotPassword() {
-		ApiRequest localApiRequest = new ApiRequest("forgotpwd", null, this.activity, this.paramsProvider);
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[6];
-		arrayOfNameValuePair[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-		arrayOfNameValuePair[1] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-		arrayOfNameValuePair[2] = NameValuePair.of("mode", "client");
-		arrayOfNameValuePair[3] = NameValuePair.of("request_time", this.requestTime);
+		ApiRequest request = new ApiRequest("forgotpwd", null, this.activity, this.paramsProvider);
+		NameValuePair[] params = new NameValuePair[6];
+		params[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+		params[1] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+		params[2] = NameValuePair.of("mode", "client");
+		params[3] = NameValuePair.of("request_time", this.requestTime);
 		this.nonce = CryptoUtil.generateNonce();
-		String str = buildData(false);
-		arrayOfNameValuePair[4] = NameValuePair.of("data", URLEncoder.encode(str));
-		arrayOfNameValuePair[5] = NameValuePair.of("sign", buildSign(str));
-		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
-		localApiRequest.setMaxRetries(1);
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.execute(this.callback);
+		String data = buildData(false);
+		params[4] = NameValuePair.of("data", URLEncoder.encode(data));
+		params[5] = NameValuePair.of("sign", buildSign(data));
+		request.setParams(RequestManager.buildParams(params));
+		request.setMaxRetries(1);
+		request.setCacheEnabled(false);
+		request.execute(this.callback);
 	}
 
-	public void setCallback(ObjectCallback paramObjectCallback) {
-		this.callback = paramObjectCallback;
+	public void setCallback(ObjectCallback callback) {
+		this.callback = callback;
 	}
 
-	public void setParamsProvider(RequestManagerOwner paramRequestManagerOwner) {
-		this.paramsProvider = paramRequestManagerOwner;
+	public void setParamsProvider(RequestManagerOwner paramsProvider) {
+		this.paramsProvider = paramsProvider;
 	}
 
-	public void setRequestTime(String paramString) {
-		this.requestTime = paramString;
+	public void setRequestTime(String requestTime) {
+		this.requestTime = requestTime;
 	}
 
-	public void setUsername(String paramString) {
-		this.username = paramString;
+	public void setUsername(String username) {
+		this.username = username;
 	}
 }

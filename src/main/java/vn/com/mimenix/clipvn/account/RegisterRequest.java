@@ -34,109 +34,105 @@ public class RegisterRequest implements AccountRequest {
 	private String username;
 	private String nonce;
 
-	public RegisterRequest(NativeActivityBase paramAppCompatActivity) {
+	public RegisterRequest(NativeActivityBase activity) {
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getZenUrl();
 		} else {
 			ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
 		}
-		this.activity = paramAppCompatActivity;
+		this.activity = activity;
 	}
 
-	private String buildData(boolean paramBoolean) {
-		String str1 = VegaSdkManager.getInstance().clientKey;
-		String str2 = CryptoUtil.md5Hash(this.password);
-		String str3 = this.nonce;
-		str1 = str1 + "|" + this.username + "|" + str2 + "|" + this.nickname + "|" + str3 + "|" + VegaSdkManager.getInstance().secretKey;
-		if (paramBoolean) {
-			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1));
+	private String buildData(boolean urlEncode) {
+		String payload = VegaSdkManager.getInstance().clientKey;
+		String passwordHash = CryptoUtil.md5Hash(this.password);
+		payload = payload + "|" + this.username + "|" + passwordHash + "|" + this.nickname + "|" + nonce + "|" + VegaSdkManager.getInstance().secretKey;
+		if (urlEncode) {
+			return URLEncoder.encode(CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload));
 		}
-		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, str1);
+		return CryptoUtil.signPayload(VegaSdkManager.getInstance().secretKey, payload);
 	}
 
 	// MD5 signature over the payload joined with the request fields
-	private String buildSign(String paramString) {
-		String str1 = VegaSdkManager.getInstance().clientKey;
-		String str2 = this.phoneNumber;
-		String str3 = this.requestTime;
-		String str4 = this.nonce;
-		String str5 = VegaSdkManager.getInstance().secretKey;
-		return CryptoUtil.md5Hash(str1 + "|" + paramString + "|" + str2 + "|" + str4 + "|" + str3 + "|" + str5);
+	private String buildSign(String data) {
+		String clientKey = VegaSdkManager.getInstance().clientKey;
+		String secretKey = VegaSdkManager.getInstance().secretKey;
+		return CryptoUtil.md5Hash(clientKey + "|" + data + "|" + phoneNumber + "|" + nonce + "|" + requestTime + "|" + secretKey);
 	}
 
 	public void register() {
-		ApiRequest localApiRequest = new ApiRequest("register", new AccountTypeResolver(this), this.activity, this.paramsProvider);
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[13];
+		ApiRequest request = new ApiRequest("register", new AccountTypeResolver(this), this.activity, this.paramsProvider);
+		NameValuePair[] params = new NameValuePair[13];
 		this.nonce = CryptoUtil.generateNonce();
 		String data = buildData(false);
-		arrayOfNameValuePair[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-		arrayOfNameValuePair[1] = NameValuePair.of("data", URLEncoder.encode(data));
-		arrayOfNameValuePair[2] = NameValuePair.of("request_time", this.requestTime);
-		arrayOfNameValuePair[3] = NameValuePair.of("sign", buildSign(data));
-		arrayOfNameValuePair[4] = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
-		arrayOfNameValuePair[5] = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
-		arrayOfNameValuePair[6] = NameValuePair.of("DeviceId", CryptoUtil.hashDeviceId(this.activity));
-		arrayOfNameValuePair[7] = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
-		arrayOfNameValuePair[8] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-		arrayOfNameValuePair[9] = NameValuePair.of("Ads_CampaignId", VegaSdkManager.getInstance().osVersion);
-		arrayOfNameValuePair[10] = NameValuePair.of("Ads_ChannelId", VegaSdkManager.getInstance().platformName);
-		arrayOfNameValuePair[11] = NameValuePair.of("Platform", VegaSdkManager.getInstance().sdkVersion);
-		arrayOfNameValuePair[12] = NameValuePair.of("IosVersion", VegaSdkManager.getInstance().packageName);
-		localApiRequest.setParams(RequestManager.buildParams(arrayOfNameValuePair));
-		localApiRequest.setCacheEnabled(false);
-		localApiRequest.setMaxRetries(1);
-		localApiRequest.execute(this.callback);
+		params[0] = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+		params[1] = NameValuePair.of("data", URLEncoder.encode(data));
+		params[2] = NameValuePair.of("request_time", this.requestTime);
+		params[3] = NameValuePair.of("sign", buildSign(data));
+		params[4] = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+		params[5] = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
+		params[6] = NameValuePair.of("DeviceId", CryptoUtil.hashDeviceId(this.activity));
+		params[7] = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
+		params[8] = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+		params[9] = NameValuePair.of("Ads_CampaignId", VegaSdkManager.getInstance().osVersion);
+		params[10] = NameValuePair.of("Ads_ChannelId", VegaSdkManager.getInstance().platformName);
+		params[11] = NameValuePair.of("Platform", VegaSdkManager.getInstance().sdkVersion);
+		params[12] = NameValuePair.of("IosVersion", VegaSdkManager.getInstance().packageName);
+		request.setParams(RequestManager.buildParams(params));
+		request.setCacheEnabled(false);
+		request.setMaxRetries(1);
+		request.execute(this.callback);
 	}
 
-	public void setAddress(String paramString) {
-		this.address = paramString;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public void setBirthday(String paramString) {
-		this.birthday = paramString;
+	public void setBirthday(String birthday) {
+		this.birthday = birthday;
 	}
 
-	public void setCity(String paramString) {
-		this.city = paramString;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
 	public void setCountry(String state) {
 		this.country = state;
 	}
 
-	public void setEmail(String paramString) {
-		this.email = paramString;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public void setFullName(String paramString) {
-		this.fullName = paramString;
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
 	}
 
-	public void setGender(String paramString) {
-		this.gender = paramString;
+	public void setGender(String gender) {
+		this.gender = gender;
 	}
 
-	public void setNickname(String paramString) {
-		this.nickname = paramString;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setPassword(String paramString) {
-		this.password = paramString;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
-	public void setPhoneNumber(String paramString) {
-		this.phoneNumber = paramString;
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
-	public void setRequestTime(String paramString) {
-		this.requestTime = paramString;
+	public void setRequestTime(String requestTime) {
+		this.requestTime = requestTime;
 	}
 
-	public void setUsername(String paramString) {
-		this.username = paramString;
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
-	public void setZipCode(String paramString) {
-		this.zipCode = paramString;
+	public void setZipCode(String zipCode) {
+		this.zipCode = zipCode;
 	}
 }
