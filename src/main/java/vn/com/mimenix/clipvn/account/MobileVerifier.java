@@ -35,7 +35,7 @@ public class MobileVerifier
     String otp;
     private String requestTime;
 
-    public MobileVerifier(NativeActivityBase nativeactivitybase)
+    public MobileVerifier(NativeActivityBase activity)
     {
         // This rewrites the global ApplicationBase.baseUrl, so it affects every later request, not
         // just this one.
@@ -46,7 +46,7 @@ public class MobileVerifier
         {
             ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
         }
-        activity = nativeactivitybase;
+        this.activity = activity;
     }
 
     /**
@@ -54,75 +54,74 @@ public class MobileVerifier
      * appends as "null". A true flag URL-encodes the result for sending; false gives the raw
      * ciphertext the signature covers.
      */
-    private String buildData(boolean flag)
+    private String buildData(boolean urlEncode)
     {
-        String s = (new StringBuilder()).append(VegaSdkManager.getInstance().clientKey).append("|").append(oldPhone).append("|").append(otp).append("|").append(deviceId).append("|").append(newPhone).append("|").append(CryptoUtil.getClientInfo()).append("|").append(VegaSdkManager.getInstance().secretKey).toString();
-        if (!flag)
+        String payload = (new StringBuilder()).append(VegaSdkManager.getInstance().clientKey).append("|").append(oldPhone).append("|").append(otp).append("|").append(deviceId).append("|").append(newPhone).append("|").append(CryptoUtil.getClientInfo()).append("|").append(VegaSdkManager.getInstance().secretKey).toString();
+        if (!urlEncode)
         {
-            return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, s);
+            return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload);
         } else
         {
-            return URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, s));
+            return URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload));
         }
     }
 
     // Signature over client key, data, request time and secret key
-    private String signParams(String s)
+    private String signParams(String data)
     {
-        String s1 = VegaSdkManager.getInstance().clientKey;
+        String clientKey = VegaSdkManager.getInstance().clientKey;
         // requestTime is part of the signature, so setRequestTime must run before
         // sendVerifyMobile.
-        String s2 = requestTime;
-        String s3 = CryptoUtil.getClientInfo();
-        return CryptoUtil.hash((new StringBuilder()).append(s1).append("|").append(s).append("|").append(s2).append("|").append(s3).append("|").append(VegaSdkManager.getInstance().secretKey).toString());
+        String clientInfo = CryptoUtil.getClientInfo();
+        return CryptoUtil.hash((new StringBuilder()).append(clientKey).append("|").append(data).append("|").append(requestTime).append("|").append(clientInfo).append("|").append(VegaSdkManager.getInstance().secretKey).toString());
     }
 
-    public void setDeviceId(String s)
+    public void setDeviceId(String deviceId)
     {
-        deviceId = s;
+        this.deviceId = deviceId;
     }
 
-    public void setEncryptor(RequestManagerOwner requestmanagerowner)
+    public void setEncryptor(RequestManagerOwner encryptor)
     {
-        encryptor = requestmanagerowner;
+        this.encryptor = encryptor;
     }
 
-    public void setFinishOnResult(boolean flag)
+    public void setFinishOnResult(boolean finishOnResult)
     {
-        finishOnResult = flag;
+        this.finishOnResult = finishOnResult;
     }
 
-    public void setNewPhone(String s)
+    public void setNewPhone(String newPhone)
     {
-        newPhone = s;
+        this.newPhone = newPhone;
     }
 
-    public void setOldPhone(String s)
+    public void setOldPhone(String oldPhone)
     {
-        oldPhone = s;
+        this.oldPhone = oldPhone;
     }
 
-    public void setOtp(String s)
+    public void setOtp(String otp)
     {
-        otp = s;
+        this.otp = otp;
     }
 
-    public void setRequestTime(String s)
+    public void setRequestTime(String requestTime)
     {
-        requestTime = s;
+        this.requestTime = requestTime;
     }
 
     public void sendVerifyMobile()
     {
-        ApiRequest apirequest = new ApiRequest("verifymobile", new ResponseClassParser(this), activity, encryptor);
+        ApiRequest request = new ApiRequest("verifymobile", new ResponseClassParser(this), activity, encryptor);
         // data and sign come from separate buildData calls. They refer to the same ciphertext only
         // while CryptoUtil.encrypt gives the same output for the same input.
-        LinkedHashMap list = RequestManager.buildParams(new NameValuePair[] {
+        LinkedHashMap params = RequestManager.buildParams(new NameValuePair[] {
             NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey), NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId), NameValuePair.of("request_time", requestTime), NameValuePair.of("mode", "client"), NameValuePair.of("access_token", PrefsStore.getAccessToken(activity)), NameValuePair.of("data", buildData(true)), NameValuePair.of("sign", signParams(buildData(false)))
         });
-        apirequest.setParams(list);
-        apirequest.setCacheEnabled(false);
-        apirequest.setMaxRetries(1);
-        apirequest.execute(handler);
+        request.setParams(params);
+        request.setCacheEnabled(false);
+        request.setMaxRetries(1);
+        request.execute(handler);
     }
 }

@@ -32,7 +32,7 @@ public class SocialConnector
     private String socialId;
     private String socialType;
 
-    public SocialConnector(NativeActivityBase nativeactivitybase)
+    public SocialConnector(NativeActivityBase activity)
     {
         // This rewrites the global ApplicationBase.baseUrl, as MobileVerifier does.
         if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
@@ -42,63 +42,62 @@ public class SocialConnector
         {
             ApplicationBase.baseUrl = AppUrlHelper.getVegaIdUrl();
         }
-        activity = nativeactivitybase;
+        this.activity = activity;
     }
 
-    private String buildData(boolean flag)
+    private String buildData(boolean urlEncode)
     {
         // Client key, social type, social id, client info and secret key are joined by "|". A true
         // flag URL-encodes the ciphertext; false gives the raw form that is signed.
-        String s = (new StringBuilder()).append(VegaSdkManager.getInstance().clientKey).append("|").append(socialType).append("|").append(socialId).append("|").append(CryptoUtil.getClientInfo()).append("|").append(VegaSdkManager.getInstance().secretKey).toString();
-        if (!flag)
+        String payload = (new StringBuilder()).append(VegaSdkManager.getInstance().clientKey).append("|").append(socialType).append("|").append(socialId).append("|").append(CryptoUtil.getClientInfo()).append("|").append(VegaSdkManager.getInstance().secretKey).toString();
+        if (!urlEncode)
         {
-            return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, s);
+            return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload);
         } else
         {
-            return URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, s));
+            return URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload));
         }
     }
 
     // Signature over client key, data, request time and secret key
-    private String signParams(String s)
+    private String signParams(String data)
     {
-        String s1 = VegaSdkManager.getInstance().clientKey;
+        String clientKey = VegaSdkManager.getInstance().clientKey;
         // deviceId fills the request-time slot of the signature, and the same value is sent as
         // request_time below.
-        String s2 = deviceId;
-        String s3 = CryptoUtil.getClientInfo();
-        return CryptoUtil.hash((new StringBuilder()).append(s1).append("|").append(s).append("|").append(s2).append("|").append(s3).append("|").append(VegaSdkManager.getInstance().secretKey).toString());
+        String clientInfo = CryptoUtil.getClientInfo();
+        return CryptoUtil.hash((new StringBuilder()).append(clientKey).append("|").append(data).append("|").append(deviceId).append("|").append(clientInfo).append("|").append(VegaSdkManager.getInstance().secretKey).toString());
     }
 
-    public void setCallback(ObjectCallback objectcallback)
+    public void setCallback(ObjectCallback callback)
     {
-        callback = objectcallback;
+        this.callback = callback;
     }
 
-    public void setDeviceId(String s)
+    public void setDeviceId(String deviceId)
     {
-        deviceId = s;
+        this.deviceId = deviceId;
     }
 
-    public void setSocialId(String s)
+    public void setSocialId(String socialId)
     {
-        socialId = s;
+        this.socialId = socialId;
     }
 
-    public void setSocialType(String s)
+    public void setSocialType(String socialType)
     {
-        socialType = s;
+        this.socialType = socialType;
     }
 
     public void sendSocialConnect()
     {
-        ApiRequest apirequest = new ApiRequest("VerifyConnectSocial", new SocialConnectParser(this), activity, encryptor);
-        LinkedHashMap list = RequestManager.buildParams(new NameValuePair[] {
+        ApiRequest request = new ApiRequest("VerifyConnectSocial", new SocialConnectParser(this), activity, encryptor);
+        LinkedHashMap params = RequestManager.buildParams(new NameValuePair[] {
             NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey), NameValuePair.of("data", buildData(true)), NameValuePair.of("mode", "client"), NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId), NameValuePair.of("request_time", deviceId), NameValuePair.of("sign", signParams(buildData(false))), NameValuePair.of("access_token", PrefsStore.getAccessToken(activity))
         });
-        apirequest.setCacheEnabled(false);
-        apirequest.setMaxRetries(1);
-        apirequest.setParams(list);
-        apirequest.execute(callback);
+        request.setCacheEnabled(false);
+        request.setMaxRetries(1);
+        request.setParams(params);
+        request.execute(callback);
     }
 }
