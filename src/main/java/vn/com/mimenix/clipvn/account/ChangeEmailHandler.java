@@ -31,7 +31,7 @@ class ChangeEmailHandler extends ObjectCallback
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String message)
     {
         if (owner.activity == null)
         {
@@ -41,21 +41,21 @@ class ChangeEmailHandler extends ObjectCallback
             owner.activity.dismissProgress();
             // A failure with no server response is shown under code -404 and tracked as a
             // CHANGE_EMAIL error.
-            owner.activity.showError(-404, s);
-            AnalyticsHelper.trackEvent("CHANGE_EMAIL", "ERROR", s);
+            owner.activity.showError(-404, message);
+            AnalyticsHelper.trackEvent("CHANGE_EMAIL", "ERROR", message);
             return;
         }
     }
 
     @Override
-    public void onResult2(boolean flag, ApiError apierror, ApiResponse apiresponse)
+    public void onResult2(boolean success, ApiError apierror, ApiResponse apiresponse)
     {
         if (owner.activity == null)
         {
             return;
         }
         owner.activity.dismissProgress();
-        if (flag)
+        if (success)
         {
             // The shared account is patched, not replaced, so it must not be null. mEmail takes
             // the request's mobile field and the email status is set to 1.

@@ -32,7 +32,7 @@ class ChangePhoneHandler extends ObjectCallback
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String message)
     {
         if (owner.activity == null)
         {
@@ -42,21 +42,21 @@ class ChangePhoneHandler extends ObjectCallback
             // A failure with no server response is shown under the fixed code -404 and logged as a
             // change-phone error.
             owner.activity.dismissProgress();
-            owner.activity.showError(-404, s);
+            owner.activity.showError(-404, message);
             owner.activity.logContentSelected("15", "CONFIRM-CHANGE-PHONE-ERROR", "ACCOUNT-INFORMATION");
             return;
         }
     }
 
     @Override
-    public void onResult2(boolean flag, ApiError apierror, ApiResponse apiresponse)
+    public void onResult2(boolean success, ApiError apierror, ApiResponse apiresponse)
     {
         if (owner.activity == null)
         {
             return;
         }
         owner.activity.dismissProgress();
-        if (flag)
+        if (success)
         {
             owner.activity.logContentSelected("16", "CONFIRM-CHANGE-PHONE-SUCCESS", "ACCOUNT-INFORMATION");
             AppUrlHelper.hideKeyboard(owner.activity);

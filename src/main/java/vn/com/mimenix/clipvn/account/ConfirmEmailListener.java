@@ -14,7 +14,7 @@ class ConfirmEmailListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // Runs after a -103 in ChangeEmailHandler. It starts a TokenRequestHandler tagged
         // "CONFIRM_EMAIL" with verified always false, mapping mobile to email, email to phone,
@@ -24,7 +24,7 @@ class ConfirmEmailListener
         tokenrequesthandler.setEmail(owner.owner.mobile);
         tokenrequesthandler.setPhone(owner.owner.email);
         tokenrequesthandler.setVerified(false);
-        tokenrequesthandler.setRequestTime(s);
+        tokenrequesthandler.setRequestTime(requestTime);
         tokenrequesthandler.setLocale(owner.owner.code);
         tokenrequesthandler.setSecret(owner.owner.otp);
         tokenrequesthandler.refreshToken();

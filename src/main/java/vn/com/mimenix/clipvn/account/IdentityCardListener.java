@@ -15,14 +15,14 @@ class IdentityCardListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, ChangeEmailRequest is rebuilt and run. Its contact comes from
         // the shared account's identity card, so that account must not be null.
         ChangeEmailRequest changeemailrequest = new ChangeEmailRequest(owner.parent.activity);
         changeemailrequest.setContact(VegaSdkManager.getInstance().account.mIdentity_Card);
         changeemailrequest.cancel();
-        changeemailrequest.setRequestTime(s);
+        changeemailrequest.setRequestTime(requestTime);
         changeemailrequest.setEmail(owner.parent.email);
         changeemailrequest.setResend(owner.parent.remember);
         changeemailrequest.execute();

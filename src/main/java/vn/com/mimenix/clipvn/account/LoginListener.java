@@ -15,12 +15,12 @@ class LoginListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, a normal-login profile fetch is started in mode 1.
         LoginRequest loginrequest = new LoginRequest(owner.parent.activity, null);
         loginrequest.setMode(1);
-        loginrequest.setRequestTime(s);
+        loginrequest.setRequestTime(requestTime);
         loginrequest.setAccountType(VegaIdSdkApi.LoginType.NORMAL_LOGIN);
         loginrequest.fetchProfile();
     }

@@ -33,7 +33,7 @@ class LoginResultHandler extends ObjectCallback
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String message)
     {
         if (owner.activity == null)
         {
@@ -46,7 +46,7 @@ class LoginResultHandler extends ObjectCallback
     }
 
     @Override
-    public void onResult2(boolean flag, ApiError apierror, ApiResponse apiresponse)
+    public void onResult2(boolean success, ApiError apierror, ApiResponse apiresponse)
     {
         if (owner.activity == null)
         {
@@ -55,7 +55,7 @@ class LoginResultHandler extends ObjectCallback
         owner.activity.dismissProgress();
         // This toast is shown for both success and failure.
         owner.activity.showToast(apiresponse.message);
-        if (flag)
+        if (success)
         {
             VegaIDAccountObject vegaidaccountobject = new Gson().fromJson(apiresponse.data, VegaIDAccountObject.class);
             VegaSdkManager.getInstance().account = vegaidaccountobject;

@@ -14,13 +14,13 @@ class SocialLinkListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, the nickname change is sent again. The parent's deviceKey is
         // the access code and sessionId is the nickname.
         ChangeNicknameRequest changenicknamerequest = new ChangeNicknameRequest(owner.parent.activity);
         changenicknamerequest.setAccessCode(owner.parent.deviceKey);
-        changenicknamerequest.setRequestTime(s);
+        changenicknamerequest.setRequestTime(requestTime);
         changenicknamerequest.setNickname(owner.parent.sessionId);
         changenicknamerequest.sendChangeNickname();
     }

@@ -14,14 +14,14 @@ class VerifyEmailListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, email verification is sent again. The parent's email goes to
         // mobile, phone to email, secret to OTP and locale to code.
         EmailVerifyRequest emailverifyrequest = new EmailVerifyRequest(owner.parent.activity);
         emailverifyrequest.setMobile(owner.parent.email);
         emailverifyrequest.setEmail(owner.parent.phone);
-        emailverifyrequest.setRequestTime(s);
+        emailverifyrequest.setRequestTime(requestTime);
         emailverifyrequest.setConfirmed(owner.parent.verified);
         emailverifyrequest.setOtp(owner.parent.secret);
         emailverifyrequest.setCode(owner.parent.locale);

@@ -15,7 +15,7 @@ class VerifyIdentityListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, the mobile change is sent again. The new mobile is the shared
         // account's identity card, so that account must not be null.
@@ -23,7 +23,7 @@ class VerifyIdentityListener
         changemobile.setOldMobile(owner.parent.email);
         changemobile.setNewMobile(VegaSdkManager.getInstance().account.mIdentity_Card);
         changemobile.finish();
-        changemobile.setRequestTime(s);
+        changemobile.setRequestTime(requestTime);
         changemobile.setConfirmed(owner.parent.remember);
         changemobile.changeMobile();
     }

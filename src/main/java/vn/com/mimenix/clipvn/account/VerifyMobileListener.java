@@ -14,13 +14,13 @@ class VerifyMobileListener
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String requestTime)
     {
         // With a fresh request time, verifymobile is sent again. The parent's email is the old
         // phone, phone is the OTP, secret is the device id and locale is the new phone.
         MobileVerifier mobileverifier = new MobileVerifier(owner.parent.activity);
         mobileverifier.setOldPhone(owner.parent.email);
-        mobileverifier.setRequestTime(s);
+        mobileverifier.setRequestTime(requestTime);
         mobileverifier.setOtp(owner.parent.phone);
         mobileverifier.setFinishOnResult(false);
         mobileverifier.setDeviceId(owner.parent.secret);
