@@ -117,7 +117,7 @@ public class VegaObjectAdapter<T extends VegaObjectBase> extends RecyclerView.Ad
         // is layout id 0 when no item has this type, which makes inflate throw
         // IllegalArgumentException.
         try {
-            ViewStub stub = (ViewStub) v.findViewById(R.id.view_stub);
+            ViewStub stub = v.findViewById(R.id.view_stub);
             stub.setLayoutResource(this.getLayoutIdForType(viewType));
             stub.inflate();
         } catch (IllegalArgumentException e) {

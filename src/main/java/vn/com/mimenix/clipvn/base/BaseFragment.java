@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
 				// The container is passed only for layout params. The content is then added inside
 				// fragment_content of the base layout.
 				View fragmentContent = inflater.inflate(getLayoutResId(), container, false);
-				ViewGroup fragmentContainer = (ViewGroup) rootView.findViewById(R.id.fragment_content);
+				ViewGroup fragmentContainer = rootView.findViewById(R.id.fragment_content);
 				fragmentContainer.addView(fragmentContent);
 				context = rootView.getContext();
 				rootView.setClickable(isRootClickable());
@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
             stub.setLayoutResource(R.layout.native_load_data_error);
             stub.inflate();
             errorView = rootView.findViewById(R.id.fragment_load_error);
-            errorMessageView = (TextView) rootView.findViewById(R.id.tv_message_load_error);
+            errorMessageView = rootView.findViewById(R.id.tv_message_load_error);
         }
         // The listener is set on every call because reloadIfConnected clears it.
         rootView.findViewById(R.id.bt_retry).setOnClickListener(new RetryClickListener(this));

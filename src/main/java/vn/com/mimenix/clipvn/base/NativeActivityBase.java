@@ -347,16 +347,16 @@ public abstract class NativeActivityBase extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_native_activity_home);
-        titleImage = (ImageView) this.findViewById(R.id.tittle);
+        titleImage = this.findViewById(R.id.tittle);
         toolbar = this.findViewById(R.id.toolbar);
-        titleView = (TextView) this.findViewById(R.id.text_title);
+        titleView = this.findViewById(R.id.text_title);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
-        progressLayout = (LinearLayout) this.findViewById(R.id.progress_load_layout);
+        progressLayout = this.findViewById(R.id.progress_load_layout);
 
 
         backNavigationView = this.findViewById(R.id.back_navigation_fake);

@@ -72,15 +72,15 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 		intent = getIntent();
         // Falls back to the "fake" ids when the base class has not already bound these views.
         if (backNavigationView == null) {
-            backNavigationView = (ImageView) findViewById(R.id.back_navigation_fake);
+            backNavigationView = findViewById(R.id.back_navigation_fake);
         }
         backNavigationView.setOnClickListener(backClickListener);
         if (closeNavigationView == null) {
-            closeNavigationView = (ImageView) findViewById(R.id.close_navigation_fake);
+            closeNavigationView = findViewById(R.id.close_navigation_fake);
         }
 		closeNavigationView.setOnClickListener(closeClickListener);
         if (musicCloseButton == null) {
-            musicCloseButton = (ImageView) findViewById(R.id.btnCloseNhac);
+            musicCloseButton = findViewById(R.id.btnCloseNhac);
         }
         musicCloseButton.setOnClickListener(closeClickListener);
 		// The back arrow starts hidden. handleBackPressed hides it again once the back stack is
@@ -263,8 +263,8 @@ public class VegaIDActivityBilling extends NativeActivityBase {
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
-		super.onConfigurationChanged(arg0);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 	}
 
 

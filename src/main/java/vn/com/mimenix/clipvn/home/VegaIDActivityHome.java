@@ -129,10 +129,10 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 	}
 
 	private void bindViews () {
-		introButton = (TextView) findViewById(R.id.btn_intro);
-		rulesButton = (TextView) findViewById(R.id.btn_rules);
-		helpButton = (TextView) findViewById(R.id.btn_help);
-		headerLayout = (RelativeLayout) findViewById(R.id.footer);
+		introButton = findViewById(R.id.btn_intro);
+		rulesButton = findViewById(R.id.btn_rules);
+		helpButton = findViewById(R.id.btn_help);
+		headerLayout = findViewById(R.id.footer);
 		introButton.setOnClickListener(introClickListener);
 	}
 
@@ -281,13 +281,13 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 
 	@Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        Fragment f2 = (Fragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // The account controller sees every touch event first. Its exceptions are only logged, so
         // normal dispatch still happens.
-        boolean canHideFooter = f2 instanceof VegaIDFragmentAccountController;
+        boolean canHideFooter = fragment instanceof VegaIDFragmentAccountController;
         if (canHideFooter) {
             try {
-                ((VegaIDFragmentAccountController) f2).touchListener.onTouch(event);
+                ((VegaIDFragmentAccountController) fragment).touchListener.onTouch(event);
             } catch (Exception ex) {
                 Log.e("ex", ex.toString());
             }
