@@ -306,12 +306,12 @@ public class VegaIdSdkApi {
         VegaSdkManager.getInstance().lastUserId=roleObject.getServerId();
     }
 
-    public static void toggleFloatingButton(boolean x) {
+    public static void toggleFloatingButton(boolean show) {
         Activity activity;
         IntentFilter filter;
         // Showing sets isPaymentPending. Hiding calls StandOutWindow.closeAll and unregisterReceiver only
         // while that flag is set.
-        if (x) {
+        if (show) {
             VegaSdkManager.getInstance().caEnabled = true;
             VegaSdkManager.getInstance().isPaymentPending=true;
             StandOutWindow.show(VegaSdkManager.getInstance().activity, FloatingButton.class, 0);
