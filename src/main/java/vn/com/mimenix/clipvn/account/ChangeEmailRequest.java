@@ -110,8 +110,8 @@ public class ChangeEmailRequest implements AccountRequest, Marker {
         this.type = type;
     }
 
-    public void setResend(boolean b) {
-        this.resend = b;
+    public void setResend(boolean resend) {
+        this.resend = resend;
     }
 
     public void cancel() {

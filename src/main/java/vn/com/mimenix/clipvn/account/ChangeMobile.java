@@ -101,9 +101,9 @@ public class ChangeMobile implements Marker, AccountRequest {
         }
     }
 
-    public void setConfirmed(boolean b) {
+    public void setConfirmed(boolean confirmed) {
 
-        confirmed =b;
+        this.confirmed = confirmed;
     }
 
     /**

@@ -41,12 +41,12 @@ public class OtpVerifyRequest implements AccountRequest {
 		return CryptoUtil.hash(key);
 	}
 
-	public void setRequestTime(String t) {
-		requestTime = t;
+	public void setRequestTime(String requestTime) {
+		this.requestTime = requestTime;
 	}
 
-	public void setPassword(String u) {
-		password = u;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	public void setPhone(String phone) {

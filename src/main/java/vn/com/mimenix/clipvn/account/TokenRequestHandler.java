@@ -121,8 +121,8 @@ public class TokenRequestHandler implements AccountRequest {
 		return CryptoUtil.hash(key);
 	}
 
-	public void setVerified(boolean h) {
-		verified = h;
+	public void setVerified(boolean verified) {
+		this.verified = verified;
 	}
 
 	public void setName(String name) {
