@@ -23,15 +23,15 @@ final class CheckReviewCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String error_body) {
-        this.listener.onResultReview(-1, error_body, -1);
+    public void onError(String message) {
+        this.listener.onResultReview(-1, message, -1);
     }
 
     @Override
-    public void onResult2(boolean ok, ApiError err, ApiResponse objectType) {
-        if (ok) {
+    public void onResult2(boolean success, ApiError error, ApiResponse response) {
+        if (success) {
             try {
-                JSONObject object = new JSONObject(objectType.toString());
+                JSONObject object = new JSONObject(response.toString());
                 // On success, "data" carries the login attempt count as a string. It is cached on
                 // VegaSdkManager before the listener is called with code 0.
                 int loginAttempt = Integer.parseInt(object.getString("data"));
@@ -44,19 +44,19 @@ final class CheckReviewCallback extends ObjectCallback {
             }
         } else {
             try {
-                JSONObject object = new JSONObject(objectType.toString());
+                JSONObject object = new JSONObject(response.toString());
                 // On failure, both "code" and "data" must be numeric strings. Otherwise the error
                 // is logged and the listener gets -1 as both the code and the attempt count.
                 int code = Integer.parseInt(object.getString("code"));
                 int data = Integer.parseInt(object.getString("data"));
                 String message = object.getString("message");
                 this.listener.onResultReview(code, message, data);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
-                this.listener.onResultReview(-1, e2.getMessage(), -1);
-            } catch (NumberFormatException e3) {
+            } catch (JSONException e) {
+                e.printStackTrace();
+                this.listener.onResultReview(-1, e.getMessage(), -1);
+            } catch (NumberFormatException e) {
                 Log.e("checkreview", "data null");
-                this.listener.onResultReview(-1, e3.getMessage(), -1);
+                this.listener.onResultReview(-1, e.getMessage(), -1);
             }
         }
     }
