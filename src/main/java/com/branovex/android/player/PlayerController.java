@@ -1661,7 +1661,7 @@ public class PlayerController {
             // The selector is fully configured before the ExoPlayer is created, so the first track
             // selection already sees the overrides, viewport, codec mode and default tracks.
             ExtendedTrackSelector pb = new ExtendedTrackSelector(adaptiveTrackSelection, new ControllerManifestProvider(this),
-                    new PlayerListener(this), this.isPrefetchEnabled());
+                    new TrackSelectionHandler(this), this.isPrefetchEnabled());
             this.playbackSession.set(pb);
             this.applyPlayerSettings(pb, state);
             this.setSessionFlag(pb, this.isHdContentAllowed());

@@ -7,11 +7,11 @@ import com.branovex.android.SdkConsts;
 /**
  * Handles events from the track selector
  */
-class PlayerListener implements ExtendedTrackSelector.SelectionListener {
+class TrackSelectionHandler implements ExtendedTrackSelector.SelectionListener {
 
   final PlayerController controller;
 
-  PlayerListener(PlayerController c) {
+  TrackSelectionHandler(PlayerController c) {
     this.controller = c;
   }
 
