@@ -13,7 +13,7 @@ class FullyBufferedNotifier implements Runnable {
 
   @Override
   public void run() {
-    for (PlayerListener2 listener : manager.playerListeners) {
+    for (PlayerListener listener : manager.playerListeners) {
       listener.onFullyBuffered();
     }
   }

@@ -17,7 +17,7 @@ class OutputStateNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (PlayerListener2 l : owner.playerListeners) {
+        for (PlayerListener l : owner.playerListeners) {
             l.onSourceChanged(payload, flag);
         }
     }

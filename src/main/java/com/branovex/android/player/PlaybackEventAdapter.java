@@ -3,9 +3,9 @@ package com.branovex.android.player;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
 /**
- * Extend this class if you don't want to implement the full {@link PlayerListener2} interface
+ * Extend this class if you don't want to implement the full {@link PlayerListener} interface
  */
-public abstract class PlaybackEventAdapter implements PlayerListener2 {
+public abstract class PlaybackEventAdapter implements PlayerListener {
 
   /**
    * Every callback is empty, so subclasses override only what they need. onError does nothing here

@@ -295,7 +295,7 @@ public class PlayerController {
         this.requestInterceptors.remove(requestInterceptor);
     }
 
-    public void removePlayerListener(PlayerListener2 listener) {
+    public void removePlayerListener(PlayerListener listener) {
         this.eventDispatcher.removePlayerListener(listener);
     }
 
@@ -410,7 +410,7 @@ public class PlayerController {
         this.eventDispatcher.removeVideoFormatListener(sink);
     }
 
-    public void addPlayerListener(PlayerListener2 sink) {
+    public void addPlayerListener(PlayerListener sink) {
         this.eventDispatcher.addPlayerListener(sink);
     }
 

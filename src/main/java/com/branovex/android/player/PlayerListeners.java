@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * notify loop is iterating, and each loop works on a snapshot of its list.
  */
 public class PlayerListeners {
-    final List<PlayerListener2> playerListeners;
+    final List<PlayerListener> playerListeners;
     final List<MediaSourceEventListener2> loadListeners;
     final List<DrmListener> drmListeners;
     final List<MetadataListener> metadataListeners;
@@ -69,7 +69,7 @@ public class PlayerListeners {
      * Null is rejected and a listener already present is not added twice, so each listener is
      * called once per event. The other add methods follow the same rule.
      */
-    void addPlayerListener(PlayerListener2 listener) {
+    void addPlayerListener(PlayerListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -81,7 +81,7 @@ public class PlayerListeners {
     /**
      * Removing a listener that is not registered does nothing; null still throws.
      */
-    void removePlayerListener(PlayerListener2 listener) {
+    void removePlayerListener(PlayerListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -110,7 +110,7 @@ public class PlayerListeners {
             return;
         }
 
-        for (PlayerListener2 l : playerListeners) {
+        for (PlayerListener l : playerListeners) {
             l.onBufferedPosition(position);
         }
     }
@@ -216,7 +216,7 @@ public class PlayerListeners {
         // Listeners run synchronously on the caller's thread. A null error is only logged, and
         // only when listeners exist.
         if (error != null) {
-            for (PlayerListener2 l : playerListeners) {
+            for (PlayerListener l : playerListeners) {
                 l.onError(error);
             }
         } else {
@@ -369,7 +369,7 @@ public class PlayerListeners {
         if (handler.getLooper().getThread() != Thread.currentThread()) {
             handler.post(new StateNotifier(this, state));
         } else {
-            for (PlayerListener2 l : playerListeners) {
+            for (PlayerListener l : playerListeners) {
                 l.onStateChanged(state);
             }
         }
@@ -553,7 +553,7 @@ public class PlayerListeners {
             return;
         }
 
-        for (PlayerListener2 l : playerListeners) {
+        for (PlayerListener l : playerListeners) {
             l.onVideoSizeChanged(width, height, pixelWidthHeightRatio);
         }
     }
@@ -631,7 +631,7 @@ public class PlayerListeners {
             return;
         }
 
-        for (PlayerListener2 playerListener : playerListeners) {
+        for (PlayerListener playerListener : playerListeners) {
             playerListener.onProgress(position, bufferedPosition);
         }
     }

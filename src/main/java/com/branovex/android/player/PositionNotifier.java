@@ -15,7 +15,7 @@ class PositionNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (PlayerListener2 l : owner.playerListeners) {
+        for (PlayerListener l : owner.playerListeners) {
             l.onPositionChanged(position);
         }
         for (PositionListener l : owner.positionListeners) {

@@ -12,7 +12,7 @@ class SourceEventNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (PlayerListener2 l : owner.playerListeners) {
+        for (PlayerListener l : owner.playerListeners) {
             l.onCompleted();
         }
 

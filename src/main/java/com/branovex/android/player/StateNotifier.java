@@ -15,7 +15,7 @@ class StateNotifier implements Runnable {
 
   @Override
   public void run() {
-    for (PlayerListener2 listener : manager.playerListeners) {
+    for (PlayerListener listener : manager.playerListeners) {
       listener.onStateChanged(state);
     }
   }

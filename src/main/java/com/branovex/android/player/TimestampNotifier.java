@@ -14,7 +14,7 @@ class TimestampNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (PlayerListener2 l : owner.playerListeners) {
+        for (PlayerListener l : owner.playerListeners) {
             l.onDurationChanged(timestamp);
         }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.branovex.android.player.PlayerController;
-import com.branovex.android.player.PlayerListener2;
+import com.branovex.android.player.PlayerListener;
 
 public class PlayerControllerProgressBar extends ProgressBar {
 
-    private PlayerListener2 stateListener = new ProgressBarPlayerListener(this);
+    private PlayerListener stateListener = new ProgressBarPlayerListener(this);
 
     public PlayerControllerProgressBar(Context context) {
         super(context);

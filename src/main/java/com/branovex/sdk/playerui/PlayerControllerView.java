@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.branovex.android.events.PlayerEvents;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.PlayerHost;
-import com.branovex.android.player.PlayerListener2;
+import com.branovex.android.player.PlayerListener;
 import com.branovex.android.player.models.AudioTrack;
 import com.branovex.android.player.models.TextTrack;
 import com.branovex.android.player.models.VideoTrackQuality;
@@ -119,7 +119,7 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
     private final List<VisibilityListener> listeners = new CopyOnWriteArrayList<>();
     boolean animateVisibility = true;
     private boolean toggleVisibility = true;
-    private final PlayerListener2 playerListener = new PlayerStateListener(this);
+    private final PlayerListener playerListener = new PlayerStateListener(this);
     private PlayerEvents.Listener playerEventListener = new PlayerEventListener(this);
     private int controllerLayoutId = R.layout.cl_player_controller_view;
     private Converter<TextTrack, String> subtitleTrackConverter = new SubtitleTrackConverter(this);

@@ -5,7 +5,7 @@ import com.branovex.android.player.DisplayInfo;
 import com.branovex.android.player.PlayerConfig;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.PlayerLifecycle;
-import com.branovex.android.player.PlayerListener2;
+import com.branovex.android.player.PlayerListener;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Playlist implementation that preloads the next item into a {@link PlayerSlot}.
  */
-public class PlaylistController implements PlayerListener2, PlayerLifecycle.LifecycleListener, PlaylistObserver {
+public class PlaylistController implements PlayerListener, PlayerLifecycle.LifecycleListener, PlaylistObserver {
 
     private PlaylistListener listener;
     private ArrayList<PlayerConfig> items;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.branovex.android.player.DisplayInfo;
 import com.branovex.android.player.PlayerController;
-import com.branovex.android.player.PlayerListener2;
+import com.branovex.android.player.PlayerListener;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.Legend;
@@ -26,7 +26,7 @@ import java.util.List;
  * A single horizontal stacked bar covering the last 30 s of playback states, one colored segment
  * per state. It is redrawn every renderIntervalMs.
  */
-public class PlayerStateChart extends HorizontalBarChart implements PlayerListener2, MetricChartView {
+public class PlayerStateChart extends HorizontalBarChart implements PlayerListener, MetricChartView {
 
     private static final int idleColor = Color.parseColor("#bae1ff");
     private static final int preparingColor = Color.parseColor("#ffb3ba");

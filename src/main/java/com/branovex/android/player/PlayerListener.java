@@ -6,7 +6,7 @@ import com.branovex.android.player.exceptions.BranovexPlayerException;
  * Interface that defines callbacks that are triggered while playing a content.
  */
 
-public interface PlayerListener2 {
+public interface PlayerListener {
 
     /**
      * The event will be triggered whenever the video size changes
