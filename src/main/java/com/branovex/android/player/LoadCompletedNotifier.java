@@ -55,7 +55,7 @@ class LoadCompletedNotifier implements Runnable {
     public void run() {
         // Every listener gets the same arguments, in constructor order. The list is read when run
         // executes, not when the notifier is built.
-        for (MediaSourceEventListener2 l : dispatcher.loadListeners) {
+        for (LoadEventListener l : dispatcher.loadListeners) {
             l.onLoadCompleted(dataSpec, dataType, trackType, trackSelectionReason, trackFormat, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded, loadFlags, eventFlags);
         }
     }

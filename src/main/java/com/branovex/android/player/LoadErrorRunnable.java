@@ -49,7 +49,7 @@ class LoadErrorRunnable implements Runnable {
         // Listeners are read when run, so a listener added after construction is included.
         Iterator iterator = this.owner.loadListeners.iterator();
         while (iterator.hasNext()) {
-            MediaSourceEventListener2 listener = (MediaSourceEventListener2) iterator.next();
+            LoadEventListener listener = (LoadEventListener) iterator.next();
             // All listeners get the same exception instance. An exception thrown by one listener
             // stops delivery to the rest.
             listener.onLoadError(dataSpec, dataType, trackType, trackSelectionReason,

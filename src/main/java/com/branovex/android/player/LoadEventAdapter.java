@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
- * Extend this class if you don't want to implement the full {@link MediaSourceEventListener2} interface
+ * Extend this class if you don't want to implement the full {@link LoadEventListener} interface
  */
-public abstract class LoadEventAdapter implements MediaSourceEventListener2 {
+public abstract class LoadEventAdapter implements LoadEventListener {
 
   /**
    * All load callbacks are empty, including onLoadError, so load errors go unseen unless it is

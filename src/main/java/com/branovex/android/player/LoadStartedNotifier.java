@@ -45,7 +45,7 @@ class LoadStartedNotifier implements Runnable {
     @Override
     public void run() {
         // The listener list is read when run executes.
-        for (MediaSourceEventListener2 l : dispatcher.loadListeners) {
+        for (LoadEventListener l : dispatcher.loadListeners) {
             l.onLoadStarted(dataSpec, dataType, trackType, trackSelectionReason, trackFormat, mediaStartTimeMs, mediaEndTimeMs, loadFlags, eventFlags);
         }
     }

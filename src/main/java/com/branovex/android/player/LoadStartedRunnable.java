@@ -47,7 +47,7 @@ class LoadStartedRunnable implements Runnable {
         // still receives this event.
         Iterator iterator = this.owner.loadListeners.iterator();
         while (iterator.hasNext()) {
-            MediaSourceEventListener2 listener = (MediaSourceEventListener2) iterator.next();
+            LoadEventListener listener = (LoadEventListener) iterator.next();
             // Every listener gets the same captured values. An exception from one listener stops
             // delivery to the rest.
             listener.onLoadCanceled(this.dataSpec, this.dataType, this.trackType, this.trackSelectionReason,

@@ -390,7 +390,7 @@ public class PlayerController {
         return null;
     }
 
-    public void removeEventSink(MediaSourceEventListener2 sink) {
+    public void removeEventSink(LoadEventListener sink) {
         this.eventDispatcher.removeLoadListener(sink);
     }
 
@@ -414,7 +414,7 @@ public class PlayerController {
         this.eventDispatcher.addPlayerListener(sink);
     }
 
-    public void addEventSink(MediaSourceEventListener2 sink) {
+    public void addEventSink(LoadEventListener sink) {
         this.eventDispatcher.addLoadListener(sink);
     }
 

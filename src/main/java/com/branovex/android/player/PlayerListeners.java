@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class PlayerListeners {
     final List<PlayerListener> playerListeners;
-    final List<MediaSourceEventListener2> loadListeners;
+    final List<LoadEventListener> loadListeners;
     final List<DrmListener> drmListeners;
     final List<MetadataListener> metadataListeners;
     final List<PlayerStateListener> stateListeners;
@@ -171,7 +171,7 @@ public class PlayerListeners {
         notifyError(e);
     }
 
-    void addLoadListener(MediaSourceEventListener2 listener) {
+    void addLoadListener(LoadEventListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -180,7 +180,7 @@ public class PlayerListeners {
         }
     }
 
-    void removeLoadListener(MediaSourceEventListener2 listener) {
+    void removeLoadListener(LoadEventListener listener) {
         if (listener == null) {
             throw new NullPointerException("NULL listener not permitted");
         }
@@ -705,7 +705,7 @@ public class PlayerListeners {
     }
 
     void notifyUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
-        for (MediaSourceEventListener2 l : loadListeners) {
+        for (LoadEventListener l : loadListeners) {
             l.onUpstreamDiscarded(trackType, mediaStartTimeMs, mediaEndTimeMs);
         }
     }

@@ -24,7 +24,7 @@ class ProgressNotifyRunnable implements Runnable {
         Iterator iterator = this.owner.loadListeners.iterator();
 
         while (iterator.hasNext()) {
-            MediaSourceEventListener2 listener = (MediaSourceEventListener2) iterator.next();
+            LoadEventListener listener = (LoadEventListener) iterator.next();
             listener.onProgress(windowIndex, positionUs, availableRangeUs);
         }
     }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
  * This call back provides informations about media loads and deliver detailed
  * error information to the user.
  */
-public interface MediaSourceEventListener2 {
+public interface LoadEventListener {
 
   /**
    * Called when data is removed from the back buffer prior to a new load.
