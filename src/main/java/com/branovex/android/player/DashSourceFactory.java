@@ -91,7 +91,7 @@ final class DashSourceFactory implements MediaSourceProvider {
         // With no manifest resolver, no source error listener is installed.
         SourceErrorHandler manifestErrorHandler = controller.getManifestResolver();
         if (manifestErrorHandler != null) {
-            factory.setSourceErrorListener(new SourceErrorHandler2(this, manifestErrorHandler));
+            factory.setSourceErrorListener(new ManifestErrorListener(this, manifestErrorHandler));
         }
 
         //Set the live latency

@@ -3,11 +3,11 @@ package com.branovex.android.player;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.RetryCounter;
 
-class SourceErrorHandler2 implements MediaSource.SourceErrorListener {
+class ManifestErrorListener implements MediaSource.SourceErrorListener {
     final DashSourceFactory owner;
     final SourceErrorHandler errorResolver;
 
-    SourceErrorHandler2(DashSourceFactory owner, SourceErrorHandler errorResolver) {
+    ManifestErrorListener(DashSourceFactory owner, SourceErrorHandler errorResolver) {
         this.owner = owner;
         this.errorResolver = errorResolver;
     }
