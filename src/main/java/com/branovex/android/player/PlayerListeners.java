@@ -322,7 +322,7 @@ public class PlayerListeners {
         }
 
         if (handler.getLooper().getThread() != Thread.currentThread()) {
-            handler.post(new PositionNotifier2(this, delta));
+            handler.post(new AnalyticsPositionNotifier(this, delta));
         } else {
             for (AnalyticsSession.Listener l : analyticsListeners) {
                 l.onPosition(delta);

@@ -5,12 +5,12 @@ import com.branovex.android.analytics.AnalyticsSession;
 /**
  * Runnable that hands one captured position to every analytics listener when run.
  */
-class PositionNotifier2 implements Runnable {
+class AnalyticsPositionNotifier implements Runnable {
 
   final PlayerListeners manager;
   final long position;
 
-  PositionNotifier2(PlayerListeners manager, long position) {
+  AnalyticsPositionNotifier(PlayerListeners manager, long position) {
     this.manager = manager;
     this.position = position;
   }
