@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.branovex.android.network.DataSpecModifier;
-import com.branovex.android.network.NetworkResponse2;
+import com.branovex.android.network.NetworkResponse;
 import com.branovex.android.network.RequestInterceptor;
 import com.branovex.android.network.ResponseInterceptor;
 import com.branovex.utils.Logger;
@@ -96,7 +96,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
         if (responseInterceptors != null) {
             // The response object is built with the URL as it was before the request interceptors
             // ran, not with the rewritten uri.
-            NetworkResponse2 r = new NetworkResponse2(3, Uri.parse(url), responseHeaders, networkResponse);
+            NetworkResponse r = new NetworkResponse(3, Uri.parse(url), responseHeaders, networkResponse);
             for (ResponseInterceptor i : responseInterceptors) {
                 r = i.intercept(r);
             }
@@ -154,7 +154,7 @@ public class DrmRequestCallback implements MediaDrmCallback {
         Map<String, List<String>> responseHeaders = new HashMap<>();
         byte[] response = DrmHttpClient.executeRequest(url, data, headers, responseHeaders);
         if (responseInterceptors != null) {
-            NetworkResponse2 r = new NetworkResponse2(3, Uri.parse(url), responseHeaders, response);
+            NetworkResponse r = new NetworkResponse(3, Uri.parse(url), responseHeaders, response);
             for (ResponseInterceptor i : responseInterceptors) {
                 r = i.intercept(r);
             }

@@ -8,5 +8,5 @@ public interface ResponseInterceptor {
     /**
      * @return the response to use from now on, the given one if nothing changes
      */
-    NetworkResponse2 intercept(NetworkResponse2 response);
+    NetworkResponse intercept(NetworkResponse response);
 }

@@ -9,7 +9,7 @@ import com.branovex.android.drm.DrmTodayConfiguration;
 import com.branovex.android.drm.DrmTodayException;
 import com.branovex.android.drm.DrmTodayUriFactory;
 import com.branovex.android.network.DataSpecModifier;
-import com.branovex.android.network.NetworkResponse2;
+import com.branovex.android.network.NetworkResponse;
 import com.branovex.android.network.RequestInterceptor;
 import com.branovex.android.network.ResponseInterceptor;
 import com.branovex.utils.Logger;
@@ -72,7 +72,7 @@ class DrmTodayCallback implements MediaDrmCallback {
       byte[] license = DrmHttpClient.executeRequest(uri.toString(), signedChallenge, headers, responseHeaders);
       // Interceptors
       if (responseInterceptors != null) {
-        NetworkResponse2 response = new NetworkResponse2(4, uri, responseHeaders,
+        NetworkResponse response = new NetworkResponse(4, uri, responseHeaders,
             license);
         for (ResponseInterceptor it : responseInterceptors) {
           response = it.intercept(response);
@@ -112,7 +112,7 @@ class DrmTodayCallback implements MediaDrmCallback {
       byte[] response = DrmHttpClient.executeRequest(rawUri, body, headers, responseHeaders);
       // Interceptors
       if (responseInterceptors != null) {
-        NetworkResponse2 res = new NetworkResponse2(3, Uri.parse(rawUri), responseHeaders, response);
+        NetworkResponse res = new NetworkResponse(3, Uri.parse(rawUri), responseHeaders, response);
         for (ResponseInterceptor it : responseInterceptors) {
           res = it.intercept(res);
         }

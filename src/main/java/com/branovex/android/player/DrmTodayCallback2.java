@@ -13,7 +13,7 @@ import com.branovex.android.drm.DrmTodayConfiguration;
 import com.branovex.android.drm.DrmTodayException;
 import com.branovex.android.drm.DrmTodayUriFactory;
 import com.branovex.android.network.DataSpecModifier;
-import com.branovex.android.network.NetworkResponse2;
+import com.branovex.android.network.NetworkResponse;
 import com.branovex.android.network.RequestInterceptor;
 import com.branovex.android.network.ResponseInterceptor;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
@@ -130,7 +130,7 @@ class DrmTodayCallback2 implements ExtendedDrmCallback {
             // Each response interceptor receives the previous one's result, and the last one's
             // data becomes the body.
             if (responseInterceptors != null) {
-                NetworkResponse2 response = new NetworkResponse2(4, Uri.parse(url), responseHeaders, body);
+                NetworkResponse response = new NetworkResponse(4, Uri.parse(url), responseHeaders, body);
                 for (ResponseInterceptor interceptor : responseInterceptors) {
                     response = interceptor.intercept(response);
                 }
@@ -212,7 +212,7 @@ class DrmTodayCallback2 implements ExtendedDrmCallback {
             byte[] result = DrmHttpClient.executeRequest(url, body, headers, responseHeaders);
 
             if (responseInterceptors != null) {
-                NetworkResponse2 responseModifier = new NetworkResponse2(3, Uri.parse(url), responseHeaders, result);
+                NetworkResponse responseModifier = new NetworkResponse(3, Uri.parse(url), responseHeaders, result);
                 for (ResponseInterceptor interceptor : responseInterceptors) {
                     responseModifier = interceptor.intercept(responseModifier);
                 }

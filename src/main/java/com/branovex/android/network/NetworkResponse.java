@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NetworkResponse2 {
+public class NetworkResponse {
 
     /**
      * Type of the data
@@ -32,7 +32,7 @@ public class NetworkResponse2 {
      * A null uri throws NullPointerException, and null headers become an empty map. The header map
      * is copied, but its lists and the data array are shared with the caller.
      */
-    public NetworkResponse2(int type, Uri uri, Map<String, List<String>> headers, byte[] data) {
+    public NetworkResponse(int type, Uri uri, Map<String, List<String>> headers, byte[] data) {
         this.type = type;
         this.data = data;
         if (uri == null) {
