@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import vn.com.mimenix.cliptvsdk.R;
 import vn.com.mimenix.cliptvsdk.callback.AccountCallback;
-import vn.com.mimenix.cliptvsdk.auth.LoginFragment2;
+import vn.com.mimenix.cliptvsdk.auth.PhoneLoginFragment;
 import vn.com.mimenix.cliptvsdk.ui.BaseSdkFragment;
 import vn.com.mimenix.cliptvsdk.util.TempObjectStore;
 
@@ -60,7 +60,7 @@ public class SDKHomeActivity extends VegaActivity {
                 // The caller must have stored the callback under "passing callback" before
                 // starting this activity.
                 loginCallback = (AccountCallback) TempObjectStore.getInstance().get("passing callback");
-                replaceRoot(new LoginFragment2(), null);
+                replaceRoot(new PhoneLoginFragment(), null);
                 break;
             }
         }

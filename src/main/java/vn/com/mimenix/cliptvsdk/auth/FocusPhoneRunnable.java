@@ -4,10 +4,10 @@ package vn.com.mimenix.cliptvsdk.auth;
  * Posted 300 ms after an empty phone number is rejected, to refocus the field.
  */
 class FocusPhoneRunnable implements Runnable {
-    final LoginFragment2 fragment;
+    final PhoneLoginFragment fragment;
 
-    FocusPhoneRunnable(LoginFragment2 loginFragment2){
-        this.fragment = loginFragment2;
+    FocusPhoneRunnable(PhoneLoginFragment phoneLoginFragment){
+        this.fragment = phoneLoginFragment;
     }
 
     @Override

@@ -206,7 +206,7 @@ public class OtpFragment extends BaseSdkFragment {
         // Must match the "mobile" key that SendOtpCallback puts in the bundle.
         mobile = getArguments().getString("mobile");
         activity.bindClearButton(otpInput, clearOtpButton);
-        // The first focus is delayed, unlike LoginFragment2, which focuses immediately.
+        // The first focus is delayed, unlike PhoneLoginFragment, which focuses immediately.
         otpLayout.postDelayed(new FocusKeyboardTask(this), 300);
         messageView.setText((new StringBuilder())
                 .append(getString(R.string.header_message))

@@ -5,10 +5,10 @@ import android.view.View;
 import vn.com.mimenix.cliptvsdk.R;
 
 class PhoneContinueClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final PhoneLoginFragment fragment;
 
-    PhoneContinueClickListener(LoginFragment2 loginFragment2){
-        this.fragment = loginFragment2;
+    PhoneContinueClickListener(PhoneLoginFragment phoneLoginFragment){
+        this.fragment = phoneLoginFragment;
     }
 
     @Override
@@ -17,7 +17,7 @@ class PhoneContinueClickListener implements View.OnClickListener {
         // shown only when validation passes.
         if (this.fragment.validatePhone()) {
             this.fragment.activity.showLoading(this.fragment.getString(R.string.loading), null);
-            LoginFragment2 loginFragment = this.fragment;
+            PhoneLoginFragment loginFragment = this.fragment;
             loginFragment.sendOtpRequest(loginFragment.phone);
         }
     }

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 class PhoneEditorActionListener implements TextView.OnEditorActionListener {
-    final LoginFragment2 fragment;
+    final PhoneLoginFragment fragment;
 
-    PhoneEditorActionListener(LoginFragment2 loginFragment2){
-        this.fragment = loginFragment2;
+    PhoneEditorActionListener(PhoneLoginFragment phoneLoginFragment){
+        this.fragment = phoneLoginFragment;
     }
 
     @Override

@@ -5,10 +5,10 @@ package vn.com.mimenix.cliptvsdk.auth;
  * FocusPhoneRunnable.
  */
 class RefocusPhoneRunnable implements Runnable {
-    final LoginFragment2 fragment;
+    final PhoneLoginFragment fragment;
 
-    RefocusPhoneRunnable(LoginFragment2 loginFragment2){
-        this.fragment = loginFragment2;
+    RefocusPhoneRunnable(PhoneLoginFragment phoneLoginFragment){
+        this.fragment = phoneLoginFragment;
     }
 
     @Override

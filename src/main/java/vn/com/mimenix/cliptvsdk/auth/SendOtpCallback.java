@@ -9,10 +9,10 @@ import vn.com.mimenix.cliptvsdk.R;
 import com.vn.vega.net.HttpRequest;
 
 class SendOtpCallback implements HttpRequest.ResponseCallback<VegaObject<String>> {
-    final LoginFragment2 fragment;
+    final PhoneLoginFragment fragment;
 
-    SendOtpCallback(LoginFragment2 loginFragment2){
-        this.fragment = loginFragment2;
+    SendOtpCallback(PhoneLoginFragment phoneLoginFragment){
+        this.fragment = phoneLoginFragment;
     }
 
     @Override

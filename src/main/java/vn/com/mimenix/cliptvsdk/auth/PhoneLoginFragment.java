@@ -24,7 +24,7 @@ import com.vn.vega.net.HttpRequest;
  * First login step. It validates a phone number, requests an OTP, and opens OtpFragment once the
  * server returns code 0.
  */
-public class LoginFragment2 extends BaseSdkFragment {
+public class PhoneLoginFragment extends BaseSdkFragment {
 
     EditText phoneInput;
     ImageView clearPhoneButton;
@@ -89,7 +89,7 @@ public class LoginFragment2 extends BaseSdkFragment {
         // Fetch a salt first, then sign the OTP request with it.
         rx.Observable observable = requestAPI
                 .getSalt(this.buildSaltParams(phone))
-                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(LoginFragment2.this.buildOtpParams(phone, (String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(PhoneLoginFragment.this.buildOtpParams(phone, (String) data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new SendOtpCallback(this));
