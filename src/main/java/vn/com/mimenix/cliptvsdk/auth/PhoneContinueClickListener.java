@@ -17,8 +17,7 @@ class PhoneContinueClickListener implements View.OnClickListener {
         // shown only when validation passes.
         if (this.fragment.validatePhone()) {
             this.fragment.activity.showLoading(this.fragment.getString(R.string.loading), null);
-            PhoneLoginFragment loginFragment = this.fragment;
-            loginFragment.sendOtpRequest(loginFragment.phone);
+            this.fragment.sendOtpRequest(this.fragment.phone);
         }
     }
 }
