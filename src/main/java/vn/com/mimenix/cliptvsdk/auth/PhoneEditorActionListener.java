@@ -1,6 +1,7 @@
 package vn.com.mimenix.cliptvsdk.auth;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class PhoneEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,9 +12,8 @@ class PhoneEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is IME_ACTION_DONE; 0 and 66 are ACTION_DOWN and KEYCODE_ENTER
-        if (i == 6 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Goes through performClick so Done or Enter runs the same validation and request as
             // tapping Continue.
             fragment.continueButton.performClick();
