@@ -57,21 +57,21 @@ public class OtpFragment extends BaseSdkFragment {
      * false, together with the request time. Example: mobile 0912345678 and salt s give data from
      * "0912345678|" and sign input "E|s|".
      */
-    private HashMap<String, String> buildOtpParams(String s1) {
+    private HashMap<String, String> buildOtpParams(String salt) {
         HashMap<String, String> map = new HashMap<>();
-        String sb2 = (new StringBuilder()).append(mobile).append("|").toString();
+        String data = (new StringBuilder()).append(mobile).append("|").toString();
         // One time value feeds both sign and request_time, so the two always match.
-        String t = SdkUtils.getRequestTime();
-        String sb3 = (new StringBuilder()).append((new StringBuilder())
-                .append(SdkUtils.encode(getContext(), sb2, false))
+        String requestTime = SdkUtils.getRequestTime();
+        String signInput = (new StringBuilder()).append((new StringBuilder())
+                .append(SdkUtils.encode(getContext(), data, false))
                 .append("|").toString())
-                .append(s1)
+                .append(salt)
                 .append("|")
                 .toString();
         map.put("client_key", getString(R.string.client_key));
-        map.put("data", SdkUtils.encode(getContext(), sb2, true));
-        map.put("sign", SdkUtils.sign(getContext(), sb3, t));
-        map.put("request_time", t);
+        map.put("data", SdkUtils.encode(getContext(), data, true));
+        map.put("sign", SdkUtils.sign(getContext(), signInput, requestTime));
+        map.put("request_time", requestTime);
         return map;
     }
 
@@ -80,25 +80,25 @@ public class OtpFragment extends BaseSdkFragment {
      * 0912345678 and otp 123456 give "0912345678|123456|". Reads the otp field that validateOtp
      * stores, so call it only after validateOtp passes.
      */
-    private HashMap<String, String> buildConfirmParams(String s1) {
+    private HashMap<String, String> buildConfirmParams(String salt) {
         HashMap<String, String> map = new HashMap<>();
-        String sb2 = (new StringBuilder())
+        String data = (new StringBuilder())
                 .append(mobile)
                 .append("|").append(otp)
                 .append("|")
                 .toString();
-        String sb3 = (new StringBuilder())
+        String signInput = (new StringBuilder())
                 .append((new StringBuilder())
-                        .append(SdkUtils.encode(getContext(), sb2, false))
-                        .append("|").append(s1)
+                        .append(SdkUtils.encode(getContext(), data, false))
+                        .append("|").append(salt)
                         .append("|")
                         .toString())
                 .toString();
-        String s3 = SdkUtils.getRequestTime();
+        String requestTime = SdkUtils.getRequestTime();
         map.put("client_key", getString(R.string.client_key));
-        map.put("data", SdkUtils.encode(getContext(), sb2, true));
-        map.put("sign", SdkUtils.sign(getContext(), sb3, s3));
-        map.put("request_time", s3);
+        map.put("data", SdkUtils.encode(getContext(), data, true));
+        map.put("sign", SdkUtils.sign(getContext(), signInput, requestTime));
+        map.put("request_time", requestTime);
         // Device and partner fields are sent only with confirm, never with the salt or OTP
         // requests.
         map.put("DeviceId", SdkUtils.getDeviceId(activity));
@@ -161,12 +161,12 @@ public class OtpFragment extends BaseSdkFragment {
     private HashMap<String, String> buildSaltParams() {
         HashMap<String, String> map = new HashMap<>();
         // If mobile is null, StringBuilder appends the text "null", giving "null|".
-        String sb2 = (new StringBuilder()).append(mobile).append("|").toString();
-        String s3 = SdkUtils.getRequestTime();
+        String data = (new StringBuilder()).append(mobile).append("|").toString();
+        String requestTime = SdkUtils.getRequestTime();
         map.put("client_key", getString(R.string.client_key));
-        map.put("data", SdkUtils.encode(getContext(), sb2, true));
-        map.put("sign", SdkUtils.sign(getContext(), sb2, s3));
-        map.put("request_time", s3);
+        map.put("data", SdkUtils.encode(getContext(), data, true));
+        map.put("sign", SdkUtils.sign(getContext(), data, requestTime));
+        map.put("request_time", requestTime);
         return map;
     }
 

@@ -100,14 +100,14 @@ public class PhoneLoginFragment extends BaseSdkFragment {
     /**
      * Signs the raw "phone|" string, while the OTP request signs its encoding plus the salt.
      */
-    private HashMap<String, String> buildSaltParams(String s1) {
+    private HashMap<String, String> buildSaltParams(String phone) {
         HashMap<String, String> map = new HashMap<>();
-        String sb2 = (new StringBuilder()).append(s1).append("|").toString();
-        String s3 = SdkUtils.getRequestTime();
+        String data = (new StringBuilder()).append(phone).append("|").toString();
+        String requestTime = SdkUtils.getRequestTime();
         map.put("client_key", getString(R.string.client_key));
-        map.put("data", SdkUtils.encode(getContext(), sb2, true));
-        map.put("sign", SdkUtils.sign(getContext(), sb2, s3));
-        map.put("request_time", s3);
+        map.put("data", SdkUtils.encode(getContext(), data, true));
+        map.put("sign", SdkUtils.sign(getContext(), data, requestTime));
+        map.put("request_time", requestTime);
         return map;
     }
 
@@ -134,18 +134,18 @@ public class PhoneLoginFragment extends BaseSdkFragment {
      */
     private HashMap<String, String> buildOtpParams(String phone, String salt) {
         HashMap<String, String> map = new HashMap<>();
-        String sb2 = (new StringBuilder()).append(phone).append("|").toString();
+        String data = (new StringBuilder()).append(phone).append("|").toString();
         // One time value feeds both sign and request_time.
-        String s3 = SdkUtils.getRequestTime();
-        String sb3 = (new StringBuilder())
-                .append((new StringBuilder()).append(SdkUtils.encode(getContext(), sb2, false)).append("|").toString())
+        String requestTime = SdkUtils.getRequestTime();
+        String signInput = (new StringBuilder())
+                .append((new StringBuilder()).append(SdkUtils.encode(getContext(), data, false)).append("|").toString())
                 .append(salt)
                 .append("|")
                 .toString();
         map.put("client_key", getString(R.string.client_key));
-        map.put("data", SdkUtils.encode(getContext(), sb2, true));
-        map.put("sign", SdkUtils.sign(getContext(), sb3, s3));
-        map.put("request_time", s3);
+        map.put("data", SdkUtils.encode(getContext(), data, true));
+        map.put("sign", SdkUtils.sign(getContext(), signInput, requestTime));
+        map.put("request_time", requestTime);
         return map;
     }
 }
