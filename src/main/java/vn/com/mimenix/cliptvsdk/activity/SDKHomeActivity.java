@@ -47,9 +47,9 @@ public class SDKHomeActivity extends VegaActivity {
     private String showScreen;
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.back_navigation_fake);
-        closeButton = (ImageView) findViewById(R.id.close_navigation_fake);
-        titleView = (TextView) findViewById(R.id.tittle);
+        backButton = findViewById(R.id.back_navigation_fake);
+        closeButton = findViewById(R.id.close_navigation_fake);
+        titleView = findViewById(R.id.tittle);
     }
 
     private void handleLoginScreen() {
@@ -195,7 +195,7 @@ public class SDKHomeActivity extends VegaActivity {
         showScreen = getIntent().getStringExtra("show screen");
         // Must exist before dispatchTouchEvent or clearIgnoredViews can run.
         ignoredViews = new ArrayList<>();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 

@@ -171,12 +171,12 @@ public class OtpFragment extends BaseSdkFragment {
     }
 
     private void bindViews() {
-        otpInput = (EditText) rootView.findViewById(R.id.et_otp);
-        clearOtpButton = (ImageView) rootView.findViewById(R.id.clear_register_username);
-        continueButton = (Button) rootView.findViewById(R.id.btn_continue);
-        otpLayout = (RelativeLayout) rootView.findViewById(R.id.relative_otp);
-        resendOtpButton = (TextView) rootView.findViewById(R.id.btn_resendotp);
-        messageView = (TextView) rootView.findViewById(R.id.message);
+        otpInput = rootView.findViewById(R.id.et_otp);
+        clearOtpButton = rootView.findViewById(R.id.clear_register_username);
+        continueButton = rootView.findViewById(R.id.btn_continue);
+        otpLayout = rootView.findViewById(R.id.relative_otp);
+        resendOtpButton = rootView.findViewById(R.id.btn_resendotp);
+        messageView = rootView.findViewById(R.id.message);
     }
 
     /**

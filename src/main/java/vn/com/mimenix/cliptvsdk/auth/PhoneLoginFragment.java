@@ -35,10 +35,10 @@ public class PhoneLoginFragment extends BaseSdkFragment {
     private TextView.OnEditorActionListener editorActionListener = new PhoneEditorActionListener(this);
 
     private void bindViews() {
-        phoneInput = (EditText) rootView.findViewById(R.id.et_register_phone);
-        clearPhoneButton = (ImageView) rootView.findViewById(R.id.clear_text_phone);
-        continueButton = (Button) rootView.findViewById(R.id.btn_continue);
-        phoneLayout = (RelativeLayout) rootView.findViewById(R.id.show_email_or_phone);
+        phoneInput = rootView.findViewById(R.id.et_register_phone);
+        clearPhoneButton = rootView.findViewById(R.id.clear_text_phone);
+        continueButton = rootView.findViewById(R.id.btn_continue);
+        phoneLayout = rootView.findViewById(R.id.show_email_or_phone);
     }
 
     /**
