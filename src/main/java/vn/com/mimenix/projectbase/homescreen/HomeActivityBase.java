@@ -81,7 +81,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements DrawerHel
         drawerHelper.setup(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar, this);
         // Must follow drawerHelper.setup, as it reads drawerHelper.drawerToggle.
         updateNavigationIndicator();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Keeps the indicator and onFragmentSelected in step with every push or pop.

@@ -273,7 +273,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View view = null;
             view = LayoutInflater.from(context).inflate(R.layout.base_recycleview_item_loading, viewGroup, false);
 
-            ViewStub stub = (ViewStub) view.findViewById(R.id.view_stub_loading);
+            ViewStub stub = view.findViewById(R.id.view_stub_loading);
 
             // A layout id of zero or below falls back to the built-in layout. The same applies to
             // the no-data and error rows.
@@ -306,7 +306,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View view = null;
             view = LayoutInflater.from(context).inflate(R.layout.base_recycleview_item_nodata, viewGroup, false);
 
-            ViewStub stub = (ViewStub) view.findViewById(R.id.view_stub_no_data);
+            ViewStub stub = view.findViewById(R.id.view_stub_no_data);
 
             stub.setLayoutResource(noDataLayoutRes <= 0 ? R.layout.view_no_data_warning : noDataLayoutRes);
 
@@ -325,7 +325,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View view = null;
             view = LayoutInflater.from(context).inflate(R.layout.base_recycleview_item_load_error, viewGroup, false);
 
-            ViewStub stub = (ViewStub) view.findViewById(R.id.view_stub_load_data_error);
+            ViewStub stub = view.findViewById(R.id.view_stub_load_data_error);
 
             stub.setLayoutResource(errorLayoutRes <= 0 ? R.layout.view_load_data_error : errorLayoutRes);
             stub.inflate();
@@ -346,7 +346,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // getLayoutIdForType returns 0 when no loaded item declares a layout for this
                 // type. ViewStub then throws on inflate, the exception is caught, and the stub
                 // stays unexpanded.
-                ViewStub stub = (ViewStub) view.findViewById(R.id.view_stub);
+                ViewStub stub = view.findViewById(R.id.view_stub);
                 stub.setLayoutResource(getLayoutIdForType(viewType));
                 stub.inflate();
             } catch (IllegalArgumentException e) {
