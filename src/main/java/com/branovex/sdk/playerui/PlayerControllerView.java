@@ -573,9 +573,9 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
         inflate(context, controllerLayoutId, this);
 
         // Any of these ids may be absent from a custom layout, so every use below checks for null.
-        currentTimeText = (TextView) findViewById(R.id.presto_current_time);
-        totalTimeText = (TextView) findViewById(R.id.presto_total_time);
-        seekBar = (SeekBar) findViewById(R.id.presto_seek_bar);
+        currentTimeText = findViewById(R.id.presto_current_time);
+        totalTimeText = findViewById(R.id.presto_total_time);
+        seekBar = findViewById(R.id.presto_seek_bar);
         rewindButton = findViewById(R.id.presto_rewind_button);
         fastForwardButton = findViewById(R.id.presto_fastforward_button);
         skipForwardButton = findViewById(R.id.presto_skip_forward_button);
@@ -587,7 +587,7 @@ public class PlayerControllerView extends LinearLayout implements View.OnClickLi
         selectAudioButton = findViewById(R.id.presto_select_audio_button);
         selectSubtitleButton = findViewById(R.id.presto_select_subtitle_button);
         selectScaleButton = findViewById(R.id.presto_select_scale_button);
-        playbackSpeedText = (TextView) findViewById(R.id.presto_playback_speed_text);
+        playbackSpeedText = findViewById(R.id.presto_playback_speed_text);
 
         tintIcons(rewindButton, fastForwardButton, skipForwardButton, skipBackButton, playPauseButton, nextButton, previousButton, selectAudioButton, selectVideoButton, selectSubtitleButton, selectScaleButton);
         // Time labels and the seek bar are kept out of focus so D-pad navigation moves only
