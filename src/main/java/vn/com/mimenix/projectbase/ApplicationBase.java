@@ -15,7 +15,7 @@ import java.util.Map;
 import vn.com.mimenix.projectbase.network.ApiRequest;
 import vn.com.mimenix.projectbase.network.ResponseCodes;
 import vn.com.mimenix.projectbase.f.request.RequestErrors;
-import vn.com.mimenix.projectbase.list.ApiRequest2;
+import vn.com.mimenix.projectbase.list.VolleyApiRequest;
 import vn.com.mimenix.projectbase.receiver.NetworkStatusReceiver;
 import vn.com.mimenix.projectbase.util.ContextImageDownloader;
 import vn.com.mimenix.projectbase.util.ImageCacheConfig;
@@ -104,7 +104,7 @@ public class ApplicationBase extends MultiDexApplication {
         NetworkStatusReceiver.register(ApplicationBase.this);
 
         ResponseCodes.init(this);
-        ApiRequest2.initResourceKeys(this);
+        VolleyApiRequest.initResourceKeys(this);
         ApiRequest.init(this);
         // Must be set before initImageLoader runs, because the cache divisor depends on it.
         memoryClassMb = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();

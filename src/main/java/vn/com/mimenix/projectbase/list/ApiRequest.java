@@ -15,7 +15,7 @@ public class ApiRequest extends RequestErrors {
     public LinkedHashMap<String, String> params;
     public LinkedHashMap<String, String> bodyParams;
 
-    public String method = ApiRequest2.dataKey;
+    public String method = VolleyApiRequest.dataKey;
 
     public String url;
     public String cachedUrl;
@@ -85,7 +85,7 @@ public class ApiRequest extends RequestErrors {
      * Returns the tag the request was enqueued under.
      */
     public String execute(ObjectCallback callback) {
-        ApiRequest2 request = new ApiRequest2(maxRetries, url, params, createErrorListener(callback, context));
+        VolleyApiRequest request = new VolleyApiRequest(maxRetries, url, params, createErrorListener(callback, context));
 
         request.setSuccessListener(new ObjectResponseListener(this, callback));
 
@@ -113,7 +113,7 @@ public class ApiRequest extends RequestErrors {
     public String executeList(ListCallback callback) {
         ListResponseListener listener = new ListResponseListener(this, callback);
 
-        ApiRequest2 request = new ApiRequest2(maxRetries, url, method, params, cacheEnabled, listener, createErrorListener(callback, context));
+        VolleyApiRequest request = new VolleyApiRequest(maxRetries, url, method, params, cacheEnabled, listener, createErrorListener(callback, context));
 
         if (callback != null) {
             callback.onStart();

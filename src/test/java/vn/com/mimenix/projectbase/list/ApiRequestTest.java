@@ -105,7 +105,7 @@ public class ApiRequestTest {
     public void anExpiredSessionIsReportedOnceAndStillReachesTheCallback() {
         int[] timeouts = {0};
         RequestManager.onSessionTimeout = () -> timeouts[0]++;
-        ApiRequest2.sessionTimeoutHandled = false;
+        VolleyApiRequest.sessionTimeoutHandled = false;
         try {
             String clientKey = context.getString(vn.com.mimenix.clipvn.R.string.vegaid_client_key);
             String secret = context.getString(vn.com.mimenix.clipvn.R.string.vegaid_secret_key);

@@ -35,7 +35,7 @@ import vn.com.mimenix.projectbase.f.request.RequestManager;
  * Volley request for the standard envelope. The error code is under errorKey, the message under
  * errorMessageKey, an optional total, and the payload under dataKey.
  */
-public class ApiRequest2 extends Request<ApiResponse> {
+public class VolleyApiRequest extends Request<ApiResponse> {
 
     /**
      * Shared by all requests, so only the first expired-session response in the process runs the
@@ -58,7 +58,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
     public static String errorMessageKey = "error_message";
     public static String dataKey = "data";
 
-    public ApiRequest2 setUrl(String url) {
+    public VolleyApiRequest setUrl(String url) {
         this.url = url;
         return this;
     }
@@ -120,7 +120,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
         }
         // Every failure hands a fresh GET copy of this request to RequestManager. This instance
         // itself is not resent.
-        RequestManager.getInstance().retainRequest(new ApiRequest2(this));
+        RequestManager.getInstance().retainRequest(new VolleyApiRequest(this));
         return volleyError;
     }
 
@@ -181,10 +181,10 @@ public class ApiRequest2 extends Request<ApiResponse> {
                     // Before the handler is called, pending requests whose url RequestErrors marks
                     // as timeout-handled are re-added as fresh GET copies.
                     for (Request request : RequestManager.getInstance().getPendingRequests()) {
-                        if (request instanceof ApiRequest2) {
-                            ApiRequest2 apiRequest2 = (ApiRequest2) request;
+                        if (request instanceof VolleyApiRequest) {
+                            VolleyApiRequest apiRequest2 = (VolleyApiRequest) request;
                             if (RequestErrors.isTimeoutHandled(apiRequest2.url)) {
-                                apiRequest2 = new ApiRequest2(apiRequest2);
+                                apiRequest2 = new VolleyApiRequest(apiRequest2);
                                 RequestManager.getInstance().addPendingRequest(apiRequest2);
                             }
                         }
@@ -204,7 +204,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
 
     private Map<String, String> extraHeaders;
 
-    public ApiRequest2 setParams(Map<String, String> params) {
+    public VolleyApiRequest setParams(Map<String, String> params) {
         this.params = params;
         return this;
     }
@@ -222,12 +222,12 @@ public class ApiRequest2 extends Request<ApiResponse> {
         return false;
     }
 
-    public ApiRequest2 setSuccessListener(Response.Listener<ApiResponse> successListener) {
+    public VolleyApiRequest setSuccessListener(Response.Listener<ApiResponse> successListener) {
         this.successListener = successListener;
         return this;
     }
 
-    public ApiRequest2 setErrorListener(Response.ErrorListener errorListener) {
+    public VolleyApiRequest setErrorListener(Response.ErrorListener errorListener) {
         this.errorListener = errorListener;
         return this;
     }
@@ -235,7 +235,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
     private Map<String, String> params;
     private Response.ErrorListener errorListener;
 
-    public ApiRequest2(int method, String url,
+    public VolleyApiRequest(int method, String url,
                        Map<String, String> params,
                        Response.ErrorListener errorListener) {
         // For POST, params stay out of the url and go in the body through getParams. Other methods
@@ -247,17 +247,17 @@ public class ApiRequest2 extends Request<ApiResponse> {
         applyRetryPolicy();
     }
 
-    public ApiRequest2 setDataKey(String dataKey) {
+    public VolleyApiRequest setDataKey(String dataKey) {
         this.dataKey = dataKey;
         return this;
     }
 
-    public ApiRequest2 setExtraHeaders(Map<String, String> headerMap) {
+    public VolleyApiRequest setExtraHeaders(Map<String, String> headerMap) {
         this.extraHeaders = headerMap;
         return this;
     }
 
-    public ApiRequest2(int method, String url, String dataKey,
+    public VolleyApiRequest(int method, String url, String dataKey,
                        Map<String, String> params,
                        boolean useCache,
                        Response.Listener<ApiResponse> successListener,
@@ -272,7 +272,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
         applyRetryPolicy();
     }
 
-    public ApiRequest2 setCacheEnabled(boolean useCache) {
+    public VolleyApiRequest setCacheEnabled(boolean useCache) {
         setShouldCache(useCache);
         return this;
     }
@@ -294,7 +294,7 @@ public class ApiRequest2 extends Request<ApiResponse> {
      * The copy is always a GET with params encoded into the url, whatever the source method was.
      * It gets the default retry policy.
      */
-    public ApiRequest2(ApiRequest2 apiRequest2) {
+    public VolleyApiRequest(VolleyApiRequest apiRequest2) {
         super(Method.GET, buildUrl(apiRequest2.url, apiRequest2.params), apiRequest2.errorListener);
         successListener = apiRequest2.successListener;
         url = apiRequest2.url;
