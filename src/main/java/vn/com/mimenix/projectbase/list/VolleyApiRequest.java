@@ -182,10 +182,10 @@ public class VolleyApiRequest extends Request<ApiResponse> {
                     // as timeout-handled are re-added as fresh GET copies.
                     for (Request request : RequestManager.getInstance().getPendingRequests()) {
                         if (request instanceof VolleyApiRequest) {
-                            VolleyApiRequest apiRequest2 = (VolleyApiRequest) request;
-                            if (RequestErrors.isTimeoutHandled(apiRequest2.url)) {
-                                apiRequest2 = new VolleyApiRequest(apiRequest2);
-                                RequestManager.getInstance().addPendingRequest(apiRequest2);
+                            VolleyApiRequest apiRequest = (VolleyApiRequest) request;
+                            if (RequestErrors.isTimeoutHandled(apiRequest.url)) {
+                                apiRequest = new VolleyApiRequest(apiRequest);
+                                RequestManager.getInstance().addPendingRequest(apiRequest);
                             }
                         }
                     }
@@ -294,15 +294,15 @@ public class VolleyApiRequest extends Request<ApiResponse> {
      * The copy is always a GET with params encoded into the url, whatever the source method was.
      * It gets the default retry policy.
      */
-    public VolleyApiRequest(VolleyApiRequest apiRequest2) {
-        super(Method.GET, buildUrl(apiRequest2.url, apiRequest2.params), apiRequest2.errorListener);
-        successListener = apiRequest2.successListener;
-        url = apiRequest2.url;
+    public VolleyApiRequest(VolleyApiRequest apiRequest) {
+        super(Method.GET, buildUrl(apiRequest.url, apiRequest.params), apiRequest.errorListener);
+        successListener = apiRequest.successListener;
+        url = apiRequest.url;
         this.dataKey = dataKey;
-        params = apiRequest2.params;
-        errorListener = apiRequest2.errorListener;
-        setTag(apiRequest2.getTag());
-        setShouldCache(apiRequest2.shouldCache());
+        params = apiRequest.params;
+        errorListener = apiRequest.errorListener;
+        setTag(apiRequest.getTag());
+        setShouldCache(apiRequest.shouldCache());
         setRetryPolicy(new DefaultRetryPolicy(
                 timeoutMs,
                 maxRetries,
