@@ -81,11 +81,11 @@ public abstract class GcmIntentService extends IntentService {
         builder.setTicker(getTitle());
         builder.setContentIntent(target);
 
-        String str = extras.getString("message");
-        builder.setContentText(str);
+        String message = extras.getString("message");
+        builder.setContentText(message);
         // Collapsed, the text shows on one line; BigTextStyle shows the full message when
         // expanded.
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(str));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
         // Uses the system default sound, vibration and lights.
         builder.setDefaults(Notification.DEFAULT_ALL);
