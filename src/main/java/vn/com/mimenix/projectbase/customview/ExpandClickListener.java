@@ -14,10 +14,9 @@ class ExpandClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (!view.expanded) {
-            // Integer.MAX_VALUE lines, so the expanded text is never cut off.
-            view.setMaxLines(2147483647);
+            view.setMaxLines(Integer.MAX_VALUE);
             view.expanded = true;
 
             if (view.expandListener != null) {
