@@ -98,13 +98,13 @@ final class CustomX509TrustManager implements X509TrustManager {
                 }
             }
         }
-        for (X509TrustManager trustManager2 : customTrustManagers) {
+        for (X509TrustManager trustManager : customTrustManagers) {
             try {
-                trustManager2.checkServerTrusted(chain, authType);
+                trustManager.checkServerTrusted(chain, authType);
                 return;
-            } catch (CertificateException exception2) {
+            } catch (CertificateException exception) {
                 if (firstException == null) {
-                    firstException = exception2;
+                    firstException = exception;
                 }
             }
         }
@@ -118,8 +118,8 @@ final class CustomX509TrustManager implements X509TrustManager {
         for (X509TrustManager trustManager : systemTrustManagers) {
             issuers.addAll(Arrays.asList(trustManager.getAcceptedIssuers()));
         }
-        for (X509TrustManager trustManager2 : customTrustManagers) {
-            issuers.addAll(Arrays.asList(trustManager2.getAcceptedIssuers()));
+        for (X509TrustManager trustManager : customTrustManagers) {
+            issuers.addAll(Arrays.asList(trustManager.getAcceptedIssuers()));
         }
         return issuers.toArray(new X509Certificate[issuers.size()]);
     }
