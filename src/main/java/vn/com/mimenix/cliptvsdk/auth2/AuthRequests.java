@@ -38,9 +38,9 @@ public class AuthRequests {
         Observable<VegaObject<String>> requestSalt = api.getSalt(saltParam);
 
         // request otp
-        Observable<VegaObject<String>> request = requestSalt.flatMap(response1 -> {
+        Observable<VegaObject<String>> request = requestSalt.flatMap(saltResponse -> {
             // The first reply's data serves as the salt in the second request's signature.
-            Map<String, String> confirmParam = buildConfirmParams(context, phone, response1.getData());
+            Map<String, String> confirmParam = buildConfirmParams(context, phone, saltResponse.getData());
             return api.getOtp(confirmParam);
         });
 
@@ -66,8 +66,8 @@ public class AuthRequests {
         Observable<VegaObject<String>> requestSalt = api.getSalt(saltParam);
 
         // request verify
-        Observable<VegaObject<String>> request = requestSalt.flatMap(response1 -> {
-            Map<String, String> otpParam = buildOtpParams(context, phone, otp, response1.getData());
+        Observable<VegaObject<String>> request = requestSalt.flatMap(saltResponse -> {
+            Map<String, String> otpParam = buildOtpParams(context, phone, otp, saltResponse.getData());
             return api.confirm(otpParam);
         });
 
