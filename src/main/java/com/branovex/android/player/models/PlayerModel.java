@@ -76,21 +76,21 @@ public class PlayerModel {
             if (PlayerModel.class == objClass) {
                 final PlayerModel playerModel = (PlayerModel) obj;
                 final List<VideoTrack> videoTracks = this.videoTracks;
-                final List<VideoTrack> videoTracks2 = playerModel.videoTracks;
+                final List<VideoTrack> otherVideoTracks = playerModel.videoTracks;
                 if (!Arrays.equals(videoTracks.toArray(new VideoTrack[videoTracks.size()]),
-                                   videoTracks2.toArray(new VideoTrack[videoTracks2.size()]))) {
+                                   otherVideoTracks.toArray(new VideoTrack[otherVideoTracks.size()]))) {
                     return false;
                 }
                 final List<AudioTrack> audioTracks = this.audioTracks;
-                final List<AudioTrack> audioTracks2 = playerModel.audioTracks;
+                final List<AudioTrack> otherAudioTracks = playerModel.audioTracks;
                 if (!Arrays.equals(audioTracks.toArray(new AudioTrack[audioTracks.size()]),
-                                   audioTracks2.toArray(new AudioTrack[audioTracks2.size()]))) {
+                                   otherAudioTracks.toArray(new AudioTrack[otherAudioTracks.size()]))) {
                     return false;
                 }
                 final List<TextTrack> textTracks = this.textTracks;
-                final List<TextTrack> textTracks2 = playerModel.textTracks;
+                final List<TextTrack> otherTextTracks = playerModel.textTracks;
                 if (Arrays.equals(textTracks.toArray(new TextTrack[textTracks.size()]),
-                                  textTracks2.toArray(new TextTrack[textTracks2.size()]))) {
+                                  otherTextTracks.toArray(new TextTrack[otherTextTracks.size()]))) {
                     return true;
                 }
             }
