@@ -17,7 +17,7 @@ class AudioErrorDispatcher implements Runnable {
 
     @Override
     public void run() {
-        renderer.eventListener2.onSinkConfigError(error);
+        renderer.audioErrorListener.onSinkConfigError(error);
     }
 
 }

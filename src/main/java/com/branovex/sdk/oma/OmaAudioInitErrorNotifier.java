@@ -3,7 +3,7 @@ package com.branovex.sdk.oma;
 import com.google.android.exoplayer2.audio.AudioSink;
 
 /**
- * Runnable that forwards an audio sink initialization error to renderer.eventListener2 when it
+ * Runnable that forwards an audio sink initialization error to renderer.audioErrorListener when it
  * runs.
  */
 class OmaAudioInitErrorNotifier implements Runnable {
@@ -18,6 +18,6 @@ class OmaAudioInitErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        renderer.eventListener2.onSinkInitError(error);
+        renderer.audioErrorListener.onSinkInitError(error);
     }
 }

@@ -22,8 +22,8 @@ class OmaAudioUnderrunNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Reads renderer.eventListener2 when run rather than when constructed, so it must be
+        // Reads renderer.audioErrorListener when run rather than when constructed, so it must be
         // non-null by dispatch time.
-        renderer.eventListener2.onAudioSinkUnderrun(bufferSize, positionUs, elapsedMs);
+        renderer.audioErrorListener.onAudioSinkUnderrun(bufferSize, positionUs, elapsedMs);
     }
 }

@@ -17,8 +17,8 @@ class OmaAudioWriteErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        // The listener is looked up at dispatch time, so whatever eventListener2 holds then
+        // The listener is looked up at dispatch time, so whatever audioErrorListener holds then
         // receives the error.
-        renderer.eventListener2.onSinkWriteError(error);
+        renderer.audioErrorListener.onSinkWriteError(error);
     }
 }

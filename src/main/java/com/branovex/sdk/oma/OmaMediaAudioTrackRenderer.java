@@ -33,7 +33,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
     AudioSink.Listener {
 
   private final AudioSink audioSink;
-  final AudioRendererErrorListener eventListener2;
+  final AudioRendererErrorListener audioErrorListener;
   private boolean discardChannelsWorkaround;
   private int pcmEncoding;
   private int channelCount;
@@ -49,7 +49,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
 
   public OmaMediaAudioTrackRenderer(MediaCodecSelector mediaCodecSelector, OmaDrmSessionManager drmSessionManager, boolean playClearSamplesWithoutKeys, Handler eventHandler, AudioRendererErrorListener eventListener, AudioCapabilities audioCapabilities, int streamType) {
     super(C.TRACK_TYPE_AUDIO, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, eventHandler, eventListener);
-    eventListener2 = eventListener;
+    audioErrorListener = eventListener;
     audioSink = new DefaultAudioSink(audioCapabilities, new AudioProcessor[0]);
     audioSink.setListener(this);
     // Nothing in this class changes this value, so onEnabled disables tunneling.
@@ -72,7 +72,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
   public void onUnderrun(final int bufferSize, final long bufferSizeMs,
       final long elapsedSinceLastFeedMs) {
     // Events are posted only when both a handler and a listener were given.
-    if (eventHandler != null && eventListener2 != null) {
+    if (eventHandler != null && audioErrorListener != null) {
       eventHandler.post(new OmaAudioUnderrunNotifier(this, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs));
     }
   }
@@ -380,19 +380,19 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
   }
 
   private void notifyInitializationError(final AudioSink.InitializationException e) {
-    if (eventHandler != null && eventListener2 != null) {
+    if (eventHandler != null && audioErrorListener != null) {
       eventHandler.post(new OmaAudioInitErrorNotifier(this, e));
     }
   }
 
   private void notifyWriteError(final AudioSink.WriteException e) {
-    if (eventHandler != null && eventListener2 != null) {
+    if (eventHandler != null && audioErrorListener != null) {
       eventHandler.post(new OmaAudioWriteErrorNotifier(this, e));
     }
   }
 
   private void notifyConfigurationError(final AudioSink.ConfigurationException e) {
-    if (eventHandler != null && eventListener2 != null) {
+    if (eventHandler != null && audioErrorListener != null) {
       eventHandler.post(new AudioErrorDispatcher(this, e));
     }
   }
