@@ -43,7 +43,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements DrawerHel
      * True when the top back-stack entry is not a home entry. An empty stack gives false, e.g.
      * count 0 gives index -1.
      */
-    public boolean logSslProviderUnavailable() {
+    public boolean canGoBack() {
         int entries = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (entries >= 0) {
             return !isHomeScreenEntry(getSupportFragmentManager().getBackStackEntryAt(entries));
@@ -110,7 +110,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements DrawerHel
     }
 
     public void updateNavigationIndicator() {
-        boolean isBack = logSslProviderUnavailable();
+        boolean isBack = canGoBack();
         drawerHelper.drawerToggle.setDrawerIndicatorEnabled(!isBack);
         if (isBack) {
             drawerHelper.showBackIndicator();
@@ -126,7 +126,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements DrawerHel
         if (topFragment != null && topFragment instanceof vn.com.mimenix.projectbase.BaseFragment && ((vn.com.mimenix.projectbase.BaseFragment) topFragment).isRefreshable()) {
             return true;
         }
-        if (logSslProviderUnavailable()) {
+        if (canGoBack()) {
             getSupportFragmentManager().popBackStack();
             return true;
         }

@@ -14,7 +14,7 @@ class HomeNavClickListener implements View.OnClickListener {
         if (activity.isCurrentFragmentLocked()) {
             return;
         }
-        if (activity.logSslProviderUnavailable()) {
+        if (activity.canGoBack()) {
             activity.getSupportFragmentManager().popBackStack();
             activity.updateNavigationIndicator();
         } else {

@@ -48,7 +48,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements Marker {
      * True when the top back-stack entry is not a home entry. An empty stack gives false, e.g.
      * count 0 gives index -1.
      */
-    public boolean logSslProviderUnavailable() {
+    public boolean canGoBack() {
         int entries = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (entries >= 0) {
             return !isHomeScreenEntry(getSupportFragmentManager().getBackStackEntryAt(entries));
@@ -123,7 +123,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements Marker {
     }
 
     public void updateNavigationIndicator() {
-        boolean isBack = logSslProviderUnavailable();
+        boolean isBack = canGoBack();
         drawerHelper.drawerToggle.setDrawerIndicatorEnabled(!isBack);
         if (isBack) {
             drawerHelper.showBackIndicator();
@@ -139,7 +139,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements Marker {
         if (topFragment != null && topFragment instanceof BaseFragment && ((BaseFragment) topFragment).isRefreshable()) {
             return true;
         }
-        if (logSslProviderUnavailable()) {
+        if (canGoBack()) {
             getSupportFragmentManager().popBackStack();
             return true;
         }
