@@ -16,7 +16,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 
 public class CardAddGameOfflineRequest implements AccountRequest {
 	NativeActivityBase activity;
-	private ObjectCallback callback = new CardPaymentCallback4(this);
+	private ObjectCallback callback = new CardAddGameOfflineCallback(this);
 	private RequestManagerOwner httpClient;
 	private String appName;
 	private String userId;

@@ -52,7 +52,7 @@ class CardPackageListener implements OnTimeListener {
             request.setMaxRetries(1);
             request.setParams(RequestManager.buildParams(clientId, timestamp, payload, signPackage, accessToken, partnerID, refCode, deviceID, merchantID, mode, userName, nickname));
         }
-        // Runs after either branch with the owner's callback: CardPaymentCallback2 unless
+        // Runs after either branch with the owner's callback: CardAddPackageCallback unless
         // setCallback replaced it.
         request.execute(owner.callback);
     }

@@ -26,7 +26,7 @@ public class CardPayment implements AccountRequest {
     private String serverId;
     String deviceId;
     int amount;
-    ObjectCallback callback = new CardPaymentCallback3(this);
+    ObjectCallback callback = new CardPaymentConfirmCallback(this);
 
     /**
      * The signature input is clientKey|data|serverId|nonce|deviceId|secretKey. When the request is

@@ -16,7 +16,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 public class CardPaymentRequest implements AccountRequest{
 
     String nonce;
-    ObjectCallback callback = new CardPaymentCallback2(this);
+    ObjectCallback callback = new CardAddPackageCallback(this);
     NativeActivityBase activity;
     RequestManagerOwner listener;
     String cardType;

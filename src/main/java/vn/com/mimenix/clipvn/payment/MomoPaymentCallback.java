@@ -8,9 +8,9 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 class MomoPaymentCallback implements RechargeDispatcher.PaymentCallback {
-	final CardPaymentCallback2 parent;
+	final CardAddPackageCallback parent;
 	final ApiResponse order;
-	MomoPaymentCallback(CardPaymentCallback2 parent, ApiResponse order) {
+	MomoPaymentCallback(CardAddPackageCallback parent, ApiResponse order) {
 		this.parent = parent;
 		this.order = order;
 	}

@@ -31,7 +31,7 @@ public class MomoPurchaseRequest implements AccountRequest {
 
 
 	public MomoPurchaseRequest(NativeActivityBase activity, RequestManagerOwner resultListener, String orderId, String itemId, String price, String returnUrl) {
-		this.callback = new CardPaymentCallback5(this);
+		this.callback = new CardCoinCallback(this);
 
 		if(VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
 			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();

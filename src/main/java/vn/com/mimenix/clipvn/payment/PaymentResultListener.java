@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 
 class PaymentResultListener implements OnTimeListener {
-	final CardPaymentCallback2 parent;
+	final CardAddPackageCallback parent;
 	final ApiResponse order;
-	PaymentResultListener(CardPaymentCallback2 parent, ApiResponse order) {
+	PaymentResultListener(CardAddPackageCallback parent, ApiResponse order) {
 		this.parent = parent;
 		this.order = order;
 	}

@@ -15,11 +15,11 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Handles the card confirm response for CardPayment. The needCache branch and code -1 run the same
  * success steps, so edit both together.
  */
-class CardPaymentCallback3 extends ObjectCallback {
+class CardPaymentConfirmCallback extends ObjectCallback {
 
     final CardPayment parent;
 
-    CardPaymentCallback3(CardPayment parent) {
+    CardPaymentConfirmCallback(CardPayment parent) {
         this.parent = parent;
     }
 

@@ -11,7 +11,7 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
-class CardPaymentCallback4 extends ObjectCallback {
+class CardAddGameOfflineCallback extends ObjectCallback {
 
 	@Override
 	public void onError(String message) {
@@ -81,7 +81,7 @@ class CardPaymentCallback4 extends ObjectCallback {
 	
 	
 	final CardAddGameOfflineRequest owner;
-	CardPaymentCallback4(CardAddGameOfflineRequest cardaddgameofflinerequest) {
+	CardAddGameOfflineCallback(CardAddGameOfflineRequest cardaddgameofflinerequest) {
 		super();
 		this.owner = cardaddgameofflinerequest;
 	}

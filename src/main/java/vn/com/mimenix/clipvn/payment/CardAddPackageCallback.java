@@ -13,11 +13,11 @@ import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
-class CardPaymentCallback2 extends ObjectCallback {
+class CardAddPackageCallback extends ObjectCallback {
 
 	final CardPaymentRequest payment;
 	
-	CardPaymentCallback2(CardPaymentRequest request){
+	CardAddPackageCallback(CardPaymentRequest request){
 		this.payment = request;
 	}
 	

@@ -17,10 +17,10 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Result handler for a card payment request. Both callbacks do nothing once the outer request's
  * activity is null, so no UI or account state changes after that.
  */
-class CardPaymentCallback5 extends ObjectCallback {
+class CardCoinCallback extends ObjectCallback {
     final MomoPurchaseRequest outer;
 
-    CardPaymentCallback5(MomoPurchaseRequest outer) {
+    CardCoinCallback(MomoPurchaseRequest outer) {
         this.outer = outer;
     }
 
