@@ -20,7 +20,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 public class AtmPaymentRequest implements AccountRequest {
     String amount;
     NativeActivityBase activity;
-    ObjectCallback callback = new AtmPaymentCallback2(this);
+    ObjectCallback callback = new AtmAddCoinCallback(this);
     RequestManagerOwner requestOwner;
     private String accessToken;
     String transactionId;

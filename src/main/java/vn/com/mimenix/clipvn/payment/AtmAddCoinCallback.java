@@ -19,10 +19,10 @@ import vn.com.mimenix.projectbase.model.ApiError;
  * Handles the ATM payment API response. Every outcome is logged to analytics, keyed by the
  * account's mobile number, or by its id when the mobile is null or empty.
  */
-class AtmPaymentCallback2 extends ObjectCallback {
+class AtmAddCoinCallback extends ObjectCallback {
     final AtmPaymentRequest request;
 
-    AtmPaymentCallback2(AtmPaymentRequest request) {
+    AtmAddCoinCallback(AtmPaymentRequest request) {
         this.request = request;
     }
 
