@@ -9,9 +9,9 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
  * resolution.
  */
 class AddCoinResponseParser extends ResponseTypeResolver {
-	final AddCoinTimeListener2 owner;
+	final CoinAddTimeListener owner;
 
-	AddCoinResponseParser(AddCoinTimeListener2 owner) {
+	AddCoinResponseParser(CoinAddTimeListener owner) {
 		super();
 		this.owner = owner;
 	}

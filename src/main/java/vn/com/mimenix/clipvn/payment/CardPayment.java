@@ -30,7 +30,7 @@ public class CardPayment implements AccountRequest {
 
     /**
      * The signature input is clientKey|data|serverId|nonce|deviceId|secretKey. When the request is
-     * sent, deviceId holds the server timestamp written by RechargeConfirmListener3.
+     * sent, deviceId holds the server timestamp written by CardConfirmTimeListener.
      */
     final String buildSignedPayload(String data) {
         String dataSign = VegaSdkManager.getInstance().clientKey
@@ -49,7 +49,7 @@ public class CardPayment implements AccountRequest {
         // this affects later requests.
         ApplicationBase.baseUrl = AppUrlHelper.getBillingUrl();
         this.activity = activity;
-        // This value is overwritten by the timestamp in RechargeConfirmListener3.onResult.
+        // This value is overwritten by the timestamp in CardConfirmTimeListener.onResult.
         deviceId = CryptoUtil.getDeviceId();
     }
 
@@ -76,10 +76,10 @@ public class CardPayment implements AccountRequest {
     public void startPayment() {
         VegaSdkManager.getInstance().refreshTokenType
                 = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
-        // The confirm request is sent from RechargeConfirmListener3 once the timestamp arrives.
+        // The confirm request is sent from CardConfirmTimeListener once the timestamp arrives.
         AppUrlHelper.requestTimestamp(
                 activity,
-                new RechargeConfirmListener3(this));
+                new CardConfirmTimeListener(this));
     }
 
     /**

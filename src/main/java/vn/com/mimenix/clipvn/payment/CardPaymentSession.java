@@ -45,7 +45,7 @@ public class CardPaymentSession implements AccountRequest {
     }
 
     public void startRequest() {
-        AppUrlHelper.requestTimestamp(this.activity, new MomoPurchaseInitListener2(this));
+        AppUrlHelper.requestTimestamp(this.activity, new MomoSessionInitListener(this));
     }
 
     final String buildSignature(String str) {

@@ -47,7 +47,7 @@ public class CoinAddRequest implements AccountRequest {
 
    public void addVxuCoin() {
 	   VegaSdkManager.getInstance().refreshTokenType = TypeRefreshToken.VGSDK_EXP_VXU_COIN;
-	   AppUrlHelper.requestTimestamp(this.activity, new AddCoinTimeListener2(this));
+	   AppUrlHelper.requestTimestamp(this.activity, new CoinAddTimeListener(this));
    }
 
    String buildPayload(boolean encoded) {

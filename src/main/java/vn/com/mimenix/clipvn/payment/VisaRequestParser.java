@@ -5,9 +5,9 @@ import org.json.JSONObject;
 import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
 
 class VisaRequestParser extends ResponseTypeResolver {
-    final RechargeConfirmListener3 request;
+    final CardConfirmTimeListener request;
 
-    VisaRequestParser(RechargeConfirmListener3 request) {
+    VisaRequestParser(CardConfirmTimeListener request) {
         this.request = request;
     }
 

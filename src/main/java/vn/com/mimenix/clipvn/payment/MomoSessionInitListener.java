@@ -8,11 +8,11 @@ import vn.com.mimenix.projectbase.f.request.NameValuePair;
 import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.list.ApiRequest;
 
-class MomoPurchaseInitListener2 implements OnTimeListener {
+class MomoSessionInitListener implements OnTimeListener {
 
 	final CardPaymentSession request;
 	
-	MomoPurchaseInitListener2(CardPaymentSession request){
+	MomoSessionInitListener(CardPaymentSession request){
 		this.request = request;
 	}
 	

@@ -10,11 +10,11 @@ import vn.com.mimenix.projectbase.list.ApiRequest;
 /**
  * Runs when the server timestamp arrives, then sends the card confirm request for its CardPayment.
  */
-class RechargeConfirmListener3 implements OnTimeListener {
+class CardConfirmTimeListener implements OnTimeListener {
 
     final CardPayment owner;
 
-    RechargeConfirmListener3(CardPayment owner) {
+    CardConfirmTimeListener(CardPayment owner) {
         this.owner = owner;
     }
 

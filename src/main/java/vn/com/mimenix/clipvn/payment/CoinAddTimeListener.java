@@ -15,10 +15,10 @@ import vn.com.mimenix.projectbase.f.request.RequestManager;
 /**
  * Continues a coin add once the server timestamp arrives, then sends vxu_addcoin.
  */
-class AddCoinTimeListener2 implements OnTimeListener {
+class CoinAddTimeListener implements OnTimeListener {
 	final CoinAddRequest owner;
 
-	AddCoinTimeListener2(CoinAddRequest owner) {
+	CoinAddTimeListener(CoinAddRequest owner) {
 		this.owner = owner;
 	}
 
