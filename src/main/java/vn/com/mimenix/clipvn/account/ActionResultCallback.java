@@ -28,7 +28,7 @@ import vn.com.mimenix.clipvn.payment.MomoPackageRequest;
 import vn.com.mimenix.clipvn.payment.MomoPaymentRequest;
 import vn.com.mimenix.clipvn.payment.MomoPurchaseRequest;
 import vn.com.mimenix.clipvn.payment.MomoRechargeRequest;
-import vn.com.mimenix.clipvn.payment.MomoRechargeRequest2;
+import vn.com.mimenix.clipvn.payment.MomoRechargeConfirmRequest;
 import vn.com.mimenix.clipvn.payment.PurchaseRequest;
 import vn.com.mimenix.clipvn.payment.RechargeMobileRequest;
 import vn.com.mimenix.clipvn.payment.RechargePackageSession;
@@ -178,7 +178,7 @@ class ActionResultCallback extends ObjectCallback {
                     momoPackageRequest.requestPackage();
                     break;
                 case 19:
-                    MomoRechargeRequest2 rechargeRequest = new MomoRechargeRequest2(owner.activity);
+                    MomoRechargeConfirmRequest rechargeRequest = new MomoRechargeConfirmRequest(owner.activity);
                     rechargeRequest.setOrderId(owner.orderId);
                     rechargeRequest.setRoleId(owner.productCode);
                     // Integer.parseInt throws NumberFormatException on a null, empty or

@@ -20,7 +20,7 @@ import vn.com.mimenix.clipvn.payment.TopupRequest;
 import vn.com.mimenix.clipvn.payment.RechargeMobileRequest;
 import vn.com.mimenix.clipvn.payment.RechargePackageSession;
 import vn.com.mimenix.clipvn.payment.RechargeTypeTask;
-import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
+import vn.com.mimenix.clipvn.payment.VxuRechargeTypeRequest;
 import vn.com.mimenix.clipvn.payment.WalletAddPackageRequest;
 import vn.com.mimenix.clipvn.payment.RechargeTypeSignedTask;
 import vn.com.mimenix.projectbase.list.ApiResponse;
@@ -183,7 +183,7 @@ class RefreshTokenCallback extends ObjectCallback {
 				session.startRequest();
 				break;
 			case "GET_LIST_RECHARGE_VXU":
-				CardPaymentRequest2 listRequest = new CardPaymentRequest2(parent.activity);
+				VxuRechargeTypeRequest listRequest = new VxuRechargeTypeRequest(parent.activity);
                 listRequest.setRequestCallback(parent.listener);
 				listRequest.start();
 				break;

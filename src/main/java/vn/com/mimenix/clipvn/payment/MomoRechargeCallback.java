@@ -8,9 +8,9 @@ import vn.com.mimenix.projectbase.f.request.RequestManager;
 import vn.com.mimenix.projectbase.list.ApiRequest;
 
 class MomoRechargeCallback implements OnTimeListener {
-	final MomoRechargeRequest2 request;
+	final MomoRechargeConfirmRequest request;
 	
-	MomoRechargeCallback(MomoRechargeRequest2 request) {
+	MomoRechargeCallback(MomoRechargeConfirmRequest request) {
 		this.request = request;
 	}
 	@Override

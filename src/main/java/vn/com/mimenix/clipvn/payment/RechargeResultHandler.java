@@ -13,9 +13,9 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
 
 class RechargeResultHandler extends ObjectCallback {
-	final MomoRechargeRequest2 request;
+	final MomoRechargeConfirmRequest request;
 
-	RechargeResultHandler(MomoRechargeRequest2 request) {
+	RechargeResultHandler(MomoRechargeConfirmRequest request) {
 		this.request = request;
 	}
 

@@ -16,9 +16,9 @@ import vn.com.mimenix.projectbase.list.ResponseTypeResolver;
  */
 class RechargeTypeVxuTimeListener implements OnTimeListener {
 
-    final CardPaymentRequest2 task;
+    final VxuRechargeTypeRequest task;
 
-    RechargeTypeVxuTimeListener(CardPaymentRequest2 task) {
+    RechargeTypeVxuTimeListener(VxuRechargeTypeRequest task) {
         this.task = task;
     }
 

@@ -3,7 +3,7 @@ package vn.com.mimenix.clipvn.screen;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
 import vn.com.mimenix.clipvn.object.OnBackPressNavigationButtonClick;
-import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
+import vn.com.mimenix.clipvn.payment.VxuRechargeTypeRequest;
 
 class BackToBillingClickListener implements OnBackPressNavigationButtonClick {
 	final VxuPaywayFragment owner;
@@ -23,7 +23,7 @@ class BackToBillingClickListener implements OnBackPressNavigationButtonClick {
 						null);
 		((VegaIDActivityBilling) owner.getActivity())
 				.setUseFragmentBack(true);
-		CardPaymentRequest2 cardPaymentRequest = new CardPaymentRequest2(
+		VxuRechargeTypeRequest cardPaymentRequest = new VxuRechargeTypeRequest(
 				owner.activity);
 		cardPaymentRequest
 				.setRequestCallback(owner.callback);

@@ -27,7 +27,7 @@ import vn.com.mimenix.clipvn.object.RechargeVxuObject;
 import vn.com.mimenix.clipvn.object.VegaObjectBase;
 import vn.com.mimenix.clipvn.task.MomoPaymentTask;
 import vn.com.mimenix.clipvn.task.PayResultHandler;
-import vn.com.mimenix.clipvn.payment.CardPaymentRequest2;
+import vn.com.mimenix.clipvn.payment.VxuRechargeTypeRequest;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 
@@ -203,7 +203,7 @@ public class VxuPaywayFragment extends BaseFragment implements MomoPaymentTask.M
 
         items = new ArrayList<>();
         activity.showCancelableMessage(getString(R.string.loading_please), null);
-        CardPaymentRequest2 handler = new CardPaymentRequest2(activity);
+        VxuRechargeTypeRequest handler = new VxuRechargeTypeRequest(activity);
         handler.setRequestCallback(callback);
         handler.start();
         addHeaderItem();

@@ -16,7 +16,7 @@ import vn.com.mimenix.projectbase.f.request.RequestManagerOwner;
  * Builds a card payment request. The payload and the signature both embed the current time, and
  * start() first fetches a server timestamp.
  */
-public class CardPaymentRequest2
+public class VxuRechargeTypeRequest
         implements AccountRequest
 {
     NativeActivityBase activity;
@@ -25,7 +25,7 @@ public class CardPaymentRequest2
     RequestManagerOwner listener;
 
 
-    public CardPaymentRequest2(NativeActivityBase activity)
+    public VxuRechargeTypeRequest(NativeActivityBase activity)
     {
         // Sets the process-wide base URL, so any request built later uses whichever billing URL
         // was set last.
@@ -42,13 +42,13 @@ public class CardPaymentRequest2
 
 
     // Static accessors to the private builders for other classes of this package
-    static String buildSignature(CardPaymentRequest2 request, String mac)
+    static String buildSignature(VxuRechargeTypeRequest request, String mac)
     {
         return request.buildSignature(mac);
     }
 
 
-    static String buildParams(CardPaymentRequest2 request, boolean encoding)
+    static String buildParams(VxuRechargeTypeRequest request, boolean encoding)
     {
         return request.buildParams(encoding);
     }

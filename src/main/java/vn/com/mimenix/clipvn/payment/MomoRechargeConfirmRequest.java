@@ -17,7 +17,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
  * Momo recharge flow: fetch a server timestamp, then post RechargeMomoConfirm.
  * RechargeResultHandler credits amount on success.
  */
-public class MomoRechargeRequest2 implements AccountRequest {
+public class MomoRechargeConfirmRequest implements AccountRequest {
 	
 	NativeActivityBase activity;
 	RequestManagerOwner callback;
@@ -40,7 +40,7 @@ public class MomoRechargeRequest2 implements AccountRequest {
 	/**
 	 * Switches the process-wide base URL for every later request.
 	 */
-	public MomoRechargeRequest2(NativeActivityBase activity) {
+	public MomoRechargeConfirmRequest(NativeActivityBase activity) {
 		// Billing endpoint depends on the account platform
 		if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID)
 			ApplicationBase.baseUrl = AppUrlHelper.getBillingZenUrl();
