@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.payment2.OptionAccountHolder;
-import vn.com.mimenix.clipvn.payment2.OptionAccountHolder2;
+import vn.com.mimenix.clipvn.payment2.OptionAccountHeaderHolder;
 import vn.com.mimenix.clipvn.payment2.PaymentViewHolder;
 
 /**
@@ -60,7 +60,7 @@ public class OptionAccountObject extends VegaObjectBase {
 
     @Override
     public int getItemLayoutId(int viewType) {
-        // Only the header view type gets the header layout and OptionAccountHolder2.
+        // Only the header view type gets the header layout and OptionAccountHeaderHolder.
         if (viewType == R.string.header)
             return R.layout.native_account_detail_header;
         else
@@ -70,7 +70,7 @@ public class OptionAccountObject extends VegaObjectBase {
     @Override
     public PaymentViewHolder<?> getViewItemViewHolder(int viewType, ViewGroup parent) {
         if (viewType == R.string.header)
-            return new OptionAccountHolder2(parent);
+            return new OptionAccountHeaderHolder(parent);
         return new OptionAccountHolder(parent);
     }
 

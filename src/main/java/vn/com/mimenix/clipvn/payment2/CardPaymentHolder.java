@@ -50,7 +50,7 @@ public class CardPaymentHolder extends PaymentViewHolder<PaywayObject> {
 	 * Field initializers run before the constructor body. These listeners only store this, so
 	 * their order does not matter.
 	 */
-	private TextView.OnEditorActionListener editorListener = new CardEditorActionListener2(this);
+	private TextView.OnEditorActionListener editorListener = new CardPaymentEditorActionListener(this);
 	private View.OnClickListener serialFocusListener = new SerialFocusClickListener(this);
 	private View.OnClickListener codeFocusListener = new CardCodeFocusClickListener(this);
 	private View.OnClickListener spinnerListener = new SpinnerClickListener(this);

@@ -43,6 +43,6 @@ public class RechargeItemHolder extends PaymentViewHolder<RechargeVxuObject> {
 
         // A new listener replaces the old one on each bind, so a recycled row always reports its
         // current item.
-        itemView.setOnClickListener(new RechargeItemClickListener2(this, item));
+        itemView.setOnClickListener(new RechargeRowClickListener(this, item));
     }
 }

@@ -7,8 +7,8 @@ import vn.com.mimenix.clipvn.object.OptionAccountObject;
 /**
  * Holder for OptionAccountObject rows; binding changes no view.
  */
-public class OptionAccountHolder2 extends PaymentViewHolder<OptionAccountObject> {
-    public OptionAccountHolder2(View itemView) {
+public class OptionAccountHeaderHolder extends PaymentViewHolder<OptionAccountObject> {
+    public OptionAccountHeaderHolder(View itemView) {
         super(itemView);
     }
 

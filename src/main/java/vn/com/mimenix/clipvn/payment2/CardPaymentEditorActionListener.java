@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class CardEditorActionListener2 implements TextView.OnEditorActionListener {
+class CardPaymentEditorActionListener implements TextView.OnEditorActionListener {
 	final CardPaymentHolder owner;
 
-	CardEditorActionListener2(CardPaymentHolder owner) {
+	CardPaymentEditorActionListener(CardPaymentHolder owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import vn.com.mimenix.clipvn.object.RechargeVxuObject;
 
-class RechargeItemClickListener2 implements View.OnClickListener {
+class RechargeRowClickListener implements View.OnClickListener {
     final RechargeItemHolder holder;
     final RechargeVxuObject item;
 
-    RechargeItemClickListener2(RechargeItemHolder holder, RechargeVxuObject item) {
+    RechargeRowClickListener(RechargeItemHolder holder, RechargeVxuObject item) {
         this.holder = holder;
         this.item = item;
     }
