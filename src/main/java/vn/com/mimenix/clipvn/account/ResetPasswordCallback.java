@@ -48,9 +48,9 @@ class ResetPasswordCallback extends ObjectCallback {
             AppUrlHelper.hideKeyboard(parent.activity);
             AnalyticsHelper.trackEvent("REGISTER", "SUCCESS", response.message);
             ((VegaIDActivityHome) parent.activity).running = true;
-            // The NHAC service returns to its own login screen (register.LoginFragment2). All others return to LoginFragment2.
+            // The NHAC service returns to its own login screen (register.NhacLoginFragment). All others return to LoginFragment2.
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                parent.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+                parent.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
                 parent.activity.showFragment(new LoginFragment2(), null);
             }

@@ -18,7 +18,7 @@ import com.facebook.appevents.AppEventsLogger;
 import vn.com.mimenix.clipvn.R;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.screen.register.ForgotPasswordFragment;
-import vn.com.mimenix.clipvn.screen.register.LoginFragment2;
+import vn.com.mimenix.clipvn.screen.register.NhacLoginFragment;
 import vn.com.mimenix.clipvn.screen.register.RegisterFragment;
 import vn.com.mimenix.clipvn.screen.register.RegisterPhoneFragment;
 import vn.com.mimenix.clipvn.stub.StubHelper;
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
 			if (activity == null) return null;
 			AppEventsLogger.activateApp(getActivity());
 			// Register, login and forgot password screens use the music header with a title
-			if (this instanceof RegisterPhoneFragment || this instanceof RegisterFragment || this instanceof ForgotPasswordFragment || this instanceof LoginFragment2) {
+			if (this instanceof RegisterPhoneFragment || this instanceof RegisterFragment || this instanceof ForgotPasswordFragment || this instanceof NhacLoginFragment) {
 				activity.applyMusicHeader();
 				activity.setTitleText(getScreenName());
 			} else {
@@ -144,7 +144,7 @@ public abstract class BaseFragment extends Fragment implements RequestManagerOwn
         getNativeActivity().showMessage(getScreenName());
         ((NativeActivityBase)getActivity()).showToolbar();
 		// The header is reapplied on resume because another screen may have changed it.
-		if (this instanceof RegisterPhoneFragment || this instanceof RegisterFragment || this instanceof ForgotPasswordFragment || this instanceof LoginFragment2) {
+		if (this instanceof RegisterPhoneFragment || this instanceof RegisterFragment || this instanceof ForgotPasswordFragment || this instanceof NhacLoginFragment) {
 			((NativeActivityBase)getActivity()).applyMusicHeader();
 			((NativeActivityBase)getActivity()).setTitleText(getScreenName());
 		} else {

@@ -38,7 +38,7 @@ import vn.com.mimenix.clipvn.object.OnBackListener;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 import vn.com.mimenix.clipvn.screen.AccountHeaderController;
 import vn.com.mimenix.clipvn.screen.VegaIDFragmentAccountController;
-import vn.com.mimenix.clipvn.screen.register.LoginFragment2;
+import vn.com.mimenix.clipvn.screen.register.NhacLoginFragment;
 
 /**
  * Base for the SDK screens. It inflates the shared toolbar and progress layout, restarts through
@@ -276,7 +276,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
             }
         } else {
             Fragment loginFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-            if (loginFragment instanceof LoginFragment2) {
+            if (loginFragment instanceof NhacLoginFragment) {
                 if (VegaSdkManager.getInstance().orientationListener != null) {
                     if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         VegaSdkManager.getInstance().orientationListener.onChanged(true);
@@ -287,7 +287,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.detach(loginFragment);
                 transaction.remove(loginFragment);
-                transaction.replace(R.id.container, new LoginFragment2());
+                transaction.replace(R.id.container, new NhacLoginFragment());
                 transaction.commitAllowingStateLoss();
             }
         }

@@ -167,7 +167,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 					if(VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC){
 						// The NHAC service uses its own login and register screens from the
 						// register package.
-						replaceFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+						replaceFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
 					}else {
 						replaceFragment(new LoginFragment2(), null);
 					}
@@ -186,7 +186,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 				case "show login":
 					VegaSdkManager.getInstance().loginListener = (OnVegaIdLoginListener) CallbackRegistry.getInstance().get("put callback interface");
 					if(VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC){
-						replaceFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+						replaceFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
 					}else {
 						replaceFragment(new LoginFragment2(), null);
 					}

@@ -14,19 +14,19 @@ class NavigateToServiceClickListener implements View.OnClickListener {
 
     /**
      * gameSdkReady chooses pushFragmentWithHome over showFragment. ottService NHAC selects the
-     * nhac LoginFragment2 rather than this package's one.
+     * NhacLoginFragment rather than this package's one.
      */
     @Override
     public void onClick(View view) {
         if (VegaSdkManager.getInstance().gameSdkReady) {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                owner.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+                owner.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
                 owner.activity.pushFragmentWithHome(new LoginFragment2(), null);
             }
         } else {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+                owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
                 owner.activity.showFragment(new LoginFragment2(), null);
             }

@@ -17,7 +17,7 @@ class ServiceSelectClickListener implements View.OnClickListener {
         // Two classes share the name LoginFragment2. The NHAC service gets the one in the register
         // package, and every other service gets the local one.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-            this.outer.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+            this.outer.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
         } else {
             this.outer.activity.showFragment(new LoginFragment2(), null);
         }

@@ -17,7 +17,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
         // The NHAC service opens its own login screen. Every other service value opens
         // LoginFragment2.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-            owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+            owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
         } else {
             owner.activity.showFragment(new LoginFragment2(), null);
         }

@@ -122,7 +122,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
 
             } else {
                 if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                    activity.showFragment(new vn.com.mimenix.clipvn.screen.register.LoginFragment2(), null);
+                    activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
                 } else {
                     activity.showFragment(new LoginFragment2(), null);
                 }

@@ -3,10 +3,10 @@ package vn.com.mimenix.clipvn.screen.register;
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    ActionClickListener(LoginFragment2 loginFragment2) {
-        this.fragment = loginFragment2;
+    ActionClickListener(NhacLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    EditorActionListener(LoginFragment2 fragment) {
+    EditorActionListener(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

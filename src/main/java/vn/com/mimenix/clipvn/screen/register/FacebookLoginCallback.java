@@ -12,9 +12,9 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
  * analytics event and dismiss the progress shown for the login.
  */
 class FacebookLoginCallback implements FacebookCallback<LoginResult> {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    FacebookLoginCallback(LoginFragment2 fragment) {
+    FacebookLoginCallback(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import android.widget.EditText;
  * focusEditTextDelayed.
  */
 class FocusClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
     final EditText emitter;
 
-    FocusClickListener(LoginFragment2 fragment, EditText emitter) {
+    FocusClickListener(NhacLoginFragment fragment, EditText emitter) {
         this.fragment = fragment;
         this.emitter = emitter;
     }

@@ -14,10 +14,10 @@ class GoogleLoginClickListener implements View.OnClickListener {
      * The sign-in helper is stored on the activity and created once, so later taps reuse the same
      * one.
      */
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    GoogleLoginClickListener(LoginFragment2 loginFragment2) {
-        this.fragment = loginFragment2;
+    GoogleLoginClickListener(NhacLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 

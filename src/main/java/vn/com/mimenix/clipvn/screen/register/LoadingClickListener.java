@@ -8,9 +8,9 @@ import vn.com.mimenix.clipvn.R;
  * On click, this shows the cancelable loading message and starts no request itself.
  */
 class LoadingClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    LoadingClickListener(LoginFragment2 fragment) {
+    LoadingClickListener(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

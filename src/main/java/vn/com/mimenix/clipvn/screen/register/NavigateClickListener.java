@@ -12,10 +12,10 @@ import vn.com.mimenix.clipvn.screen.RegisterByPhoneFragment;
  * configuration, or goes back in the game SDK flow.
  */
 class NavigateClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    NavigateClickListener(LoginFragment2 loginFragment2) {
-        this.fragment = loginFragment2;
+    NavigateClickListener(NhacLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

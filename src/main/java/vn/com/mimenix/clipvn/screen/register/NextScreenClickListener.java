@@ -18,13 +18,13 @@ class NextScreenClickListener implements View.OnClickListener {
         // directly; the service picks which login class.
         if (VegaSdkManager.getInstance().gameSdkReady) {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                fragment.activity.pushFragmentWithHome(new LoginFragment2(), null);
+                fragment.activity.pushFragmentWithHome(new NhacLoginFragment(), null);
             } else {
                 fragment.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.LoginFragment2(), null);
             }
         } else {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
-                fragment.activity.showFragment(new LoginFragment2(), null);
+                fragment.activity.showFragment(new NhacLoginFragment(), null);
             } else {
                 fragment.activity.showFragment(new vn.com.mimenix.clipvn.screen.LoginFragment2(), null);
             }

@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 class PasswordFocusRunnable implements Runnable {
 
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    PasswordFocusRunnable(LoginFragment2 fragment) {
+    PasswordFocusRunnable(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import vn.com.mimenix.clipvn.helper.PrefsStore;
  * first.
  */
 class RegisterClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    RegisterClickListener(LoginFragment2 fragment) {
+    RegisterClickListener(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

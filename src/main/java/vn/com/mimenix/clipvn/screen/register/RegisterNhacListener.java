@@ -9,9 +9,9 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
  * password goes through CryptoUtil.encrypt.
  */
 class RegisterNhacListener implements OnTimeListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    RegisterNhacListener(LoginFragment2 fragment) {
+    RegisterNhacListener(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import vn.com.mimenix.clipvn.object.ServiceOTT;
 import vn.com.mimenix.clipvn.screen.ForgotPasswordFragment;
 
 class ServiceClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    ServiceClickListener(LoginFragment2 fragment) {
+    ServiceClickListener(NhacLoginFragment fragment) {
         this.fragment = fragment;
     }
 

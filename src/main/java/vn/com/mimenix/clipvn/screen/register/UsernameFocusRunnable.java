@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class UsernameFocusRunnable implements Runnable {
-    final LoginFragment2 fragment;
+    final NhacLoginFragment fragment;
 
-    UsernameFocusRunnable(LoginFragment2 fragment) {
+    UsernameFocusRunnable(NhacLoginFragment fragment) {
         this.fragment = fragment;
 
     }

@@ -31,7 +31,7 @@ import vn.com.mimenix.clipvn.account.AccountRequest;
  * handles username/password login, a Facebook login button and links to register, forgot-password
  * and Google login.
  */
-public class LoginFragment2 extends BaseFragment implements AccountRequest {
+public class NhacLoginFragment extends BaseFragment implements AccountRequest {
     private FrameLayout loginContainer;
     private RelativeLayout usernameLayout;
     private RelativeLayout passwordLayout;
