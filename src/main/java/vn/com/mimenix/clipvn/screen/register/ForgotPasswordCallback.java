@@ -67,11 +67,11 @@ class ForgotPasswordCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         fragment.activity.dismissProgress();
         // Failures without a server reply are shown under code -404 and logged like a server
         // error.
-        fragment.activity.showError(-404, str);
+        fragment.activity.showError(-404, message);
         fragment.activity.logContentSelected("32", "FORGOT-PASSWORD-ERROR", "ACCOUNT-INFORMATION");
     }
 }

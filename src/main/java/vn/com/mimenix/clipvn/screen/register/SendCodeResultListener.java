@@ -10,15 +10,15 @@ class SendCodeResultListener implements OnTimeListener {
     final String code;
     final GoogleLoginCallback owner;
 
-    SendCodeResultListener(GoogleLoginCallback googleLoginCallback, String str) {
+    SendCodeResultListener(GoogleLoginCallback googleLoginCallback, String code) {
         this.owner = googleLoginCallback;
-        this.code = str;
+        this.code = code;
     }
 
-    @Override public void onResult(String str) {
+    @Override public void onResult(String timestamp) {
         OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.owner.owner.fragment.activity);
         openidLoginRequest.setLoginType("8");
-        openidLoginRequest.setRequestTime(str);
+        openidLoginRequest.setRequestTime(timestamp);
         // The code received from sign-in is sent as the account id.
         openidLoginRequest.setAccountId(this.code);
         openidLoginRequest.sendOpenidLogin();
