@@ -64,22 +64,22 @@ public class AtmPayment implements AccountRequest {
         // encrypted with secretKey. notifyUrl is not part of it.
         StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(this.merchantId).append("|").append(this.orderInfo).append("|").append(this.productCode).append("|").append(this.amount).append("|").append(this.returnUrl).append("|").append(this.amount).append("|").append(CryptoUtil.generateNonce()).append("|");
         SdkManager.getInstance();
-        String str = builder.append(SdkManager.secretKey).toString();
+        String payload = builder.append(SdkManager.secretKey).toString();
         if (paramBoolean) {
             SdkManager.getInstance();
-            return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, str));
+            return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, payload));
         }
         SdkManager.getInstance();
-        return CryptoUtil.encrypt(SdkManager.secretKey, str);
+        return CryptoUtil.encrypt(SdkManager.secretKey, payload);
     }
 
-    String buildSignature(String paramString) {
+    String buildSignature(String data) {
         SdkManager.getInstance();
         // Signature input is clientKey|data|appSignKey|nonce|token|secretKey. An unset token
         // becomes "null".
-        StringBuilder localStringBuilder = new StringBuilder(SdkManager.clientKey).append("|").append(paramString).append("|").append(this.appSignKey).append("|").append(CryptoUtil.generateNonce()).append("|").append(this.token).append("|");
+        StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(data).append("|").append(this.appSignKey).append("|").append(CryptoUtil.generateNonce()).append("|").append(this.token).append("|");
         SdkManager.getInstance();
-        return CryptoUtil.sign(localStringBuilder.append(SdkManager.secretKey).toString());
+        return CryptoUtil.sign(builder.append(SdkManager.secretKey).toString());
     }
 
 }

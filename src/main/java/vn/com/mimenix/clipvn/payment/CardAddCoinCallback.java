@@ -69,10 +69,10 @@ class CardAddCoinCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         this.owner.activity.dismissProgress();
-        this.owner.activity.showError(-404, str);
-        AnalyticsHelper.trackEvent("PAYMENT_CARD", "ERROR", str);
+        this.owner.activity.showError(-404, message);
+        AnalyticsHelper.trackEvent("PAYMENT_CARD", "ERROR", message);
         this.owner.activity.logContentSelected("57", "CARD-ADD-COIN-ERROR", "BILLING");
         AnalyticsHelper.trackEvent("THANH TOÁN SDK", "THẺ ĐIỆN THOẠI - SAU KHI GỌI API",
                 (VegaSdkManager.getInstance().account.mMobile != null && !VegaSdkManager.getInstance().account.mMobile.isEmpty() ?

@@ -20,9 +20,9 @@ class CardAddCoinListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String timestamp) {
         AddCoinTask addCoinTask = this.owner;
-        addCoinTask.requestTime = str;
+        addCoinTask.requestTime = timestamp;
         ApiRequest apiRequest = new ApiRequest("card_addcoin", new MomoResultTypeResolver(this), addCoinTask.activity, this.owner.session);
         LinkedHashMap<String, String> params = RequestManager.buildParams(
                 NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey),

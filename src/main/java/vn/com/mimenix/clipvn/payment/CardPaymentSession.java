@@ -32,12 +32,12 @@ public class CardPaymentSession implements AccountRequest {
         this.activity = baseActivity;
     }
 
-    public void setRoleInfo(String str) {
-        this.roleInfo = str;
+    public void setRoleInfo(String roleInfo) {
+        this.roleInfo = roleInfo;
     }
 
-    public void setSalt(String str) {
-        this.salt = str;
+    public void setSalt(String salt) {
+        this.salt = salt;
     }
 
     public void setRequestHandler(ObjectCallback jsonCallback) {
@@ -48,15 +48,15 @@ public class CardPaymentSession implements AccountRequest {
         AppUrlHelper.requestTimestamp(this.activity, new MomoSessionInitListener(this));
     }
 
-    final String buildSignature(String str) {
-        return CryptoUtil.encrypt(VegaSdkManager.getInstance().clientKey + "|" + str + "|" + this.salt + "|" + CryptoUtil.getNonce() + "|" + this.orderId + "|" + VegaSdkManager.getInstance().secretKey);
+    final String buildSignature(String data) {
+        return CryptoUtil.encrypt(VegaSdkManager.getInstance().clientKey + "|" + data + "|" + this.salt + "|" + CryptoUtil.getNonce() + "|" + this.orderId + "|" + VegaSdkManager.getInstance().secretKey);
     }
 
     String buildSign(boolean urlEncode) {
-        String str = VegaSdkManager.getInstance().clientKey + "|" + this.roleInfo + "|" + VegaSdkManager.getInstance().password + "|" + CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        String payload = VegaSdkManager.getInstance().clientKey + "|" + this.roleInfo + "|" + VegaSdkManager.getInstance().password + "|" + CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
         if (!urlEncode) {
-            return CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+            return CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
         }
-        return URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str));
+        return URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload));
     }
 }

@@ -61,10 +61,10 @@ public class CardRequest implements AccountRequest {
     }
 
     // Signed payload; URL-encoded when sent as the "data" field.
-    String buildEncodedData(boolean z) {
+    String buildEncodedData(boolean encoding) {
         // The payload carries playerName and the manager's password field. A new nonce is drawn on
         // every call.
-        String str = VegaSdkManager.getInstance().clientKey + "|" + playerName + "|" + VegaSdkManager.getInstance().password + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
-        return z ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+        String payload = VegaSdkManager.getInstance().clientKey + "|" + playerName + "|" + VegaSdkManager.getInstance().password + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        return encoding ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
     }
 }

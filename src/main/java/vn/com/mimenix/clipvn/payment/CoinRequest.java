@@ -52,12 +52,12 @@ public class CoinRequest implements AccountRequest {
     }
 
     // Signed payload; URL-encoded when sent as the "data" field.
-    String buildEncodedData(boolean z) {
+    String buildEncodedData(boolean encoding) {
         // Fields are joined with "|", and a null field turns into the text "null". Each call draws
         // a fresh nonce, so two calls never build the same string.
-        String str = VegaSdkManager.getInstance().clientKey + "|" + partnerId + "|" + playerId + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        String payload = VegaSdkManager.getInstance().clientKey + "|" + partnerId + "|" + playerId + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
         // true only adds URL-encoding on top of the signed value; signing runs either way.
-        return z ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+        return encoding ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
     }
 
     /**

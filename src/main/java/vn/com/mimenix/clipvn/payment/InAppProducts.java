@@ -36,11 +36,11 @@ public class InAppProducts implements AccountRequest {
      * Input is clientKey|data|nonce|time|secretKey, so time must be set first. When it is unset,
      * it is appended as "null".
      */
-    final String sign(String paramString) {
+    final String sign(String data) {
         SdkManager.getInstance();
-        StringBuilder localStringBuilder = new StringBuilder(SdkManager.clientKey).append("|").append(paramString).append("|").append(CryptoUtil.generateNonce()).append("|").append(this.time).append("|");
+        StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(data).append("|").append(CryptoUtil.generateNonce()).append("|").append(this.time).append("|");
         SdkManager.getInstance();
-        return CryptoUtil.sign(localStringBuilder.append(SdkManager.secretKey).toString());
+        return CryptoUtil.sign(builder.append(SdkManager.secretKey).toString());
     }
 
     public void setToken(String token) {
@@ -64,13 +64,13 @@ public class InAppProducts implements AccountRequest {
         // Plaintext is only clientKey|nonce|secretKey. No order fields are sent.
         StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(CryptoUtil.generateNonce()).append("|");
         SdkManager.getInstance();
-        String str = builder.append(SdkManager.secretKey).toString();
+        String payload = builder.append(SdkManager.secretKey).toString();
         if (paramBoolean) {
             SdkManager.getInstance();
-            return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, str));
+            return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, payload));
         }
         SdkManager.getInstance();
-        return CryptoUtil.encrypt(SdkManager.secretKey, str);
+        return CryptoUtil.encrypt(SdkManager.secretKey, payload);
     }
 
 }

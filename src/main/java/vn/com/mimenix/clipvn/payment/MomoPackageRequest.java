@@ -65,10 +65,10 @@ public class MomoPackageRequest implements AccountRequest {
     }
 
     // Signed payload; URL-encoded when sent as the "data" field.
-    String buildEncodedData(boolean z) {
+    String buildEncodedData(boolean encoding) {
         // productName is joined twice, with a fresh nonce on each call. Example order:
         // clientKey|device|country|language|name|name|nonce|secret.
-        String str = VegaSdkManager.getInstance().clientKey + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + productName + "|" + productName + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
-        return z ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+        String payload = VegaSdkManager.getInstance().clientKey + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + productName + "|" + productName + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        return encoding ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
     }
 }

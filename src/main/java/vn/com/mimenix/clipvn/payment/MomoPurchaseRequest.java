@@ -90,8 +90,8 @@ public class MomoPurchaseRequest implements AccountRequest {
 	String buildSign(boolean encode) {
 		if (productName != null) {
 			// The product form: clientKey|device|country|language|name|price|nonce|secret.
-			String str = VegaSdkManager.getInstance().clientKey + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + productName + "|" + productPrice + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
-			return encode ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+			String payload = VegaSdkManager.getInstance().clientKey + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + productName + "|" + productPrice + "|" + CryptoUtil.generateNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+			return encode ? URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload)) : CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
 		}
 
 		String clientKey = VegaSdkManager.getInstance().clientKey;

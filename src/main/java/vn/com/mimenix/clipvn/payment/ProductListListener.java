@@ -18,10 +18,10 @@ class ProductListListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String timestamp) {
         // Stored first because sign() reads this.products.time. The same value goes into
         // request_time.
-        this.products.time = str;
+        this.products.time = timestamp;
         ApiRequest request = new ApiRequest("ListInAppProducts", new VxuPackageTypeResolver(this), this.products.activity, this.products.requester);
         SdkManager.getInstance();
         NameValuePair clientKey = NameValuePair.of("client_key", SdkManager.clientKey);

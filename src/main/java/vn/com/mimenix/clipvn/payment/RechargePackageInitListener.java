@@ -20,8 +20,8 @@ class RechargePackageInitListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
-        this.owner.requestTime = str;
+    public void onResult(String timestamp) {
+        this.owner.requestTime = timestamp;
         ApiRequest apiRequest = new ApiRequest("rechargepackagemobileinit",
                 new RechargeResultTypeResolver(this), this.owner.activity, this.owner.callback);
         LinkedHashMap<String, String> params = RequestManager.buildParams(

@@ -52,14 +52,14 @@ public class RechargePackageSession implements AccountRequest {
     }
 
     String buildSign(boolean urlEncode) {
-        String str = VegaSdkManager.getInstance().clientKey + "|" + this.productId + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + this.packageId + "|" + this.packageId + "|" + CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
+        String payload = VegaSdkManager.getInstance().clientKey + "|" + this.productId + "|" + VegaSdkManager.getInstance().deviceName + "|" + VegaSdkManager.getInstance().countryCode + "|" + VegaSdkManager.getInstance().language + "|" + this.packageId + "|" + this.packageId + "|" + CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
         if (!urlEncode) {
-            return CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str);
+            return CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload);
         }
-        return URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, str));
+        return URLEncoder.encode(CryptoUtil.sign(VegaSdkManager.getInstance().secretKey, payload));
     }
 
-    String buildRequestSign(String str) {
-        return CryptoUtil.encrypt(VegaSdkManager.getInstance().clientKey + "|" + str + "|" + this.accountId + "|" + this.quantity + "|" + CryptoUtil.getNonce() + "|" + this.requestTime + "|" + VegaSdkManager.getInstance().secretKey);
+    String buildRequestSign(String data) {
+        return CryptoUtil.encrypt(VegaSdkManager.getInstance().clientKey + "|" + data + "|" + this.accountId + "|" + this.quantity + "|" + CryptoUtil.getNonce() + "|" + this.requestTime + "|" + VegaSdkManager.getInstance().secretKey);
     }
 }

@@ -19,8 +19,8 @@ class RechargeTypeListListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
-        this.owner.requestTime = str;
+    public void onResult(String timestamp) {
+        this.owner.requestTime = timestamp;
         ApiRequest apiRequest = new ApiRequest("listrechargetype",
                 new RechargeTypeClassResolver(this), this.owner.activity, this.owner.session);
         LinkedHashMap<String, String> params = RequestManager.buildParams(
