@@ -91,14 +91,14 @@ public class BalanceRequest implements AccountRequest {
 	}
 
 	private String buildPayload(boolean shouldEncode) {
-		String package0 = VegaSdkManager
+		String payload = VegaSdkManager
 				.getInstance().clientKey + "|" + CryptoUtil.getPayloadField() +
 				"|" + VegaSdkManager
 						.getInstance().secretKey;
 
 		return shouldEncode ? URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager
-				.getInstance().secretKey, package0)) : CryptoUtil.encrypt(
-				VegaSdkManager.getInstance().secretKey, package0);
+				.getInstance().secretKey, payload)) : CryptoUtil.encrypt(
+				VegaSdkManager.getInstance().secretKey, payload);
 
 	}
 }

@@ -88,7 +88,7 @@ public class CardAddGameOfflineRequest implements AccountRequest {
 	}
 
 	private String buildPayload(boolean shouldEncode) {
-		String package0 = VegaSdkManager
+		String payload = VegaSdkManager
 				.getInstance().clientKey
 				+ "|"
 				+ VegaSdkManager
@@ -117,8 +117,8 @@ public class CardAddGameOfflineRequest implements AccountRequest {
 						.getInstance().secretKey;
 
 		return shouldEncode ? URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager
-				.getInstance().secretKey, package0)) : CryptoUtil.encrypt(
-				VegaSdkManager.getInstance().secretKey, package0);
+				.getInstance().secretKey, payload)) : CryptoUtil.encrypt(
+				VegaSdkManager.getInstance().secretKey, payload);
 
 	}
 

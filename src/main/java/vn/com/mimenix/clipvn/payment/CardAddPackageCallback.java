@@ -27,22 +27,22 @@ class CardAddPackageCallback extends ObjectCallback {
         payment.activity.showError(-404, error);
         payment.activity.logContentSelected("55", "PACKAGE-CARD-ERROR", "BILLING");
 
-        String obj = VegaSdkManager.getInstance().account.mId + "_" + payment.productId + "_" + payment.cardSerial + "_" + payment.cardCode + "_" + "-404_" + error;
+        String label = VegaSdkManager.getInstance().account.mId + "_" + payment.productId + "_" + payment.cardSerial + "_" + payment.cardCode + "_" + "-404_" + error;
 
-        AnalyticsTracker.getInstance(VegaSdkManager.getInstance().activity).trackEvent("OTT payment", "Th\u1ebb \u0111i\u1ec7n tho\u1ea1i - Sau khi g\u1ecdi API", obj, 1003);
+        AnalyticsTracker.getInstance(VegaSdkManager.getInstance().activity).trackEvent("OTT payment", "Th\u1ebb \u0111i\u1ec7n tho\u1ea1i - Sau khi g\u1ecdi API", label, 1003);
     }
 
     @Override
     public void onResult2(boolean success, ApiError error, ApiResponse response) {
         payment.activity.dismissProgress();
-        final String obj = VegaSdkManager.getInstance().account.mId + "_" +
+        final String label = VegaSdkManager.getInstance().account.mId + "_" +
                 payment.productId + "_" +
                 payment.cardSerial + "_" +
                 payment.cardCode + "_" +
                 response.code + "_" +
                 response.message;
 
-        AnalyticsTracker.getInstance(VegaSdkManager.getInstance().activity).trackEvent("OTT payment", "Th\u1ebb \u0111i\u1ec7n tho\u1ea1i - Sau khi g\u1ecdi API", obj, 1003);
+        AnalyticsTracker.getInstance(VegaSdkManager.getInstance().activity).trackEvent("OTT payment", "Th\u1ebb \u0111i\u1ec7n tho\u1ea1i - Sau khi g\u1ecdi API", label, 1003);
         if (success) {
             payment.activity.logContentSelected("56", "PACKAGE-CARD-SUCCESS", "BILLING");
             VegaIdSdkApi.logEvent("inapp://?action=card_addpackage", payment.nonce, payment.cardType);

@@ -51,8 +51,8 @@ public class CoinAddRequest implements AccountRequest {
    }
 
    String buildPayload(boolean encoded) {
-	   String package0 = VegaSdkManager.getInstance().clientKey + "|" + this.partnerId + "|" + this.serverId + "|" + CryptoUtil.getPayloadField() + "|" + VegaSdkManager.getInstance().secretKey;
-      return encoded?URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, package0)):CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, package0);
+	   String payload = VegaSdkManager.getInstance().clientKey + "|" + this.partnerId + "|" + this.serverId + "|" + CryptoUtil.getPayloadField() + "|" + VegaSdkManager.getInstance().secretKey;
+      return encoded?URLEncoder.encode(CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload)):CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload);
    }
 
    String signData(String data) {

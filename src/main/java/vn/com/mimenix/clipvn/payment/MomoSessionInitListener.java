@@ -20,28 +20,28 @@ class MomoSessionInitListener implements OnTimeListener {
     public void onResult(String timestamp) {
         request.orderId = timestamp;
 
-        ApiRequest apiRequest2 = new ApiRequest("MomoPurchaseInit", null, request.activity, request.callback);
+        ApiRequest apiRequest = new ApiRequest("MomoPurchaseInit", null, request.activity, request.callback);
         NameValuePair pData = NameValuePair.of("data", request.buildSign(true));
         NameValuePair pSign = NameValuePair.of("sign", request.buildSignature(request.buildSign(false)));
-        NameValuePair p2 = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
-        NameValuePair p3 = NameValuePair.of("access_token", PrefsStore.getAccessToken(request.activity));
-        NameValuePair p5 = NameValuePair.of("request_time", request.orderId);
-        NameValuePair p11 = NameValuePair.of("player", VegaSdkManager.getInstance().password);
-        NameValuePair p12 = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
+        NameValuePair pClientKey = NameValuePair.of("client_key", VegaSdkManager.getInstance().clientKey);
+        NameValuePair pAccessToken = NameValuePair.of("access_token", PrefsStore.getAccessToken(request.activity));
+        NameValuePair pRequestTime = NameValuePair.of("request_time", request.orderId);
+        NameValuePair pPlayer = NameValuePair.of("player", VegaSdkManager.getInstance().password);
+        NameValuePair pServerId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
 
-        NameValuePair p6 = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
-        NameValuePair p7 = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
-        NameValuePair p8 = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
-        NameValuePair p9 = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
-        NameValuePair p10 = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(request.activity));
-        NameValuePair p13 = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
+        NameValuePair pRoleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
+        NameValuePair pRoleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
+        NameValuePair pPartnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+        NameValuePair pRefcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
+        NameValuePair pDeviceId = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(request.activity));
+        NameValuePair pAppId = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
 
-        NameValuePair p14 = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+        NameValuePair pMerchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
 
 
-        apiRequest2.setCacheEnabled(false);
-        apiRequest2.setMaxRetries(1);
-        apiRequest2.setParams(RequestManager.buildParams( pData, p12, pSign, p2, p3, p9, p5, p6, p7, p11, p8, p10, p13, p14));
-        apiRequest2.execute(request.requestHandler);
+        apiRequest.setCacheEnabled(false);
+        apiRequest.setMaxRetries(1);
+        apiRequest.setParams(RequestManager.buildParams( pData, pServerId, pSign, pClientKey, pAccessToken, pRefcode, pRequestTime, pRoleId, pRoleName, pPlayer, pPartnerId, pDeviceId, pAppId, pMerchantId));
+        apiRequest.execute(request.requestHandler);
     }
 }

@@ -29,21 +29,21 @@ class RechargeInitListener implements OnTimeListener {
         NameValuePair pPlayer = NameValuePair.of("player", VegaSdkManager.getInstance().password);
         NameValuePair pServerId = NameValuePair.of("ServerId", VegaSdkManager.getInstance().lastUserId);
 
-        NameValuePair p6 = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
-        NameValuePair p7 = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
-        NameValuePair p8 = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
-        NameValuePair p9 = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
-        NameValuePair p10 = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(request.activity));
-        NameValuePair p11 = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
+        NameValuePair pRoleId = NameValuePair.of("roleId", VegaSdkManager.getInstance().phoneNumber);
+        NameValuePair pRoleName = NameValuePair.of("roleName", VegaSdkManager.getInstance().email);
+        NameValuePair pPartnerId = NameValuePair.of("PartnerId", VegaSdkManager.getInstance().appKey);
+        NameValuePair pRefcode = NameValuePair.of("Refcode", VegaSdkManager.getInstance().callbackUrl);
+        NameValuePair pDeviceId = NameValuePair.of("DeviceId", CryptoUtil.getDeviceId(request.activity));
+        NameValuePair pAppId = NameValuePair.of("AppId", VegaSdkManager.getInstance().appId);
 
-        NameValuePair px = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
-        NameValuePair py = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().deviceId);
+        NameValuePair pMerchantId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().merchantId);
+        NameValuePair pMerchantDeviceId = NameValuePair.of("MerchanrId", VegaSdkManager.getInstance().deviceId);
 
         NameValuePair pMode = NameValuePair.of("mode", "client");
 
         apiRequest.setCacheEnabled(false);
         apiRequest.setMaxRetries(1);
-        apiRequest.setParams(RequestManager.buildParams(pClientKey, pMode, pRequestTime, pData, pSign, pAccessToken,p8, p9, py, p10, px, pServerId, p6, p7, p11, pPlayer));
+        apiRequest.setParams(RequestManager.buildParams(pClientKey, pMode, pRequestTime, pData, pSign, pAccessToken,pPartnerId, pRefcode, pMerchantDeviceId, pDeviceId, pMerchantId, pServerId, pRoleId, pRoleName, pAppId, pPlayer));
         apiRequest.execute(request.callback);
     }
 }
