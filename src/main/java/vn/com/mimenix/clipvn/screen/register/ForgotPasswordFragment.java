@@ -53,10 +53,10 @@ public class ForgotPasswordFragment extends BaseFragment {
      * checks.
      */
     private void bindViews() {
-        this.usernameContainer = (RelativeLayout) rootView.findViewById(R.id.relative_username);
-        this.usernameInput = (EditText) rootView.findViewById(R.id.et_username);
-        this.continueButton = (TextView) rootView.findViewById(R.id.btn_forgot_continue);
-        this.clearEmailButton = (ImageView) rootView.findViewById(R.id.clear_text_email);
+        this.usernameContainer = rootView.findViewById(R.id.relative_username);
+        this.usernameInput = rootView.findViewById(R.id.et_username);
+        this.continueButton = rootView.findViewById(R.id.btn_forgot_continue);
+        this.clearEmailButton = rootView.findViewById(R.id.clear_text_email);
         this.usernameInput.postDelayed(new ForgotUsernameKeyboardTask(this), 300);
     }
 

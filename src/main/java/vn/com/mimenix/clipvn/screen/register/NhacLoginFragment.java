@@ -202,7 +202,7 @@ public class NhacLoginFragment extends BaseFragment implements AccountRequest {
      * fragment's onActivityResult.
      */
     public void setupFacebookLogin() {
-        facebookLoginButton = (LoginButton) rootView.findViewById(R.id.btn_loginFacebook);
+        facebookLoginButton = rootView.findViewById(R.id.btn_loginFacebook);
         facebookLoginButton.setFragment(this);
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email", "user_friends"));
         facebookLoginButton.registerCallback(((VegaIDActivityHome) getActivity()).callbackManager, new FacebookLoginCallback(this));
@@ -219,17 +219,17 @@ public class NhacLoginFragment extends BaseFragment implements AccountRequest {
     public void bindViews() {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        loginContainer = (FrameLayout) rootView.findViewById(R.id.tv_LoginButton);
-        usernameLayout = (RelativeLayout) rootView.findViewById(R.id.relative_username);
-        passwordLayout = (RelativeLayout) rootView.findViewById(R.id.relative_password);
-        clearPassIcon = (ImageView) rootView.findViewById(R.id.clear_text_pass);
-        clearUserIcon = (ImageView) rootView.findViewById(R.id.clear_text_user);
-        usernameInput = (EditText) rootView.findViewById(R.id.et_username);
-        passwordInput = (EditText) rootView.findViewById(R.id.et_password);
-        loginButton = (TextView) rootView.findViewById(R.id.btn_login);
-        registerButton = (TextView) rootView.findViewById(R.id.btn_register);
-        forgotPasswordButton = (TextView) rootView.findViewById(R.id.btn_forgot_password);
-        googlePlusLayout = (LinearLayout) rootView.findViewById(R.id.tv_loginGooglePlus);
+        loginContainer = rootView.findViewById(R.id.tv_LoginButton);
+        usernameLayout = rootView.findViewById(R.id.relative_username);
+        passwordLayout = rootView.findViewById(R.id.relative_password);
+        clearPassIcon = rootView.findViewById(R.id.clear_text_pass);
+        clearUserIcon = rootView.findViewById(R.id.clear_text_user);
+        usernameInput = rootView.findViewById(R.id.et_username);
+        passwordInput = rootView.findViewById(R.id.et_password);
+        loginButton = rootView.findViewById(R.id.btn_login);
+        registerButton = rootView.findViewById(R.id.btn_register);
+        forgotPasswordButton = rootView.findViewById(R.id.btn_forgot_password);
+        googlePlusLayout = rootView.findViewById(R.id.tv_loginGooglePlus);
 
         // Default font on the password field while keeping its input masked
         passwordInput.setTypeface(Typeface.DEFAULT);

@@ -291,18 +291,18 @@ public class RegisterFragment extends BaseFragment {
      */
     public void initViews() {
 
-        cmtCodeLayout = (RelativeLayout) rootView.findViewById(R.id.show_cmt_code);
-        cmtDateLayout = (RelativeLayout) rootView.findViewById(R.id.show_cmt_date);
-        cmtAddressLayout = (RelativeLayout) rootView.findViewById(R.id.show_cmt_address);
-        birthdayLayout = (RelativeLayout) rootView.findViewById(R.id.show_birthday);
-        cmtCodeInput = (EditText) rootView.findViewById(R.id.et_cmt_code);
-        cmtDateText = (TextView) rootView.findViewById(R.id.et_cmt_date);
-        cmtAddressInput = (EditText) rootView.findViewById(R.id.et_cmt_address);
-        birthdayText = (TextView) rootView.findViewById(R.id.et_birthday);
-        clearCmtCodeIcon = (ImageView) rootView.findViewById(R.id.clear_cmt_code);
-        clearCmtDateIcon = (ImageView) rootView.findViewById(R.id.clear_cmt_date);
-        clearCmtAddressIcon = (ImageView) rootView.findViewById(R.id.clear__cmt_address);
-        clearBirthdayIcon = (ImageView) rootView.findViewById(R.id.clear_birthday);
+        cmtCodeLayout = rootView.findViewById(R.id.show_cmt_code);
+        cmtDateLayout = rootView.findViewById(R.id.show_cmt_date);
+        cmtAddressLayout = rootView.findViewById(R.id.show_cmt_address);
+        birthdayLayout = rootView.findViewById(R.id.show_birthday);
+        cmtCodeInput = rootView.findViewById(R.id.et_cmt_code);
+        cmtDateText = rootView.findViewById(R.id.et_cmt_date);
+        cmtAddressInput = rootView.findViewById(R.id.et_cmt_address);
+        birthdayText = rootView.findViewById(R.id.et_birthday);
+        clearCmtCodeIcon = rootView.findViewById(R.id.clear_cmt_code);
+        clearCmtDateIcon = rootView.findViewById(R.id.clear_cmt_date);
+        clearCmtAddressIcon = rootView.findViewById(R.id.clear__cmt_address);
+        clearBirthdayIcon = rootView.findViewById(R.id.clear_birthday);
         activity.bindEditAndButton(cmtCodeInput, clearCmtCodeIcon);
         activity.bindEditAndButton(cmtAddressInput, clearCmtAddressIcon);
 
@@ -319,23 +319,23 @@ public class RegisterFragment extends BaseFragment {
 
         }
         appService = VegaSdkManager.getInstance().registerType;
-        usernameLayout = (RelativeLayout) rootView.findViewById(R.id.relative_username);
-        passwordLayout = (RelativeLayout) rootView.findViewById(R.id.relative_password);
-        repasswordLayout = (RelativeLayout) rootView.findViewById(R.id.relative_repassword);
-        usernameIcon = (ImageView) rootView.findViewById(R.id.icon1);
-        passwordIcon = (ImageView) rootView.findViewById(R.id.icon2);
-        repasswordIcon = (ImageView) rootView.findViewById(R.id.icon3);
-        backLoginButton = (TextView) rootView.findViewById(R.id.btn_back_login);
-        registerButton = (AutoResizeTextView) rootView.findViewById(R.id.btn_register);
-        usernameInput = (EditText) rootView.findViewById(R.id.et_register_username);
+        usernameLayout = rootView.findViewById(R.id.relative_username);
+        passwordLayout = rootView.findViewById(R.id.relative_password);
+        repasswordLayout = rootView.findViewById(R.id.relative_repassword);
+        usernameIcon = rootView.findViewById(R.id.icon1);
+        passwordIcon = rootView.findViewById(R.id.icon2);
+        repasswordIcon = rootView.findViewById(R.id.icon3);
+        backLoginButton = rootView.findViewById(R.id.btn_back_login);
+        registerButton = rootView.findViewById(R.id.btn_register);
+        usernameInput = rootView.findViewById(R.id.et_register_username);
         usernameInput.setFocusable(true);
-        passwordInput = (EditText) rootView.findViewById(R.id.et_register_password);
-        repasswordInput = (EditText) rootView.findViewById(R.id.et_register_repassword);
-        clearUsernameIcon = (ImageView) rootView.findViewById(R.id.clear_register_username);
-        clearMailPhoneIcon = (ImageView) rootView.findViewById(R.id.clear_register_mail_phone);
-        clearPasswordIcon = (ImageView) rootView.findViewById(R.id.clear_register_pass);
-        clearRepasswordIcon = (ImageView) rootView.findViewById(R.id.clear_register_repass);
-        phoneRegisterButton = (TextView) rootView.findViewById(R.id.btn_register_phone);
+        passwordInput = rootView.findViewById(R.id.et_register_password);
+        repasswordInput = rootView.findViewById(R.id.et_register_repassword);
+        clearUsernameIcon = rootView.findViewById(R.id.clear_register_username);
+        clearMailPhoneIcon = rootView.findViewById(R.id.clear_register_mail_phone);
+        clearPasswordIcon = rootView.findViewById(R.id.clear_register_pass);
+        clearRepasswordIcon = rootView.findViewById(R.id.clear_register_repass);
+        phoneRegisterButton = rootView.findViewById(R.id.btn_register_phone);
         // This platform-based visibility can be overridden by the screenState branch below, which
         // runs later and can show the button again.
         if (VegaSdkManager.getInstance().platform == VegaIdSdkApi.AccountType.ZENID) {
