@@ -15,10 +15,10 @@ public class BankPaymentHolder extends PaymentViewHolder<PaymentByBankObject> {
 
     public BankPaymentHolder(View itemView) {
         super(itemView);
-        typeView = (TextView) itemView.findViewById(R.id.tv_type_pay_bank);
-        coinPriceView = (TextView) itemView.findViewById(R.id.tv_price_coin_bank);
-        vndPriceView = (TextView) itemView.findViewById(R.id.tv_price_vnd_bank);
-        transactionCodeView = (TextView) itemView.findViewById(R.id.tv_transaction_code);
+        typeView = itemView.findViewById(R.id.tv_type_pay_bank);
+        coinPriceView = itemView.findViewById(R.id.tv_price_coin_bank);
+        vndPriceView = itemView.findViewById(R.id.tv_price_vnd_bank);
+        transactionCodeView = itemView.findViewById(R.id.tv_transaction_code);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class BankViewHolder extends PaymentViewHolder<PaymentByBankObject> {
 
     public BankViewHolder(View itemView) {
         super(itemView);
-        logoView = (ImageView) itemView.findViewById(R.id.img_logo_bank);
+        logoView = itemView.findViewById(R.id.img_logo_bank);
     }
 
     @Override

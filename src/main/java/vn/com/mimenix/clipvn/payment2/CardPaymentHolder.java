@@ -67,24 +67,24 @@ public class CardPaymentHolder extends PaymentViewHolder<PaywayObject> {
         // progressDialog and cardSpinner are assigned before the request starts, because
         // CardTypeCallback uses both as soon as it is called.
         progressDialog = new ProgressDialog(itemView.getContext());
-        submitButton = (TextView) itemView.findViewById(R.id.btn_pay_by_card_continue);
+        submitButton = itemView.findViewById(R.id.btn_pay_by_card_continue);
 
-        cardSpinner = (Spinner) itemView.findViewById(R.id.spn_list_card);
+        cardSpinner = itemView.findViewById(R.id.spn_list_card);
 
 		// Request card types
 		CardTypeRequest cardTypeRequest = new CardTypeRequest();
 		cardTypeRequest.setCallback(new CardTypeCallback(this));
 		cardTypeRequest.requestCardTypes();
 
-		cardCodeInput = (EditText) itemView.findViewById(R.id.et_number_card);
-        serialInput = (EditText) itemView.findViewById(R.id.et_number_serial);
+		cardCodeInput = itemView.findViewById(R.id.et_number_card);
+        serialInput = itemView.findViewById(R.id.et_number_serial);
 
-		clearSerialButton = (ImageView)itemView.findViewById(R.id.clear_text_serial);
-		clearCodeButton = (ImageView)itemView.findViewById(R.id.clear_text_card_code);
+		clearSerialButton = itemView.findViewById(R.id.clear_text_serial);
+		clearCodeButton = itemView.findViewById(R.id.clear_text_card_code);
 
-		codeLayout = (RelativeLayout)itemView.findViewById(R.id.relative_code);
-		selectLayout = (RelativeLayout)itemView.findViewById(R.id.relative_select);
-		serialLayout = (RelativeLayout)itemView.findViewById(R.id.relative_serial);
+		codeLayout = itemView.findViewById(R.id.relative_code);
+		selectLayout = itemView.findViewById(R.id.relative_select);
+		serialLayout = itemView.findViewById(R.id.relative_serial);
 
 		activity.bindEditAndButton(cardCodeInput, clearCodeButton);
 		activity.bindEditAndButton(serialInput, clearSerialButton);

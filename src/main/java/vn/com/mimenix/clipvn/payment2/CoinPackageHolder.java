@@ -11,7 +11,7 @@ public class CoinPackageHolder extends PaymentViewHolder<CoinPackageObject> {
 
     public CoinPackageHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name_package);
+        nameView = itemView.findViewById(R.id.tv_name_package);
     }
 
     @Override

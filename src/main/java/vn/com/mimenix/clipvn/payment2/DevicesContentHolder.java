@@ -17,8 +17,8 @@ public class DevicesContentHolder extends ItemViewHolder<DevicesObject> {
 
     public DevicesContentHolder(View itemView) {
         super(itemView);
-        descriptionView = (TextView) itemView.findViewById(R.id.content_recharge_description);
-        dateView = (TextView) itemView.findViewById(R.id.content_recharge_date);
+        descriptionView = itemView.findViewById(R.id.content_recharge_description);
+        dateView = itemView.findViewById(R.id.content_recharge_date);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class DevicesHeaderHolder extends ItemViewHolder<DevicesObject> {
 
     public DevicesHeaderHolder(View itemView) {
         super(itemView);
-        descriptionView = (TextView) itemView.findViewById(R.id.header_recharge_description);
-        dateView = (TextView) itemView.findViewById(R.id.header_recharge_date);
+        descriptionView = itemView.findViewById(R.id.header_recharge_description);
+        dateView = itemView.findViewById(R.id.header_recharge_date);
     }
 
     @Override

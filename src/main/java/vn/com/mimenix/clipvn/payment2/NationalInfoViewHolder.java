@@ -20,10 +20,10 @@ public class NationalInfoViewHolder extends PaymentViewHolder<PaymentByNationalO
     public NationalInfoViewHolder(View itemView) {
         super(itemView);
 
-        typeView = (TextView) itemView.findViewById(R.id.tv_type_pay_national);
-        coinView = (TextView) itemView.findViewById(R.id.tv_price_coin_national);
-        vndView = (TextView) itemView.findViewById(R.id.tv_price_vnd_national);
-        transactionView = (TextView) itemView.findViewById(R.id.tv_transaction_code_national);
+        typeView = itemView.findViewById(R.id.tv_type_pay_national);
+        coinView = itemView.findViewById(R.id.tv_price_coin_national);
+        vndView = itemView.findViewById(R.id.tv_price_vnd_national);
+        transactionView = itemView.findViewById(R.id.tv_transaction_code_national);
     }
 
     @Override

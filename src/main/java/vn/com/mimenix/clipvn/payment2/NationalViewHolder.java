@@ -15,8 +15,8 @@ public class NationalViewHolder extends PaymentViewHolder<PaymentByNationalObjec
     public NationalViewHolder(View itemView) {
         super(itemView);
 
-        this.logoView = (ImageView) itemView.findViewById(R.id.img_logo_national);
-        this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+        this.logoView = itemView.findViewById(R.id.img_logo_national);
+        this.titleView = itemView.findViewById(R.id.tv_title);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class PackageViewHolder extends PaymentViewHolder<PaywayObject> {
 
     public PackageViewHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name_package);
+        nameView = itemView.findViewById(R.id.tv_name_package);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class PaymentStepHolder extends PaymentViewHolder<RechargeVxuObject> {
     private TextView stepText3;
     public PaymentStepHolder(View itemView) {
         super(itemView);
-        stepImage1 = (ImageView) itemView.findViewById(R.id.step1);
-        stepImage2 = (ImageView) itemView.findViewById(R.id.step2);
-        stepImage3 = (ImageView) itemView.findViewById(R.id.step3);
-        stepText1 = (TextView) itemView.findViewById(R.id.text_step1);
-        stepText2 = (TextView) itemView.findViewById(R.id.text_step2);
-        stepText3 = (TextView) itemView.findViewById(R.id.text_step3);
+        stepImage1 = itemView.findViewById(R.id.step1);
+        stepImage2 = itemView.findViewById(R.id.step2);
+        stepImage3 = itemView.findViewById(R.id.step3);
+        stepText1 = itemView.findViewById(R.id.text_step1);
+        stepText2 = itemView.findViewById(R.id.text_step2);
+        stepText3 = itemView.findViewById(R.id.text_step3);
     }
 
     /**

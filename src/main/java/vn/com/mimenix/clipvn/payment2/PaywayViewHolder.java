@@ -38,16 +38,16 @@ public class PaywayViewHolder extends PaymentViewHolder<PaywayObject> {
     public PaywayViewHolder(View itemView) {
         super(itemView);
 
-        typeView = (TextView) itemView.findViewById(R.id.tv_type_pay);
-        priceView = (TextView) itemView.findViewById(R.id.tv_price_coin);
-        myCoinView = (TextView) itemView.findViewById(R.id.tv_my_coin);
-        balanceView = (TextView) itemView.findViewById(R.id.tv_soduhientai);
-        accountLayout = (LinearLayout) itemView.findViewById(R.id.tai_khoan_co_title);
-        paymentLayout = (LinearLayout) itemView.findViewById(R.id.thanh_toan_cho_title);
-        priceLayout = (LinearLayout) itemView.findViewById(R.id.gia_tien_title);
-        balanceLayout = (LinearLayout) itemView.findViewById(R.id.so_du_hien_tai_title);
+        typeView = itemView.findViewById(R.id.tv_type_pay);
+        priceView = itemView.findViewById(R.id.tv_price_coin);
+        myCoinView = itemView.findViewById(R.id.tv_my_coin);
+        balanceView = itemView.findViewById(R.id.tv_soduhientai);
+        accountLayout = itemView.findViewById(R.id.tai_khoan_co_title);
+        paymentLayout = itemView.findViewById(R.id.thanh_toan_cho_title);
+        priceLayout = itemView.findViewById(R.id.gia_tien_title);
+        balanceLayout = itemView.findViewById(R.id.so_du_hien_tai_title);
 
-        headerView = (TextView) itemView.findViewById(R.id.header_of_item_header);
+        headerView = itemView.findViewById(R.id.header_of_item_header);
     }
 
     @Override

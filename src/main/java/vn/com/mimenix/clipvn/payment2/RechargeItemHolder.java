@@ -16,8 +16,8 @@ public class RechargeItemHolder extends PaymentViewHolder<RechargeVxuObject> {
 
     public RechargeItemHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        iconView = (ImageView) itemView.findViewById(R.id.imageTitle);
+        titleView = itemView.findViewById(R.id.tv_title);
+        iconView = itemView.findViewById(R.id.imageTitle);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class RechargePackageHolder extends PaymentViewHolder<RechargeVxuObject> 
 
     public RechargePackageHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name_package);
+        nameView = itemView.findViewById(R.id.tv_name_package);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class RechargeViewHolder extends PaymentViewHolder<PaywayObject> {
     public RechargeViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        iconView = (ImageView) itemView.findViewById(R.id.imageTitle);
+        titleView = itemView.findViewById(R.id.tv_title);
+        iconView = itemView.findViewById(R.id.imageTitle);
     }
 
     @Override

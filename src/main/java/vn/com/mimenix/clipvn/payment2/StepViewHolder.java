@@ -24,13 +24,13 @@ public class StepViewHolder extends PaymentViewHolder<PaywayObject> {
     public StepViewHolder(View itemView) {
         super(itemView);
 
-        step1View = (ImageView) itemView.findViewById(R.id.step1);
-        step2View = (ImageView) itemView.findViewById(R.id.step2);
-        step3View = (ImageView) itemView.findViewById(R.id.step3);
+        step1View = itemView.findViewById(R.id.step1);
+        step2View = itemView.findViewById(R.id.step2);
+        step3View = itemView.findViewById(R.id.step3);
 
-        text1View = (TextView) itemView.findViewById(R.id.text_step1);
-        text2View = (TextView) itemView.findViewById(R.id.text_step2);
-        text3View = (TextView) itemView.findViewById(R.id.text_step3);
+        text1View = itemView.findViewById(R.id.text_step1);
+        text2View = itemView.findViewById(R.id.text_step2);
+        text3View = itemView.findViewById(R.id.text_step3);
     }
 
     private void setInactive(ImageView imageView, int backgroundResId, TextView textView) {
