@@ -59,7 +59,7 @@ public class AddCoinTask implements AccountRequest {
 	/**
 	 * Created during field initialization, so it is bound to this task from construction onward.
 	 */
-	ObjectCallback callback2 = new CardAddCoinCallback(this);
+	ObjectCallback callback = new CardAddCoinCallback(this);
 	public void execute() {
 
         // Sets the refresh-token type on the shared manager before the timestamp request starts.

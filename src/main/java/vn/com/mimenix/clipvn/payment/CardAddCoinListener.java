@@ -44,6 +44,6 @@ class CardAddCoinListener implements OnTimeListener {
         apiRequest.setCacheEnabled(false);
         apiRequest.setMaxRetries(1);
         apiRequest.setParams(params);
-        apiRequest.execute(this.owner.callback2);
+        apiRequest.execute(this.owner.callback);
     }
 }

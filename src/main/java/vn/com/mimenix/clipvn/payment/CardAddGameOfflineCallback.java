@@ -31,8 +31,8 @@ class CardAddGameOfflineCallback extends ObjectCallback {
 			
 			int vxuamount = 0;
 			try {
-				JSONObject id = new JSONObject(response.data);	
-				vxuamount = Integer.parseInt(id.getString("amountCard"));
+				JSONObject data = new JSONObject(response.data);	
+				vxuamount = Integer.parseInt(data.getString("amountCard"));
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}		
@@ -52,8 +52,8 @@ class CardAddGameOfflineCallback extends ObjectCallback {
 			if (response.code == -1) {
 				int vxuamount = 0;
 				try {
-					JSONObject id = new JSONObject(response.data);	
-					vxuamount = Integer.parseInt(id.getString("amountCard"));
+					JSONObject data = new JSONObject(response.data);	
+					vxuamount = Integer.parseInt(data.getString("amountCard"));
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}		
