@@ -66,9 +66,9 @@ public class RegisterFragment extends BaseFragment {
 
     private View.OnClickListener phoneRegisterClickListener = new NextStepClickListener(RegisterFragment.this);
 
-    private View.OnClickListener usernameContainerClickListener = new FocusFirstFieldClickListener(this);
-    private View.OnClickListener passwordContainerClickListener = new FocusSecondFieldClickListener(this);
-    private View.OnClickListener repasswordContainerClickListener = new FocusThirdFieldClickListener(this);
+    private View.OnClickListener usernameContainerClickListener = new FocusUsernameClickListener(this);
+    private View.OnClickListener passwordContainerClickListener = new FocusPasswordClickListener(this);
+    private View.OnClickListener repasswordContainerClickListener = new FocusRepasswordClickListener(this);
 
     private ObjectCallback serviceCallback = new AnotherAppIconLoader(this);
     /**

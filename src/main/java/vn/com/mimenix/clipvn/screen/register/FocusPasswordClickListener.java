@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen.register;
 
 import android.view.View;
 
-class FocusSecondFieldClickListener implements View.OnClickListener {
+class FocusPasswordClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
 
-    FocusSecondFieldClickListener(RegisterFragment registerFragment) {
+    FocusPasswordClickListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 

@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen.register;
 
 import android.view.View;
 
-class FocusFirstFieldClickListener implements View.OnClickListener {
+class FocusUsernameClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
 
-    FocusFirstFieldClickListener(RegisterFragment registerFragment) {
+    FocusUsernameClickListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 

@@ -2,10 +2,10 @@ package vn.com.mimenix.clipvn.screen.register;
 
 import android.view.View;
 
-class FocusThirdFieldClickListener implements View.OnClickListener {
+class FocusRepasswordClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
 
-    FocusThirdFieldClickListener(RegisterFragment registerFragment) {
+    FocusRepasswordClickListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 
