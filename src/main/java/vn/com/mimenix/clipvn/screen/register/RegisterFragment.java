@@ -123,35 +123,35 @@ public class RegisterFragment extends BaseFragment {
             return false;
         } else if (usernameValue.split(" ").length > 1) {
             activity.showToast(getString(R.string.username_has_space));
-            usernameLayout.postDelayed(new FirstUsernameKeyboardTask(RegisterFragment.this), 300);
+            usernameLayout.postDelayed(new UsernameSpaceKeyboardTask(RegisterFragment.this), 300);
             return false;
         } else if (usernameValue.length() < 6 || usernameValue.length() > 20) {
-            usernameLayout.postDelayed(new SecondUsernameKeyboardTask(RegisterFragment.this), 300);
+            usernameLayout.postDelayed(new UsernameLengthKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.username_6_to_16_old));
             return false;
         } else if (passwordValue.isEmpty()) {
             activity.showToast(getString(R.string.pass_empty));
-            passwordLayout.post(new FirstPasswordKeyboardTask(RegisterFragment.this));
+            passwordLayout.post(new PasswordEmptyKeyboardTask(RegisterFragment.this));
             return false;
         } else if (passwordValue.length() < 6 || passwordValue.length() > 50) {
-            passwordLayout.postDelayed(new SecondPasswordKeyboardTask(RegisterFragment.this), 300);
+            passwordLayout.postDelayed(new PasswordLengthKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.pass_6_to_16_old));
             return false;
         } else if (passwordValue.split(" ").length > 1) {
-            passwordLayout.postDelayed(new ThirdPasswordKeyboardTask(RegisterFragment.this), 300);
+            passwordLayout.postDelayed(new PasswordSpaceKeyboardTask(RegisterFragment.this), 300);
             activity.showToast(getString(R.string.pass_has_space));
             return false;
         } else if (usernameValue.equals(passwordValue)) {
             activity.showToast(getString(R.string.username_same_pass));
-            passwordLayout.post(new FourthPasswordKeyboardTask(RegisterFragment.this));
+            passwordLayout.post(new PasswordSameAsUsernameKeyboardTask(RegisterFragment.this));
             return false;
         } else if (repasswordValue.isEmpty()) {
             activity.showToast(getString(R.string.renew_password_empty));
-            repasswordLayout.postDelayed(new FirstRepasswordKeyboardTask(RegisterFragment.this), 300);
+            repasswordLayout.postDelayed(new RepasswordEmptyKeyboardTask(RegisterFragment.this), 300);
             return false;
         } else if (!passwordValue.equals(repasswordValue)) {
             activity.showToast(getString(R.string.password_not_same));
-            repasswordLayout.postDelayed(new SecondRepasswordKeyboardTask(RegisterFragment.this), 300);
+            repasswordLayout.postDelayed(new RepasswordMismatchKeyboardTask(RegisterFragment.this), 300);
             return false;
         }
         // The age gate applies only once a birthday has been picked.

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Focuses the repeat-password field as if touched and shows the soft keyboard; requires an
- * attached activity.
+ * Focuses the password field as if touched and shows the soft keyboard; requires an attached
+ * activity.
  */
-class FirstRepasswordKeyboardTask implements Runnable {
+class PasswordEmptyKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    FirstRepasswordKeyboardTask(RegisterFragment fragment) {
+    PasswordEmptyKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.repasswordInput.requestFocusFromTouch();
+        fragment.passwordInput.requestFocusFromTouch();
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(fragment.repasswordInput, 0);
+        imm.showSoftInput(fragment.passwordInput, 0);
     }
 }

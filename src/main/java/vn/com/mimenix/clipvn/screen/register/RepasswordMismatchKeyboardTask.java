@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Focuses the password field as if touched and shows the soft keyboard; requires an attached
- * activity.
+ * Focuses the repeat-password field as if touched and shows the soft keyboard; the fragment must
+ * be attached.
  */
-class SecondPasswordKeyboardTask implements Runnable {
+class RepasswordMismatchKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    SecondPasswordKeyboardTask(RegisterFragment fragment) {
+    RepasswordMismatchKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.passwordInput.requestFocusFromTouch();
+        fragment.repasswordInput.requestFocusFromTouch();
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(fragment.passwordInput, 0);
+        imm.showSoftInput(fragment.repasswordInput, 0);
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Focuses the username field as if touched and shows the soft keyboard; requires an attached
+ * Focuses the password field as if touched and shows the soft keyboard; requires an attached
  * activity.
  */
-class SecondUsernameKeyboardTask implements Runnable {
+class PasswordLengthKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    SecondUsernameKeyboardTask(RegisterFragment fragment) {
+    PasswordLengthKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.usernameInput.requestFocusFromTouch();
+        fragment.passwordInput.requestFocusFromTouch();
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(fragment.usernameInput, 0);
+        imm.showSoftInput(fragment.passwordInput, 0);
     }
 }

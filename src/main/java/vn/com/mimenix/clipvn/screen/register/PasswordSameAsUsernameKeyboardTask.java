@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Focuses the password field as if touched and shows the soft keyboard; requires an attached
  * activity.
  */
-class FourthPasswordKeyboardTask implements Runnable {
+class PasswordSameAsUsernameKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    FourthPasswordKeyboardTask(RegisterFragment fragment) {
+    PasswordSameAsUsernameKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 

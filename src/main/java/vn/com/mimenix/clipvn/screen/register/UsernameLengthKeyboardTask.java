@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Focuses the password field as if touched and shows the soft keyboard; requires an attached
+ * Focuses the username field as if touched and shows the soft keyboard; requires an attached
  * activity.
  */
-class ThirdPasswordKeyboardTask implements Runnable {
+class UsernameLengthKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    ThirdPasswordKeyboardTask(RegisterFragment fragment) {
+    UsernameLengthKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.passwordInput.requestFocusFromTouch();
+        fragment.usernameInput.requestFocusFromTouch();
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(fragment.passwordInput, 0);
+        imm.showSoftInput(fragment.usernameInput, 0);
     }
 }

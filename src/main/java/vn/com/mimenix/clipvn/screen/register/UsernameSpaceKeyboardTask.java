@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Focuses the username field as if touched and shows the soft keyboard; the fragment must be
  * attached to an activity.
  */
-class FirstUsernameKeyboardTask implements Runnable {
+class UsernameSpaceKeyboardTask implements Runnable {
     final RegisterFragment fragment;
 
-    FirstUsernameKeyboardTask(RegisterFragment fragment) {
+    UsernameSpaceKeyboardTask(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
