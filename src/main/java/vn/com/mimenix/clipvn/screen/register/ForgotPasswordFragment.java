@@ -18,7 +18,7 @@ import vn.com.mimenix.projectbase.list.ObjectCallback;
  * is added.
  */
 public class ForgotPasswordFragment extends BaseFragment {
-    private TextView.OnEditorActionListener editorActionListener = new PhoneEditorActionListenerAlt(this);
+    private TextView.OnEditorActionListener editorActionListener = new ForgotPasswordEditorActionListener(this);
     TextView continueButton;
     ObjectCallback dataListener = new ForgotPasswordCallback(this);
     private View.OnClickListener containerClickListener = new FocusPhoneClickListener(this);

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class PhoneEditorActionListenerAlt implements TextView.OnEditorActionListener {
+class ForgotPasswordEditorActionListener implements TextView.OnEditorActionListener {
     final ForgotPasswordFragment fragment;
 
-    PhoneEditorActionListenerAlt(ForgotPasswordFragment fragment) {
+    ForgotPasswordEditorActionListener(ForgotPasswordFragment fragment) {
         this.fragment = fragment;
     }
 
