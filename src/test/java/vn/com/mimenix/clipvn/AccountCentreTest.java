@@ -252,7 +252,7 @@ public class AccountCentreTest {
     ListAdapter transactions() {
         s.clickText("Transactions");
         s.await(() -> s.sdk.findViewById(R.id.list_recharge_history) != null);
-        RecyclerView list = (RecyclerView) s.sdk.findViewById(R.id.list_recharge_history);
+        RecyclerView list = s.sdk.findViewById(R.id.list_recharge_history);
         ListAdapter adapter = (ListAdapter) list.getAdapter();
         s.await(() -> {
             list.scrollToPosition(adapter.getItemCount() - 1);

@@ -161,7 +161,7 @@ public class PaymentFlowTest {
         row(billing, method).performClick();
         await(() -> billing.findViewById(R.id.wvContent) != null
                 && shadowOf((WebView) billing.findViewById(R.id.wvContent)).getLastLoadedUrl() != null);
-        WebView web = (WebView) billing.findViewById(R.id.wvContent);
+        WebView web = billing.findViewById(R.id.wvContent);
         HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         bank.setInstanceFollowRedirects(false);
         bank.setDoOutput(true);
