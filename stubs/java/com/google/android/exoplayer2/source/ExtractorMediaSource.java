@@ -164,7 +164,7 @@ public final class ExtractorMediaSource extends BaseMediaSource {
             } else if (type.equals("hdlr")) {
                 handler = fourCc(box.getInt(16));
             } else if (type.equals("stsd") && box.limit() >= 24) {
-                sampleEntry = (ByteBuffer) ((ByteBuffer) box.position(16)).slice();
+                sampleEntry = box.position(16).slice();
             }
         }
         if (handler == null || sampleEntry == null) {
@@ -198,7 +198,7 @@ public final class ExtractorMediaSource extends BaseMediaSource {
     }
 
     private static ByteBuffer child(ByteBuffer box) {
-        return ((ByteBuffer) box.position(8)).slice();
+        return box.position(8).slice();
     }
 
     private static String fourCc(int type) {
