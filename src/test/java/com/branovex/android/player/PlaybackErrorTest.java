@@ -46,12 +46,12 @@ public class PlaybackErrorTest {
     @Test
     public void missingStreamIsADownloadErrorAndBadManifestAParsingError() throws Exception {
         BranovexPlayerException missing = fail("gone.m3u8");
-        assertEquals(16, missing.getType());
+        assertEquals(BranovexPlayerException.TYPE_DOWNLOAD_ERROR, missing.getType());
         assertTrue(missing.getCause() instanceof HttpStatusException);
         assertEquals("Response code 404 for " + Players.url("gone.m3u8"), missing.getCause().getMessage());
 
         BranovexPlayerException broken = fail("broken.mpd");
-        assertEquals(30, broken.getType());
+        assertEquals(BranovexPlayerException.TYPE_MANIFEST_PARSING_FAILED, broken.getType());
         assertTrue(broken.getCause() instanceof ParserException);
     }
 
@@ -75,7 +75,7 @@ public class PlaybackErrorTest {
             events.controller.openPlayback(config);
 
             BranovexPlayerException error = events.awaitError();
-            assertEquals(16, error.getType());
+            assertEquals(BranovexPlayerException.TYPE_DOWNLOAD_ERROR, error.getType());
             assertEquals("Response code 503 for " + url, error.getCause().getMessage());
             assertEquals(3, attempts.get());
         } finally {

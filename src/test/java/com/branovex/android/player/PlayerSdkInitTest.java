@@ -41,7 +41,7 @@ public class PlayerSdkInitTest {
 
         Players.Events events = Players.open(Players.liveTvArgs(Players.url("master.m3u8"), 0, true, null));
         BranovexPlayerException error = events.awaitError();
-        assertEquals(8, error.getType());
+        assertEquals(BranovexPlayerException.TYPE_SDK_INIT_ERROR, error.getType());
         assertNull(events.controller.getExoPlayer());
     }
 
@@ -52,7 +52,7 @@ public class PlayerSdkInitTest {
         Players.Events events = Players.open(Players.liveTvArgs(Players.url("master.m3u8"), 0, true, null));
 
         BranovexPlayerException error = events.awaitError();
-        assertEquals(23, error.getType());
+        assertEquals(BranovexPlayerException.TYPE_INVALID_PLAYER_LICENSE, error.getType());
         assertTrue(error.getCauseMessage().contains("Failed to load license data"));
         assertTrue(events.reach(PlayerController.PlaybackState.Idle));
         assertNull(events.controller.getExoPlayer());
