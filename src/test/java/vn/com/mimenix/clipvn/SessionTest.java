@@ -17,7 +17,7 @@ import vn.com.mimenix.clipvn.helper.PrefsStore;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.TypeRefreshToken;
 
-/** The session rules the jobs rest on: refresh on -103 and retry, expiry (-213) and a revoked token (-102). */
+/** The account SDK's session rules: refresh on -103 and retry, expiry (-213) and a revoked token (-102). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     SdkSession s;
