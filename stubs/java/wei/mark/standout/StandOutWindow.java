@@ -127,7 +127,7 @@ public abstract class StandOutWindow extends Service {
         public final int id;
 
         public StandOutLayoutParams(int id, int width, int height, int xpos, int ypos) {
-            super(width, height, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
+            super(width, height, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
                     FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
             this.id = id;
             gravity = Gravity.TOP | Gravity.LEFT;
