@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
@@ -33,11 +32,10 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer {
 
     @Override
     protected void onEnabled(boolean joining) {
-        final DecoderCounters counters = decoderCounters;
         post(new Runnable() {
             @Override
             public void run() {
-                eventListener.onAudioEnabled(counters);
+                eventListener.onAudioEnabled(decoderCounters);
             }
         });
     }
@@ -56,11 +54,10 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer {
     @Override
     protected void onDisabled() {
         super.onDisabled();
-        final DecoderCounters counters = decoderCounters;
         post(new Runnable() {
             @Override
             public void run() {
-                eventListener.onAudioDisabled(counters);
+                eventListener.onAudioDisabled(decoderCounters);
             }
         });
     }

@@ -10,7 +10,6 @@ import android.view.Surface;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
@@ -55,11 +54,10 @@ public class MediaCodecVideoRenderer extends MediaCodecRenderer {
 
     @Override
     protected void onEnabled(boolean joining) {
-        final DecoderCounters counters = decoderCounters;
         post(new Runnable() {
             @Override
             public void run() {
-                eventListener.onVideoEnabled(counters);
+                eventListener.onVideoEnabled(decoderCounters);
             }
         });
     }
@@ -81,11 +79,10 @@ public class MediaCodecVideoRenderer extends MediaCodecRenderer {
     @Override
     protected void onDisabled() {
         super.onDisabled();
-        final DecoderCounters counters = decoderCounters;
         post(new Runnable() {
             @Override
             public void run() {
-                eventListener.onVideoDisabled(counters);
+                eventListener.onVideoDisabled(decoderCounters);
             }
         });
     }
