@@ -80,7 +80,7 @@ public class TabFavoriteChannel extends BaseFragment implements OnMoreListener {
         loading = true;
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setRequest(apiService.getListFavouriteDetail("LIVE_CHANNEL", pageSize, offset));
-        apiRequest.setCallback(new FavoriteChannelCallback2(this));
+        apiRequest.setCallback(new TabFavoriteChannelCallback(this));
         apiRequest.bindTo(this);
         apiRequest.execute();
     }

@@ -11,10 +11,10 @@ import vn.com.mimenix.cliptv.model.Channel;
  * Receives one page of favourite channels and appends it to TabFavoriteChannel's list. The
  * response must be non-null with non-null data.
  */
-class FavoriteChannelCallback2 implements HttpRequest.ResponseCallback<VegaObject<List<Channel>>> {
+class TabFavoriteChannelCallback implements HttpRequest.ResponseCallback<VegaObject<List<Channel>>> {
     final TabFavoriteChannel fragment;
 
-    FavoriteChannelCallback2(TabFavoriteChannel fragment) {
+    TabFavoriteChannelCallback(TabFavoriteChannel fragment) {
         this.fragment = fragment;
     }
 
