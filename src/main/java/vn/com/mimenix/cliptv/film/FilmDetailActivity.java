@@ -199,7 +199,7 @@ public class FilmDetailActivity extends BaseActivity {
             initCast();
         }
         if (receiverPaused) {
-            registerReceiver(notificationReceiver, new IntentFilter(ClipFCMService.a));
+            registerReceiver(notificationReceiver, new IntentFilter(ClipFCMService.ACTION_NOTIFICATION));
             receiverPaused = false;
         }
         super.onResume();
@@ -240,7 +240,7 @@ public class FilmDetailActivity extends BaseActivity {
         }
 
         // Paired with unregisterReceiver in onPause.
-        registerReceiver(notificationReceiver, new IntentFilter(ClipFCMService.a));
+        registerReceiver(notificationReceiver, new IntentFilter(ClipFCMService.ACTION_NOTIFICATION));
     }
 
     @Override
@@ -311,7 +311,7 @@ public class FilmDetailActivity extends BaseActivity {
      */
     private void handleSlideIntent(Intent intent) {
         // Broadcasts without this bundle are ignored.
-        Bundle data = intent.getBundleExtra(ClipFCMService.c);
+        Bundle data = intent.getBundleExtra(ClipFCMService.EXTRA_UPDATE_VERSION);
 
         if (data != null) {
             try {

@@ -598,7 +598,7 @@ public class HomeActivity extends BaseActivity {
             btnFilterFilm.setOnClickListener(new FilmFilterClickListener(this));
         }
 
-        registerReceiver(stickyReceiver, new IntentFilter(ClipFCMService.a));
+        registerReceiver(stickyReceiver, new IntentFilter(ClipFCMService.ACTION_NOTIFICATION));
         alive = true;
         updateSubscriptionState();
 
@@ -665,7 +665,7 @@ public class HomeActivity extends BaseActivity {
         if (getCurrentFragment() instanceof HomeFragment) {
             updateTabColors();
         }
-        registerReceiver(fcmReceiver, new IntentFilter(ClipFCMService.a));
+        registerReceiver(fcmReceiver, new IntentFilter(ClipFCMService.ACTION_NOTIFICATION));
     }
 
     public void reloadCurrent() {
@@ -898,7 +898,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void handleFcmUpdate(Intent intent) {
-        Bundle bundle = intent.getBundleExtra(ClipFCMService.c);
+        Bundle bundle = intent.getBundleExtra(ClipFCMService.EXTRA_UPDATE_VERSION);
         if (bundle != null) {
             try {
                 SlideItem sideItem = (SlideItem) bundle.getSerializable("clip_data");
@@ -1167,7 +1167,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void handleFcmIntent(Intent intent) {
-        Bundle bundle = intent.getBundleExtra(ClipFCMService.b);
+        Bundle bundle = intent.getBundleExtra(ClipFCMService.EXTRA_NOTIFICATION_DATA);
 
         if (bundle != null) {
             try {

@@ -129,7 +129,7 @@ public class HomeSettingsTest {
         update.setTitle("Version 2.2 is out.");
         Bundle data = new Bundle();
         data.putSerializable("clip_data", update);
-        home.sendStickyBroadcast(new Intent(ClipFCMService.a).putExtra(ClipFCMService.b, data).putExtra(ClipFCMService.c, data));
+        home.sendStickyBroadcast(new Intent(ClipFCMService.ACTION_NOTIFICATION).putExtra(ClipFCMService.EXTRA_NOTIFICATION_DATA, data).putExtra(ClipFCMService.EXTRA_UPDATE_VERSION, data));
         waitFor(() -> Member.dialog() != null && Member.dialog().findViewById(R.id.btn_force_update) != null);
         Dialog prompt = Member.dialog();
         assertEquals("Version 2.2 is out.", ((TextView) prompt.findViewById(R.id.tv_message)).getText().toString());

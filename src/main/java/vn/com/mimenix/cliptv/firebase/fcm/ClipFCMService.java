@@ -10,18 +10,15 @@ import vn.com.mimenix.projectbase.gcm.GcmIntentService;
 public class ClipFCMService {
 
     /** The broadcast action. */
-    public static final String a = GcmIntentService.RECEIVE_ACTION;
-    public static final String ACTION_NOTIFICATION = a;
-    public static final String BROADCAST_ACTION = a;
-    public static final String ACTION_MESSAGE = a;
+    public static final String ACTION_NOTIFICATION = GcmIntentService.RECEIVE_ACTION;
+    public static final String BROADCAST_ACTION = ACTION_NOTIFICATION;
+    public static final String ACTION_MESSAGE = ACTION_NOTIFICATION;
 
     /** The key of the push's bundle. */
-    public static final String b = GcmIntentService.EXTRA_NOTIFY_DATA;
-    public static final String EXTRA_BUNDLE = b;
-    public static final String BUNDLE_KEY = b;
-    public static final String EXTRA_NOTIFICATION_DATA = b;
+    public static final String EXTRA_BUNDLE = GcmIntentService.EXTRA_NOTIFY_DATA;
+    public static final String BUNDLE_KEY = EXTRA_BUNDLE;
+    public static final String EXTRA_NOTIFICATION_DATA = EXTRA_BUNDLE;
 
     /** The key of an update push's bundle. */
-    public static final String c = "update_version";
-    public static final String EXTRA_UPDATE_VERSION = c;
+    public static final String EXTRA_UPDATE_VERSION = "update_version";
 }
