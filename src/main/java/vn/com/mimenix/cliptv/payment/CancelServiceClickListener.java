@@ -3,7 +3,6 @@ package vn.com.mimenix.cliptv.payment;
 import android.view.View;
 
 import vn.com.mimenix.cliptv.base.PaymentPackageHolder;
-import vn.com.mimenix.cliptv.model.PaymentPackage;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 class CancelServiceClickListener implements View.OnClickListener {
@@ -26,8 +25,8 @@ class CancelServiceClickListener implements View.OnClickListener {
             while (true){
                 if (i >= PaymentPackageHolder.getInstance().getPaymentPackages().size())
                     return;
-                if (((PaymentPackage) PaymentPackageHolder.getInstance().getPaymentPackages().get(i)).getId() == this.localListPackageFragment.currentPackage.getId())
-                    this.localListPackageFragment.showTelcoCancelDialog((PaymentPackage)PaymentPackageHolder.getInstance().getPaymentPackages().get(i));
+                if (PaymentPackageHolder.getInstance().getPaymentPackages().get(i).getId() == this.localListPackageFragment.currentPackage.getId())
+                    this.localListPackageFragment.showTelcoCancelDialog(PaymentPackageHolder.getInstance().getPaymentPackages().get(i));
                 i += 1;
             }
         }

@@ -11,7 +11,7 @@ class ConfirmDialogListener implements View.OnClickListener {
     final Dialog dialog;
 
     ConfirmDialogListener(final ListPackageFragment fragment, final PaymentPackage paymentPackage,final Dialog dialog) {
-        this.fragment = (ListPackageFragment) fragment;
+        this.fragment = fragment;
         this.paymentPackage = paymentPackage;
         this.dialog = dialog;
     }

@@ -13,7 +13,7 @@ class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
     final PaymentPackage paymentPackage;
 
     ConfirmPurchaseListener(final ListPackageFragment fragment, final PaymentPackage paymentPackage) {
-        this.fragment = (ListPackageFragment) fragment;
+        this.fragment = fragment;
         this.paymentPackage = paymentPackage;
     }
 

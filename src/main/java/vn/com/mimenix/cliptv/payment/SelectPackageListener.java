@@ -11,7 +11,7 @@ class SelectPackageListener implements View.OnClickListener {
     final Dialog dialog;
 
     SelectPackageListener(final ListPackageFragment fragment, final PaymentPackage paymentPackage,final Dialog dialog) {
-        this.fragment = (ListPackageFragment) fragment;
+        this.fragment = fragment;
         this.paymentPackage = paymentPackage;
         this.dialog = dialog;
     }
@@ -21,7 +21,7 @@ class SelectPackageListener implements View.OnClickListener {
         // With a package, the telco cancel confirmation opens first and then this dialog is
         // dismissed. A null package leaves the dialog open.
         if (this.paymentPackage != null) {
-            this.fragment.showTelcoCancelConfirm((PaymentPackage) this.paymentPackage);
+            this.fragment.showTelcoCancelConfirm(this.paymentPackage);
             dialog.dismiss();
         }
     }
