@@ -41,7 +41,7 @@ class CategoryCallback implements ResponseCallback<VegaObject<List<Channel>>> {
         } else {
             // getData() is non-empty in this branch, so get(0) has an item.
             Log.e("category",tvProgramVegaObject.getData().get(0).getThumb());
-            List<Channel> result = (List<Channel>) tvProgramVegaObject.getData();
+            List<Channel> result = tvProgramVegaObject.getData();
             // The decoration and adapter are added only with the first page; adding them on every
             // page would stack spacing.
             if (fragment.adapter.getItemCount() == 0) {

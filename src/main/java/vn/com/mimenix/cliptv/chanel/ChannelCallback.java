@@ -37,7 +37,7 @@ class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
             }
             fragment.hasMore = false;
         } else {
-            List<Channel> result = (List<Channel>) tvProgramVegaObject.getData();
+            List<Channel> result = tvProgramVegaObject.getData();
             // The decoration and adapter are set once, with the first page.
             if (fragment.adapter.getItemCount() == 0) {
                 int paddingItemRecyclerview = fragment.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);

@@ -28,7 +28,7 @@ class FavoriteChannelCallback implements ResponseCallback<VegaObject<List<Channe
             if(fragment.adapter.getItemCount() == 0) {
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
-            List<Channel> result = (List<Channel>) tvProgramVegaObject.getData();
+            List<Channel> result = tvProgramVegaObject.getData();
             fragment.adapter.addItems(result);
             fragment.offset = fragment.adapter.getItemCount();
             // A short page hides the progress view but leaves load more enabled, so scrolling asks

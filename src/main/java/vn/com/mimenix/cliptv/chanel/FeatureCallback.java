@@ -36,7 +36,7 @@ class FeatureCallback implements ResponseCallback<VegaObject<List<TvProgram>>> {
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
         } else {
-            List<TvProgram> result = (List<TvProgram>) programVegaObject.getData();
+            List<TvProgram> result = programVegaObject.getData();
             // The decoration is added only with the first page so spacing does not stack; the
             // third spacing value is margin_between_recyclerviews.
             if (fragment.adapter.getItemCount() == 0) {

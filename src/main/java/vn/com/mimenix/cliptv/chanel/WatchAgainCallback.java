@@ -34,7 +34,7 @@ class WatchAgainCallback implements ResponseCallback<VegaObject<List<TvProgram>>
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
         } else {
-            List<TvProgram> result = (List<TvProgram>) programVegaObject.getData();
+            List<TvProgram> result = programVegaObject.getData();
             // The adapter is attached only once, on the first non-empty page.
             if (fragment.adapter.getItemCount() == 0) {
                 fragment.recyclerView.setAdapter(fragment.adapter);
