@@ -44,7 +44,7 @@ public class FilterFilmResultFragment extends BaseFragment implements OnMoreList
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        int spacingPadding = (int) getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
+        int spacingPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         mRecycler.addItemDecoration(new SpacingItemDecoration(spacingPadding, spacingPadding, spacingPadding, spacingPadding));
         mRecycler.getRecyclerView().setVerticalScrollBarEnabled(false);
         mRecycler.getRecyclerView().setScrollBarSize(0);
