@@ -113,13 +113,13 @@ public class AuthActivity extends BaseActivity {
             isTrial = bundle.getBoolean("BUNDLE_LOGIN_IS_TRIAL");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_user_activity);
+        toolbar = findViewById(R.id.toolbar_user_activity);
         setSupportActionBar(toolbar);
 
-        logo = (ImageView) findViewById(R.id.logo);
-        btnBack = (ImageView) findViewById(R.id.btn_back);
-        btnClose = (ImageView) findViewById(R.id.btn_close);
-        title = (TextView) findViewById(R.id.home_title);
+        logo = findViewById(R.id.logo);
+        btnBack = findViewById(R.id.btn_back);
+        btnClose = findViewById(R.id.btn_close);
+        title = findViewById(R.id.home_title);
         title.setText(getResources().getString(R.string.text_title_login));
 
         views = new ArrayList<>();

@@ -177,9 +177,9 @@ public class LoginFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.message);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.btn_close_dialog);
-        TextView btnOk = (TextView) dialog.findViewById(R.id.btn_accept_dialog);
+        TextView tvMessage = dialog.findViewById(R.id.message);
+        TextView btnClose = dialog.findViewById(R.id.btn_close_dialog);
+        TextView btnOk = dialog.findViewById(R.id.btn_accept_dialog);
 
         if (message != null && message.length() > 0) {
             // Turns the literal two-character sequence backslash-n into a real line break.
@@ -212,10 +212,10 @@ public class LoginFragment extends BaseFragment {
     private void initViews() {
 
         footer.setVisibility(View.GONE);
-        firstIcon = (ImageView) rootView.findViewById(R.id.icon1);
-        secondIcon = (ImageView) rootView.findViewById(R.id.icon2);
-        thirdIcon = (ImageView) rootView.findViewById(R.id.icon3);
-        phoneInput = (EditText) rootView.findViewById(R.id.et_input_phone);
+        firstIcon = rootView.findViewById(R.id.icon1);
+        secondIcon = rootView.findViewById(R.id.icon2);
+        thirdIcon = rootView.findViewById(R.id.icon3);
+        phoneInput = rootView.findViewById(R.id.et_input_phone);
 
         String currentPhone = phoneInput.getText().toString().trim();
         if (!currentPhone.isEmpty() && currentPhone.length() >= 7) {

@@ -125,15 +125,15 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
     }
 
     private void bindViews() {
-        pinDigit1 = (EditText) rootView.findViewById(R.id.et_no1);
-        pinDigit2 = (EditText) rootView.findViewById(R.id.et_no2);
-        pinDigit3 = (EditText) rootView.findViewById(R.id.et_no3);
-        pinDigit4 = (EditText) rootView.findViewById(R.id.et_no4);
-        iconView1 = (ImageView) rootView.findViewById(R.id.icon1);
-        iconView2 = (ImageView) rootView.findViewById(R.id.icon2);
-        iconView3 = (ImageView) rootView.findViewById(R.id.icon3);
-        pinInput = (EditText) rootView.findViewById(R.id.pin_hidden_edittext);
-        logoView = (TextView) rootView.findViewById(R.id.logo);
+        pinDigit1 = rootView.findViewById(R.id.et_no1);
+        pinDigit2 = rootView.findViewById(R.id.et_no2);
+        pinDigit3 = rootView.findViewById(R.id.et_no3);
+        pinDigit4 = rootView.findViewById(R.id.et_no4);
+        iconView1 = rootView.findViewById(R.id.icon1);
+        iconView2 = rootView.findViewById(R.id.icon2);
+        iconView3 = rootView.findViewById(R.id.icon3);
+        pinInput = rootView.findViewById(R.id.pin_hidden_edittext);
+        logoView = rootView.findViewById(R.id.logo);
         // Continue starts disabled, and the resend label starts gray at 60s with no click listener
         // until the countdown ends.
         btnContinue.setEnabled(false);
