@@ -31,7 +31,7 @@ public class ClipCodeActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
         btnClose.setOnClickListener(new ClipCodeExitListener(
                 this));

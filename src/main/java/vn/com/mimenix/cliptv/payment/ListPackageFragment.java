@@ -131,8 +131,8 @@ public class ListPackageFragment extends BaseClipFragment {
             } else dialog.setContentView(R.layout.fragment_cancel_package);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            Button btn_closec = (Button) dialog.findViewById(R.id.btn_closec);
-            Button btn_confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+            Button btn_closec = dialog.findViewById(R.id.btn_closec);
+            Button btn_confirm = dialog.findViewById(R.id.btn_confirm);
             btn_closec.setBackground(getResources().getDrawable(R.drawable.button_normal));
             btn_closec.setBackgroundResource(R.drawable.button_normal);
             btn_closec.setOnClickListener(new ClosePopupListener(
@@ -230,8 +230,8 @@ public class ListPackageFragment extends BaseClipFragment {
             dialog.setContentView(R.layout.fragment_confirm_cancel_package_telco);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            TextView tv_cancel_telco = (TextView) dialog.findViewById(R.id.tv_cancel_telco);
-            Button btn_close_telco = (Button) dialog.findViewById(R.id.btn_close_telco);
+            TextView tv_cancel_telco = dialog.findViewById(R.id.tv_cancel_telco);
+            Button btn_close_telco = dialog.findViewById(R.id.btn_close_telco);
             tv_cancel_telco.setText(Html.fromHtml(pp.getText_cancel()));
             btn_close_telco.setOnClickListener(new ConfirmDialogListener(
                     this, pp, dialog));
@@ -258,8 +258,8 @@ public class ListPackageFragment extends BaseClipFragment {
                 dialog.setContentView(R.layout.fragment_cancel_package_telco);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            Button btn_confirm_telco = (Button) dialog.findViewById(R.id.btn_confirm_telco);
-            Button btn_closec_telco = (Button) dialog.findViewById(R.id.btn_closec_telco);
+            Button btn_confirm_telco = dialog.findViewById(R.id.btn_confirm_telco);
+            Button btn_closec_telco = dialog.findViewById(R.id.btn_closec_telco);
             btn_closec_telco.setBackground(getResources().getDrawable(R.drawable.button_normal));
             btn_closec_telco.setOnClickListener(new DismissButtonListener(
                     this, dialog));
@@ -357,8 +357,8 @@ public class ListPackageFragment extends BaseClipFragment {
         // listener receives buttonType.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_closea);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.message);
+        Button btnOk = dialog.findViewById(R.id.btn_closea);
+        TextView tvMessage = dialog.findViewById(R.id.message);
         tvMessage.setText(message);
         btnOk.setOnClickListener(new DialogActionListener(
                 this, buttonType, dialog));

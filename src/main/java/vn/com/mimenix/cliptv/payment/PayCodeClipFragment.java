@@ -167,12 +167,12 @@ public class PayCodeClipFragment extends BaseFragment {
         // Back and outside taps are ignored, so the user must pick one of the two buttons.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.btnClose);
-        TextView btnReturnHome = (TextView) dialog.findViewById(R.id.btnReturnHome);
+        TextView btnClose = dialog.findViewById(R.id.btnClose);
+        TextView btnReturnHome = dialog.findViewById(R.id.btnReturnHome);
 
 
         String message =   vegaObject.getMessage();
-        TextView txtMessage = (TextView) dialog.findViewById(R.id.message);
+        TextView txtMessage = dialog.findViewById(R.id.message);
         // The server message is rendered as HTML.
         txtMessage.setText(Html.fromHtml(message));
         btnClose.setOnClickListener(new PayCodeDismissListener(PayCodeClipFragment.this, dialog));

@@ -17,7 +17,7 @@ class ReasonCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton radiobutton = (RadioButton) group.findViewById(checkedId);
+        RadioButton radiobutton = group.findViewById(checkedId);
 
         // findViewById returns null for a cleared selection (checkedId -1), and the button state
         // is then left unchanged.

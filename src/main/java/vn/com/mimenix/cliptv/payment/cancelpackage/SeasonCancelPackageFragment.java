@@ -110,8 +110,8 @@ public class SeasonCancelPackageFragment extends BaseFragment {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnCancelListener(new ExitOnCancelListener(this));
 
-            TextView messagec = (TextView) dialog.findViewById(R.id.messagec);
-            Button close = (Button) dialog.findViewById(R.id.btn_closec);
+            TextView messagec = dialog.findViewById(R.id.messagec);
+            Button close = dialog.findViewById(R.id.btn_closec);
             if (vegaObject != null)
                 messagec.setText(Html.fromHtml(vegaObject.getMessage()));
             else

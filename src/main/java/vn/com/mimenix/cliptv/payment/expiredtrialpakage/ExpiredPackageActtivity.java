@@ -196,8 +196,8 @@ public class ExpiredPackageActtivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView btn_close = (TextView) dialog.findViewById(R.id.btn_closea);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView btn_close = dialog.findViewById(R.id.btn_closea);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(getString(R.string.pay_package_success));
         btn_close.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();

@@ -38,7 +38,7 @@ public class SuggestPaymentFragment extends BaseFragment {
     private int actionPackageId;
 
     private void initRecyclerView() {
-        suggestList = (RecyclerView) rootView.findViewById(R.id.suggest_list_package);
+        suggestList = rootView.findViewById(R.id.suggest_list_package);
         suggestList.setVerticalScrollBarEnabled(true);
         // showSuggestions adds another decoration of the same size when it creates the adapter.
         int paddings = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
