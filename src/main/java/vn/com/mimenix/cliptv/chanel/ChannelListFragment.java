@@ -107,8 +107,8 @@ public class ChannelListFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager) rootView.findViewById(R.id.content);
+        tabLayout = rootView.findViewById(R.id.tabs);
+        viewPager = rootView.findViewById(R.id.content);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class ChannelListFragment extends BaseFragment {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.fragment_channel_list_option_tablet, null);
 
-        TextView tvOption1 = (TextView) popupView.findViewById(R.id.tv_option_1);
-        LinearLayout layoutCategory = (LinearLayout) popupView.findViewById(R.id.layoutCate);
-        LinearLayout layoutProduction = (LinearLayout) popupView.findViewById(R.id.layoutProduction);
-        TextView tvOption2 = (TextView) popupView.findViewById(R.id.tv_option_2);
-        ImageView imgSelect1 = (ImageView) popupView.findViewById(R.id.img_select_1);
-        ImageView imgSelect2 = (ImageView) popupView.findViewById(R.id.img_select_2);
+        TextView tvOption1 = popupView.findViewById(R.id.tv_option_1);
+        LinearLayout layoutCategory = popupView.findViewById(R.id.layoutCate);
+        LinearLayout layoutProduction = popupView.findViewById(R.id.layoutProduction);
+        TextView tvOption2 = popupView.findViewById(R.id.tv_option_2);
+        ImageView imgSelect1 = popupView.findViewById(R.id.img_select_1);
+        ImageView imgSelect2 = popupView.findViewById(R.id.img_select_2);
 
         // set select mode: 1 = by category, 2 = by supplier
         if (PreferenceUtil.getInt(getContext(), "OPTION_MENU_SETTING_LIVE_CHANNEL", 1)

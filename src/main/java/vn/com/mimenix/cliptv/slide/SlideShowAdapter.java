@@ -145,7 +145,7 @@ public class SlideShowAdapter extends PagerAdapter {
 
         // Overwritten for every page. After instantiation it refers to the thumbnail of the last
         // page built.
-        thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnai);
+        thumbnail = view.findViewById(R.id.iv_thumbnai);
 
         // With no thumb URL no request is made, and the ImageView keeps whatever the layout gives
         // it.
@@ -344,12 +344,12 @@ public class SlideShowAdapter extends PagerAdapter {
      * necessarily the page on screen.
      */
     private void bindViews(View slideItemView) {
-        watchFilmButton = (LinearLayout) slideItemView.findViewById(R.id.btn_watchfilm);
-        favouriteButton = (Button) slideItemView.findViewById(R.id.btn_favorite);
-        originalTitleView = (TextView) slideItemView.findViewById(R.id.title_original_slide);
-        detailTitleView = (TextView) slideItemView.findViewById(R.id.title_detail_category_slide);
-        descriptionView = (TextView) slideItemView.findViewById(R.id.text_conten_slide);
-        logoView = (ImageView) slideItemView.findViewById(R.id.ic_logo_slide);
+        watchFilmButton = slideItemView.findViewById(R.id.btn_watchfilm);
+        favouriteButton = slideItemView.findViewById(R.id.btn_favorite);
+        originalTitleView = slideItemView.findViewById(R.id.title_original_slide);
+        detailTitleView = slideItemView.findViewById(R.id.title_detail_category_slide);
+        descriptionView = slideItemView.findViewById(R.id.text_conten_slide);
+        logoView = slideItemView.findViewById(R.id.ic_logo_slide);
     }
 
     private void bindListObject(SlideShow slide) {
@@ -578,7 +578,7 @@ if(listObject.getDescription() !=null && listObject.getDescription().length()>0)
      * becomes null.
      */
     void bindFavouriteButton(View slideItemView) {
-        favouriteButton = (Button) slideItemView.findViewById(R.id.btn_favorite);
+        favouriteButton = slideItemView.findViewById(R.id.btn_favorite);
     }
 
     void toggleFilmFavourite(SlideShow slide, View slideItemView, Film film) {
