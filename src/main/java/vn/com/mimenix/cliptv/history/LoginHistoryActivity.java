@@ -29,8 +29,8 @@ public class LoginHistoryActivity extends BaseActivityWithCast {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        titleView = (TextView) findViewById(R.id.home_title);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        titleView = findViewById(R.id.home_title);
+        backButton = findViewById(R.id.btn_back);
         titleView.setText(getString(R.string.login_history_title));
         backButton.setOnClickListener(backClickListener);
         showFragment(new LoginHistoryFragment(), null);

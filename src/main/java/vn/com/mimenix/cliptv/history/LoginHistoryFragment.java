@@ -43,7 +43,7 @@ public class LoginHistoryFragment extends BaseFragment implements OnMoreListener
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        listView = (RecyclerViewWrapper) rootView.findViewById(R.id.list_login_history);
+        listView = rootView.findViewById(R.id.list_login_history);
         listView.setScrollBarSize(0);
         listView.setLoadMoreEnabled(true);
         listView.setupMoreListener(this);

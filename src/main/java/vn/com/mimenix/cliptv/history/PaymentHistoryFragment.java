@@ -44,7 +44,7 @@ public class PaymentHistoryFragment extends BaseFragment implements OnMoreListen
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        listView = (RecyclerViewWrapper) rootView.findViewById(R.id.list_login_history);
+        listView = rootView.findViewById(R.id.list_login_history);
         listView.setScrollBarSize(0);
         listView.setLoadMoreEnabled(true);
         listView.setupMoreListener(this);

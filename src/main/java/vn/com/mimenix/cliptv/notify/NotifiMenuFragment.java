@@ -42,7 +42,7 @@ public class NotifiMenuFragment extends BaseFragment implements OnMoreListener {
 
 
     private void setupListView() {
-        listView = (RecyclerViewWrapper) rootView.findViewById(R.id.list_notifi_menu);
+        listView = rootView.findViewById(R.id.list_notifi_menu);
         int space = getContext().getResources().getDimensionPixelOffset(
                 R.dimen.padding_item_recyclerview);
         listView.addItemDecoration(new SpacingItemDecoration(space, space, space, space));
