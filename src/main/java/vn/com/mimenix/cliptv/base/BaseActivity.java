@@ -258,6 +258,6 @@ public abstract class BaseActivity extends VegaActivity {
     }
 
     private ViewGroup content() {
-        return (ViewGroup) findViewById(android.R.id.content);
+        return findViewById(android.R.id.content);
     }
 }

@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
 
         // initCast must run here, before onResume, which reads castEnabled and castContext.

@@ -49,7 +49,7 @@ public class CollectionDetail extends BaseFragment implements OnMoreListener {
 
 
     private void setupList() {
-        recyclerWrapper = (RecyclerViewWrapper) rootView.findViewById(R.id.list_category);
+        recyclerWrapper = rootView.findViewById(R.id.list_category);
         int padding_content = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         int margin = getContext().getResources().getDimensionPixelOffset(R.dimen.margin_between_recyclerviews);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(padding_content, padding_content, margin, padding_content);

@@ -55,7 +55,7 @@ public class FavoriteFragment extends BaseFragment {
     RecyclerViewWrapper list;
     private ChannelAdapter adapter;
     private void initList() {
-        list = (RecyclerViewWrapper) rootView.findViewById(R.id.lisfavorite);
+        list = rootView.findViewById(R.id.lisfavorite);
         int padding_item_recyclerview = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         list.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0));
         list.getRecyclerView().setScrollBarSize(0);

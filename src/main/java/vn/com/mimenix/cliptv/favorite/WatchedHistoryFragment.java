@@ -59,7 +59,7 @@ public class WatchedHistoryFragment extends BaseFragment implements OnMoreListen
     private Card selectedCard;
 
     private void setupList() {
-        historyList = (RecyclerViewWrapper) rootView.findViewById(R.id.listwatchedhistory);
+        historyList = rootView.findViewById(R.id.listwatchedhistory);
 
         int padding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         SpacingItemDecoration dividerItemDecoration = new SpacingItemDecoration(padding, padding, padding, padding);

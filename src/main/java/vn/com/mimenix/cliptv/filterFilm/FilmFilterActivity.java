@@ -187,7 +187,7 @@ public class FilmFilterActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
         int visibility = View.VISIBLE;
 

@@ -210,7 +210,7 @@ public class ListActivity extends BaseActivity {
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
 
         // btnClose is wired to open search, and btnBack to finish the screen.

@@ -44,7 +44,7 @@ public class ListDetail extends BaseFragment implements OnMoreListener {
     }
 
     private void setupRecyclerView() {
-        this.recyclerView = (RecyclerViewWrapper) rootView.findViewById(R.id.list_detail);
+        this.recyclerView = rootView.findViewById(R.id.list_detail);
 
         int padding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         this.recyclerView.addItemDecoration(new SpacingItemDecoration(padding,padding,padding,padding));

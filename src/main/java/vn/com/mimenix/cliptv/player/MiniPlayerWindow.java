@@ -238,8 +238,8 @@ public class MiniPlayerWindow extends StandOutWindow {
 	public void createAndAttachView(int id, FrameLayout window) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.window_mini_player, window, true);
-		playerView = (PlayerView) view.findViewById(R.id.player_view);
-		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+		playerView = view.findViewById(R.id.player_view);
+		progressBar = view.findViewById(R.id.progressBar);
 		setupPlayerListeners();
 		playerView.setOnTouchListener(new MiniPlayerGestureActions(this, this.getApplicationContext()));
 

@@ -15,7 +15,7 @@ public class OtherIpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_other_ip);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new ActivityCloseClickListener(this));

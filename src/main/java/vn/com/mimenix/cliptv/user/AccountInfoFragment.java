@@ -296,8 +296,8 @@ public class AccountInfoFragment extends BaseFragment {
         }
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
-        TextView btn_accept_logout = (TextView) dialog.findViewById(R.id.btn_accept_logout);
-        TextView btn_cancel_logout = (TextView) dialog.findViewById(R.id.btn_cancel_logout);
+        TextView btn_accept_logout = dialog.findViewById(R.id.btn_accept_logout);
+        TextView btn_cancel_logout = dialog.findViewById(R.id.btn_cancel_logout);
         btn_cancel_logout.setOnClickListener(new DialogDismissClickListener(this, dialog));
         btn_accept_logout.setOnClickListener(new LogoutConfirmListener(this, dialog));
         dialog.show();

@@ -106,7 +106,7 @@ public class AppUtils {
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_force_update);
         ((TextView) dialog.findViewById(R.id.tv_message)).setText(Html.fromHtml(String.valueOf(message)));
-        Button btnClose = (Button) dialog.findViewById(R.id.btn_force_close);
+        Button btnClose = dialog.findViewById(R.id.btn_force_close);
         btnClose.setText(activity.getString(R.string.force_dialog_pass_label));
         btnClose.setOnClickListener(new DialogDismissListener(dialog));
         dialog.findViewById(R.id.btn_force_update).setOnClickListener(new MarketOpenListener(activity, dialog));
