@@ -55,9 +55,9 @@ public class ClipApplication extends ApplicationBase {
     private static EndPoints endPoints;
 
     /** Screen width, stored at launch. */
-    private int startedCount;
+    private int screenWidth;
     /** Screen height, stored at launch. */
-    private int resumedCount;
+    private int screenHeight;
 
     public static ClipApplication getInstance() {
         return appInstance;
@@ -118,19 +118,19 @@ public class ClipApplication extends ApplicationBase {
                 || getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 
-    public int getStartedCount() {
-        return startedCount;
+    public int getScreenWidth() {
+        return screenWidth;
     }
 
-    public void setStartedCount(int startedCount) {
-        this.startedCount = startedCount;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
-    public int getResumedCount() {
-        return resumedCount;
+    public int getScreenHeight() {
+        return screenHeight;
     }
 
-    public void setResumedCount(int resumedCount) {
-        this.resumedCount = resumedCount;
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
     }
 }

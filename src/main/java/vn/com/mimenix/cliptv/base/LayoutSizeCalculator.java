@@ -5,7 +5,7 @@ import android.content.Context;
 import vn.com.mimenix.cliptv.R;
 
 /**
- * Derives item sizes from ClipApplication's getStartedCount(), which each method reads afresh. On
+ * Derives item sizes from ClipApplication's getScreenWidth(), which each method reads afresh. On
  * large screens the result is divided further.
  */
 public class LayoutSizeCalculator {
@@ -19,10 +19,10 @@ public class LayoutSizeCalculator {
         return instance;
     }
 
-    private int width = ClipApplication.getInstance2().getStartedCount();
-    private int height = ClipApplication.getInstance2().getResumedCount();
+    private int width = ClipApplication.getInstance2().getScreenWidth();
+    private int height = ClipApplication.getInstance2().getScreenHeight();
     /**
-     * Reference width: a size d at this width becomes getStartedCount() * d / 624.
+     * Reference width: a size d at this width becomes getScreenWidth() * d / 624.
      */
     private int designWidth = 624;
 
@@ -73,49 +73,49 @@ public class LayoutSizeCalculator {
 
     public double getCardHeight() {
         if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getStartedCount() / 4.3d;
+            return ClipApplication.getInstance2().getScreenWidth() / 4.3d;
         }
-        // getStartedCount() / 5 truncates before * 2.3: 1080 gives 216 * 2.3 = 496.8. On large
+        // getScreenWidth() / 5 truncates before * 2.3: 1080 gives 216 * 2.3 = 496.8. On large
         // screens, 1080 / 4.3 is about 251.2.
-        return (ClipApplication.getInstance2().getStartedCount() / 5) * 2.3d;
+        return (ClipApplication.getInstance2().getScreenWidth() / 5) * 2.3d;
     }
 
     public double getCardHeightWide() {
         if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getStartedCount() / 4.1d;
+            return ClipApplication.getInstance2().getScreenWidth() / 4.1d;
         }
-        return (ClipApplication.getInstance2().getStartedCount() / 5) * 3d;
+        return (ClipApplication.getInstance2().getScreenWidth() / 5) * 3d;
     }
 
     public int getPosterWidth() {
         if (ClipApplication.getInstance2().isLargeScreen()) {
             // Multiplies before dividing to keep precision: 1080 * 220 / 624 = 380, halved to 190
             // on large screens.
-            return ClipApplication.getInstance2().getStartedCount() * 220 / designWidth / 2;
+            return ClipApplication.getInstance2().getScreenWidth() * 220 / designWidth / 2;
         }
-        return ClipApplication.getInstance2().getStartedCount() * 220 / designWidth;
+        return ClipApplication.getInstance2().getScreenWidth() * 220 / designWidth;
     }
 
     public int getScreenWidth() {
-        return ClipApplication.getInstance2().getStartedCount();
+        return ClipApplication.getInstance2().getScreenWidth();
     }
 
     public int getDisplayWidth() {
-        return ClipApplication.getInstance2().getStartedCount();
+        return ClipApplication.getInstance2().getScreenWidth();
     }
 
     public int getThumbWidth() {
         if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getStartedCount() * 257 / designWidth / 3;
+            return ClipApplication.getInstance2().getScreenWidth() * 257 / designWidth / 3;
         }
-        return ClipApplication.getInstance2().getStartedCount() * 257 / designWidth;
+        return ClipApplication.getInstance2().getScreenWidth() * 257 / designWidth;
     }
 
     public int getBannerWidth() {
         if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getStartedCount() * 456 / designWidth / 3;
+            return ClipApplication.getInstance2().getScreenWidth() * 456 / designWidth / 3;
         }
-        return ClipApplication.getInstance2().getStartedCount() * 456 / designWidth;
+        return ClipApplication.getInstance2().getScreenWidth() * 456 / designWidth;
     }
 
     public double getPlaceholderHeight(Context context) {
@@ -129,8 +129,8 @@ public class LayoutSizeCalculator {
         if (ClipApplication.getInstance2().isLargeScreen()) {
             // Uses 21:9 on large screens and 16:9 otherwise: 1080 gives 462 or 607 after
             // truncation.
-            return ClipApplication.getInstance2().getStartedCount() * 9 / 21;
+            return ClipApplication.getInstance2().getScreenWidth() * 9 / 21;
         }
-        return ClipApplication.getInstance2().getStartedCount() * 9 / 16;
+        return ClipApplication.getInstance2().getScreenWidth() * 9 / 16;
     }
 }

@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity {
         Display display =  getWindowManager().getDefaultDisplay();
         @SuppressWarnings("deprecation")
         int i = display.getHeight();
-        ClipApplication.getInstance2().setResumedCount(i);
+        ClipApplication.getInstance2().setScreenHeight(i);
         // Hidden so nothing shows during auto-login. The no-account path and the login failure or
         // error paths make it visible again.
         mainLayout.setVisibility(View.GONE);

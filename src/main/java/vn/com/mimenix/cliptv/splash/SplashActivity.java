@@ -70,8 +70,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initialize(Bundle savedInstanceState) {
         Display display = getWindowManager().getDefaultDisplay();
-        ClipApplication.getInstance().setStartedCount(display.getWidth());
-        ClipApplication.getInstance().setResumedCount(display.getHeight());
+        ClipApplication.getInstance().setScreenWidth(display.getWidth());
+        ClipApplication.getInstance().setScreenHeight(display.getHeight());
         VegaIdSdkApi.setActivity(this);
         FirebaseApp.initializeApp(getApplicationContext());
         Handler handler = new Handler();

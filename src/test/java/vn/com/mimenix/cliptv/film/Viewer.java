@@ -45,8 +45,8 @@ public final class Viewer {
         Store store = Backend.reset().store;
         // the screen size, as SplashActivity stores it
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        ClipApplication.getInstance().setStartedCount(screen.widthPixels);
-        ClipApplication.getInstance().setResumedCount(screen.heightPixels);
+        ClipApplication.getInstance().setScreenWidth(screen.widthPixels);
+        ClipApplication.getInstance().setScreenHeight(screen.heightPixels);
         Store.Account a = Session.onThisDevice(store, PHONE);
         if (withPackage) {
             a.packageId = 2;
