@@ -44,11 +44,11 @@ public class ClipApplication extends ApplicationBase {
     public static boolean isForegroundSession;
     public static boolean isEnabled;
     /** The season id chosen last. */
-    public static int unreadCount;
+    public static int selectedSeasonId;
     /** Unread notifications, the drawer badge. */
     public static int notifyCount;
     /** Number of seasons of the series shown last. */
-    public static int displayMode;
+    public static int seasonCount;
     public static List<PaymentMethod> paymentMethods;
 
     private static ClipApplication appInstance;

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Leaving search resets the app-wide unread counter to zero.
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
     }
 
     /**

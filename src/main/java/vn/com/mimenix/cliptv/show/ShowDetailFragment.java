@@ -146,7 +146,7 @@ public class ShowDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the shared unread counter whenever this view is torn down.
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
     }
 
     void loadSuggestions() {

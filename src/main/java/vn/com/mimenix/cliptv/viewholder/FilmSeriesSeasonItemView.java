@@ -31,10 +31,10 @@ public class FilmSeriesSeasonItemView extends HomeSectionItem<Season> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         ItemSeasonViewHolder viewHolder = (ItemSeasonViewHolder) holder;
-        // Only a selected season's id is written into the shared ClipApplication.unreadCount, so it
+        // Only a selected season's id is written into the shared ClipApplication.selectedSeasonId, so it
         // holds the id of the selected season.
         if (model.isSelected()) {
-            ClipApplication.unreadCount = model.getId();
+            ClipApplication.selectedSeasonId = model.getId();
         }
         if (viewHolder != null) {
             // A null title is shown as empty text.

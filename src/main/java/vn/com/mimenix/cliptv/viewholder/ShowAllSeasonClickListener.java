@@ -27,7 +27,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
         // With an empty season list nothing is sent. This also keeps get(0) below from failing.
         if (((DetailFilmObject) this.viewHolder.item).getSeasonList().size() > 0) {
             // Use the stored season id, or the first season when none is set
-            id = ClipApplication.unreadCount;
+            id = ClipApplication.selectedSeasonId;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("=====>");
             if (id != 0) {
@@ -37,7 +37,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             }
             stringBuilder.append(i);
             Log.e("idSEASON", stringBuilder.toString());
-            id = ClipApplication.unreadCount;
+            id = ClipApplication.selectedSeasonId;
             SectionSeriesFilmViewhoder sectionSeriesFilmViewhoder = this.viewHolder;
             ClickEvent.ClickEventType clickEventType = ClickEvent.ClickEventType.SHOW_ALL_SECTION_FILM;
             if (id != 0) {
@@ -45,7 +45,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             } else {
                 i = ((Season) ((DetailFilmObject) sectionSeriesFilmViewhoder.item).getSeasonList().get(0)).getId();
             }
-            // The id sent is the same one logged above: ClipApplication.unreadCount when it is
+            // The id sent is the same one logged above: ClipApplication.selectedSeasonId when it is
             // non-zero, otherwise the first season's id.
             sectionSeriesFilmViewhoder.seriesHolder.sendEvent(new ClickEvent(clickEventType, Integer.valueOf(i)));
         }

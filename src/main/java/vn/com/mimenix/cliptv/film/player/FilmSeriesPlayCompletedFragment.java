@@ -144,9 +144,9 @@ public class FilmSeriesPlayCompletedFragment extends BaseFragment {
             pc.tag(this);
             pc.into(thumb);
         }
-        // A displayMode above 1 shows season and title on separate views. Otherwise they merge
+        // A seasonCount above 1 shows season and title on separate views. Otherwise they merge
         // into one line, e.g. "Title: Season", and the season view is hidden.
-        if (ClipApplication.displayMode > 1) {
+        if (ClipApplication.seasonCount > 1) {
             if (clip.getSeason_title() != null) {
                 txtTitle.setVisibility(View.VISIBLE);
                 txt_title_season.setText(clip.getSeason_title());

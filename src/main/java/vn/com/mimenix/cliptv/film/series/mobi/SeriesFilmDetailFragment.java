@@ -87,7 +87,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // ShowAllSectionSeriesFilmFragment resets the same app-wide counter when its view goes.
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
     }
 
     @Override

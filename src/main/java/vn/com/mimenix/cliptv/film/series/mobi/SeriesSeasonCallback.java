@@ -24,12 +24,12 @@ class SeriesSeasonCallback implements HttpRequest.ResponseCallback<VegaObject<Li
         ((VegaActivity)fragment.getActivity()).hideLoading();
         if (result != null && result.getData() != null) {
             Log.e("result",result.getData().getLists().size()+" | ");
-            // displayMode receives the number of seasons returned.
-            ClipApplication.displayMode = result.getData().getLists().size();
+            // seasonCount receives the number of seasons returned.
+            ClipApplication.seasonCount = result.getData().getLists().size();
             fragment.seasons = result.getData().getLists();
-            // A non-zero unreadCount is used as the season id to open; zero falls back to the
+            // A non-zero selectedSeasonId is used as the season id to open; zero falls back to the
             // first season returned, if there is one.
-            int uc = ClipApplication.unreadCount;
+            int uc = ClipApplication.selectedSeasonId;
             if(uc==0 && !fragment.seasons.isEmpty())
                 fragment.seasonId = fragment.seasons.get(0).getId();
             else

@@ -163,7 +163,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
     }
 
     void showFilms(List<Film> filmss) {

@@ -19,7 +19,7 @@ class ShowAllSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<
         ((VegaActivity) fragment.getActivity()).hideLoading();
         // Reset on success and on error, because SeriesSeasonCallback treats a non-zero value as
         // the season id to open.
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
         if (result != null) {
             // Suggestions merge into films only on code 0 with non-empty data. Otherwise existing
             // films show alone.
@@ -44,7 +44,7 @@ class ShowAllSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<
 
     @Override public void onError(Throwable error) {
         // Same reset as in onFinish, so a failed request does not leave the season override set.
-        ClipApplication.unreadCount = 0;
+        ClipApplication.selectedSeasonId = 0;
         Log.e("AAA", "loadFilmInSeason onError");
         ((VegaActivity) fragment.getActivity()).hideLoading();
         // The adapter is attached only while it holds no items.
