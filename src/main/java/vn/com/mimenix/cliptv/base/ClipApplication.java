@@ -90,10 +90,6 @@ public class ClipApplication extends ApplicationBase {
         return endPoints;
     }
 
-    public static EndPoints createBillingCallback() {
-        return getEndPoints();
-    }
-
     @Override
     public void onCreate() {
         appInstance = this;

@@ -51,7 +51,7 @@ public class ChannelListFragment extends BaseFragment {
      * Sends no request, and shows no loading, unless the menu is LIVE_CHANNEL.
      */
     private void loadSubMenus() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         if (menu.getType() == Type.LIVE_CHANNEL) {
             HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
             apiRequest.setUrl(endPoints.menuSub(menuId));
@@ -65,7 +65,7 @@ public class ChannelListFragment extends BaseFragment {
 
     // Get menu item by live tv provider
     private void loadLiveTvMenus() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setUrl(endPoints.liveTvMenuByProvider());
         apiRequest.setCallback(new LiveTvMenuCallback(this));

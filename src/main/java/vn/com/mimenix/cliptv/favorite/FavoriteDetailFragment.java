@@ -70,7 +70,7 @@ public class FavoriteDetailFragment extends BaseFragment implements OnMoreListen
 
     private void loadDetail(String id_category_favorites){
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        EndPoints endPoints= ClipApplication.createBillingCallback();
+        EndPoints endPoints= ClipApplication.getEndPoints();
         // The page size of 9 must match the "< 9" check in FavoriteDetailCallback. Otherwise
         // paging stops early or never ends.
         request.setRequest(endPoints.getListFavoDetail(id_category_favorites,9,offset));

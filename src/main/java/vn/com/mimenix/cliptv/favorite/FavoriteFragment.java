@@ -69,7 +69,7 @@ public class FavoriteFragment extends BaseFragment {
 
     private void loadFavorites(){
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        EndPoints endPoints= ClipApplication.createBillingCallback();
+        EndPoints endPoints= ClipApplication.getEndPoints();
         request.setRequest(endPoints.getListFavourite("",20,page));
         request.setCallback(new FavoriteListCallback(this));
         request.bindTo(this);

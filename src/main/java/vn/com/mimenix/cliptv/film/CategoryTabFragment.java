@@ -114,7 +114,7 @@ public class CategoryTabFragment extends BaseFragment {
         // menuId and title are fixed here, and every later request uses them.
         menuId = menu.getId();
         title = menu.getTitle();
-        endPoints2 = ClipApplication.createBillingCallback();
+        endPoints2 = ClipApplication.getEndPoints();
         bindViews();
 
         // Initial load. The retry in handleEvent repeats this same call.

@@ -83,7 +83,7 @@ public class FilmDetailActivity extends BaseActivity {
 
     private void loadFilm() {
 
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setParams(endPoints.filmDetail(filmId));
         request.setCallback(new FilmDetailCallback(this));

@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity {
     List<Menu> menus;
 
     final void loadMainMenu() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setRequest(api.mainMenu());
         request.setCallback(new MenuOptionsCallback(this));
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void loadPaymentPackages() {
-        EndPoints billingEndpoint = ClipApplication.createBillingCallback();
+        EndPoints billingEndpoint = ClipApplication.getEndPoints();
         String versionApp = PackageInfoUtil.getVersionName(this, getPackageName());
         ApiRequest task = new ApiRequest();
         task.setRequest(billingEndpoint.paymentPackages(versionApp));
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity {
     final void logOut() {
         PreferenceUtil.putString(this, "vega_user", null);
         ClipApplication.isCrashReportingEnabled = true;
-        EndPoints platform = ClipApplication.createBillingCallback();
+        EndPoints platform = ClipApplication.getEndPoints();
         ApiRequest apiRequest = new ApiRequest();
         // sent with the member; the accounts are cleared once it ends
         apiRequest.setRequest(platform.logOut().doOnTerminate(() -> {
@@ -700,7 +700,7 @@ public class HomeActivity extends BaseActivity {
 
 
     public void loadNotifyCount() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setRequest(endPoints.getCountNotifiMenu());
         request.setCallback(new NotificationMenuListener(this));
@@ -1250,7 +1250,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         ApiRequest request = new ApiRequest();
-        request.setRequest(ClipApplication.createBillingCallback().tvProgramDetail(sideItem.getId()));
+        request.setRequest(ClipApplication.getEndPoints().tvProgramDetail(sideItem.getId()));
         request.setCallback(new ScheduleCallback(this, sideItem));
         request.bindTo(this);
         request.setTag("get_schedule_detail");

@@ -81,7 +81,7 @@ public class ShowAllDetailFragment extends BaseFragment {
      */
     void loadScheduleDetail(HomeObject homeObject) {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setCall(ClipApplication.createBillingCallback().tvProgramDetail(homeObject.getId()));
+        request.setCall(ClipApplication.getEndPoints().tvProgramDetail(homeObject.getId()));
         request.setCallback(new ScheduleDetailCallback(this, homeObject));
         request.setOwner(this);
         request.setTag("get_schedule_detail");

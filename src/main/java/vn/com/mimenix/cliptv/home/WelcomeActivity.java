@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity {
             hashmap.put("member_id", ClipApplication.account.getAccountId());
             hashmap.put("type", "auto");
             HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-            apirequest.setRequest(ClipApplication.createBillingCallback().registerPushNotification(hashmap));
+            apirequest.setRequest(ClipApplication.getEndPoints().registerPushNotification(hashmap));
             apirequest.setCallback(new PushResultCallback(this));
             apirequest.setContext(getApplicationContext());
             apirequest.execute();
@@ -205,7 +205,7 @@ public class WelcomeActivity extends BaseActivity {
         hashMap.put("device_id", deviceId != null ? deviceId : "");
         hashMap.put("platform", "smart_phone");
         hashMap.put("type", "auto");
-        final EndPoints endPoints = ClipApplication.createBillingCallback();
+        final EndPoints endPoints = ClipApplication.getEndPoints();
         // The trace runs from here until AccountLoginCallback.onFinish stops it.
         loginTrace = FirebasePerformance.getInstance().newTrace("app/account/auth");
         loginTrace.start();
@@ -237,7 +237,7 @@ public class WelcomeActivity extends BaseActivity {
         Log.e(TAG, "device_id" + AppUtils.getDeviceId(this));
         Log.e(TAG, "token" + pushToken);
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(ClipApplication.createBillingCallback().checkPushNotification(hashmap));
+        apirequest.setRequest(ClipApplication.getEndPoints().checkPushNotification(hashmap));
         apirequest.setCallback(new PushCheckCallback(this, pushToken));
         apirequest.setContext(this);
         apirequest.execute();
@@ -283,7 +283,7 @@ public class WelcomeActivity extends BaseActivity {
 
         if (p != null)  {
             HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
-            apiRequest.setRequest(ClipApplication.createBillingCallback().checkForceUpdate(p.versionName, "android"));
+            apiRequest.setRequest(ClipApplication.getEndPoints().checkForceUpdate(p.versionName, "android"));
             apiRequest.setCallback(new ForceUpdateCallback(this, checkAgainOnFail));
             apiRequest.setContext(this);
             apiRequest.execute();

@@ -57,7 +57,7 @@ public class ListDetail extends BaseFragment implements OnMoreListener {
     }
 
     private void loadDetail(int idlist){
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.Builder apiRequest = new HttpRequest.Builder();
         apiRequest.setRequest(endPoints.getListDetail(idlist));
         // The response goes to ListDetailLoadCallback, which fills the grid through showItems.

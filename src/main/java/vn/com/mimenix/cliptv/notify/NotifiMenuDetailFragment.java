@@ -22,7 +22,7 @@ public class NotifiMenuDetailFragment extends BaseFragment {
 
     private void loadNotifyDetail(int notifiMenuId) {
         // Notification calls go through the billing endpoints client.
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(endPoints.getNotifyInfo(notifiMenuId));
         request.setCallback(new NotifyDetailCallback(this));

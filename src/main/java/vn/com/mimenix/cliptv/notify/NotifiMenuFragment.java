@@ -56,7 +56,7 @@ public class NotifiMenuFragment extends BaseFragment implements OnMoreListener {
 
 
     private void loadNotifications() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         // The page size of 6 must match the short-page check in NotifyListCallback, which uses
         // fewer than 6 items to end paging.
@@ -110,7 +110,7 @@ public class NotifiMenuFragment extends BaseFragment implements OnMoreListener {
     }
 
     private void updateNotifyStatus(int notify_id, int status, Notify notify) {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(endPoints.getUpdateStatusNoti(notify_id, status));
         request.setCallback(new UpdateStatusCallback(this, notify));

@@ -74,7 +74,7 @@ public class ListPackageFragment extends BaseClipFragment {
         }
         PreferenceUtil.putString(getActivity(), "vega_user", null);
         showToast(getString(R.string.logout_success));
-        EndPoints billing = ClipApplication.createBillingCallback();
+        EndPoints billing = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setObservable(billing.logOut().doOnTerminate(() -> {
             ClipApplication.account = null;

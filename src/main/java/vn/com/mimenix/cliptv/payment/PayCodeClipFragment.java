@@ -106,7 +106,7 @@ public class PayCodeClipFragment extends BaseFragment {
             return;
         submitting = true;
         String code = edtpaycode.getText().toString().trim();
-        EndPoints endPoints = vn.com.mimenix.cliptv.base.ClipApplication.createBillingCallback();
+        EndPoints endPoints = vn.com.mimenix.cliptv.base.ClipApplication.getEndPoints();
         HashMap<String, String> map = new HashMap<>();
         // Without a current package no request is sent.
         if(ClipApplication.account.getCurrentPackage() == null) {

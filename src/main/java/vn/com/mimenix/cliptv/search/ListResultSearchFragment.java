@@ -184,7 +184,7 @@ public class ListResultSearchFragment extends BaseFragment {
      * first page.
      */
     final void loadSearchResults(String query) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
 
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(api.searchList(query, "", 24, page));
@@ -436,7 +436,7 @@ public class ListResultSearchFragment extends BaseFragment {
      * empty responses are silently ignored.
      */
     private void loadProgramDetail(final SearchObject searchObject) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(api.tvProgramDetail(searchObject.getId()));
         request.setCallback(new HttpRequest.ApiCallback() {

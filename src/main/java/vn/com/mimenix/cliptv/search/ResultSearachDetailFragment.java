@@ -180,7 +180,7 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
      * Page size is 8. Only the first parsed header's objects are used.
      */
     private void loadDetailResults(final String query, String type) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
 
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(api.searchListDetail(query, type, 8, page));
@@ -329,7 +329,7 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
      * ignored.
      */
     private void loadProgramDetail(final SearchObject searchObject) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setRequest(api.tvProgramDetail(searchObject.getId()));
         request.setCallback(new HttpRequest.ApiCallback() {

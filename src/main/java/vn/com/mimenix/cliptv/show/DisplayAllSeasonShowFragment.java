@@ -141,7 +141,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         /*
         Get history position
          */
-        vn.com.mimenix.cliptv.api.EndPoints service = ClipApplication.createBillingCallback();
+        vn.com.mimenix.cliptv.api.EndPoints service = ClipApplication.getEndPoints();
         // Asks for 10 programs of seasonId from offset. The chained lambda builds the history
         // request from programs as it stands when it runs, so it relies on actionNext having
         // stored the new list.
@@ -160,7 +160,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         /*
         Init call back
          */
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         ApiRequest result = new ApiRequest();
         // Seasons are fetched by sectionId, not seasonId.
         result.setRequest(service.programSeason(sectionId));

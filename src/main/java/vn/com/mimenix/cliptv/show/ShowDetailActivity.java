@@ -119,7 +119,7 @@ public class ShowDetailActivity extends BaseActivity {
     private void loadShowDetail() {
         showProgress();
         Timber.d(TAG + "loadShowDetail called");
-        EndPoints mRequester = ClipApplication.createBillingCallback();
+        EndPoints mRequester = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest newRequest = new HttpRequest.ApiRequest();
         newRequest.setRequest(mRequester.programDetail(categoryId));
         newRequest.setCallback(new ShowDetailCallback(this));

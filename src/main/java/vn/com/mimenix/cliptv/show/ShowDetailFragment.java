@@ -114,7 +114,7 @@ public class ShowDetailFragment extends BaseFragment {
                 detailObjects.add(result1.getData());
             }
         };
-        EndPoints apis = ClipApplication.createBillingCallback();
+        EndPoints apis = ClipApplication.getEndPoints();
         // After a page arrives, request the watch history of its programs
         rx.Observable request = apis.programSeasonOnlyId(seasonId, 10, pageIndex).doOnNext(nextPage)
                 .flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) result -> apis.getHisDuration(buildHistoryJson(programs)));
@@ -127,7 +127,7 @@ public class ShowDetailFragment extends BaseFragment {
     }
 
     private void loadSeasons() {
-        EndPoints apis = ClipApplication.createBillingCallback();
+        EndPoints apis = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         // Needs a non-null program. initViews returns before calling this when the "shows"
         // argument is missing.
@@ -242,7 +242,7 @@ public class ShowDetailFragment extends BaseFragment {
                 detailObjects.addAll(result1.getData());
             }
         };
-        EndPoints apis = ClipApplication.createBillingCallback();
+        EndPoints apis = ClipApplication.getEndPoints();
         // After a page arrives, request the watch history of all loaded season programs
         rx.Observable request = apis.programInSeason(seasonIds, 10, pageIndex).doOnNext(nextPage)
                 .flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) result -> apis.getHisDuration(buildSeasonHistoryJson(seasonPrograms)));

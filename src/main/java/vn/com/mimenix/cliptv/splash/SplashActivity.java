@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
         if (slideItem.getScheduleData() == null || !(slideItem.getScheduleData() instanceof ScheduleData)) {
             // call api
             HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
-            apiRequest.setRequest(ClipApplication.createBillingCallback().tvProgramDetail(slideItem.getId()));
+            apiRequest.setRequest(ClipApplication.getEndPoints().tvProgramDetail(slideItem.getId()));
             apiRequest.setCallback(new ScheduleDetailCallback(this, slideItem));
             apiRequest.setContext(this);
             apiRequest.setTag("get_schedule_detail");

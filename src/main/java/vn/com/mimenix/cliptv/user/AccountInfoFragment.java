@@ -143,7 +143,7 @@ public class AccountInfoFragment extends BaseFragment {
         // Fire-and-forget: LogoutCallback only posts an event when the call finishes, and by then
         // the activity has already been finished below. Once the call ends ClipApplication.account
         // and sdkAccount are null, so any code that reads them must handle null.
-        EndPoints billing = ClipApplication.createBillingCallback();
+        EndPoints billing = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest<VegaObject<Account>> apiRequest = new HttpRequest.ApiRequest<>();
         apiRequest.setRequest(billing.logOut().doOnTerminate(() -> {
             ClipApplication.account = null;
@@ -213,7 +213,7 @@ public class AccountInfoFragment extends BaseFragment {
      * PaymentPackageHolder. The tag "get_list" is the same one loadProfile uses.
      */
     private void loadPaymentPackages() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
 
         if (getActivity() == null) {
             return;

@@ -127,7 +127,7 @@ public class ChangePackageItem extends HomeSectionItem<PaymentPackage> {
         params.put("action", "cancel");
         params.put("type", pkg.getPType());
         params.put("package_id", "" + pkg.getId());
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setApi(endPoints.accountPayment(params));
         request.setCallback(new ChangePackageAccountCallback(ChangePackageItem.this));
@@ -139,7 +139,7 @@ public class ChangePackageItem extends HomeSectionItem<PaymentPackage> {
     }
 
     private void loadProfile(final PackageItemViewHoder packageHolder) {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setApi(endPoints.profile());
         request.setCallback(new PackageItemCallback(ChangePackageItem.this, packageHolder));

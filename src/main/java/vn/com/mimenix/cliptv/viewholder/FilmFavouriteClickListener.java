@@ -21,7 +21,7 @@ class FilmFavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An is_favorite value of 1 sends "remove"; any other value, including 0, sends "add".
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         // Toggles the film between favourite and not favourite
         apiRequest.setRequest(endPoints.favourite(holder.data.getFilm().getId(), Type.FILM, holder.data.getFilm().is_favorite() == 1 ? "remove" : "add"));

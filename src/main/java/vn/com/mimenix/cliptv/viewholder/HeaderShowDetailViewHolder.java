@@ -127,7 +127,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
 
     //like phim disk
     final void sendDislikeVote() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         // A state of 1 sends an empty vote value, so this call clears the vote rather than sending
         // "DISLIKE".
@@ -141,7 +141,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
      * Always sends an empty vote value for this show.
      */
     final void cancelVote() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(endPoints.voteFilm(data.getProgram().getId(), "SHOW", ""));
         request.setCallback(new HeaderShowDetailLoadCallback(this));
@@ -151,7 +151,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
 
     //like phim show
     final void sendLikeVote() {
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         // A state of 1 sends an empty value, which clears the vote instead of sending "LIKE".
         request.setCall(endPoints.voteFilm(data.getProgram().getId(), "SHOW", likeVoteState == 1 ? "" : likeVoteValue));
@@ -524,7 +524,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
      */
     private void requestVoteStatus() {
 
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(endPoints.checkVote(data.getProgram().getId(), "SHOW"));
         request.setCallback(new ShowDetailCallback(this));

@@ -159,7 +159,7 @@ public class ItemWatchedHistory extends HomeSectionItem<WatchedHistory> {
      * bind position and holder, and this item is set as the request owner.
      */
     final void removeItem(int position, BindingViewHolder watchedHistoryViewHolder) {
-        EndPoints endpoints = ClipApplication.createBillingCallback();
+        EndPoints endpoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         apiRequest.setRequest(endpoints.removeItemWatchHistory(data.getId(), "remove"));
         apiRequest.setCallback(new WatchedHistoryRemoveCallback(this, position, watchedHistoryViewHolder));

@@ -24,7 +24,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.holder.header.sendEvent(new ContentDetailEvent(ContentDetailEventType.EVENT_LIKE, ((DetailShowObject) this.holder.data).getProgram()));
-        EndPoints endPoints = ClipApplication.createBillingCallback();
+        EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         String action;
         // Chosen from the current flag, which changes only after a successful reply. Taps made

@@ -186,7 +186,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
                 }
             }
         };
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         // The second lambda builds its request from films, so it relies on the subscriber above
         // having already stored this season's episodes.
         rx.Observable request1 = service.filmSeriesFilmInSeasonOnlyId(seasonId, 20, 0)

@@ -96,7 +96,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     }
 
     final void voteDislike() {
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         // The vote value is empty while dislikeState is 1. The vote is sent for type "FILM".
         request.setCall(service.voteFilm(data.getFilm().getId(), "FILM", dislikeState == 1 ? "" : "DISLIKE"));
@@ -107,7 +107,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     }
 
     final void clearVote() {
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         // An empty vote value for the film.
         request.setCall(service.voteFilm(data.getFilm().getId(), "FILM", ""));
@@ -117,7 +117,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     }
 
     final void voteLike() {
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         // The vote value is empty while likeState is 1. The vote is sent for type "FILM".
         request.setCall(service.voteFilm(data.getFilm().getId(), "FILM", likeState == 1 ? "" : "LIKE"));
@@ -511,7 +511,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
      * answer.
      */
     private void loadVoteState() {
-        final EndPoints service = ClipApplication.createBillingCallback();
+        final EndPoints service = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setCall(service.checkVote(data.getFilm().getId(), "FILM"));
         request.setCallback(new LikeStatusCallback(this));

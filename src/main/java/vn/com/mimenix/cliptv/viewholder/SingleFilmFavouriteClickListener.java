@@ -21,7 +21,7 @@ class SingleFilmFavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EndPoints billingCallback = ClipApplication.createBillingCallback();
+        EndPoints billingCallback = ClipApplication.getEndPoints();
         ApiRequest apirequest = new ApiRequest();
         // A flag of 1 sends "remove" and any other value sends "add". The flag itself is flipped
         // only by the callback on success.

@@ -95,7 +95,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
      * vote dislike
      */
     final void voteDislike() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setEndpoint(api.voteFilm(this.item.getFilm().getId(), "FILM", dislikeState == 1 ? "" : dislikeValue));
         request.setListener(new SingleFilmHeaderEmptyCallback(this));
@@ -105,7 +105,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
 
 
     final void clearVote() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setEndpoint(api.voteFilm(this.item.getFilm().getId(), "FILM", ""));
         request.setListener(new SingleFilmHeaderIdleCallback(this));
@@ -118,7 +118,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
      * the like value.
      */
     final void voteLike() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setEndpoint(api.voteFilm(this.item.getFilm().getId(), "FILM", likeState == 1 ? "" : likeValue));
         request.setListener(new SingleFilmHeaderCallback(this));
@@ -162,7 +162,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
      * Issued on every bind, so each rebind asks for the vote status again.
      */
     private void loadVoteStatus() {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setEndpoint(api.checkVote(this.item.getFilm().getId(), "FILM"));
         request.setListener(new SingleFilmLikeCallback(this));

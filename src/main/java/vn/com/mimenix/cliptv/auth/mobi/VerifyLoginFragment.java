@@ -368,7 +368,7 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
         params.put("type", "auto");
 
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setObservable(ClipApplication.createBillingCallback().registerPushNotification(params));
+        request.setObservable(ClipApplication.getEndPoints().registerPushNotification(params));
         request.setCallback(new RegisterPushCallback(this));
         request.setContext(getContext());
         request.execute();
@@ -389,7 +389,7 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
         params.put("member_id", ClipApplication.account.getAccountId());
 
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setObservable(ClipApplication.createBillingCallback().checkPushNotification(params));
+        request.setObservable(ClipApplication.getEndPoints().checkPushNotification(params));
         request.setCallback(new CheckPushCallback(this, phone));
         request.setContext(getContext());
         request.execute();

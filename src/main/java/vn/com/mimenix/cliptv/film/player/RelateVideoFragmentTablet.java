@@ -82,7 +82,7 @@ public class RelateVideoFragmentTablet extends BaseFragment implements OnMoreLis
     }
 
     private void loadSeasons() {
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         int film_id = card.getIDFilm();
         HttpRequest.ApiRequest req = new HttpRequest.ApiRequest();
         req.setRequest(service.filmSeriesSeason(film_id));
@@ -92,7 +92,7 @@ public class RelateVideoFragmentTablet extends BaseFragment implements OnMoreLis
     }
 
     private void loadProgramsOfSeason() {
-        EndPoints service = ClipApplication.createBillingCallback();
+        EndPoints service = ClipApplication.getEndPoints();
         // The id is 0 when there is no clip, no parent list, or the first parent's id is 0.
         // Otherwise it is the card's film id, or the first parent's id when the film id is 0. This
         // needs a non-empty parent list and a non-null card.

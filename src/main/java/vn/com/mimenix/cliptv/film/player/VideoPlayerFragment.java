@@ -842,7 +842,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     }
 
     private void loadFilmDetail(int filmId) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setCall(api.filmDetail(filmId));
         request.setCallback(new FilmCallback(this));
@@ -851,7 +851,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     }
 
     private void loadProgramDetail(int programId) {
-        EndPoints api = ClipApplication.createBillingCallback();
+        EndPoints api = ClipApplication.getEndPoints();
         ApiRequest request = new ApiRequest();
         request.setCall(api.programDetail(programId));
         request.setCallback(new ProgramLoadCallback(this));

@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             homeRows = rows;
         };
 
-        EndPoints endpoints = ClipApplication.createBillingCallback();
+        EndPoints endpoints = ClipApplication.getEndPoints();
         rx.Observable rowRequest = endpoints.listHome().doOnNext(rowListener);
         rx.Observable recommendRequest = endpoints.listRecommendation();
         // Combines the home rows with the recommendation rows
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadSchedule(HomeObject program) {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.request(ClipApplication.createBillingCallback().tvProgramDetail(program.getId()));
+        request.request(ClipApplication.getEndPoints().tvProgramDetail(program.getId()));
         request.callback(new ScheduleCallback(this, program));
         request.referrer(HomeFragment.this);
         request.tag("get_schedule_detail");

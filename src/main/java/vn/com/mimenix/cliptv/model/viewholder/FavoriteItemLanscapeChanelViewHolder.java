@@ -113,7 +113,7 @@ public class FavoriteItemLanscapeChanelViewHolder extends HomeSectionItem<HomeOb
      * DELETE_ITEM is sent only when the response code is 0. Errors are only logged.
      */
     private void loadRemoChange(final int position, final itemViewHolder holder) {
-        EndPoints mApi = ClipApplication.createBillingCallback();
+        EndPoints mApi = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(mApi.favourite(item.getId(), item.getType(), "remove"));
         request.setCallback(new HttpRequest.ResponseCallback<VegaObject>() {

@@ -200,7 +200,7 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
      * is sent with the item. Exceptions are printed and swallowed.
      */
     private void loadRemoChange(final int position, final itemViewHolder holder) {
-        EndPoints mApi = ClipApplication.createBillingCallback();
+        EndPoints mApi = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(mApi.favourite(item.getId(), item.getType(), "remove"));
         request.setCallback(new HttpRequest.ResponseCallback<VegaObject>() {

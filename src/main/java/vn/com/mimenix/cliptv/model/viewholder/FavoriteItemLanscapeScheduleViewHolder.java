@@ -177,7 +177,7 @@ public class FavoriteItemLanscapeScheduleViewHolder extends HomeSectionItem<Home
      * DELETE_ITEM.
      */
     private void loadRemoChange(final int position, final itemViewHolder holder) {
-        EndPoints mApi = ClipApplication.createBillingCallback();
+        EndPoints mApi = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(mApi.favourite(item.getId(), item.getType(), "remove"));
         request.setCallback(new HttpRequest.ResponseCallback<VegaObject>() {

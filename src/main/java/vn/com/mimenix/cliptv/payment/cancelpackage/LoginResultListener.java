@@ -24,9 +24,9 @@ class LoginResultListener implements OtpLoginCallback {
     public void onLoginResult(int code, String message, SDKAccountObject sdkAccountObject) {
         // A non-zero code or a missing account ends here with no further request.
         if (code == 0 && sdkAccountObject != null) {
-            EndPoints createBillingCallback = ClipApplication.createBillingCallback();
+            EndPoints endPoints = ClipApplication.getEndPoints();
             HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
-            apiRequest.setRequest(createBillingCallback.logIn(fragment.buildAccountParams(sdkAccountObject)));
+            apiRequest.setRequest(endPoints.logIn(fragment.buildAccountParams(sdkAccountObject)));
             // The callback keeps this listener to reach the fragment and the phone.
             apiRequest.setCallback(new CurrentPackageCallback(this, sdkAccountObject));
             apiRequest.setOwner(this);

@@ -62,7 +62,7 @@ public class SeasonCancelPackageFragment extends BaseFragment {
         if (reason.isEmpty())
             showToast(getString(R.string.choose_answer_cancel_package));
         else {
-            EndPoints endpoint = ClipApplication.createBillingCallback();
+            EndPoints endpoint = ClipApplication.getEndPoints();
             account = ClipApplication.account;
             account.getCurrentPackage();
             HashMap<String, String> params = new HashMap<>();

@@ -159,7 +159,7 @@ public class ReplayLiveTvActivity extends VegaActivity {
     }
 
     private void loadProgram(int id) {
-        EndPoints mEndPoints = ClipApplication.createBillingCallback();
+        EndPoints mEndPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest mClipTVApiRequest = new HttpRequest.ApiRequest();
         mClipTVApiRequest.setRequest(mEndPoints.tvProgramDetail1(id));
         mClipTVApiRequest.setCallback(new TvProgramCallback(this));

@@ -160,7 +160,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
                 }
             }
         };
-        EndPoints apiService = ClipApplication.createBillingCallback();
+        EndPoints apiService = ClipApplication.getEndPoints();
 
         // onSeriesDetailSuccess must assign filmLists before the chained function builds the
         // history request from it, so that handler comes first.
@@ -194,7 +194,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
     }
 
     private void loadSeasons() {
-        EndPoints apiService = ClipApplication.createBillingCallback();
+        EndPoints apiService = ClipApplication.getEndPoints();
         Observable GetSeriesList = apiService.filmSeriesSeason(categoryId);
         HttpRequest.ApiRequest setApiRequest = new HttpRequest.ApiRequest();
         setApiRequest.request(GetSeriesList);
@@ -215,7 +215,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
 
     // load goi y
     final void loadSuggestions() {
-        EndPoints apiService = ClipApplication.createBillingCallback();
+        EndPoints apiService = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest setApiRequest = new HttpRequest.ApiRequest();
         setApiRequest.request(apiService.filmSuggest(categoryId, 12, page));
         setApiRequest.callback(new SeriesFilmCallback(this));

@@ -126,7 +126,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
             }
         };
 
-        EndPoints apiService = ClipApplication.createBillingCallback();
+        EndPoints apiService = ClipApplication.getEndPoints();
         Observable AddDetailRequest = apiService.filmSeriesFilmInSeasonOnlyId(seasonId, 10, page)
                 .doOnNext(onLoadSuggestSuccess)
                 .flatMap(new Func1<VegaObject, Observable>() {
@@ -144,7 +144,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
     }
 
     private void loadSeasons() {
-        EndPoints apiService = ClipApplication.createBillingCallback();
+        EndPoints apiService = ClipApplication.getEndPoints();
         Observable GetSeriesList = apiService.filmSeriesSeason(categoryId);
         HttpRequest.ApiRequest setApiRequest = new HttpRequest.ApiRequest();
         setApiRequest.request(GetSeriesList);

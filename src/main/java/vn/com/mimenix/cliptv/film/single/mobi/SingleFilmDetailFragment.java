@@ -97,7 +97,7 @@ public class SingleFilmDetailFragment extends BaseFragment {
      */
     private void loadSuggestions(int filmId) {
         // API: Load suggested film for this film
-        EndPoints services = ClipApplication.createBillingCallback();
+        EndPoints services = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setCall(services.filmSuggest(filmId, 12, offset));
         request.setCallback(new SingleFilmLoadCallback(this));
