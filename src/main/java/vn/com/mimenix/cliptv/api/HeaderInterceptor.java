@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor {
         // requestTime is set when the interceptor is built and refreshed on every request it
         // handles.
         requestTime = CryptoUtil.getRequestTime();
-        deviceId = AppUtils.getDeviceId(ClipApplication.getInstance2());
+        deviceId = AppUtils.getDeviceId(ClipApplication.getInstance());
         platform = "smart_phone";
         deviceModel = Build.BRAND;
         version = "2.1";

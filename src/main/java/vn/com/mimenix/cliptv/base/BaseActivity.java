@@ -46,7 +46,7 @@ public abstract class BaseActivity extends VegaActivity {
         }
         // Large screens are locked to landscape, all others to portrait.
         if (isLandscapeLocked()) {
-            setRequestedOrientation(ClipApplication.getInstance2().isLargeScreen()
+            setRequestedOrientation(ClipApplication.getInstance().isLargeScreen()
                     ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         int layout = getLayoutId() != 0 ? getLayoutId() : getLayoutResId();

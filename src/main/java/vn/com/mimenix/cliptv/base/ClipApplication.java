@@ -63,10 +63,6 @@ public class ClipApplication extends ApplicationBase {
         return appInstance;
     }
 
-    public static ClipApplication getInstance2() {
-        return appInstance;
-    }
-
     public static ClipApplication getAppInstance() {
         return appInstance;
     }

@@ -19,8 +19,8 @@ public class LayoutSizeCalculator {
         return instance;
     }
 
-    private int width = ClipApplication.getInstance2().getScreenWidth();
-    private int height = ClipApplication.getInstance2().getScreenHeight();
+    private int width = ClipApplication.getInstance().getScreenWidth();
+    private int height = ClipApplication.getInstance().getScreenHeight();
     /**
      * Reference width: a size d at this width becomes getScreenWidth() * d / 624.
      */
@@ -72,50 +72,50 @@ public class LayoutSizeCalculator {
     }
 
     public double getCardHeight() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getScreenWidth() / 4.3d;
+        if (ClipApplication.getInstance().isLargeScreen()) {
+            return ClipApplication.getInstance().getScreenWidth() / 4.3d;
         }
         // getScreenWidth() / 5 truncates before * 2.3: 1080 gives 216 * 2.3 = 496.8. On large
         // screens, 1080 / 4.3 is about 251.2.
-        return (ClipApplication.getInstance2().getScreenWidth() / 5) * 2.3d;
+        return (ClipApplication.getInstance().getScreenWidth() / 5) * 2.3d;
     }
 
     public double getCardHeightWide() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getScreenWidth() / 4.1d;
+        if (ClipApplication.getInstance().isLargeScreen()) {
+            return ClipApplication.getInstance().getScreenWidth() / 4.1d;
         }
-        return (ClipApplication.getInstance2().getScreenWidth() / 5) * 3d;
+        return (ClipApplication.getInstance().getScreenWidth() / 5) * 3d;
     }
 
     public int getPosterWidth() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             // Multiplies before dividing to keep precision: 1080 * 220 / 624 = 380, halved to 190
             // on large screens.
-            return ClipApplication.getInstance2().getScreenWidth() * 220 / designWidth / 2;
+            return ClipApplication.getInstance().getScreenWidth() * 220 / designWidth / 2;
         }
-        return ClipApplication.getInstance2().getScreenWidth() * 220 / designWidth;
+        return ClipApplication.getInstance().getScreenWidth() * 220 / designWidth;
     }
 
     public int getScreenWidth() {
-        return ClipApplication.getInstance2().getScreenWidth();
+        return ClipApplication.getInstance().getScreenWidth();
     }
 
     public int getDisplayWidth() {
-        return ClipApplication.getInstance2().getScreenWidth();
+        return ClipApplication.getInstance().getScreenWidth();
     }
 
     public int getThumbWidth() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getScreenWidth() * 257 / designWidth / 3;
+        if (ClipApplication.getInstance().isLargeScreen()) {
+            return ClipApplication.getInstance().getScreenWidth() * 257 / designWidth / 3;
         }
-        return ClipApplication.getInstance2().getScreenWidth() * 257 / designWidth;
+        return ClipApplication.getInstance().getScreenWidth() * 257 / designWidth;
     }
 
     public int getBannerWidth() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
-            return ClipApplication.getInstance2().getScreenWidth() * 456 / designWidth / 3;
+        if (ClipApplication.getInstance().isLargeScreen()) {
+            return ClipApplication.getInstance().getScreenWidth() * 456 / designWidth / 3;
         }
-        return ClipApplication.getInstance2().getScreenWidth() * 456 / designWidth;
+        return ClipApplication.getInstance().getScreenWidth() * 456 / designWidth;
     }
 
     public double getPlaceholderHeight(Context context) {
@@ -126,11 +126,11 @@ public class LayoutSizeCalculator {
     }
 
     public int getThumbHeight() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             // Uses 21:9 on large screens and 16:9 otherwise: 1080 gives 462 or 607 after
             // truncation.
-            return ClipApplication.getInstance2().getScreenWidth() * 9 / 21;
+            return ClipApplication.getInstance().getScreenWidth() * 9 / 21;
         }
-        return ClipApplication.getInstance2().getScreenWidth() * 9 / 16;
+        return ClipApplication.getInstance().getScreenWidth() * 9 / 16;
     }
 }

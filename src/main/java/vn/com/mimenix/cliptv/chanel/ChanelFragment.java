@@ -89,7 +89,7 @@ public class ChanelFragment extends BaseFragment implements OnMoreListener {
      */
     private void setupGrid() {
         if (adapter == null || adapter.getItemCount() == 0) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen() ? 4 : 2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 4 : 2);
             recyclerView.setLayoutManager(gridLayoutManager);
 
             if (menu.getType() == Type.LIVE_CHANNEL || menu.getType() == Type.LIVE_CHANNEL_SCHEDULE) {

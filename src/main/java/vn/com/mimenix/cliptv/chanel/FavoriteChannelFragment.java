@@ -63,7 +63,7 @@ public class FavoriteChannelFragment extends BaseFragment implements OnMoreListe
         recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         // 3 columns on large screens, 2 otherwise.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen() ? 3 : 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 3 : 2));
         adapter = new ChannelAdapter();
 
         mTitle.setOnClickListener(new TitleClickListener(this));

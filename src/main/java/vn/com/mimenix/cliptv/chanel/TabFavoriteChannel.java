@@ -64,7 +64,7 @@ public class TabFavoriteChannel extends BaseFragment implements OnMoreListener {
 
 
         // 4 columns on large screens, 2 otherwise.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen() ? 4 : 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 4 : 2));
         adapter = new ChannelAdapter();
 
         loadFavorites();

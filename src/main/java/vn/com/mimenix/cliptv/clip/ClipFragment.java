@@ -55,7 +55,7 @@ public class ClipFragment extends BaseFragment implements OnMoreListener {
     private void setupLayoutManager() {
         // 4 columns on large screens, 2 otherwise. The header lookup gets the same count so the
         // header spans the full row.
-        int spanCount = ClipApplication.getInstance2().isLargeScreen() ? 4 : 2;
+        int spanCount = ClipApplication.getInstance().isLargeScreen() ? 4 : 2;
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
         if (hasSlideShow) {
             gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, spanCount));

@@ -62,11 +62,11 @@ public class CollectionDetail extends BaseFragment implements OnMoreListener {
         // null menu, uses landscape with 2 or 4 columns.
         if (menu != null && menu.getImage_display_type() == ImageDisplayType.IMAGE_PORTRAIT) {
             displayType = Channel.DisplayType.THUMB_PORTRAIT;
-            int numColumns = ClipApplication.getInstance2().isLargeScreen() ? 5 : 3;
+            int numColumns = ClipApplication.getInstance().isLargeScreen() ? 5 : 3;
             recyclerWrapper.setLayoutManager(new GridLayoutManager(getActivity(), numColumns));
         } else {
             displayType = Channel.DisplayType.IMAGE_LANDSCAPE;
-            int numColumns = ClipApplication.getInstance2().isLargeScreen() ? 4 : 2;
+            int numColumns = ClipApplication.getInstance().isLargeScreen() ? 4 : 2;
             recyclerWrapper.setLayoutManager(new GridLayoutManager(getActivity(), numColumns));
         }
         // The adapter is attached to the list only when the first successful page arrives.

@@ -72,7 +72,7 @@ public class WatchedHistoryFragment extends BaseFragment implements OnMoreListen
         historyList.setupMoreListener(this);
         // Two columns by default, four on large screens.
         int spanCount = 2;
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             spanCount = 4;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);

@@ -86,14 +86,14 @@ public class ChannelCategoryFragment extends BaseFragment implements
         if ((menu != null)
                 && (menu.getImage_display_type() == ImageDisplayType.IMAGE_PORTRAIT)) {
             displayType = Channel.DisplayType.THUMB_PORTRAIT;
-            int column = ClipApplication.getInstance2().isLargeScreen() ? 6
+            int column = ClipApplication.getInstance().isLargeScreen() ? 6
                     : 3;
             categoryList
                     .setLayoutManager(new GridLayoutManager(getActivity(),
                             column));
 
         } else {
-            int column = ClipApplication.getInstance2().isLargeScreen() ? 4
+            int column = ClipApplication.getInstance().isLargeScreen() ? 4
                     : 2;
             categoryList
                     .setLayoutManager(new GridLayoutManager(getActivity(),

@@ -49,7 +49,7 @@ class ChannelListCallback implements HttpRequest.ResponseCallback<VegaObject<Lis
                 owner.collectionLayoutSet = true;
                 // The new layout manager replaces the grid that initViews chose from the display
                 // type.
-                if (ClipApplication.getInstance2().isLargeScreen()) {
+                if (ClipApplication.getInstance().isLargeScreen()) {
                   owner.categoryList
                       .setLayoutManager(new GridLayoutManager(owner
                           .getActivity(), 3));

@@ -235,7 +235,7 @@ public class FilmDetailActivity extends BaseActivity {
         // The launching intent must carry extras; getInt returns 0 when this key is absent.
         filmId = bundleReceive.getInt("id category detail");
         loadFilm();
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             backStackSize = getSupportFragmentManager().getBackStackEntryCount();
         }
 

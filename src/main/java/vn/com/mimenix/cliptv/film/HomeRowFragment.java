@@ -63,7 +63,7 @@ public class HomeRowFragment extends BaseFragment {
         // Span count is 3 on large screens and 2 otherwise; orientation 1 is vertical, and the
         // layout is not reversed.
         GridLayoutManager manager = new GridLayoutManager(getActivity(),
-                (ClipApplication.getInstance2().isLargeScreen()) ? 3 : 2, 1,
+                (ClipApplication.getInstance().isLargeScreen()) ? 3 : 2, 1,
                 false);
         manager.setSpanSizeLookup(new FilmSpanSizeLookup(this));
         homeList.setLayoutManager(manager);

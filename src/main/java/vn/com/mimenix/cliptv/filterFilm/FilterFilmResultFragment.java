@@ -51,7 +51,7 @@ public class FilterFilmResultFragment extends BaseFragment implements OnMoreList
         mRecycler.setLoadingMore(true);
         mRecycler.setupMoreListener(this);
         int columns = 2;
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             columns = 4;
         }
         mRecycler.setLayoutManager(new GridLayoutManager(getActivity(), columns));

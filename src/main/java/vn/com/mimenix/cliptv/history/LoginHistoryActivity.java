@@ -23,7 +23,7 @@ public class LoginHistoryActivity extends BaseActivityWithCast {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Large screens are locked to landscape, all others to portrait.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

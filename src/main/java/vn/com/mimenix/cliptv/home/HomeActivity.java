@@ -542,7 +542,7 @@ public class HomeActivity extends BaseActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_exit_app);
 
-                if (ClipApplication.getInstance2().isLargeScreen()) {
+                if (ClipApplication.getInstance().isLargeScreen()) {
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                     lp.copyFrom(dialog.getWindow().getAttributes());
                     lp.width = (int) getResources().getDimension(R.dimen.dialog_logout_acc);

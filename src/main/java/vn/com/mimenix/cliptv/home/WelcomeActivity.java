@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity {
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_exit_app);
 
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams();
                 layoutparams.copyFrom(dialog.getWindow().getAttributes());
                 int i = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity {
         Display display =  getWindowManager().getDefaultDisplay();
         @SuppressWarnings("deprecation")
         int i = display.getHeight();
-        ClipApplication.getInstance2().setScreenHeight(i);
+        ClipApplication.getInstance().setScreenHeight(i);
         // Hidden so nothing shows during auto-login. The no-account path and the login failure or
         // error paths make it visible again.
         mainLayout.setVisibility(View.GONE);

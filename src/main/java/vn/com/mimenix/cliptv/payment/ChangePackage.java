@@ -40,7 +40,7 @@ public class ChangePackage extends BaseFragment {
     protected int getLayoutId() {
         // Both layouts must declare btn_close_change and tv_cancel_telco, because both views are
         // bound by id.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.fragment_change_package_tablet;
         }
         return R.layout.fragment_change_package;

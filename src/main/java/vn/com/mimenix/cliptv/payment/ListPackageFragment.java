@@ -98,7 +98,7 @@ public class ListPackageFragment extends BaseClipFragment {
             mRecycler.setVerticalScrollBarEnabled(true);
             // Large screens get a two-column grid with equal spacing on all sides. Other screens
             // keep the wrapper's own layout manager and use 8, 8, 0, 8 spacing.
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 mRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 mRecycler.addItemDecoration(new SpacingItemDecoration(16, 16, 16, 16));
             } else {
@@ -126,7 +126,7 @@ public class ListPackageFragment extends BaseClipFragment {
         try {
             final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog_70);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 dialog.setContentView(R.layout.fragment_cancel_package_tablet);
             } else dialog.setContentView(R.layout.fragment_cancel_package);
             dialog.setCancelable(true);
@@ -252,7 +252,7 @@ public class ListPackageFragment extends BaseClipFragment {
             final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog_70);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             //setting custom layout to dialog
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 dialog.setContentView(R.layout.fragment_cancel_package_telco_tablet);
             } else
                 dialog.setContentView(R.layout.fragment_cancel_package_telco);

@@ -68,7 +68,7 @@ public class PayCodeClipFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        boolean tablet = ClipApplication.getInstance2().isLargeScreen();
+        boolean tablet = ClipApplication.getInstance().isLargeScreen();
         if(tablet)
             return R.layout.fragment_pay_codeclip_tablet;
         return R.layout.fragment_pay_codeclip_new;
@@ -160,7 +160,7 @@ public class PayCodeClipFragment extends BaseFragment {
         // Full-screen, untitled black dialog.
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        if(vn.com.mimenix.cliptv.base.ClipApplication.getInstance2().isLargeScreen())
+        if(vn.com.mimenix.cliptv.base.ClipApplication.getInstance().isLargeScreen())
             dialog.setContentView(R.layout.dialog_paycode_cliptv_success_final_tablet);
         else
             dialog.setContentView(R.layout.dialog_paycode_cliptv_success_final);

@@ -271,7 +271,7 @@ public class ListResultSearchFragment extends BaseFragment {
             public void onClick(View view) {
                 // Tapping the toolbar hides the keyboard, except on VegaTV devices. Any exception
                 // while doing so is ignored.
-                if (ClipApplication.getInstance2().isVegaTVDevice()) return;
+                if (ClipApplication.getInstance().isVegaTVDevice()) return;
                 try {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);

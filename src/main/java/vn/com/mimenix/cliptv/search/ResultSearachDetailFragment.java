@@ -157,14 +157,14 @@ public class ResultSearachDetailFragment extends BaseFragment implements OnMoreL
         mListFavoriteDetail.setLoadMoreEnabled(true);
         mListFavoriteDetail.setupMoreListener(this);
         // 4 columns on large screens, 2 otherwise.
-        mListFavoriteDetail.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen() ? 4 : 2));
+        mListFavoriteDetail.setLayoutManager(new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 4 : 2));
         mListFavoriteDetail.getRecyclerView().setVerticalScrollBarEnabled(false);
         btnBack.setOnClickListener(backClickListener);
         btnClose.setOnClickListener(closeClickListener);
         mToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClipApplication.getInstance2().isVegaTVDevice()) return;
+                if (ClipApplication.getInstance().isVegaTVDevice()) return;
                 try {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(btnCast.getWindowToken(), 0);

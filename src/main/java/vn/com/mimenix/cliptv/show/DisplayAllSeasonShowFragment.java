@@ -103,7 +103,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
     private void setupRecycler() {
         // Four columns on large screens, two otherwise.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),
-                ClipApplication.getInstance2().isLargeScreen() ? 4 : 2, LinearLayoutManager.VERTICAL, false);
+                ClipApplication.getInstance().isLargeScreen() ? 4 : 2, LinearLayoutManager.VERTICAL, false);
         // set layoutManager
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getRecyclerView().setVerticalScrollBarEnabled(false);

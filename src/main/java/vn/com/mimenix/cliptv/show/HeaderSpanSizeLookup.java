@@ -22,7 +22,7 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (position < owner.fragment.detailObjects.size() + 1) {
             // Must equal the span count of the GridLayoutManager built in SuggestCallback, 3 on
             // large screens and 2 otherwise, or those items stop filling the row.
-            return ClipApplication.getInstance2().isLargeScreen() ? 3 : 2;
+            return ClipApplication.getInstance().isLargeScreen() ? 3 : 2;
         }
         return 1;
     }

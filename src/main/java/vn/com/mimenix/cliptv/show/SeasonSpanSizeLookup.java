@@ -18,7 +18,7 @@ class SeasonSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         if (position <= owner.fragment.detailObjects.size()) {
-            return ClipApplication.getInstance2().isLargeScreen() ? 3 : 2;
+            return ClipApplication.getInstance().isLargeScreen() ? 3 : 2;
         }
         return 1;
     }

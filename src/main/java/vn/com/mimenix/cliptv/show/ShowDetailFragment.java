@@ -162,7 +162,7 @@ public class ShowDetailFragment extends BaseFragment {
 
         if (listCategory != null) {
             // 3 columns on large screens, 2 otherwise. Orientation 1 is vertical, not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen() ? 3 : 2, 1,
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 3 : 2, 1,
                     false);
             gridLayoutManager.setSpanSizeLookup(new SeasonSpanSizeLookup2(this, result1));
             listCategory.setLayoutManager(gridLayoutManager);
@@ -175,7 +175,7 @@ public class ShowDetailFragment extends BaseFragment {
         super.initViews(savedInstanceState);
 
         // Only large screens get side padding on the series container.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             int paddingLeftDetail = getResources().getDimensionPixelSize(R.dimen.padding_left_detail);
             ll_series.setPadding(paddingLeftDetail, 0, paddingLeftDetail, 0);
         }

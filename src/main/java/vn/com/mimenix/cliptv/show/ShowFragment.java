@@ -58,12 +58,12 @@ public class ShowFragment extends BaseFragment implements OnMoreListener {
         if (menu != null && menu.getImage_display_type() == ImageDisplayType.IMAGE_PORTRAIT) {
             // Set only for portrait menus. Otherwise displayType keeps its previous value.
             displayType = Channel.DisplayType.THUMB_PORTRAIT;
-            if (ClipApplication.getInstance2().isLargeScreen())
+            if (ClipApplication.getInstance().isLargeScreen())
                 span = 5;
             else
                 span = 3;
         } else {
-            if (ClipApplication.getInstance2().isLargeScreen())
+            if (ClipApplication.getInstance().isLargeScreen())
                 span = 4;
             else
                 span = 2;

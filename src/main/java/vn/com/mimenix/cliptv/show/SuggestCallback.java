@@ -52,7 +52,7 @@ class SuggestCallback implements ResponseCallback<VegaObject<ArrayList<Suggest>>
                     }
                     if (fragment.listCategory != null) {
                         final GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(),
-                                ClipApplication.getInstance2().isLargeScreen() ? 3 : 2, LinearLayoutManager.VERTICAL, false);
+                                ClipApplication.getInstance().isLargeScreen() ? 3 : 2, LinearLayoutManager.VERTICAL, false);
                         layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(SuggestCallback.this));
                         fragment.listCategory.setLayoutManager(layoutManager);
                     }
@@ -70,7 +70,7 @@ class SuggestCallback implements ResponseCallback<VegaObject<ArrayList<Suggest>>
                         }
                         if (fragment.listCategory != null) {
                             final GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(),
-                                    ClipApplication.getInstance2().isLargeScreen() ? 3 : 2, LinearLayoutManager.VERTICAL, false);
+                                    ClipApplication.getInstance().isLargeScreen() ? 3 : 2, LinearLayoutManager.VERTICAL, false);
                             layoutManager.setSpanSizeLookup(new SeasonSpanSizeLookup(SuggestCallback.this));
                             fragment.listCategory.setLayoutManager(layoutManager);
                         }

@@ -40,7 +40,7 @@ public class LockFingerPrintingActivity extends BaseActivity {
           String mess=bundle.getString("MESSAGE_FingerPrinting");
           // Other screens use tv_mess and large screens use tv_mess_tablet. The unused view is
           // hidden so only one message appears.
-          if (!ClipApplication.getInstance2().isLargeScreen()){
+          if (!ClipApplication.getInstance().isLargeScreen()){
             tv_mess.setVisibility(View.VISIBLE);
             tv_mess_tablet.setVisibility(View.GONE);
             tv_mess.setText(mess);
@@ -58,7 +58,7 @@ public class LockFingerPrintingActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // lock orientation
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -284,7 +284,7 @@ public class AccountInfoFragment extends BaseFragment {
         final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_logout);
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             //set px tu dp
@@ -438,7 +438,7 @@ public class AccountInfoFragment extends BaseFragment {
     protected int getLayoutId() {
 
         // Both layouts must contain every view the binding class requires, or binding throws.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.fragment_account_infor_tablet;
         } else {
             return R.layout.fragment_account_infor;

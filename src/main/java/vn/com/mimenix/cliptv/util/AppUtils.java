@@ -192,7 +192,7 @@ public class AppUtils {
 
     /** Saves the account under "vega_user", where the next launch logs in with it. */
     public static void storeSdkAccount(SDKAccountObject account) {
-        PreferenceUtil.putString(ClipApplication.getInstance2(), "vega_user", new Gson().toJson(account));
+        PreferenceUtil.putString(ClipApplication.getInstance(), "vega_user", new Gson().toJson(account));
         // The account SDK pays and shows the profile only for its own logged-in account: hand this one on.
         VegaIDAccountObject sdk = new VegaIDAccountObject();
         sdk.mId = account.mAccountId;

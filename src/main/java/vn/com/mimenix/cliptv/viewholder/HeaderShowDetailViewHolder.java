@@ -81,7 +81,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
 
     @Override
     public int getLayoutResource() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.viewholder_header_show_detail_tablet;
         } else return R.layout.viewholder_header_show_detail;
 
@@ -461,7 +461,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         header.spnListSeries.setOnClickListener(new HeaderShowDetailClickListener(this));
 
         //close
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             // On large screens the close button shows only while more than one ShowDetailActivity
             // is open.
             if (ShowDetailActivity.instanceCount > 1) header.btn_close.setVisibility(View.VISIBLE); else

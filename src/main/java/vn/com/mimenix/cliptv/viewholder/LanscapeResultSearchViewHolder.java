@@ -34,7 +34,7 @@ public class LanscapeResultSearchViewHolder extends HomeSectionItem<SearchHeader
     public int getLayoutResource() {
         // Large screens get the tablet variant of the layout. Both variants must contain every
         // view bound below.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.item_list_result_search_lanscape_chanel_tablet;
         } else {
             return R.layout.item_list_result_search_lanscape_chanel;

@@ -41,7 +41,7 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
     public int getLayoutResource() {
         // Large screens get the tablet layout. Both layouts must contain every ID bound in
         // FavoriteViewHolder1.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.item_list_result_search_video_tablet;
         } else {
             return R.layout.item_list_result_search_video;

@@ -67,7 +67,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     public int getLayoutResource() {
         // Large screens use the tablet layout. relative_layout_progress is only touched behind the
         // same large-screen check.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.viewholder_header_tablet_series_film;
         }
         return R.layout.viewholder_header_series_film;
@@ -150,7 +150,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         holder = (ViewHolderHeader) itemHolder;
         if (data.getFilm().getSuggest() != null) {
             holder.tv_curren_title_film.setVisibility(View.VISIBLE);
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 holder.relative_layout_progress.setVisibility(View.VISIBLE);
             }
             if (data.getFilm().getSuggest().getSeasonTitleDisplay() != null && data.getFilm().getSuggest().getSeasonTitleDisplay().length() > 0) {
@@ -159,7 +159,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
                 holder.tv_curren_title_film.setText(data.getFilm().getSuggest().getSeasonTitle() + " - " + data.getFilm().getSuggest().getClip_title_display());
             }
         } else {
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 holder.relative_layout_progress.setVisibility(View.GONE);
             }
             holder.tv_curren_title_film.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         // It needs both the total and the watched duration above zero.
         if (data != null && data.getFilm().getSuggest() != null && data.getFilm().getSuggest().getContentTotalDuration() > 00 && data.getFilm().getSuggest().getHisDuration() > 00) {
             holder.tv_curren_title_film.setVisibility(View.VISIBLE);
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 holder.relative_layout_progress.setVisibility(View.VISIBLE);
             }
             try {
@@ -235,7 +235,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         } else {
             holder.relative_prosess_detail.setVisibility(View.GONE);
             holder.tv_curren_title_film.setVisibility(View.GONE);
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 holder.relative_layout_progress.setVisibility(View.GONE);
             }
 
@@ -470,7 +470,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         holder.btn_close.setOnClickListener(closeListener);
         // The close button appears only on large screens, and only when more than one
         // FilmDetailActivity is active.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             if (FilmDetailActivity.activeCount > 1) {
                 holder.btn_close.setVisibility(View.VISIBLE);
             } else {

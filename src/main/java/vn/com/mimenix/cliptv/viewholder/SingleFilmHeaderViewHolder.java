@@ -65,7 +65,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
 
     @Override
     public int getLayoutResource() {
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.viewholder_header_detail_tablet_category;
         }
         return R.layout.viewholder_header_detail_category;
@@ -174,7 +174,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     public void bindViewHolder(ItemViewHolder holder, int position) {
         this.viewHolder = (ViewHolder) holder;
         this.viewHolder.btn_back.setOnClickListener(new SingleFilmBackClickListener(SingleFilmHeaderViewHolder.this));
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             // The close button appears only on large screens and only while activeCount is above
             // 1.
             if (FilmDetailActivity.activeCount > 1) {

@@ -39,7 +39,7 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
 
     @Override
     public int getLayoutResource() {
-        if (ClipApplication.getInstance2().isLargeScreen())
+        if (ClipApplication.getInstance().isLargeScreen())
             return R.layout.slide_item_fragment_home_tablet;
         else
             return R.layout.slide_item_fragment_home;
@@ -80,7 +80,7 @@ public class SlideShowViewHolder extends HomeSectionItem<Channel> {
         try {
             slideHolder = (SlideHomeFragmentViewHolder) holder;
 
-            if (ClipApplication.getInstance2().isLargeScreen()) {
+            if (ClipApplication.getInstance().isLargeScreen()) {
                 slideHolder.mTitle.setVisibility(View.GONE);
             } else {
                 slideHolder.mTitle.setVisibility(View.VISIBLE);

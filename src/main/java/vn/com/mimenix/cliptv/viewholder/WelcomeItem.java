@@ -19,7 +19,7 @@ public class WelcomeItem extends HomeSectionItem<Welcome> {
     public int getLayoutResource() {
         // The layout is chosen on each call from the screen size, so tablets get the tablet
         // variant.
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.cnew_item_welcome_suport_bottom_tablet;
         } else {
             return R.layout.cnew_item_welcome_suport_bottom;

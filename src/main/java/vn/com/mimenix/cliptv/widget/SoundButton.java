@@ -34,7 +34,7 @@ public class SoundButton extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Both layouts must define txtSound, line and check, or ButterKnife fails on the required
         // bindings.
-        if(ClipApplication.getInstance2().isLargeScreen()) {
+        if(ClipApplication.getInstance().isLargeScreen()) {
             inflater.inflate(R.layout.view_sound_tablet, this, true);
         } else {
             inflater.inflate(R.layout.view_sound, this, true);
@@ -47,7 +47,7 @@ public class SoundButton extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if(ClipApplication.getInstance2().isLargeScreen()) {
+        if(ClipApplication.getInstance().isLargeScreen()) {
             inflater.inflate(R.layout.view_sound, this, true);
         } else {
             inflater.inflate(R.layout.view_sound, this, true);

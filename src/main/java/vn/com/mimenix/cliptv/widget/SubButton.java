@@ -34,7 +34,7 @@ public class SubButton extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Both layouts must define txtSound, line and check, or the required bindings fail.
-        if(ClipApplication.getInstance2().isLargeScreen()) {
+        if(ClipApplication.getInstance().isLargeScreen()) {
             inflater.inflate(R.layout.view_sub_tablet, this, true);
         } else {
             inflater.inflate(R.layout.view_sub, this, true);

@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        if (ClipApplication.getInstance2().isTablet()) {
+        if (ClipApplication.getInstance().isTablet()) {
             dialog.setContentView(R.layout.dialog_login_trial_tablet);
         } else {
             dialog.setContentView(R.layout.dialog_login_trial);
@@ -235,7 +235,7 @@ public class LoginFragment extends BaseFragment {
     protected int getLayoutResource() {
         // Tablet and phone layouts must both contain every id bound here and looked up in
         // initViews.
-        return ClipApplication.getInstance2().isTablet() ? R.layout.fragment_login_tablet : R.layout.fragment_login;
+        return ClipApplication.getInstance().isTablet() ? R.layout.fragment_login_tablet : R.layout.fragment_login;
     }
 
     @Override

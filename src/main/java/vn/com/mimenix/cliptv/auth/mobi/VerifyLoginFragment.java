@@ -88,7 +88,7 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
     protected int getLayoutId() {
         // Large screens get the tablet layout; both layouts must provide every view id looked up
         // in bindViews().
-        if (ClipApplication.getInstance2().isLargeScreen()) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.fragment_verify_login_tablet;
         } else {
             return R.layout.fragment_verify_login;

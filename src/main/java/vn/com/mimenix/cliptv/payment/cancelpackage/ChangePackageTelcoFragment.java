@@ -49,7 +49,7 @@ public class ChangePackageTelcoFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ClipApplication.getInstance2().isLargeScreen() ? R.layout.fragment_show_message_change_telco_tablet : R.layout.fragment_show_message_change_telco;
+        return ClipApplication.getInstance().isLargeScreen() ? R.layout.fragment_show_message_change_telco_tablet : R.layout.fragment_show_message_change_telco;
     }
 
 }

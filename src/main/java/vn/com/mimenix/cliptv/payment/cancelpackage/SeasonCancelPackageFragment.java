@@ -83,7 +83,7 @@ public class SeasonCancelPackageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ClipApplication.getInstance2().isLargeScreen() ? R.layout.fragment_reason_cancel_package_tablet : R.layout.fragment_reason_cancel_package;
+        return ClipApplication.getInstance().isLargeScreen() ? R.layout.fragment_reason_cancel_package_tablet : R.layout.fragment_reason_cancel_package;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TvProgramIWatchAgaintemWithThumbView extends HomeSectionItem<TvProg
     final void showReplayDialog(final ThumbViewHolder h) {
         try {
             Dialog dialog;
-            if (!ClipApplication.getInstance2().isLargeScreen()) {
+            if (!ClipApplication.getInstance().isLargeScreen()) {
                 dialog = new Dialog(h.title.getContext(), R.style.Theme_Dialog_60);
             } else {
                 dialog = new Dialog(h.title.getContext(), R.style.Theme_Dialog_40);

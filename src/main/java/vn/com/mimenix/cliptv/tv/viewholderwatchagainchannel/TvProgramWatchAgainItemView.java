@@ -58,7 +58,7 @@ public class TvProgramWatchAgainItemView extends HomeSectionItem<TvProgram> {
         try {
             Dialog dialog;
             // The dialog theme depends only on the application's large-screen flag.
-            if (!ClipApplication.getInstance2().isLargeScreen()) {
+            if (!ClipApplication.getInstance().isLargeScreen()) {
                 dialog = new Dialog(h.title.getContext(), R.style.Theme_Dialog_60);
             } else {
                 dialog = new Dialog(h.title.getContext(), R.style.Theme_Dialog_40);

@@ -13,7 +13,7 @@ class SeriesSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // large screens, 2 otherwise.
         boolean head = pos - 1 < 1;
         if (head) {
-            return ClipApplication.getInstance2().isLargeScreen() ? 3 : 2;
+            return ClipApplication.getInstance().isLargeScreen() ? 3 : 2;
         } else return 1;
     }
 }

@@ -65,7 +65,7 @@ public class SingleFilmDetailFragment extends BaseFragment {
         // Large screens get equal left and right padding on ll_series; other screens keep the
         // layout's padding.
         int offsetDP = getResources().getDimensionPixelSize(R.dimen.padding_left_detail);
-        if(ClipApplication.getInstance2().isLargeScreen())
+        if(ClipApplication.getInstance().isLargeScreen())
             ll_series.setPadding(offsetDP,0,offsetDP,0);
         films = new ArrayList<>();
         adapter = new ChannelAdapter();
@@ -119,7 +119,7 @@ public class SingleFilmDetailFragment extends BaseFragment {
 
         // The span count (3 on large screens, 2 otherwise) must equal the header span in
         // SingleFilmSpanSizeLookup, or the header will not fill its row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance2().isLargeScreen()?3:2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen()?3:2, GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new SingleFilmSpanSizeLookup(this));
         listCategory.setLayoutManager(gridLayoutManager);
 

@@ -12,7 +12,7 @@ class SingleFilmSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // Only position 0, the header, spans the whole row (3 or 2 columns); every film takes 1.
         boolean head = pos == 0;
         if (head) {
-            return ClipApplication.getInstance2().isLargeScreen() ? 3 : 2;
+            return ClipApplication.getInstance().isLargeScreen() ? 3 : 2;
         } else return 1;
     }
 }
