@@ -183,11 +183,11 @@ public class MiniPlayerWindow extends StandOutWindow {
 	@Subscribe
 	public void onMessageEvent(Object event) {
 		if (event instanceof ContentDetailEvent) {
-			ContentDetailEvent localEvent = (ContentDetailEvent) event;
-			if (localEvent.getType() == ContentDetailEvent.ContentDetailEventType.CLOSE_MINI_PLAYER) {
+			ContentDetailEvent contentEvent = (ContentDetailEvent) event;
+			if (contentEvent.getType() == ContentDetailEvent.ContentDetailEventType.CLOSE_MINI_PLAYER) {
 				this.destroyPlayer();
 			}
-			if (localEvent.getType() == ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_OFF) {
+			if (contentEvent.getType() == ContentDetailEvent.ContentDetailEventType.ACTION_SCREEN_OFF) {
 				this.destroyPlayer();
 			}
 		}

@@ -122,22 +122,22 @@ public class QualityConfigFragment extends BaseFragment {
 
     @Override
     public void handleEvent(Object event) {
-        ClickEvent localEvent = CastUtil.safeCast(event, ClickEvent.class);
-        if (localEvent != null && localEvent.getType() == ClickEvent.ClickEventType.QUALITY_SELECTED_DATA_TRANFER) {
-            ListVideoTrackQuality listQualities = (ListVideoTrackQuality) localEvent.getData();
+        ClickEvent clickEvent = CastUtil.safeCast(event, ClickEvent.class);
+        if (clickEvent != null && clickEvent.getType() == ClickEvent.ClickEventType.QUALITY_SELECTED_DATA_TRANFER) {
+            ListVideoTrackQuality listQualities = (ListVideoTrackQuality) clickEvent.getData();
             if (listQualities != null)
                 populateQualities(listQualities);
         }
-        if (localEvent != null && localEvent.getType() == ClickEvent.ClickEventType.QUALITY_CLOSE_CLICK) {
+        if (clickEvent != null && clickEvent.getType() == ClickEvent.ClickEventType.QUALITY_CLOSE_CLICK) {
             // onClose posts this same event type, so a btn_close click ends here and pops the
             // fragment.
             getActivity().getSupportFragmentManager().popBackStack();
         }
         if (event instanceof ContentDetailEvent) {
-            ContentDetailEvent localLiveTvEvent = (ContentDetailEvent) event;
-            if (localLiveTvEvent.getType() == ContentDetailEvent.ContentDetailEventType.SELECTED_PROFILE) {
+            ContentDetailEvent contentEvent = (ContentDetailEvent) event;
+            if (contentEvent.getType() == ContentDetailEvent.ContentDetailEventType.SELECTED_PROFILE) {
                 // The data must be an Integer; anything else throws ClassCastException.
-                int pos = (int) localLiveTvEvent.getData();
+                int pos = (int) contentEvent.getData();
                 selectItem(pos);
             }
         }
