@@ -25,12 +25,12 @@ class CategoryCallback implements ResponseCallback<VegaObject<List<Channel>>> {
     }
 
     @Override
-    public void onFinish(VegaObject<List<Channel>> tvProgramVegaObject) {
+    public void onFinish(VegaObject<List<Channel>> channelPage) {
         fragment.hideLoading();
 
         // A null or empty page ends paging; a fresh empty adapter is swapped in only when no
         // earlier pages are shown.
-        if (tvProgramVegaObject.getData() == null || tvProgramVegaObject.getData().size() == 0) {
+        if (channelPage.getData() == null || channelPage.getData().size() == 0) {
             fragment.hasMore = false;
 
             fragment.recyclerView.hideMoreProgress();//remove load more view
@@ -40,8 +40,8 @@ class CategoryCallback implements ResponseCallback<VegaObject<List<Channel>>> {
             }
         } else {
             // getData() is non-empty in this branch, so get(0) has an item.
-            Log.e("category",tvProgramVegaObject.getData().get(0).getThumb());
-            List<Channel> result = tvProgramVegaObject.getData();
+            Log.e("category",channelPage.getData().get(0).getThumb());
+            List<Channel> result = channelPage.getData();
             // The decoration and adapter are added only with the first page; adding them on every
             // page would stack spacing.
             if (fragment.adapter.getItemCount() == 0) {
@@ -53,7 +53,7 @@ class CategoryCallback implements ResponseCallback<VegaObject<List<Channel>>> {
             fragment.adapter.addItems(result);
             fragment.offset = fragment.adapter.getItemCount();
             // A page under 24 items is the last one.
-            if (tvProgramVegaObject.getData().size() < 24) {
+            if (channelPage.getData().size() < 24) {
                 fragment.hasMore = false;
                 fragment.recyclerView.hideMoreProgress();//remove load more view
             }

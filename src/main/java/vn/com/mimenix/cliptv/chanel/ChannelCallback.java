@@ -23,10 +23,10 @@ class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
     }
 
     @Override
-    public void onFinish(VegaObject<List<Channel>> tvProgramVegaObject) {
+    public void onFinish(VegaObject<List<Channel>> channelPage) {
         fragment.hideLoading();
 
-        if (tvProgramVegaObject.getData() == null || tvProgramVegaObject.getData().size() == 0) {
+        if (channelPage.getData() == null || channelPage.getData().size() == 0) {
             // While items are listed and more pages are expected, only the progress view is hidden;
             // otherwise the empty-state text replaces the list.
             if(fragment.hasMore && fragment.adapter.getItemCount() > 0){
@@ -37,7 +37,7 @@ class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
             }
             fragment.hasMore = false;
         } else {
-            List<Channel> result = tvProgramVegaObject.getData();
+            List<Channel> result = channelPage.getData();
             // The decoration and adapter are set once, with the first page.
             if (fragment.adapter.getItemCount() == 0) {
                 int paddingItemRecyclerview = fragment.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
@@ -46,7 +46,7 @@ class ChannelCallback implements ResponseCallback<VegaObject<List<Channel>>> {
             }
             fragment.adapter.addItems(result);
             fragment.offset = fragment.adapter.getItemCount();
-            if (tvProgramVegaObject.getData().size() < 24) {
+            if (channelPage.getData().size() < 24) {
                 fragment.hasMore = false;
                 fragment.recyclerView.hideMoreProgress();
             }

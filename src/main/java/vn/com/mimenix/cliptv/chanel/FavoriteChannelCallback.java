@@ -19,21 +19,21 @@ class FavoriteChannelCallback implements ResponseCallback<VegaObject<List<Channe
     }
 
     @Override
-    public void onFinish(VegaObject<List<Channel>> tvProgramVegaObject) {
+    public void onFinish(VegaObject<List<Channel>> channelPage) {
         fragment.hideLoading();
         // Cleared first so the next load-more or refresh can start.
         fragment.loading = false;
-        if(tvProgramVegaObject.getData() != null && tvProgramVegaObject.getData().size() != 0) {
+        if(channelPage.getData() != null && channelPage.getData().size() != 0) {
             // Attached only with the first page; later pages append.
             if(fragment.adapter.getItemCount() == 0) {
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
-            List<Channel> result = tvProgramVegaObject.getData();
+            List<Channel> result = channelPage.getData();
             fragment.adapter.addItems(result);
             fragment.offset = fragment.adapter.getItemCount();
             // A short page hides the progress view but leaves load more enabled, so scrolling asks
             // again at the new offset.
-            if(tvProgramVegaObject.getData().size() < 24) {
+            if(channelPage.getData().size() < 24) {
                 fragment.recyclerView.hideMoreProgress();//remove load more view
             }
         }

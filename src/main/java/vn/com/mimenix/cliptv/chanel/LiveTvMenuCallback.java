@@ -46,17 +46,17 @@ class LiveTvMenuCallback implements HttpRequest.ResponseCallback<VegaObject<List
         menu.setId(999);
         t.getData().add(0, menu);
 
-        Menu menu1 = new Menu();
-        menu1.setTitle(fragment.getString(R.string.like_channel));
-        menu1.setType(Type.MAY_BE_YOU_LIKE_CHANEL);
-        menu1.setId(1001);
-        t.getData().add(1, menu1);
+        Menu likeChannelMenu = new Menu();
+        likeChannelMenu.setTitle(fragment.getString(R.string.like_channel));
+        likeChannelMenu.setType(Type.MAY_BE_YOU_LIKE_CHANEL);
+        likeChannelMenu.setId(1001);
+        t.getData().add(1, likeChannelMenu);
 
-        Menu menu2 = new Menu();
-        menu2.setTitle(fragment.getString(R.string.item_menu_2_live_chanel));
-        menu2.setType(Type.LIVE_CHANNEL);
-        menu2.setId(1000);
-        t.getData().add(2, menu2);
+        Menu liveChannelMenu = new Menu();
+        liveChannelMenu.setTitle(fragment.getString(R.string.item_menu_2_live_chanel));
+        liveChannelMenu.setType(Type.LIVE_CHANNEL);
+        liveChannelMenu.setId(1000);
+        t.getData().add(2, liveChannelMenu);
 
 
         fragment.pagerAdapter = new HomePagerAdapter(
