@@ -324,15 +324,15 @@ public class SplashActivity extends BaseActivity {
                         slideItem.setType(Type.VIP);
                     }
 
-                    Intent intent2 = new Intent(GcmIntentService.RECEIVE_ACTION);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("clip_data", slideItem);
-                    intent2.putExtra(GcmIntentService.EXTRA_NOTIFY_DATA, bundle2);
+                    Intent broadcast = new Intent(GcmIntentService.RECEIVE_ACTION);
+                    Bundle pushData = new Bundle();
+                    pushData.putSerializable("clip_data", slideItem);
+                    broadcast.putExtra(GcmIntentService.EXTRA_NOTIFY_DATA, pushData);
                     // UPDATE_VERSION items also carry the same bundle under EXTRA_UPDATE_VERSION.
                     if (slideItem.getType() == Type.UPDATE_VERSION) {
-                        intent2.putExtra(ClipFCMService.EXTRA_UPDATE_VERSION, bundle2);
+                        broadcast.putExtra(ClipFCMService.EXTRA_UPDATE_VERSION, pushData);
                     }
-                    sendStickyBroadcast(intent2);
+                    sendStickyBroadcast(broadcast);
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
