@@ -24,7 +24,7 @@ final class ShareLinkListener implements OnCompleteListener<ShortDynamicLink> {
         if (task.isSuccessful()) {
             // Short link created
             Uri shortLink = task.getResult().getShortLink();
-            Uri flowchartLink = task.getResult().getPreviewLink();
+            Uri previewLink = task.getResult().getPreviewLink();
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
