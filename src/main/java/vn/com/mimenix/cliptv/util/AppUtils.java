@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class AppUtils {
             return;
         }
         Dialog dialog = new Dialog(activity, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_force_update);
         ((TextView) dialog.findViewById(R.id.tv_message)).setText(Html.fromHtml(String.valueOf(message)));
         Button btnClose = dialog.findViewById(R.id.btn_force_close);
