@@ -189,9 +189,8 @@ public class FilmFilterActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
-        int visibility = View.VISIBLE;
 
-        btnFilterFilm.setVisibility(visibility);
+        btnFilterFilm.setVisibility(View.VISIBLE);
         btnFilterFilm.setOnClickListener(new FilterToggleClickListener(FilmFilterActivity.this));
 
         btnClose.setVisibility(View.VISIBLE);
