@@ -13,7 +13,7 @@ class ChangePackageClickListener implements View.OnClickListener {
         this.fragment = accountInfoFragment;
     }
 
-    @Override// android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The click is tracked before the package list opens.
         AnalyticsTracker.getInstance(fragment.getActivity()).trackAccountScreen("Click thay đổi gói", 62, "");

@@ -16,7 +16,7 @@ class DeviceBoxClickListener extends DebouncingOnClickListener {
         this.fragment = accountInfoFragment;
     }
 
-    @Override // butterknife.internal.DebouncingOnClickListener
+    @Override
     public void doClick(View view) {
         this.fragment.clickBoxDevice();
     }

@@ -12,7 +12,7 @@ class DialogDismissClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // This dismisses the dialog it was built with, whichever view was clicked.
         this.dialog.dismiss();

@@ -11,7 +11,7 @@ class LogoutClickListener implements View.OnClickListener {
         this.fragment = accountInfoFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // This only tracks the click and shows the dialog. Nothing is logged out in this method.
         AnalyticsTracker.getInstance(fragment.getActivity()).trackAccountScreen("click đăng xuất", 67, "");

@@ -12,7 +12,7 @@ class RegisterPackageClickListener implements View.OnClickListener {
     /**
      * This delegates to the fragment. The clicked view is ignored.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         fragment.openPackageList();
     }

@@ -13,7 +13,7 @@ class TransactionHistoryClickListener implements View.OnClickListener {
         this.fragment = accountInfoFragment;
     }
 
-    @Override// android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The click is tracked first. The label and number go to the tracker unchanged.
         AnalyticsTracker.getInstance(fragment.getActivity()).trackAccountScreen("Click lịch sử giao dịch", 60, "");

@@ -24,7 +24,7 @@ class CurrentPackageCallback implements HttpRequest.ResponseCallback<VegaObject<
         accountObject = sdkAccountObject;
     }
 
-    @Override // com.vn.vega.net.HttpRequest.ResponseCallback
+    @Override
     public void onFinish(VegaObject<Account> vegaObject) {
         // The current package is stored even when the code is non-zero.
         if (vegaObject.getData() != null) {
@@ -47,12 +47,12 @@ class CurrentPackageCallback implements HttpRequest.ResponseCallback<VegaObject<
         }
     }
 
-    @Override // com.vn.vega.net.HttpRequest.ResponseCallback
+    @Override
     public void onError(Throwable throwable) {
         parent.fragment.hideLoading();
     }
 
-    @Override // com.vn.vega.net.HttpRequest.ResponseCallback
+    @Override
     public void onStart() {
         parent.fragment.showDefaultLoading();
     }

@@ -20,7 +20,7 @@ class LoginResultListener implements OtpLoginCallback {
         phone = phoneNumber;
     }
 
-    @Override // vn.com.mimenix.cliptvsdk.callback.OtpLoginCallback
+    @Override
     public void onLoginResult(int code, String message, SDKAccountObject sdkAccountObject) {
         // A non-zero code or a missing account ends here with no further request.
         if (code == 0 && sdkAccountObject != null) {
