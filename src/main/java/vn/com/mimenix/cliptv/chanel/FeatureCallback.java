@@ -41,9 +41,9 @@ class FeatureCallback implements ResponseCallback<VegaObject<List<TvProgram>>> {
             // third spacing value is margin_between_recyclerviews.
             if (fragment.adapter.getItemCount() == 0) {
                 int paddingItemRecyclerview = fragment.getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
-                int pading2 = fragment.getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
+                int marginBetweenLists = fragment.getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
 
-                fragment.recyclerView.addItemDecoration(new SpacingItemDecoration( paddingItemRecyclerview, paddingItemRecyclerview, pading2, paddingItemRecyclerview));
+                fragment.recyclerView.addItemDecoration(new SpacingItemDecoration( paddingItemRecyclerview, paddingItemRecyclerview, marginBetweenLists, paddingItemRecyclerview));
                 fragment.recyclerView.setAdapter(fragment.adapter);
             }
             fragment.adapter.addItems(result);
