@@ -96,8 +96,7 @@ public class ExpiredPackageActtivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         // Tablets get a separate layout, and both must contain the views bound above.
-        boolean b = ClipApplication.getInstance().isLargeScreen();
-        if (b) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.activity_expired_packge_tablet;
         } else {
             return R.layout.activity_expired_packge;

@@ -73,9 +73,7 @@ public class ExtensionPackageFragmnet extends BaseFragment {
     @Override
     protected int getLayoutId() {
         // Tablets use a separate layout that must hold the same bound ids.
-        boolean b = ClipApplication.getInstance().isLargeScreen();
-
-        if (b) {
+        if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.fragmnet_extension_package_tablet;
         } else {
             return R.layout.fragmnet_extension_package;
