@@ -356,12 +356,10 @@ public class VerifyLoginFragment extends BaseFragment implements OtpView, View.O
         if (ClipApplication.account == null) {
             return;
         }
-        String pushId = phone;
-
         HashMap<String, String> params = new HashMap<>();
         String deviceId = AppUtils.getDeviceId(getContext());
         params.put("device_id", deviceId);
-        params.put("push_id", pushId);
+        params.put("push_id", phone);
         params.put("os", "ANDROID");
         params.put("push_type", "firebase");
         params.put("member_id", ClipApplication.account.getAccountId());
