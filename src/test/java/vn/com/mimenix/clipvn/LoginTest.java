@@ -41,7 +41,7 @@ public class LoginTest {
             type = t;
         });
         s.follow();
-        assertEquals("LoginFragment2", s.screen().getClass().getSimpleName());
+        assertEquals("LoginFragment", s.screen().getClass().getSimpleName());
     }
 
     @After

@@ -58,7 +58,7 @@ public class PasswordTest {
         s.type(R.id.et_pass, "newpass99");
         s.type(R.id.et_repass, "newpass99");
         s.click(R.id.btn_complete_get_pass);
-        s.await(() -> s.showing("LoginFragment2"));
+        s.await(() -> s.showing("LoginFragment"));
         assertEquals(SdkSession.md5("newpass99"), a.password);
     }
 

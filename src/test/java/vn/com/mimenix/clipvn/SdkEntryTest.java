@@ -87,7 +87,7 @@ public class SdkEntryTest {
         assertEquals("gamer1", account.mName);
         VegaIdSdkApi.loginGame(false, (code, message, acc, type) -> { });
         s.follow();
-        assertEquals("LoginFragment2", s.screen().getClass().getSimpleName());
+        assertEquals("LoginFragment", s.screen().getClass().getSimpleName());
     }
 
     @Test

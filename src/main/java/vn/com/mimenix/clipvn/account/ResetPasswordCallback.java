@@ -8,7 +8,7 @@ import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
-import vn.com.mimenix.clipvn.screen.LoginFragment2;
+import vn.com.mimenix.clipvn.screen.LoginFragment;
 import vn.com.mimenix.projectbase.list.ApiResponse;
 import vn.com.mimenix.projectbase.list.ObjectCallback;
 import vn.com.mimenix.projectbase.model.ApiError;
@@ -48,11 +48,11 @@ class ResetPasswordCallback extends ObjectCallback {
             AppUrlHelper.hideKeyboard(parent.activity);
             AnalyticsHelper.trackEvent("REGISTER", "SUCCESS", response.message);
             ((VegaIDActivityHome) parent.activity).running = true;
-            // The NHAC service returns to its own login screen (register.NhacLoginFragment). All others return to LoginFragment2.
+            // The NHAC service returns to its own login screen (register.NhacLoginFragment). All others return to LoginFragment.
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                 parent.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
-                parent.activity.showFragment(new LoginFragment2(), null);
+                parent.activity.showFragment(new LoginFragment(), null);
             }
         } else {
             parent.activity.logContentSelected("49", "RESET-PASSWORD-ERROR", "ACCOUNT-INFORMATION" );

@@ -260,7 +260,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
             // The transaction above is only scheduled, so this lookup still returns the fragment
             // that was in the container before it.
             Fragment loginFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-            if (loginFragment instanceof vn.com.mimenix.clipvn.screen.LoginFragment2) {
+            if (loginFragment instanceof vn.com.mimenix.clipvn.screen.LoginFragment) {
                 if (VegaSdkManager.getInstance().orientationListener != null) {
                     if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         VegaSdkManager.getInstance().orientationListener.onChanged(true);
@@ -271,7 +271,7 @@ public abstract class NativeActivityBase extends AppCompatActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.detach(loginFragment);
                 transaction.remove(loginFragment);
-                transaction.replace(R.id.container, new vn.com.mimenix.clipvn.screen.LoginFragment2());
+                transaction.replace(R.id.container, new vn.com.mimenix.clipvn.screen.LoginFragment());
                 transaction.commitAllowingStateLoss();
             }
         } else {

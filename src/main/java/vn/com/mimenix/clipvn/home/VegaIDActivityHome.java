@@ -44,7 +44,7 @@ import vn.com.mimenix.clipvn.screen.UpdateEmailOrPhoneFragment;
 import vn.com.mimenix.clipvn.screen.NicknameUpdateFragment;
 import vn.com.mimenix.clipvn.screen.RegisterFragment;
 import vn.com.mimenix.clipvn.screen.VegaIDFragmentAccountController;
-import vn.com.mimenix.clipvn.screen.LoginFragment2;
+import vn.com.mimenix.clipvn.screen.LoginFragment;
 import vn.com.mimenix.clipvn.screen.AccountHeaderController;
 import vn.com.mimenix.clipvn.screen.GabaRechargeHistoryFragment;
 import vn.com.mimenix.clipvn.account.ProfileRequest;
@@ -169,7 +169,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 						// register package.
 						replaceFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
 					}else {
-						replaceFragment(new LoginFragment2(), null);
+						replaceFragment(new LoginFragment(), null);
 					}
 
 					break;
@@ -188,7 +188,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 					if(VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC){
 						replaceFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
 					}else {
-						replaceFragment(new LoginFragment2(), null);
+						replaceFragment(new LoginFragment(), null);
 					}
 					break;		
 				case "show update nickname"	:

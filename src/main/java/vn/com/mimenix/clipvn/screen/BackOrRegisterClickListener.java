@@ -10,9 +10,9 @@ import vn.com.mimenix.clipvn.object.ServiceOTT;
  * Picks the register screen, or goes back instead when the game SDK is ready.
  */
 class BackOrRegisterClickListener implements View.OnClickListener {
-	final LoginFragment2 owner;
+	final LoginFragment owner;
 
-	BackOrRegisterClickListener(LoginFragment2 owner) {
+	BackOrRegisterClickListener(LoginFragment owner) {
 		this.owner = owner;
 	}
 

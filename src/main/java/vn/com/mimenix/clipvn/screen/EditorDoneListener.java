@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 class EditorDoneListener implements TextView.OnEditorActionListener
 {
-	final LoginFragment2 host;
+	final LoginFragment host;
 
-	EditorDoneListener(LoginFragment2 fragment)
+	EditorDoneListener(LoginFragment fragment)
 	{
 		host = fragment;
 	}

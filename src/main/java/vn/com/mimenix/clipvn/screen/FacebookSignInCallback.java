@@ -12,9 +12,9 @@ import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 
 class FacebookSignInCallback implements FacebookCallback<LoginResult>
 {
-	final LoginFragment2 host;
+	final LoginFragment host;
 
-	FacebookSignInCallback(LoginFragment2 fragment)
+	FacebookSignInCallback(LoginFragment fragment)
 	{
 		host = fragment;
 	}

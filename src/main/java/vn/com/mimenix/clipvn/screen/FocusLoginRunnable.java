@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 class FocusLoginRunnable implements Runnable
 {
-	final LoginFragment2 host;
+	final LoginFragment host;
 
-	FocusLoginRunnable(LoginFragment2 fragment)
+	FocusLoginRunnable(LoginFragment fragment)
 	{
 		host = fragment;
 	}

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class FocusTouchListener implements View.OnTouchListener {
-    final LoginFragment2 owner;
+    final LoginFragment owner;
 
-    FocusTouchListener(LoginFragment2 w) {
+    FocusTouchListener(LoginFragment w) {
         owner = w;
     }
 

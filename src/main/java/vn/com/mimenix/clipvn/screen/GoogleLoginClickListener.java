@@ -7,9 +7,9 @@ import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.helper.AnalyticsHelper;
 
 class GoogleLoginClickListener implements View.OnClickListener {
-	final LoginFragment2 owner;
+	final LoginFragment owner;
 
-	GoogleLoginClickListener(LoginFragment2 owner) {
+	GoogleLoginClickListener(LoginFragment owner) {
 		this.owner = owner;
 	}
 

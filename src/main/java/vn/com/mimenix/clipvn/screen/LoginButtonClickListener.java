@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.View;
 
 class LoginButtonClickListener implements View.OnClickListener {
-    final LoginFragment2 owner;
+    final LoginFragment owner;
 
-    LoginButtonClickListener(LoginFragment2 owner) {
+    LoginButtonClickListener(LoginFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import android.widget.EditText;
  * delay.
  */
 class LoginFieldFocusClickListener implements View.OnClickListener {
-    final LoginFragment2 owner;
+    final LoginFragment owner;
     final EditText editText;
 
-    LoginFieldFocusClickListener(LoginFragment2 owner, EditText view) {
+    LoginFieldFocusClickListener(LoginFragment owner, EditText view) {
         this.owner = owner;
         editText = view;
     }

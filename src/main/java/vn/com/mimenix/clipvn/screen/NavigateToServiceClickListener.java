@@ -22,13 +22,13 @@ class NavigateToServiceClickListener implements View.OnClickListener {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                 owner.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
-                owner.activity.pushFragmentWithHome(new LoginFragment2(), null);
+                owner.activity.pushFragmentWithHome(new LoginFragment(), null);
             }
         } else {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                 owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
             } else {
-                owner.activity.showFragment(new LoginFragment2(), null);
+                owner.activity.showFragment(new LoginFragment(), null);
             }
         }
     }

@@ -5,10 +5,10 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.helper.CryptoUtil;
 
 class ReportShareListener implements OnTimeListener {
-    final LoginFragment2 loginFragment;
+    final LoginFragment loginFragment;
 
-    ReportShareListener(LoginFragment2 loginFragment2) {
-        this.loginFragment = loginFragment2;
+    ReportShareListener(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
     }
 
     /**

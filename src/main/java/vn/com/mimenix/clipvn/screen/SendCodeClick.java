@@ -7,10 +7,10 @@ import vn.com.mimenix.clipvn.helper.AppUrlHelper;
 import vn.com.mimenix.clipvn.helper.PrefsStore;
 
 class SendCodeClick implements View.OnClickListener {
-    final LoginFragment2 loginFragment;
+    final LoginFragment loginFragment;
 
-    SendCodeClick(LoginFragment2 loginFragment2) {
-        this.loginFragment = loginFragment2;
+    SendCodeClick(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
     }
 
     /**

@@ -6,9 +6,9 @@ import vn.com.mimenix.clipvn.VegaSdkManager;
 import vn.com.mimenix.clipvn.object.ServiceOTT;
 
 class ServiceOpenClickListener implements View.OnClickListener {
-    final LoginFragment2 owner;
+    final LoginFragment owner;
 
-    ServiceOpenClickListener(LoginFragment2 loginFragment) {
+    ServiceOpenClickListener(LoginFragment loginFragment) {
         owner = loginFragment;
     }
 

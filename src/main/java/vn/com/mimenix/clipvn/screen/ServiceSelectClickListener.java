@@ -14,12 +14,12 @@ class ServiceSelectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Two classes share the name LoginFragment2. The NHAC service gets the one in the register
-        // package, and every other service gets the local one.
+        // The NHAC service gets the login screen in the register package, and every other service
+        // gets the local one.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
             this.outer.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
         } else {
-            this.outer.activity.showFragment(new LoginFragment2(), null);
+            this.outer.activity.showFragment(new LoginFragment(), null);
         }
     }
 }

@@ -15,11 +15,11 @@ class ServiceTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The NHAC service opens its own login screen. Every other service value opens
-        // LoginFragment2.
+        // LoginFragment.
         if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
             owner.activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
         } else {
-            owner.activity.showFragment(new LoginFragment2(), null);
+            owner.activity.showFragment(new LoginFragment(), null);
         }
     }
 }

@@ -11,10 +11,10 @@ import android.view.inputmethod.InputMethodManager;
  */
 class ShowPasswordKeyboardRunnable implements Runnable
 {
-	final LoginFragment2 host;
+	final LoginFragment host;
 	final ChangePasswordFragment owner;
 
-	ShowPasswordKeyboardRunnable(LoginFragment2 fragment)
+	ShowPasswordKeyboardRunnable(LoginFragment fragment)
 	{
 		host = fragment;
 		owner = null;

@@ -77,7 +77,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
             ((VegaIDActivityHome) getActivity()).bindEditAndButton(inputField, clearButton);
 
             // With no account, the login fragment for the current OTT service is shown instead,
-            // NHAC using its own LoginFragment2.
+            // NHAC using its own NhacLoginFragment.
             if (VegaSdkManager.getInstance().account != null) {
                 String mail = VegaSdkManager.getInstance().account.mEmail;
                 String phone = VegaSdkManager.getInstance().account.mMobile;
@@ -124,7 +124,7 @@ public class UpdateEmailOrPhoneFragment extends BaseFragment {
                 if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                     activity.showFragment(new vn.com.mimenix.clipvn.screen.register.NhacLoginFragment(), null);
                 } else {
-                    activity.showFragment(new LoginFragment2(), null);
+                    activity.showFragment(new LoginFragment(), null);
                 }
             }
 

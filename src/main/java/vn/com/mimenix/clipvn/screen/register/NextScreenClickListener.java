@@ -20,13 +20,13 @@ class NextScreenClickListener implements View.OnClickListener {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                 fragment.activity.pushFragmentWithHome(new NhacLoginFragment(), null);
             } else {
-                fragment.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.LoginFragment2(), null);
+                fragment.activity.pushFragmentWithHome(new vn.com.mimenix.clipvn.screen.LoginFragment(), null);
             }
         } else {
             if (VegaSdkManager.getInstance().ottService == ServiceOTT.NHAC) {
                 fragment.activity.showFragment(new NhacLoginFragment(), null);
             } else {
-                fragment.activity.showFragment(new vn.com.mimenix.clipvn.screen.LoginFragment2(), null);
+                fragment.activity.showFragment(new vn.com.mimenix.clipvn.screen.LoginFragment(), null);
             }
         }
     }

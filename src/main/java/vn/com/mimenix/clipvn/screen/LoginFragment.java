@@ -31,7 +31,7 @@ import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
  * Login screen. It reads the username and password, checks them, saves the username and then
  * starts the account request. It also hosts the Facebook and Google sign-in buttons.
  */
-public class LoginFragment2 extends BaseFragment implements AccountRequest {
+public class LoginFragment extends BaseFragment implements AccountRequest {
     EditText emailField;
     EditText passwordField;
     TextView loginButton;
