@@ -58,7 +58,7 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
     public SeriesFilmHeaderViewHolder(DetailFilmObject dataObject) {
         super(dataObject);
         disVoteListener = new VoteClickListener(this);
-        shareListener = new ShareClickListener2(this);
+        shareListener = new SeriesFilmHeaderShareClickListener(this);
         backListener = new SeriesFilmHeaderBackListener(this);
         closeListener = new SeriesFilmHeaderCloseListener(this);
     }
@@ -456,8 +456,8 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
         }
         holder.btnLike.setOnClickListener(new FilmFavouriteClickListener(this));
-        holder.btnTrainer.setOnClickListener(new TrailerClickListener2(this));
-        holder.imgPlay.setOnClickListener(new PlayClickListener2(this));
+        holder.btnTrainer.setOnClickListener(new SeriesFilmHeaderTrailerClickListener(this));
+        holder.imgPlay.setOnClickListener(new SeriesFilmHeaderPlayClickListener(this));
         // Both states start at 1, so unless the vote-status callback has already changed them by
         // the time this check runs, this bind shows the buttons for no vote.
         loadVoteState();

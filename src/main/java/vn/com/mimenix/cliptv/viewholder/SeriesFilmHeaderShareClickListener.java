@@ -9,10 +9,10 @@ import vn.com.mimenix.cliptv.util.AnalyticsTracker;
  * Share button handler that records analytics and then hands the film to the holder as a share
  * event.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class SeriesFilmHeaderShareClickListener implements View.OnClickListener {
     final SeriesFilmHeaderViewHolder holder;
 
-    ShareClickListener2(SeriesFilmHeaderViewHolder holder) {
+    SeriesFilmHeaderShareClickListener(SeriesFilmHeaderViewHolder holder) {
         this.holder = holder;
     }
 

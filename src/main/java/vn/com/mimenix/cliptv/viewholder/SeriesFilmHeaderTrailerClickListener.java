@@ -9,10 +9,10 @@ import vn.com.mimenix.cliptv.util.AnalyticsTracker;
  * Trailer button handler that records analytics and then hands the film to the holder as a trailer
  * event.
  */
-class TrailerClickListener2 implements View.OnClickListener {
+class SeriesFilmHeaderTrailerClickListener implements View.OnClickListener {
     final SeriesFilmHeaderViewHolder holder;
 
-    TrailerClickListener2(SeriesFilmHeaderViewHolder holder) {
+    SeriesFilmHeaderTrailerClickListener(SeriesFilmHeaderViewHolder holder) {
         this.holder = holder;
     }
 

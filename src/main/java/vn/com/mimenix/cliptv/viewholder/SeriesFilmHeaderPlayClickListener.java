@@ -9,10 +9,10 @@ import vn.com.mimenix.cliptv.util.AnalyticsTracker;
  * Play button handler that records analytics and then hands the film to the holder as a play
  * event.
  */
-class PlayClickListener2 implements View.OnClickListener {
+class SeriesFilmHeaderPlayClickListener implements View.OnClickListener {
     final SeriesFilmHeaderViewHolder holder;
 
-    PlayClickListener2(SeriesFilmHeaderViewHolder holder) {
+    SeriesFilmHeaderPlayClickListener(SeriesFilmHeaderViewHolder holder) {
         this.holder = holder;
     }
 
