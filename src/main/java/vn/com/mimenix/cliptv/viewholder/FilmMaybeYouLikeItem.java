@@ -62,7 +62,7 @@ public class FilmMaybeYouLikeItem extends HomeSectionItem<Film> {
         itemHolder.titleView.setText(data.getTitle_display() != null && data.getTitle_display().length() > 0 ? data.getTitle_display() : data.getTitle());
         // A new listener is set on every bind, so a reused row always reports the film it is bound
         // to now.
-        itemHolder.rootLayout.setOnClickListener(new MaybeYouLikeClickListener2(this, itemHolder));
+        itemHolder.rootLayout.setOnClickListener(new FilmMaybeYouLikeClickListener(this, itemHolder));
     }
 
     /**

@@ -12,12 +12,12 @@ import vn.com.mimenix.cliptv.util.AnalyticsTracker;
  * Logs a click on a suggested film and then posts it on the default EventBus. The data must be a
  * Film for the title lookup.
  */
-class MaybeYouLikeClickListener2 implements View.OnClickListener {
+class FilmMaybeYouLikeClickListener implements View.OnClickListener {
 
     final FilmMaybeYouLikeItem owner;
     final FilmMaybeYouLikeItem.MaybeYouLikeViewHolder holder;
 
-    MaybeYouLikeClickListener2(FilmMaybeYouLikeItem owner,
+    FilmMaybeYouLikeClickListener(FilmMaybeYouLikeItem owner,
                                FilmMaybeYouLikeItem.MaybeYouLikeViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
