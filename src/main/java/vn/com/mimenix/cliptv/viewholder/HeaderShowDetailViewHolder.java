@@ -504,7 +504,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         FloatingActionMenu floatingActionMenu = builder.build();
 
         icon.setOnClickListener(new HeaderShowDetailToggleListener(this, floatingActionMenu));
-        icon2.setOnClickListener(new HeaderShowDetailClickListener2(this, floatingActionMenu));
+        icon2.setOnClickListener(new HeaderShowDetailLikeClickListener(this, floatingActionMenu));
 
         // The scroll listener receives the menu so it can react to the list being scrolled.
         this.data.setOnScrollListener(new HeaderFloatingListener(this, floatingActionMenu));

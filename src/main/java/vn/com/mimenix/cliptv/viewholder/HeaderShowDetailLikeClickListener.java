@@ -4,11 +4,11 @@ import android.view.View;
 
 import vn.com.mimenix.cliptv.floatingcctioncustom.FloatingActionMenu;
 
-class HeaderShowDetailClickListener2 implements View.OnClickListener {
+class HeaderShowDetailLikeClickListener implements View.OnClickListener {
     final HeaderShowDetailViewHolder holder;
     final FloatingActionMenu menu;
 
-    HeaderShowDetailClickListener2(HeaderShowDetailViewHolder holder, FloatingActionMenu menuPV) {
+    HeaderShowDetailLikeClickListener(HeaderShowDetailViewHolder holder, FloatingActionMenu menuPV) {
         this.holder = holder;
         this.menu = menuPV;
     }
