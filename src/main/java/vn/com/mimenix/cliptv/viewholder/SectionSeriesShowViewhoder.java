@@ -79,7 +79,7 @@ public class SectionSeriesShowViewhoder extends HomeSectionItem<DetailShowObject
             item.getLists().get(i).setShowType(Program.ShowType.CONTENT);
         }
         show.tv_title.setText(item.getTitle());
-        show.show_all_section.setOnClickListener(new SeasonClickListener2(this, show, position));
+        show.show_all_section.setOnClickListener(new SectionSeriesShowSeasonClickListener(this, show, position));
         List<Program> program = item.getLists();
         // A new adapter is built on each bind, so this field always refers to the adapter of the
         // last bound section.

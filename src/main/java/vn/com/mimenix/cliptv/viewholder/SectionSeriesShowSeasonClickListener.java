@@ -8,13 +8,13 @@ import vn.com.mimenix.cliptv.model.DetailShowObject;
 /**
  * Opens the season screen for the season mapped from the clicked position.
  */
-class SeasonClickListener2 implements View.OnClickListener {
+class SectionSeriesShowSeasonClickListener implements View.OnClickListener {
     final SectionSeriesShowViewhoder section;
     final SectionSeriesShowViewhoder.ShowViewHoder holder;
     final int position;
 
 
-    SeasonClickListener2(SectionSeriesShowViewhoder section, SectionSeriesShowViewhoder.ShowViewHoder holder, int position) {
+    SectionSeriesShowSeasonClickListener(SectionSeriesShowViewhoder section, SectionSeriesShowViewhoder.ShowViewHoder holder, int position) {
 
         this.section = section;
 
