@@ -32,7 +32,7 @@ public class PaymentExpiredPackageOTT extends BaseActivity{
 
     View.OnClickListener registerListener = new RegisterClickListener(this);
 
-    View.OnClickListener backListener = new BackClickListener2(this);
+    View.OnClickListener backListener = new PaymentExpiredBackClickListener(this);
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {

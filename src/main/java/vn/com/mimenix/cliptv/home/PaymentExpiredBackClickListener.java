@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler for PaymentExpiredPackageOTT; it only closes the screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class PaymentExpiredBackClickListener implements View.OnClickListener {
     final PaymentExpiredPackageOTT ott;
 
-    BackClickListener2(PaymentExpiredPackageOTT ott) {
+    PaymentExpiredBackClickListener(PaymentExpiredPackageOTT ott) {
         this.ott = ott;
     }
 
