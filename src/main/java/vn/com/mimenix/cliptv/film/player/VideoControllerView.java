@@ -186,7 +186,7 @@ public class VideoControllerView
 
         seasonButton.setOnClickListener(new SeasonClickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
 
         // Tapping the title also acts as back, through a different listener from the back button.
         nameView.setOnClickListener(new BackClickListener(this));

@@ -9,10 +9,10 @@ import vn.com.mimenix.cliptv.events.ClickEvent;
 /**
  * Posts BACK_CLICK_PLAYER to the default EventBus. What happens next is up to subscribers.
  */
-class BackClickListener2 implements View.OnClickListener {
+class BackButtonClickListener implements View.OnClickListener {
     final VideoControllerView controller;
 
-    BackClickListener2(VideoControllerView vc) {
+    BackButtonClickListener(VideoControllerView vc) {
         this.controller = vc;
     }
 
