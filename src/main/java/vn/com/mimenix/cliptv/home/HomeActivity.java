@@ -710,7 +710,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void setCloseClickListener() {
-        btnClose.setOnClickListener(new SearchClickListener2(this));
+        btnClose.setOnClickListener(new AccountInfoSearchClickListener(this));
     }
 
     public void popTitle() {

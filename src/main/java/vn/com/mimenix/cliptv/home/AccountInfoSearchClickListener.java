@@ -8,10 +8,10 @@ import vn.com.mimenix.cliptv.search.SearchActivity;
 /**
  * Starts SearchActivity on top. HomeActivity is not finished, so Back returns to it.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class AccountInfoSearchClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    SearchClickListener2(HomeActivity homeActivity) {
+    AccountInfoSearchClickListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
