@@ -1281,7 +1281,7 @@ public class HomeActivity extends BaseActivity {
     public void setupCast(Bundle savedInstanceState) {
         try {
             CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) btnCast);
-            castStateListener = new CastStateListener2(this);
+            castStateListener = new NoOpCastStateListener(this);
             castContext = CastContext.getSharedInstance(this);
         } catch (Exception e) {
             e.printStackTrace();

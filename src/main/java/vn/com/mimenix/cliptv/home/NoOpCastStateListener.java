@@ -2,10 +2,10 @@ package vn.com.mimenix.cliptv.home;
 
 import com.google.android.gms.cast.framework.CastStateListener;
 
-class CastStateListener2 implements CastStateListener {
+class NoOpCastStateListener implements CastStateListener {
   final HomeActivity activity;
 
-  CastStateListener2(HomeActivity activity) {
+  NoOpCastStateListener(HomeActivity activity) {
     this.activity = activity;
   }
 
