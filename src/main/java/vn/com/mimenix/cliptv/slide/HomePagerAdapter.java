@@ -17,7 +17,7 @@ import vn.com.mimenix.cliptv.chanel.TabFavoriteChannel;
 import vn.com.mimenix.cliptv.clip.ClipFragment;
 import vn.com.mimenix.cliptv.film.ChannelCategoryFragment;
 import vn.com.mimenix.cliptv.film.HomeRowFragment;
-import vn.com.mimenix.cliptv.home.mobi.HomeFragment2;
+import vn.com.mimenix.cliptv.home.mobi.HomeTabFragment;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 import vn.com.mimenix.cliptv.model.Menu;
 import vn.com.mimenix.cliptv.model.Type;
@@ -100,7 +100,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && !ClipApplication.isWelcomeShown) {
 					fragment = new HomeRowFragment();
 				} else {
-					fragment = new HomeFragment2();
+					fragment = new HomeTabFragment();
 				}
 				// The cast fails at runtime if the list implementation is not Serializable.
 				bundle.putSerializable(BundleKeys.bundleHomeMenuData, (Serializable) homeRows);

@@ -5,12 +5,12 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Every scroll state change rechecks whether the home slideshow should run.
  */
-class HomeScrollListener2 extends RecyclerView.OnScrollListener {
+class HomeTabScrollListener extends RecyclerView.OnScrollListener {
 
-    final HomeFragment2 fragment;
+    final HomeTabFragment fragment;
 
-    HomeScrollListener2(HomeFragment2 homeFragment2) {
-        fragment = homeFragment2;
+    HomeTabScrollListener(HomeTabFragment homeTabFragment) {
+        fragment = homeTabFragment;
     }
 
     @Override

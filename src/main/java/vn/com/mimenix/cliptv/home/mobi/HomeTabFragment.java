@@ -34,7 +34,7 @@ import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 /**
  * Show HomeObject Page
  */
-public class HomeFragment2 extends BaseFragment {
+public class HomeTabFragment extends BaseFragment {
 
     private RecyclerViewWrapper recyclerView;
     private ChannelAdapter adapter;
@@ -57,7 +57,7 @@ public class HomeFragment2 extends BaseFragment {
         recyclerView.setScrollBarSize(0);
         recyclerView.addItemDecoration(new SpacingItemDecoration());
 
-        recyclerView.setOnScrollListener(new HomeScrollListener2(this));
+        recyclerView.setOnScrollListener(new HomeTabScrollListener(this));
         // Rows come from the arguments under bundleHomeMenuData. Without a list nothing is shown
         // and the adapter stays null.
         List<HomeRowObject> mListHomeMenu = (List<HomeRowObject>) getArguments().getSerializable(BundleKeys.bundleHomeMenuData);
