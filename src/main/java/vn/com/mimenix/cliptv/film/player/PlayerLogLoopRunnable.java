@@ -1,10 +1,10 @@
 package vn.com.mimenix.cliptv.film.player;
 
-class PeriodicRefreshRunnable2 implements Runnable {
+class PlayerLogLoopRunnable implements Runnable {
 
     private final VideoPlayerFragment fragment;
 
-    PeriodicRefreshRunnable2(VideoPlayerFragment fragment) {
+    PlayerLogLoopRunnable(VideoPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
