@@ -493,7 +493,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     private void loadProgramDetail(int i) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
         apirequest.setRequest(apiService.tvProgramDetail1(i));
-        apirequest.setCallback(new TvProgramCallback2(this));
+        apirequest.setCallback(new LiveTvProgramCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
     }

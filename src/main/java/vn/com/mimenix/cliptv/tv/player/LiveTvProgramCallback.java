@@ -6,11 +6,11 @@ import com.vn.vega.net.HttpRequest;
 import vn.com.mimenix.cliptv.model.TvProgram;
 import vn.com.mimenix.cliptv.model.Type;
 
-class TvProgramCallback2 implements HttpRequest.ResponseCallback<VegaObject<TvProgram>> {
+class LiveTvProgramCallback implements HttpRequest.ResponseCallback<VegaObject<TvProgram>> {
 
     final LiveTvPlayerFragment fragment;
 
-    TvProgramCallback2(LiveTvPlayerFragment fragment) {
+    LiveTvProgramCallback(LiveTvPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
