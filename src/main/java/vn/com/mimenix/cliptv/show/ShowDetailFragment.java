@@ -153,7 +153,7 @@ public class ShowDetailFragment extends BaseFragment {
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
         // Asks for 12 suggestions for the show, starting at suggestOffset.
         apiRequest.setObservable(endPoints.programSuggest(showId, 12, suggestOffset));
-        apiRequest.setCallback(new ProgramListCallback2(this));
+        apiRequest.setCallback(new ShowDetailProgramListCallback(this));
         apiRequest.bindTo(this);
         apiRequest.execute();
     }
@@ -164,7 +164,7 @@ public class ShowDetailFragment extends BaseFragment {
             // 3 columns on large screens, 2 otherwise. Orientation 1 is vertical, not reversed.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 3 : 2, 1,
                     false);
-            gridLayoutManager.setSpanSizeLookup(new SeasonSpanSizeLookup2(this, result1));
+            gridLayoutManager.setSpanSizeLookup(new ShowDetailSpanSizeLookup(this, result1));
             listCategory.setLayoutManager(gridLayoutManager);
         }
 
@@ -200,7 +200,7 @@ public class ShowDetailFragment extends BaseFragment {
         listCategory.setLoadMoreEnabled(true);
         listCategory.getRecyclerView().setScrollBarSize(0);
         listCategory.getRecyclerView().setVerticalScrollBarEnabled(false);
-        listCategory.setOnScrollListener(new ShowScrollListener2(this));
+        listCategory.setOnScrollListener(new ShowDetailScrollListener(this));
 
         headerObject = new DetailShowObject();
         detailObjects = new ArrayList<>();

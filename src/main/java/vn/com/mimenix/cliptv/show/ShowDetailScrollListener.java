@@ -7,10 +7,10 @@ import vn.com.mimenix.cliptv.model.DetailShowObject;
 /**
  * Forwards every scroll of the list to the scroll listener of the first item, when it has one.
  */
-class ShowScrollListener2 extends RecyclerView.OnScrollListener {
+class ShowDetailScrollListener extends RecyclerView.OnScrollListener {
   final ShowDetailFragment fragment;
 
-  ShowScrollListener2(final ShowDetailFragment fragment) {
+  ShowDetailScrollListener(final ShowDetailFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -6,12 +6,12 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.base.ClipApplication;
 
-class SeasonSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+class ShowDetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   final ShowDetailFragment fragment;
 
   final List items;
 
-  SeasonSpanSizeLookup2(final ShowDetailFragment fragment, final List items) {
+  ShowDetailSpanSizeLookup(final ShowDetailFragment fragment, final List items) {
     this.fragment = fragment;
     this.items = items;
   }

@@ -12,10 +12,10 @@ import vn.com.mimenix.cliptv.model.Program;
 /**
  * Loads programs shown as MAY_BE_YOU_LIKE cards.
  */
-class ProgramListCallback2 implements HttpRequest.ResponseCallback<VegaObject<List<Program>>> {
+class ShowDetailProgramListCallback implements HttpRequest.ResponseCallback<VegaObject<List<Program>>> {
   final ShowDetailFragment fragment;
 
-  ProgramListCallback2(final ShowDetailFragment fragment) {
+  ShowDetailProgramListCallback(final ShowDetailFragment fragment) {
     this.fragment = fragment;
   }
 
