@@ -6,19 +6,19 @@ import vn.com.mimenix.cliptv.events.SuggestEvent;
 
 /**
  * A click on a video search result posts a SHOW_DETAIL suggest event with that result's model,
- * sent through its FavoriteViewHolder1.
+ * sent through its VideoViewHolder.
  */
 class ResultSearchVideoClickListener implements View.OnClickListener {
-    final ResultSearchVideoViewHolder.FavoriteViewHolder1 favoriteHolder;
+    final ResultSearchVideoViewHolder.VideoViewHolder videoHolder;
     final ResultSearchVideoViewHolder resultHolder;
 
-    ResultSearchVideoClickListener(ResultSearchVideoViewHolder resultSearchVideoViewHolder, ResultSearchVideoViewHolder.FavoriteViewHolder1 favoriteViewHolder1) {
+    ResultSearchVideoClickListener(ResultSearchVideoViewHolder resultSearchVideoViewHolder, ResultSearchVideoViewHolder.VideoViewHolder videoViewHolder) {
         this.resultHolder = resultSearchVideoViewHolder;
-        this.favoriteHolder = favoriteViewHolder1;
+        this.videoHolder = videoViewHolder;
     }
 
     @Override
     public void onClick(View v) {
-        favoriteHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SHOW_DETAIL, resultHolder.model));
+        videoHolder.sendEvent(new SuggestEvent(SuggestEvent.SuggestEventType.SHOW_DETAIL, resultHolder.model));
     }
 }

@@ -40,7 +40,7 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
     @Override
     public int getLayoutResource() {
         // Large screens get the tablet layout. Both layouts must contain every ID bound in
-        // FavoriteViewHolder1.
+        // VideoViewHolder.
         if (ClipApplication.getInstance().isLargeScreen()) {
             return R.layout.item_list_result_search_video_tablet;
         } else {
@@ -50,12 +50,12 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
 
     @Override
     public ItemViewHolder newHolder(View view) {
-        return new FavoriteViewHolder1(view);
+        return new VideoViewHolder(view);
     }
 
     @Override
     public void bindViewHolder(ItemViewHolder viewHolder, int position) {
-        FavoriteViewHolder1 holder = (FavoriteViewHolder1) viewHolder;
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
         holder.tvTitle.setText(getData().getTitle());
         holder.films.setVisibility(View.VISIBLE);
         // Row height follows the bound item's type. FILM rows use the 16:9 list height; all other
@@ -85,7 +85,7 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
         }
     }
 
-    public class FavoriteViewHolder1 extends BindingViewHolder {
+    public class VideoViewHolder extends BindingViewHolder {
         @BindView(R.id.listfv)
         RecyclerViewWrapper films;
         @BindView(R.id.tvTitleCategoryFilmm)
@@ -99,7 +99,7 @@ public class ResultSearchVideoViewHolder extends HomeSectionItem<SearchHeader> {
         @BindView(R.id.rl_layout)
         RelativeLayout rl_layout;
 
-        public FavoriteViewHolder1(View view) {
+        public VideoViewHolder(View view) {
             super(view);
             films.getRecyclerView().setHorizontalScrollBarEnabled(false);
             int sizePading = view.getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
