@@ -1,5 +1,7 @@
 package vn.com.mimenix.cliptv.viewholder;
 
+import android.view.View;
+
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.request.ResponseCallback;
 
@@ -28,10 +30,9 @@ class PackageItemCallback implements ResponseCallback<VegaObject<Account>> {
         // This assumes the response data and its current package are non-null; otherwise it throws
         // NullPointerException.
         if (vegaobject.getData().getCurrentPackage().getId() == ((PaymentPackage) item.item).getId()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.ivRippbon.setVisibility(0);
+            holder.ivRippbon.setVisibility(View.VISIBLE);
         } else {
-            holder.ivRippbon.setVisibility(8);
+            holder.ivRippbon.setVisibility(View.GONE);
         }
     }
 

@@ -45,14 +45,13 @@ public class TvProgramItemWithThumbView extends HomeSectionItem<TvProgram> {
         holder.title.setText(this.data.getTitle());
         holder.date.setText(this.data.getStart_time());
         holder.item.setOnClickListener(new TvProgramItemClickListener(this, holder));
-        // A null or empty thumb URL hides the image (8 is View.GONE) and skips loading.
+        // A null or empty thumb URL hides the image and skips loading.
         if (this.data.getThumb() == null || this.data.getThumb().length() <= 0) {
-            holder.thumb.setVisibility(8);
+            holder.thumb.setVisibility(View.GONE);
             return;
         }
-        // 0 is View.VISIBLE. This is needed because a recycled holder may have been hidden by an
-        // earlier row.
-        holder.thumb.setVisibility(0);
+        // Needed because a recycled holder may have been hidden by an earlier row.
+        holder.thumb.setVisibility(View.VISIBLE);
         RequestCreator creator = Picasso.with(holder.thumb.getContext()).load(this.data.getThumb());
         // Tagging with the context lets requests be paused or cancelled per context.
         creator.tag(holder.thumb.getContext());

@@ -13,13 +13,13 @@ class VoteResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Restores the unvoted look, where only the vote button stays visible (0 is VISIBLE, 8 is
-        // GONE). Both states are set to 1 before cancelVote runs.
+        // Restores the unvoted look, where only the vote button stays visible. Both states are set
+        // to 1 before cancelVote runs.
         this.holder.header.textVote.setText(this.holder.header.textVote.getContext().getString(R.string.vote));
-        this.holder.header.bntVote.setVisibility(0);
-        this.holder.header.bntDisVote.setVisibility(8);
-        this.holder.header.imageViewVote.setVisibility(8);
-        this.holder.header.imageViewDiaVote.setVisibility(8);
+        this.holder.header.bntVote.setVisibility(View.VISIBLE);
+        this.holder.header.bntDisVote.setVisibility(View.GONE);
+        this.holder.header.imageViewVote.setVisibility(View.GONE);
+        this.holder.header.imageViewDiaVote.setVisibility(View.GONE);
         this.holder.likeVoteState = 1;
         this.holder.dislikeVoteState = 1;
         this.holder.cancelVote();

@@ -32,25 +32,25 @@ class WelcomeTabClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    this.holder.lineTab1.setVisibility(8);
-                    this.holder.lineTab2.setVisibility(8);
-                    this.holder.lineTab3.setVisibility(0);
+                    this.holder.lineTab1.setVisibility(View.GONE);
+                    this.holder.lineTab2.setVisibility(View.GONE);
+                    this.holder.lineTab3.setVisibility(View.VISIBLE);
                     this.holder.tab1.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
                     this.holder.tab2.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
                     this.holder.tab3.setTextColor(view.getContext().getResources().getColor(R.color.white));
                 }
             } else {
-                this.holder.lineTab1.setVisibility(8);
-                this.holder.lineTab2.setVisibility(0);
-                this.holder.lineTab3.setVisibility(8);
+                this.holder.lineTab1.setVisibility(View.GONE);
+                this.holder.lineTab2.setVisibility(View.VISIBLE);
+                this.holder.lineTab3.setVisibility(View.GONE);
                 this.holder.tab1.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
                 this.holder.tab2.setTextColor(view.getContext().getResources().getColor(R.color.white));
                 this.holder.tab3.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
             }
         } else {
-            this.holder.lineTab1.setVisibility(0);
-            this.holder.lineTab2.setVisibility(8);
-            this.holder.lineTab3.setVisibility(8);
+            this.holder.lineTab1.setVisibility(View.VISIBLE);
+            this.holder.lineTab2.setVisibility(View.GONE);
+            this.holder.lineTab3.setVisibility(View.GONE);
             this.holder.tab1.setTextColor(view.getContext().getResources().getColor(R.color.white));
             this.holder.tab2.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
             this.holder.tab3.setTextColor(view.getContext().getResources().getColor(R.color.gray_text_color));
