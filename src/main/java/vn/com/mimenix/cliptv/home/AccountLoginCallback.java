@@ -2,6 +2,7 @@ package vn.com.mimenix.cliptv.home;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.vn.vega.base.model.VegaObject;
@@ -63,8 +64,8 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
         } else {
             PreferenceUtil.putString(this.activity, "vega_user", null);
             this.activity.hideProgress();
-            // 0 is View.VISIBLE; this shows the layout that onSetup hid.
-            this.activity.mainLayout.setVisibility(0);
+            // Shows the layout that onSetup hid.
+            this.activity.mainLayout.setVisibility(View.VISIBLE);
             WelcomeActivity current = this.activity;
             current.showMessage(current.getString(R.string.error_end_session));
             Intent intent = new Intent(this.activity, AuthActivity.class);
@@ -91,6 +92,6 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
             throwable.printStackTrace();
         }
         this.activity.hideProgress();
-        this.activity.mainLayout.setVisibility(0);
+        this.activity.mainLayout.setVisibility(View.VISIBLE);
     }
 }
