@@ -1,5 +1,7 @@
 package vn.com.mimenix.cliptv.tv.player;
 
+import android.view.View;
+
 class HideControlsTask implements Runnable {
     final LiveTvPlayerFragment fragment;
 
@@ -10,9 +12,8 @@ class HideControlsTask implements Runnable {
     @Override
     public void run() {
         if (!fragment.isAdded()) return;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (fragment.controlsView.getVisibility() == 0) {
-            fragment.controlsView.setVisibility(8);
+        if (fragment.controlsView.getVisibility() == View.VISIBLE) {
+            fragment.controlsView.setVisibility(View.GONE);
             fragment.fadeOut(fragment.controlsView);
         }
         // Cleared even when the controls were already hidden.

@@ -412,8 +412,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             int i = tvprogram.getNext_id();
             if (i > 0) {
                 Log.e("nextId", (new StringBuilder(": ")).append(i).toString());
-                rlReplay.setVisibility(8);
-                controlsView.setVisibility(8);
+                rlReplay.setVisibility(View.GONE);
+                controlsView.setVisibility(View.GONE);
                 Intent intent = new Intent(getActivity(), ReplayLiveTvActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("BUNDER_CARD", i);
@@ -440,8 +440,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * re-attaching listeners throws, so card must be set.
      */
     final void retryPlayback() {
-        noSignal.setVisibility(8);
-        loadingView.setVisibility(0);
+        noSignal.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
         try {
             if (playerView != null && playerView.getLifecycleDelegate() != null) {
                 playerView.getLifecycleDelegate().onRelease(false);

@@ -14,23 +14,23 @@ class PlayerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (fragment.relateVideoTablet.getVisibility() == 0) {
+        if (fragment.relateVideoTablet.getVisibility() == View.VISIBLE) {
             fragment.postEvent(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         }
-        if (fragment.channelProgram.getVisibility() == 0) {
+        if (fragment.channelProgram.getVisibility() == View.VISIBLE) {
             fragment.postEvent(new ClickEvent(
                     ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         }
-        if (fragment.watchChannelAgainProgram.getVisibility() == 0) {
+        if (fragment.watchChannelAgainProgram.getVisibility() == View.VISIBLE) {
             fragment.postEvent(new ClickEvent(
                     ClickEvent.ClickEventType.WATCH_AGAIN_CLOSE_CLICK));
         }
         // Each tap toggles the controls. Only showing them schedules the auto-hide.
-        if (fragment.controlsView.getVisibility() == 8) {
-            fragment.controlsView.setVisibility(0);
+        if (fragment.controlsView.getVisibility() == View.GONE) {
+            fragment.controlsView.setVisibility(View.VISIBLE);
             fragment.scheduleHideControls();
         } else {
-            fragment.controlsView.setVisibility(8);
+            fragment.controlsView.setVisibility(View.GONE);
         }
         // Returning false leaves the touch unconsumed, so the view's normal handling still runs.
         return false;

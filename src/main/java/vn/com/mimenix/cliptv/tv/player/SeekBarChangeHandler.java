@@ -1,6 +1,7 @@
 package vn.com.mimenix.cliptv.tv.player;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.branovex.android.player.PlayerView;
@@ -53,13 +54,13 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
                 if(bitmap != null)
                 {
                     controller.thumbImage.setImageBitmap(bitmap);
-                    controller.thumbWrapper.setVisibility(0);
+                    controller.thumbWrapper.setVisibility(View.VISIBLE);
                     // Drops the ".000" fraction so formatTime parses plain integer seconds.
                     String s = subvtt.getStartTime().replace(".000", "");
                     controller.thumbText.setText(controller.formatTime(s));
                 } else
                 {
-                    controller.thumbWrapper.setVisibility(8);
+                    controller.thumbWrapper.setVisibility(View.GONE);
                 }
             }
             EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.HIDE_PLAYER_CONTROL_BAR));
@@ -73,7 +74,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
         // Stops PreviewUpdateRunnable from overwriting the bar while the user drags.
         controller.trackingIdle = false;
         if(controller.hasThumb)
-            controller.thumbWrapper.setVisibility(0);
+            controller.thumbWrapper.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -85,7 +86,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
         // A non-positive value falls back to tvProgramDuration when one was set.
         if(l <= 0L && controller.tvProgramDuration > 0L)
             l = controller.tvProgramDuration;
-        controller.thumbWrapper.setVisibility(8);
+        controller.thumbWrapper.setVisibility(View.GONE);
         long l1 = controller.progressBar.getMax();
         if(playerView != null && playerView.getPlayerController() != null)
         {

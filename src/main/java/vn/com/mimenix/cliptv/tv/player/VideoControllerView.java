@@ -202,9 +202,9 @@ public class VideoControllerView extends FrameLayout
     public void setChannelThumbVisible(boolean flag)
     {
         if(flag)
-            channelLogo.setVisibility(0);
+            channelLogo.setVisibility(View.VISIBLE);
         else
-            channelLogo.setVisibility(8);
+            channelLogo.setVisibility(View.GONE);
     }
 
     public void setControlsVisible(boolean flag)
@@ -228,17 +228,17 @@ public class VideoControllerView extends FrameLayout
     {
         if(flag)
         {
-            watchAgainButton.setVisibility(0);
-            seasonButton.setVisibility(0);
-            calendarButton.setVisibility(0);
-            favouriteButton.setVisibility(0);
+            watchAgainButton.setVisibility(View.VISIBLE);
+            seasonButton.setVisibility(View.VISIBLE);
+            calendarButton.setVisibility(View.VISIBLE);
+            favouriteButton.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            watchAgainButton.setVisibility(8);
-            seasonButton.setVisibility(8);
-            calendarButton.setVisibility(8);
-            favouriteButton.setVisibility(8);
+            watchAgainButton.setVisibility(View.GONE);
+            seasonButton.setVisibility(View.GONE);
+            calendarButton.setVisibility(View.GONE);
+            favouriteButton.setVisibility(View.GONE);
             return;
         }
     }
@@ -278,12 +278,12 @@ public class VideoControllerView extends FrameLayout
         recordedVideo = b;
         if(b)
         {
-            liveView.setVisibility(8);
-            tvProgramView.setVisibility(0);
+            liveView.setVisibility(View.GONE);
+            tvProgramView.setVisibility(View.VISIBLE);
         } else
         {
-            liveView.setVisibility(0);
-            tvProgramView.setVisibility(8);
+            liveView.setVisibility(View.VISIBLE);
+            tvProgramView.setVisibility(View.GONE);
         }
         // Each mode uses its own cast button; without an inflated layout the old reference is
         // kept.
@@ -307,9 +307,9 @@ public class VideoControllerView extends FrameLayout
     public void setSeasonVisible(boolean b)
     {
         if(b)
-            seasonButton.setVisibility(0);
+            seasonButton.setVisibility(View.VISIBLE);
         else
-            seasonButton.setVisibility(8);
+            seasonButton.setVisibility(View.GONE);
     }
 
     public void setThumbChannel(String s)
@@ -332,9 +332,9 @@ public class VideoControllerView extends FrameLayout
     public void setWatchAgainVisible(boolean flag)
     {
         if(flag)
-            watchAgainButton.setVisibility(0);
+            watchAgainButton.setVisibility(View.VISIBLE);
         else
-            watchAgainButton.setVisibility(8);
+            watchAgainButton.setVisibility(View.GONE);
     }
 
     public void setZoomIcon(int flag)
