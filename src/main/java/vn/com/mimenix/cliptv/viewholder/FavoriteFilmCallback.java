@@ -23,9 +23,8 @@ class FavoriteFilmCallback implements ResponseCallback<VegaObject> {
 
     @Override
     public void onError(Throwable throwable) {
-        // 0 is Toast.LENGTH_SHORT. On error the flag is unchanged, so the button goes back to its
-        // state before the click.
-        Toast.makeText(owner.holder.viewHolder.tvLike.getContext(), owner.holder.viewHolder.tvLike.getContext().getString(R.string.not_connect_to_server), 0).show();
+        // On error the flag is unchanged, so the button goes back to its state before the click.
+        Toast.makeText(owner.holder.viewHolder.tvLike.getContext(), owner.holder.viewHolder.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
         // A flag of 1 shows the "unlike" text and the icon_dis icon. Any other value shows "like"
         // and ic_plus.
         if (((DetailFilmObject) owner.holder.item).getFilm().is_favorite() == 1) {

@@ -68,9 +68,9 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
 
     @Override
     public void onError(Throwable e) {
-        // On a network error, show a short toast (0 is Toast.LENGTH_SHORT) and restore the button
+        // On a network error, show a short toast and restore the button
         // from the unchanged flag. No analytics or events are sent on this path.
-        Toast.makeText(this.owner.holder.holder.tvLike.getContext(), this.owner.holder.holder.tvLike.getContext().getString(R.string.not_connect_to_server), 0).show();
+        Toast.makeText(this.owner.holder.holder.tvLike.getContext(), this.owner.holder.holder.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
         if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
             this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
             this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
