@@ -1706,23 +1706,20 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
         @Override
         public boolean dispatchKeyEvent(KeyEvent keyevent) {
-            // 90 and 89 are the media fast-forward and rewind key codes, and action 0 is key down.
             // Both down and up are consumed, so the key-up never reaches the base class.
-            int i = keyevent.getKeyCode();
-            if(mediaPlayer.canSeekForward() && i == 90) {
-                if(keyevent.getAction() == 0) {
-                    MediaPlayerControl mediaplayercontrol = mediaPlayer;
+            int keyCode = keyevent.getKeyCode();
+            if(mediaPlayer.canSeekForward() && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+                if(keyevent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Forward jumps 15000 ms and back jumps 5000 ms. From 60000, forward goes to
                     // 75000 and back goes to 55000.
-                    mediaplayercontrol.seekTo(mediaplayercontrol.getCurrentPosition() + 15000);
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 15000);
                     show();
                 }
                 return true;
             }
-            if(mediaPlayer.canSeekBackward() && i == 89) {
-                if(keyevent.getAction() == 0) {
-                    MediaPlayerControl mediaplayercontrol1 = mediaPlayer;
-                    mediaplayercontrol1.seekTo(mediaplayercontrol1.getCurrentPosition() - 5000);
+            if(mediaPlayer.canSeekBackward() && keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
+                if(keyevent.getAction() == KeyEvent.ACTION_DOWN) {
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 5000);
                     show();
                 }
                 return true;
