@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -103,9 +104,8 @@ public class WelcomeActivity extends BaseActivity {
                 layoutparams.copyFrom(dialog.getWindow().getAttributes());
                 int i = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
                 layoutparams.width = i;
-                // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER.
-                layoutparams.height = -2;
-                layoutparams.gravity = 17;
+                layoutparams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutparams.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes(layoutparams);
             }
             dialog.setCancelable(false);
