@@ -3,6 +3,7 @@ package vn.com.mimenix.cliptv.tv.player;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,12 +191,12 @@ public class VideoControllerView extends FrameLayout
     public void setAnchorView(ViewGroup viewgroup)
     {
         anchorView = viewgroup;
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Clears earlier content so repeated inflation doesn't stack layouts.
         removeAllViews();
         addView(inflateControllerView(), layoutparams);
-        // Full width, wrapped height, pinned to the bottom (80 is Gravity.BOTTOM).
-        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(-1, -2, 80);
+        // Full width, wrapped height, pinned to the bottom.
+        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         anchorView.addView(this, layoutparams1);
     }
 
