@@ -75,9 +75,9 @@ public class FilmMaybeYouLikeItem extends HomeSectionItem<Film> {
 
         public MaybeYouLikeViewHolder(View view) {
             super(view);
-            rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
-            titleView = (TextView) view.findViewById(R.id.textTitle);
-            thumbImage = (AutoResizeImageView) view.findViewById(R.id.holderImage);
+            rootLayout = view.findViewById(R.id.rootLayout);
+            titleView = view.findViewById(R.id.textTitle);
+            thumbImage = view.findViewById(R.id.holderImage);
 
             view.setLayoutParams(new ViewGroup.LayoutParams((int) LayoutSizeCalculator.getInstance().getCardHeight(), (int) LayoutSizeCalculator.getInstance().getSingleLineHeight16x9(view.getContext())));
         }

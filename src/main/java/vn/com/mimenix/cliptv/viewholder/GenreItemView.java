@@ -89,7 +89,7 @@ public class GenreItemView extends HomeSectionItem<Genre> {
         LayoutInflater layoutInflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.film_filter_popup, null);
 
-        RecyclerViewWrapper filterPopup = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
+        RecyclerViewWrapper filterPopup = popupView.findViewById(R.id.list_filter_film_popup);
         if (filterPopup != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(filterPopup.getContext(), OrientationHelper.VERTICAL, false);
             filterPopup.setLayoutManager(linearLayoutManager);

@@ -586,7 +586,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
     void showSeasonPopup(View view) {
         View popupView = ((LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.film_filter_popup, null);
-        RecyclerViewWrapper wrapper = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
+        RecyclerViewWrapper wrapper = popupView.findViewById(R.id.list_filter_film_popup);
         int selectedPosition = 0;
         wrapper.setLayoutManager(new LinearLayoutManager(wrapper.getContext(), LinearLayoutManager.VERTICAL, false));
         ChannelAdapter adapter = new ChannelAdapter();

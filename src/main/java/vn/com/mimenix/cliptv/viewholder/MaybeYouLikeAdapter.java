@@ -28,9 +28,9 @@ public class MaybeYouLikeAdapter extends
 
         public MaybeYouLikeViewHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView)itemView.findViewById(R.id.holderImage);
-            titleText = (TextView)itemView.findViewById(R.id.textTitle);
-            rootLayout = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            thumbImage = itemView.findViewById(R.id.holderImage);
+            titleText = itemView.findViewById(R.id.textTitle);
+            rootLayout = itemView.findViewById(R.id.rootLayout);
             LayoutSizeCalculator calculator = LayoutSizeCalculator.getInstance();
             // The width is set from the card height and the height fills the parent. For example,
             // a card height of 200 px gives an item 200 px wide.

@@ -129,7 +129,7 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
         LayoutInflater inflater = (LayoutInflater)
                 root.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.film_filter_popup, null);
-        RecyclerViewWrapper seasonRecyclerView = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
+        RecyclerViewWrapper seasonRecyclerView = popupView.findViewById(R.id.list_filter_film_popup);
         seasonRecyclerView.setLayoutManager(new LinearLayoutManager(seasonRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         seasonRecyclerView.getRecyclerView().setVerticalScrollBarEnabled(false);
         final ChannelAdapter adapter = new ChannelAdapter();
