@@ -426,9 +426,9 @@ public class HomeActivity extends BaseActivity {
         dialog.setContentView(R.layout.select_language_dialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        Button btnEnglish = (Button) dialog.findViewById(R.id.btn_english);
-        Button btnTimor = (Button) dialog.findViewById(R.id.btn_timor);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btn_close_dialog);
+        Button btnEnglish = dialog.findViewById(R.id.btn_english);
+        Button btnTimor = dialog.findViewById(R.id.btn_timor);
+        ImageView btnClose = dialog.findViewById(R.id.btn_close_dialog);
         btnEnglish.setOnClickListener(new EnglishLanguageClickListener(this, dialog));
         btnTimor.setOnClickListener(new TagalogLanguageClickListener(this, dialog));
 
@@ -553,8 +553,8 @@ public class HomeActivity extends BaseActivity {
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(true);
-                TextView btnAcceptLogoutDialog = (TextView) dialog.findViewById(R.id.btn_accept_logout);
-                TextView btnCancelLogoutDialog = (TextView) dialog.findViewById(R.id.btn_cancel_logout);
+                TextView btnAcceptLogoutDialog = dialog.findViewById(R.id.btn_accept_logout);
+                TextView btnCancelLogoutDialog = dialog.findViewById(R.id.btn_cancel_logout);
                 btnCancelLogoutDialog.setOnClickListener(new HomeDismissListener(this, dialog));
                 btnAcceptLogoutDialog.setOnClickListener(new LogoutClickListener(this, dialog));
                 dialog.show();
@@ -585,7 +585,7 @@ public class HomeActivity extends BaseActivity {
         }
         initHooks();
         VegaIdSdkApi.setActivity(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        toolbar = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
         toolbar.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         mRecycler.setLayoutManager(new LinearLayoutManager(this));

@@ -38,10 +38,10 @@ public class PaymentExpiredPackageOTT extends BaseActivity{
     protected void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
 
-        rechargeButton = (Button) findViewById(R.id.btn_recharge);
-        contentText = (TextView) findViewById(R.id.txt_content);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        phoneSupportText = (TextView) findViewById(R.id.tv_phone_support);
+        rechargeButton = findViewById(R.id.btn_recharge);
+        contentText = findViewById(R.id.txt_content);
+        backButton = findViewById(R.id.btn_back);
+        phoneSupportText = findViewById(R.id.tv_phone_support);
         backButton.setOnClickListener(backListener);
         phoneSupportText.setText(Html.fromHtml(getString(R.string.support) + "  <font color=#faad07>" + getString(R.string.phone_number_support) +"</font>"
                 +getString(R.string.key_4)));

@@ -131,9 +131,9 @@ public class ShowAllDetailFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_item_viewall, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.title_film);
-                holder.time = (TextView) convertView.findViewById(R.id.time_play);
-                holder.thumb = (CustomImageView) convertView.findViewById(R.id.thumb_film);
+                holder.title = convertView.findViewById(R.id.title_film);
+                holder.time = convertView.findViewById(R.id.time_play);
+                holder.thumb = convertView.findViewById(R.id.thumb_film);
 
                 convertView.setTag(holder);
             } else {

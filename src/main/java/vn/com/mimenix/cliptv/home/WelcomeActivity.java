@@ -111,8 +111,8 @@ public class WelcomeActivity extends BaseActivity {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(true);
 
-            TextView cancel = (TextView) dialog.findViewById(R.id.btn_cancel_logout);
-            TextView exit = (TextView) dialog.findViewById(R.id.btn_accept_logout);
+            TextView cancel = dialog.findViewById(R.id.btn_cancel_logout);
+            TextView exit = dialog.findViewById(R.id.btn_accept_logout);
             cancel.setOnClickListener(new CancelDialogListener(this, dialog));
             exit.setOnClickListener(new ExitDialogListener(this, dialog));
 
@@ -253,9 +253,9 @@ public class WelcomeActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_force_update);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
-        Button btnClose = (Button) dialog.findViewById(R.id.btn_force_close);
-        Button btnUpdate = (Button) dialog.findViewById(R.id.btn_force_update);
+        TextView tvMessage = dialog.findViewById(R.id.tv_message);
+        Button btnClose = dialog.findViewById(R.id.btn_force_close);
+        Button btnUpdate = dialog.findViewById(R.id.btn_force_update);
         // String.valueOf turns a null message into the text "null" instead of throwing.
         tvMessage.setText(Html.fromHtml(String.valueOf(message)));
         if (isForce) {

@@ -56,11 +56,11 @@ public class DeviceInfoFragment extends BaseFragment {
     }
 
     private void initViews() {
-        deviceIdLayout = (LinearLayout) rootView.findViewById(R.id.linear_device_id);
-        tokenNotifyLayout = (LinearLayout) rootView.findViewById(R.id.linear_token_notify);
-        deviceIdText = (TextView) rootView.findViewById(R.id.device_id);
-        tokenNotifyText = (TextView) rootView.findViewById(R.id.token_notify);
-        versionText = (TextView) rootView.findViewById(R.id.version);
+        deviceIdLayout = rootView.findViewById(R.id.linear_device_id);
+        tokenNotifyLayout = rootView.findViewById(R.id.linear_token_notify);
+        deviceIdText = rootView.findViewById(R.id.device_id);
+        tokenNotifyText = rootView.findViewById(R.id.token_notify);
+        versionText = rootView.findViewById(R.id.version);
 
         String device_id = DeviceInfo.getDeviceId(getActivity());
         deviceIdText.setText(device_id);

@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         positionStore = new HashMap<>();
     }
     private void initRecyclerView() {
-        recyclerWrapper = (RecyclerViewWrapper) mRootView.findViewById(R.id.listhome);
+        recyclerWrapper = mRootView.findViewById(R.id.listhome);
         recyclerWrapper.getRecyclerView().setScrollBarSize(0);
         recyclerWrapper.getRecyclerView().setVerticalScrollBarEnabled(false);
         int horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.padding_item_recyclerview_home);

@@ -53,7 +53,7 @@ public class HomeTabFragment extends BaseFragment {
     }
 
     private void setupList() {
-        recyclerView = (RecyclerViewWrapper) rootView.findViewById(R.id.listhome);
+        recyclerView = rootView.findViewById(R.id.listhome);
         recyclerView.setScrollBarSize(0);
         recyclerView.addItemDecoration(new SpacingItemDecoration());
 

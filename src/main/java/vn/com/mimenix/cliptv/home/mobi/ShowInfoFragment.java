@@ -50,7 +50,7 @@ public class ShowInfoFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        webView = (WebView) rootView.findViewById(R.id.webview);
+        webView = rootView.findViewById(R.id.webview);
         if (getActivity() != null && getActivity() instanceof HomeActivity && getArguments() != null) {
             // Bundle.getInt returns 0 for a missing key, so without "page about" the intro title
             // is used. Values other than 0 or 1 push no title.
