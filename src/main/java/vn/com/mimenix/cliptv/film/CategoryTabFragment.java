@@ -86,8 +86,8 @@ public class CategoryTabFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager) rootView.findViewById(R.id.content);
+        tabLayout = rootView.findViewById(R.id.tabs);
+        viewPager = rootView.findViewById(R.id.content);
         // One page on each side of the current tab is kept alive.
         viewPager.setOffscreenPageLimit(1);
     }

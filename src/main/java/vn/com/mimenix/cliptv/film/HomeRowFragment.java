@@ -55,7 +55,7 @@ public class HomeRowFragment extends BaseFragment {
      * That first row becomes one header item and every later row expands into one item per entry.
      */
     private void initViews() {
-        homeList = (RecyclerViewWrapper) rootView.findViewById(R.id.listhome);
+        homeList = rootView.findViewById(R.id.listhome);
         homeList.setScrollBarSize(0);
         homeList.setHorizontalScrollBarEnabled(false);
         homeList.addItemDecoration(new SpacingItemDecoration());

@@ -144,18 +144,18 @@ public class VideoControllerView
      * the layout must contain them. Pause and progress are checked.
      */
     private void bindViews(View root) {
-        pauseButton = (ImageButton) root.findViewById(R.id.pause);
-        soundSubButton = (ImageButton) root.findViewById(R.id.btn_sound_sub);
-        qualityButton = (ImageButton) root.findViewById(R.id.btn_quality);
-        shareButton = (ImageButton) root.findViewById(R.id.btn_share);
-        seasonButton = (ImageButton) root.findViewById(R.id.btn_season);
+        pauseButton = root.findViewById(R.id.pause);
+        soundSubButton = root.findViewById(R.id.btn_sound_sub);
+        qualityButton = root.findViewById(R.id.btn_quality);
+        shareButton = root.findViewById(R.id.btn_share);
+        seasonButton = root.findViewById(R.id.btn_season);
         castButton = root.findViewById(R.id.btn_cast);
-        backButton = (ImageButton) root.findViewById(R.id.btn_back);
-        nameView = (TextView) root.findViewById(R.id.txt_name);
-        thumbFilm = (ImageView) root.findViewById(R.id.thumb_film);
+        backButton = root.findViewById(R.id.btn_back);
+        nameView = root.findViewById(R.id.txt_name);
+        thumbFilm = root.findViewById(R.id.thumb_film);
         // Selection is needed for a marquee TextView to scroll.
         nameView.setSelected(true);
-        zoomButton = (ImageButton) root.findViewById(R.id.btn_zoom);
+        zoomButton = root.findViewById(R.id.btn_zoom);
         zoomButton.setOnClickListener(new ZoomClickListener(this));
 
         if (pauseButton != null) {
@@ -171,8 +171,8 @@ public class VideoControllerView
             progressBar.setMax(1000);
         }
 
-        timeTotal = (TextView) root.findViewById(R.id.time);
-        timeCurrent = (TextView) root.findViewById(R.id.time_current);
+        timeTotal = root.findViewById(R.id.time);
+        timeCurrent = root.findViewById(R.id.time_current);
         formatBuilder = new StringBuilder();
         // The Formatter appends into formatBuilder, so text accumulates unless the builder is
         // cleared between uses.
@@ -191,9 +191,9 @@ public class VideoControllerView
         // Tapping the title also acts as back, through a different listener from the back button.
         nameView.setOnClickListener(new BackClickListener(this));
 
-        thumbImage = (ImageView) root.findViewById(R.id.thumb);
+        thumbImage = root.findViewById(R.id.thumb);
         thumbWrapper = root.findViewById(R.id.thumb_wrapper);
-        thumbText = (TextView) root.findViewById(R.id.thumb_txt);
+        thumbText = root.findViewById(R.id.thumb_txt);
     }
 
     public VideoControllerView(Context context, boolean useFastForward) {

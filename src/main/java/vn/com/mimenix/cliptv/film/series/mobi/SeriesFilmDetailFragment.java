@@ -114,7 +114,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
         // check it.
         categoryId = getArguments().getInt("id category detail");
         currentFilm = (Film) getArguments().getSerializable("film");
-        categoryList = (RecyclerViewWrapper) rootView.findViewById(R.id.list_category);
+        categoryList = rootView.findViewById(R.id.list_category);
         int paddingLeft = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         int padding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding_bottom_item_recyclerview);
 

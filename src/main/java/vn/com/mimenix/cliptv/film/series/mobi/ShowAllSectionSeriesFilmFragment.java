@@ -87,7 +87,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
     }
 
     private void setupViews() {
-        filmList = (RecyclerViewWrapper) rootView.findViewById(R.id.list_section_film);
+        filmList = rootView.findViewById(R.id.list_section_film);
         int paddingLeft = (int) getResources().getDimensionPixelSize(R.dimen.padding_item_recyclerview);
         int paddingBottom = (int) getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
         filmList.addItemDecoration(new SpacingItemDecoration(paddingLeft, paddingLeft, paddingBottom, paddingLeft));
@@ -217,7 +217,7 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
     void showFilterPopup(View anchorView) {
         View popupView = ((LayoutInflater) anchorView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.film_filter_popup, null);
         int position = 0;
-        RecyclerViewWrapper categoryList = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
+        RecyclerViewWrapper categoryList = popupView.findViewById(R.id.list_filter_film_popup);
         categoryList.setLayoutManager(new LinearLayoutManager(categoryList.getContext(), LinearLayoutManager.VERTICAL, false));
         ChannelAdapter adapter = new ChannelAdapter();
         // check vi tri cua phan duoc chon

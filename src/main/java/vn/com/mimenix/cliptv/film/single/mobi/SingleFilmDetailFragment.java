@@ -73,7 +73,7 @@ public class SingleFilmDetailFragment extends BaseFragment {
         // null.
         categoryId = getArguments().getInt("id category detail");
         film = (Film) getArguments().getSerializable("film");
-        listCategory = (RecyclerViewWrapper)rootView.findViewById( R.id.list_category);
+        listCategory = rootView.findViewById( R.id.list_category);
 
         getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         getResources().getDimensionPixelOffset(R.dimen.margin_between_recyclerviews);
