@@ -73,21 +73,21 @@ public class VideoControllerView extends FrameLayout
      */
     private void bindViews(View view)
     {
-        pausePlayButton = (ImageButton)view.findViewById(R.id.pause);
-        favouriteButton = (ImageButton)view.findViewById(R.id.btn_sound_sub);
-        qualityButton = (ImageButton)view.findViewById(R.id.btn_quality);
-        shareButton = (ImageButton)view.findViewById(R.id.btn_share);
-        seasonButton = (ImageButton)view.findViewById(R.id.btn_season);
-        backButton = (ImageButton)view.findViewById(R.id.btn_back);
-        nameText = (TextView)view.findViewById(R.id.txt_name);
+        pausePlayButton = view.findViewById(R.id.pause);
+        favouriteButton = view.findViewById(R.id.btn_sound_sub);
+        qualityButton = view.findViewById(R.id.btn_quality);
+        shareButton = view.findViewById(R.id.btn_share);
+        seasonButton = view.findViewById(R.id.btn_season);
+        backButton = view.findViewById(R.id.btn_back);
+        nameText = view.findViewById(R.id.txt_name);
         // A TextView marquee scrolls only while selected or focused.
         nameText.setSelected(true);
         liveView = view.findViewById(R.id.tv_live);
         tvProgramView = view.findViewById(R.id.tv_program);
-        thumbImage = (ImageView)view.findViewById(R.id.thumb);
+        thumbImage = view.findViewById(R.id.thumb);
         thumbWrapper = view.findViewById(R.id.thumb_wrapper);
-        thumbText = (TextView)view.findViewById(R.id.thumb_txt);
-        channelLogo = (ImageView)view.findViewById(R.id.thumb_chanel);
+        thumbText = view.findViewById(R.id.thumb_txt);
+        channelLogo = view.findViewById(R.id.thumb_chanel);
         if(pausePlayButton != null)
         {
             pausePlayButton.requestFocus();
@@ -102,8 +102,8 @@ public class VideoControllerView extends FrameLayout
             // All progress arithmetic in this package scales against this max of 1000.
             progressBar.setMax(1000);
         }
-        totalTimeText = (TextView)view.findViewById(R.id.time);
-        currentTimeText = (TextView)view.findViewById(R.id.time_current);
+        totalTimeText = view.findViewById(R.id.time);
+        currentTimeText = view.findViewById(R.id.time_current);
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
         // Must run after pausePlayButton is bound.
@@ -114,13 +114,13 @@ public class VideoControllerView extends FrameLayout
         seasonButton.setOnClickListener(new SeasonClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         nameText.setOnClickListener(new TitleClickListener(this));
-        zoomButton = (ImageButton)view.findViewById(R.id.btn_zoom);
+        zoomButton = view.findViewById(R.id.btn_zoom);
         zoomButton.setOnClickListener(new ZoomIconClickListener(this));
-        ImageButton imagebutton = (ImageButton)view.findViewById(R.id.btn_zoom1);
+        ImageButton imagebutton = view.findViewById(R.id.btn_zoom1);
         imagebutton.setOnClickListener(new PlayerZoomClickListener(this));
-        calendarButton = (ImageButton)view.findViewById(R.id.btn_calendar);
+        calendarButton = view.findViewById(R.id.btn_calendar);
         calendarButton.setOnClickListener(new CalendarClickListener(this));
-        watchAgainButton = (ImageButton)view.findViewById(R.id.btn_watch_channel_again);
+        watchAgainButton = view.findViewById(R.id.btn_watch_channel_again);
         watchAgainButton.setOnClickListener(new WatchAgainClickListener(this));
     }
 

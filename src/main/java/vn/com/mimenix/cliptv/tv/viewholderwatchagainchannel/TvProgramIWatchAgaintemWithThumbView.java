@@ -84,7 +84,7 @@ public class TvProgramIWatchAgaintemWithThumbView extends HomeSectionItem<TvProg
 
             // The id must exist in the dialog layout. A null button here ends up in the catch, and
             // the dialog is never shown.
-            Button btn = (Button) dialog.findViewById(R.id.btn_closec_telco);
+            Button btn = dialog.findViewById(R.id.btn_closec_telco);
             btn.setOnClickListener(new ThumbReplayDialogDismissListener(this, dialog));
             dialog.show();
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class TvProgramWatchAgainItemView extends HomeSectionItem<TvProgram> {
 
             // If the layout lacks this id, btn is null and the catch hides the resulting
             // exception.
-            Button btn = (Button) dialog.findViewById(R.id.btn_closec_telco);
+            Button btn = dialog.findViewById(R.id.btn_closec_telco);
             btn.setOnClickListener(new ReplayDialogDismissListener(this, dialog));
             dialog.show();
         } catch (Exception e) {
