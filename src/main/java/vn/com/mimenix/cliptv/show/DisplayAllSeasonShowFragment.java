@@ -250,7 +250,7 @@ public class DisplayAllSeasonShowFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.film_filter_popup, null);
 
-        RecyclerViewWrapper listFilter = (RecyclerViewWrapper) popupView.findViewById(R.id.list_filter_film_popup);
+        RecyclerViewWrapper listFilter = popupView.findViewById(R.id.list_filter_film_popup);
         LinearLayoutManager layoutManager = new LinearLayoutManager(listFilter.getContext(), LinearLayoutManager.VERTICAL, false);
 
         listFilter.setLayoutManager(layoutManager);

@@ -59,8 +59,8 @@ public class ShowCategoryFragment extends BaseFragment {
   }
 
   private void findViews() {
-    this.tabLayout = (TabLayout)this.rootView.findViewById(R.id.tabs);
-    this.viewPager = (ViewPager)this.rootView.findViewById(R.id.content);
+    this.tabLayout = this.rootView.findViewById(R.id.tabs);
+    this.viewPager = this.rootView.findViewById(R.id.content);
   }
 
   final void loadSubMenus() {

@@ -193,7 +193,7 @@ public class ShowDetailFragment extends BaseFragment {
         }
         showId = program.getId();
 
-        listCategory = (RecyclerViewWrapper) rootView.findViewById(R.id.list_category);
+        listCategory = rootView.findViewById(R.id.list_category);
         getContext().getResources().getDimensionPixelOffset(R.dimen.padding_item_recyclerview);
         getContext().getResources().getDimensionPixelOffset(R.dimen.padding_bottom_item_recyclerview);
         listCategory.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0));
