@@ -342,7 +342,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     final void sendAnalyticsLog() {
-        String s;
+        String encodedLog;
         HttpRequest.ApiRequest apirequest;
         ApiClient.Builder apiclientbuilder;
         LogEndPoints logendpoints;
@@ -360,15 +360,15 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         logendpoints = apiclientbuilder.build().create(LogEndPoints.class);
         Log.e("gson data", new Gson().toJson(playbackLog));
         // Strip the Base64 padding characters
-        for (s = Base64Util.encodeBase64WithFlags(new Gson().toJson(playbackLog), 2); s.endsWith("="); s = s.substring(0, s.length() - 1)) {
+        for (encodedLog = Base64Util.encodeBase64WithFlags(new Gson().toJson(playbackLog), 2); encodedLog.endsWith("="); encodedLog = encodedLog.substring(0, encodedLog.length() - 1)) {
         }
         // The loop above drops every trailing '=' before sending; a 10-byte JSON body encodes to
         // 16 Base64 characters ending in "==" and goes out as 14. The log is replaced only after
         // it has been serialized, so counters for the next report start from zero.
         playbackLog = new DataLog();
-        Log.e("data", s);
+        Log.e("data", encodedLog);
         apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(logendpoints.sendLog(s));
+        apirequest.setRequest(logendpoints.sendLog(encodedLog));
         apirequest.setCallback(new LogPlayerCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
@@ -388,10 +388,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * 0.
      */
     private long takeSavedPosition() {
-        long l = LiveTvPlayerFragment.savedPosition;
-        if(l > 0L) {
+        long position = LiveTvPlayerFragment.savedPosition;
+        if(position > 0L) {
             LiveTvPlayerFragment.savedPosition = 0L;
-            return l;
+            return position;
         }
         else {
             if(resumePosition > 0L) {
@@ -482,17 +482,17 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         sessionListener = new CastSessionListener(this);
     }
 
-    private void loadChannelDetail(int i) {
+    private void loadChannelDetail(int channelId) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(apiService.tvChannelDetail(i));
+        apirequest.setRequest(apiService.tvChannelDetail(channelId));
         apirequest.setCallback(new ChannelInfoCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
     }
 
-    private void loadProgramDetail(int i) {
+    private void loadProgramDetail(int programId) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(apiService.tvProgramDetail1(i));
+        apirequest.setRequest(apiService.tvProgramDetail1(programId));
         apirequest.setCallback(new LiveTvProgramCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
@@ -728,10 +728,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     /**
      * Same endpoint as loadChannelDetail, but this callback also receives the requested id.
      */
-    void loadChannel(int i) {
+    void loadChannel(int channelId) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(apiService.tvChannelDetail(i));
-        apirequest.setCallback(new ChannelLoadCallback(this, i));
+        apirequest.setRequest(apiService.tvChannelDetail(channelId));
+        apirequest.setCallback(new ChannelLoadCallback(this, channelId));
         apirequest.setOwner(this);
         apirequest.execute();
     }
@@ -796,8 +796,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * A null or empty URL returns at once, leaving whatever is playing untouched. Exceptions from
      * the controller are only printed, so a failed start shows no error here.
      */
-    public void playUrl(String s, long l, boolean flag, DrmConfiguration drmconfiguration) {
-        if(s == null || s.isEmpty()) {
+    public void playUrl(String url, long position, boolean startPlaying, DrmConfiguration drmconfiguration) {
+        if(url == null || url.isEmpty()) {
              return;
         }
         if(playerView.getPlayerController() != null) {
@@ -805,8 +805,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             playerView.getPlayerController().release();
         }
         try {
-            Log.e("isPlat",""+flag);
-            playerView.getPlayerController().restoreState(buildPlayerArgs(s, l, flag, drmconfiguration));
+            Log.e("isPlat",""+startPlaying);
+            playerView.getPlayerController().restoreState(buildPlayerArgs(url, position, startPlaying, drmconfiguration));
         } catch(Exception exception) {
             exception.printStackTrace();
         }
@@ -816,9 +816,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * Bundle keys are the strings the player reads. drmconfiguration may be null for plain
      * streams, and the position is passed through unchanged.
      */
-    private Bundle buildPlayerArgs(String s, long l, boolean flag, DrmConfiguration drmconfiguration) {
+    private Bundle buildPlayerArgs(String url, long position, boolean startPlaying, DrmConfiguration drmconfiguration) {
         BundleBuilder bundlebuilder = new BundleBuilder();
-        bundlebuilder.putString("INTENT_URL", s);
+        bundlebuilder.putString("INTENT_URL", url);
         LiveConfiguration.LiveConfigurationBuilder liveconfigurationbuilder = new LiveConfiguration.LiveConfigurationBuilder();
         liveconfigurationbuilder.setLiveEdgeLatencyMs(15000);
         bundlebuilder.putParcelable("INTENT_LIVE_CONFIGURATION", liveconfigurationbuilder.build());
@@ -832,13 +832,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         bufferconfigurationbuilder.setLowMediaTime(3, TimeUnit.SECONDS);
         bundlebuilder.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferconfigurationbuilder.build());
         bundlebuilder.putParcelable("INTENT_DRM_CONFIGURATION", drmconfiguration);
-        bundlebuilder.putBoolean("INTENT_START_PLAYING", flag);
-        bundlebuilder.putLong("INTENT_POSITION_TO_PLAY", l);
+        bundlebuilder.putBoolean("INTENT_START_PLAYING", startPlaying);
+        bundlebuilder.putLong("INTENT_POSITION_TO_PLAY", position);
         return bundlebuilder.build();
     }
 
-    private void onControlEvent(Object obj) {
-        ContentDetailEvent contentdetailevent = (ContentDetailEvent)obj;
+    private void onControlEvent(Object event) {
+        ContentDetailEvent contentdetailevent = (ContentDetailEvent)event;
         if(contentdetailevent.getType() == ContentDetailEvent.ContentDetailEventType.HIDE_RELATE_CHANNEL) {
             controllerView.setSeasonVisible(false);
         }
@@ -959,10 +959,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * Creates an empty file when none exists. Returns null when creation fails, including when the
      * fragment has no activity.
      */
-    public File getCacheFile(String s) {
+    public File getCacheFile(String fileName) {
         File file;
         try {
-            file = new File(getActivity().getCacheDir(), s);
+            file = new File(getActivity().getCacheDir(), fileName);
             if(file.exists()) {
                 return file;
             }
@@ -977,8 +977,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
     }
 
-    private void onUiEvent(Object obj) {
-        ClickEvent clickevent = (ClickEvent)obj;
+    private void onUiEvent(Object event) {
+        ClickEvent clickevent = (ClickEvent)event;
         if (clickevent.getType() == ClickEvent.ClickEventType.FAVOURITE_BUTTON_CLICK) {
             toggleFavourite();
         }
@@ -1058,27 +1058,27 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             seekTo(((SubVtt)clickevent.getData()).getStartTimeStamp() * 1000000L);
         }
         if(clickevent.getType() == ClickEvent.ClickEventType.TV_CHANNEL_CLICK) {
-            Channel channel1 = (Channel)clickevent.getData();
+            Channel selectedChannel = (Channel)clickevent.getData();
             // A null channel, or the channel already loaded, is ignored, so repeated taps do not
             // reload the stream.
-            if(channel1 != null && (channel == null || channel.getId() != channel1.getId())) {
-                loadChannel(channel1.getId());
+            if(selectedChannel != null && (channel == null || channel.getId() != selectedChannel.getId())) {
+                loadChannel(selectedChannel.getId());
                 if(isPhoneMode()) {
-                    AnalyticsTracker.getInstance(getActivity()).trackLiveFavoriteChannel(32, channel1.getTitle());
+                    AnalyticsTracker.getInstance(getActivity()).trackLiveFavoriteChannel(32, selectedChannel.getTitle());
                 }
                 else {
-                    AnalyticsTracker.getInstance(getActivity()).trackReplayFavoriteChannel(77, channel1.getTitle());
+                    AnalyticsTracker.getInstance(getActivity()).trackReplayFavoriteChannel(77, selectedChannel.getTitle());
                 }
 
                 DateProgramData dateprogramdata = new DateProgramData();
-                dateprogramdata.setChannelId(channel1.getId());
+                dateprogramdata.setChannelId(selectedChannel.getId());
                 dateprogramdata.setDate(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
                 postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata));
                 if(dateprogramdata.getTimeStamp() == 0L) {
                     dateprogramdata.setTimeStamp(System.currentTimeMillis() / 1000L);
                     postEvent(new ClickEvent(ClickEvent.ClickEventType.CHOOSE_DAY,dateprogramdata));
                 }
-                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(channel1.getId())));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_DATE_LIST, Integer.valueOf(selectedChannel.getId())));
             }
         }
         if(clickevent.getType() == ClickEvent.ClickEventType.BACK_CLICK) {
@@ -1128,21 +1128,21 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(clickevent.getType() == ClickEvent.ClickEventType.DATE_SELECTED) {
             DateSchedule dateschedule = (DateSchedule)clickevent.getData();
             if(dateschedule != null && channel != null) {
-                DateProgramData dateprogramdata1 = new DateProgramData();
-                dateprogramdata1.setChannelId(channel.getId());
-                dateprogramdata1.setTimeStamp(dateschedule.getTimeStamp());
-                dateprogramdata1.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
-                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata1));
+                DateProgramData dateprogramdata = new DateProgramData();
+                dateprogramdata.setChannelId(channel.getId());
+                dateprogramdata.setTimeStamp(dateschedule.getTimeStamp());
+                dateprogramdata.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata));
             }
         }
         if(clickevent.getType() == ClickEvent.ClickEventType.WATCH_AGAIN_DATE_SELECTED) {
-            DateSchedule dateschedule1 = (DateSchedule)clickevent.getData();
-            if(dateschedule1 != null && channel != null) {
-                DateProgramData dateprogramdata2 = new DateProgramData();
-                dateprogramdata2.setChannelId(channel.getId());
-                dateprogramdata2.setTimeStamp(dateschedule1.getTimeStamp());
-                dateprogramdata2.setDate(DateUtils.formatDate(dateschedule1.getTimeStamp() * 1000L, "yyyy-MM-dd"));
-                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata2));
+            DateSchedule dateschedule = (DateSchedule)clickevent.getData();
+            if(dateschedule != null && channel != null) {
+                DateProgramData dateprogramdata = new DateProgramData();
+                dateprogramdata.setChannelId(channel.getId());
+                dateprogramdata.setTimeStamp(dateschedule.getTimeStamp());
+                dateprogramdata.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
+                postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LOAD_PROGRAM_SCHEDULE_BY_DATE, dateprogramdata));
             }
         }
         if(clickevent.getType() == ClickEvent.ClickEventType.PLAY_CLICK) {
@@ -1173,9 +1173,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(clickevent.getType() == ClickEvent.ClickEventType.TVPROGRAM_SELECTED) {
             TvProgram tvprogram = (TvProgram)clickevent.getData();
             if(tvprogram != null) {
-                Channel channel2 = channel;
-                if(channel2 != null) {
-                    tvprogram.setLive_channel_id(channel2.getId());
+                if(channel != null) {
+                    tvprogram.setLive_channel_id(channel.getId());
                     channelProgram.setVisibility(View.GONE);
                     relateVideoTablet.setVisibility(View.GONE);
                     if(tvprogram != null) {
@@ -1212,23 +1211,22 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             }
         }
         if(clickevent.getType() == ClickEvent.ClickEventType.TVPROGRAM_WATCH_CHANNEL_AGAIN_SELECTED) {
-            TvProgram tvprogram1 = (TvProgram)clickevent.getData();
-            if(tvprogram1 != null) {
-                Channel channel3 = channel;
-                if(channel3 != null) {
-                    tvprogram1.setLive_channel_id(channel3.getId());
+            TvProgram tvprogram = (TvProgram)clickevent.getData();
+            if(tvprogram != null) {
+                if(channel != null) {
+                    tvprogram.setLive_channel_id(channel.getId());
                     channelProgram.setVisibility(View.GONE);
                     relateVideoTablet.setVisibility(View.GONE);
-                    if(tvprogram1 != null) {
+                    if(tvprogram != null) {
                         if(isPhoneMode()) {
-                            AnalyticsTracker.getInstance(getActivity()).trackLiveReplayProgram(30, tvprogram1.getTitle());
+                            AnalyticsTracker.getInstance(getActivity()).trackLiveReplayProgram(30, tvprogram.getTitle());
                         }
                         else {
-                            AnalyticsTracker.getInstance(getActivity()).trackReplayOpenProgram(75, tvprogram1.getTitle());
+                            AnalyticsTracker.getInstance(getActivity()).trackReplayOpenProgram(75, tvprogram.getTitle());
                         }
                         // Same rule as TVPROGRAM_SELECTED: schedule mode needs is_recorded 1 and a
                         // program that is no longer on air.
-                        if(tvprogram1.getIs_recorded() != 1 || DateUtils.isWithin(tvprogram1.getStart_timestamp(), tvprogram1.getEnd_timestamp(), tvprogram1.getSystem_time())) {
+                        if(tvprogram.getIs_recorded() != 1 || DateUtils.isWithin(tvprogram.getStart_timestamp(), tvprogram.getEnd_timestamp(), tvprogram.getSystem_time())) {
                             card.setDataType(Type.LIVE_CHANNEL);
                             card.setPayLoad(channel);
                             card.setId(channel.getId());
@@ -1239,13 +1237,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                         }
                         else {
                             card.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
-                            card.setPayLoad(tvprogram1);
-                            card.setId(tvprogram1.getId());
-                            controllerView.getName().setText(tvprogram1.getTitle());
+                            card.setPayLoad(tvprogram);
+                            card.setId(tvprogram.getId());
+                            controllerView.getName().setText(tvprogram.getTitle());
                             controllerView.setRecordedMode(true);
                             postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.LIVE_CHANNEL_SCHEDULE));
-                            loadChannelDetail(tvprogram1.getLive_channel_id());
-                            loadProgramDetail(tvprogram1.getId());
+                            loadChannelDetail(tvprogram.getLive_channel_id());
+                            loadProgramDetail(tvprogram.getId());
                         }
                     }
                 }
@@ -1354,9 +1352,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
     }
 
-    void loadStream(int i, Type type) {
+    void loadStream(int id, Type type) {
         HttpRequest.ApiRequest apirequest = new HttpRequest.ApiRequest();
-        apirequest.setRequest(apiService.getStream(i, type.toString()));
+        apirequest.setRequest(apiService.getStream(id, type.toString()));
         apirequest.setCallback(new StreamsCallback(this));
         apirequest.setOwner(this);
         apirequest.execute();
@@ -1404,9 +1402,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     /**
      * Any exception counts as not cached.
      */
-    private boolean isCached(String s) {
+    private boolean isCached(String fileName) {
         try {
-            File file = new File(getActivity().getCacheDir(), s);
+            File file = new File(getActivity().getCacheDir(), fileName);
             if(file.exists()) {
                 return true;
             }
@@ -1418,26 +1416,26 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     /**
-     * l is in seconds and DateUtils takes milliseconds, so 90 becomes 90000. The selection runs on
-     * the main looper 200 ms later rather than at once.
+     * timeStamp is in seconds and DateUtils takes milliseconds, so 90 becomes 90000. The selection
+     * runs on the main looper 200 ms later rather than at once.
      */
-    private void loadScheduleForChannel(long l, int i) {
+    private void loadScheduleForChannel(long timeStamp, int channelId) {
         DateSchedule dateschedule = new DateSchedule();
-        dateschedule.setTimeStamp(l);
-        dateschedule.setDayOfWeek(DateUtils.getDayLabel(l * 1000L));
-        dateschedule.setDate(DateUtils.formatDate(l * 1000L, "dd/MM/yyyy"));
+        dateschedule.setTimeStamp(timeStamp);
+        dateschedule.setDayOfWeek(DateUtils.getDayLabel(timeStamp * 1000L));
+        dateschedule.setDate(DateUtils.formatDate(timeStamp * 1000L, "dd/MM/yyyy"));
         DateProgramData dateprogramdata = new DateProgramData();
-        dateprogramdata.setChannelId(i);
+        dateprogramdata.setChannelId(channelId);
         dateprogramdata.setDate(DateUtils.formatDate(dateschedule.getTimeStamp() * 1000L, "yyyy-MM-dd"));
         (new Handler()).postDelayed(new DateSelectedRunnable(this, dateschedule), 200L);
     }
 
     /**
-     * flag true moves to the next channel and false to the previous, wrapping at both ends. With 5
+     * next true moves to the next channel and false to the previous, wrapping at both ends. With 5
      * channels, previous from index 0 goes to 4, and next from index 4 goes to 0. If the current
      * card is not in the list, nothing changes.
      */
-    private void playAdjacentChannel(boolean flag) {
+    private void playAdjacentChannel(boolean next) {
         // When not playing, PLAY_CLICK and a PLAY_BUTTON_CLICK carrying true are posted first, so
         // the play counter and stream start follow the same path as a user tap.
         if(!playerView.getPlayerController().isPlaying()) {
@@ -1451,18 +1449,18 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             for (int i = 0; i < channelList.size(); i++) {
                 if(card.getId() == channelList.get(i).getId()) {
                     if(i == 0) {
-                        if(!flag) {
+                        if(!next) {
                             i = channelList.size() - 1;
                         } else {
                             i++;
                         }
                     } else if(i == channelList.size() - 1) {
-                        if(flag) {
+                        if(next) {
                             i = 0;
                         } else {
                             i--;
                         }
-                    } else if(!flag) {
+                    } else if(!next) {
                         i--;
                     } else {
                         i++;
@@ -1569,28 +1567,28 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
 
         private final Bundle bundle = new Bundle();
 
-        BundleBuilder putString(String s, String s1) {
-            bundle.putString(s, s1);
+        BundleBuilder putString(String key, String value) {
+            bundle.putString(key, value);
             return this;
         }
 
-        BundleBuilder putInt(String s, int i) {
-            bundle.putInt(s, i);
+        BundleBuilder putInt(String key, int value) {
+            bundle.putInt(key, value);
             return this;
         }
 
-        BundleBuilder putBoolean(String s, boolean flag) {
-            bundle.putBoolean(s, flag);
+        BundleBuilder putBoolean(String key, boolean value) {
+            bundle.putBoolean(key, value);
             return this;
         }
 
-        BundleBuilder putLong(String i, long j) {
-            bundle.putLong(i, j);
+        BundleBuilder putLong(String key, long value) {
+            bundle.putLong(key, value);
             return this;
         }
 
-        BundleBuilder putParcelable(String s, Parcelable parcelable) {
-            bundle.putParcelable(s, parcelable);
+        BundleBuilder putParcelable(String key, Parcelable value) {
+            bundle.putParcelable(key, value);
             return this;
         }
 
