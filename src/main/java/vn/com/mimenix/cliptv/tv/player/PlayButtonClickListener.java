@@ -43,10 +43,10 @@ class PlayButtonClickListener implements View.OnClickListener {
             {
                 playerView.getPlayerController().play();
                 VideoControllerView.autoHide = true;
-                ClickEvent clickevent1 = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
-                clickevent1.setData(Boolean.valueOf(true));
+                ClickEvent clickevent = new ClickEvent(ClickEvent.ClickEventType.PLAY_BUTTON_CLICK);
+                clickevent.setData(Boolean.valueOf(true));
                 controller.setChannelThumbVisible(false);
-                EventBus.getDefault().post(clickevent1);
+                EventBus.getDefault().post(clickevent);
                 // PLAY_CLICK goes out only for live content. Recorded videos get just
                 // PLAY_BUTTON_CLICK.
                 if(!controller.recordedVideo)

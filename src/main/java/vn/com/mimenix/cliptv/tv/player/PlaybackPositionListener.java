@@ -18,16 +18,16 @@ class PlaybackPositionListener extends com.branovex.android.player.PlaybackEvent
     }
 
     @Override
-    public void onPositionChanged(long l)
+    public void onPositionChanged(long position)
     {
         if(playerView != null && playerView.getPlayerController() != null)
         {
-            long l1 = playerView.getPlayerController().getContentPosition() / 1000000L;
-            long l2 = playerView.getPlayerController().getContentDuration() / 1000000L;
+            long contentPosition = playerView.getPlayerController().getContentPosition() / 1000000L;
+            long contentDuration = playerView.getPlayerController().getContentDuration() / 1000000L;
             // Same fallback as on seek release, so a missing duration doesn't zero the bar.
-            if(l2 <= 0L && controller.tvProgramDuration > 0L)
-                l2 = controller.tvProgramDuration;
-            (new Handler()).post(new PreviewUpdateRunnable(this, l2, l1));
+            if(contentDuration <= 0L && controller.tvProgramDuration > 0L)
+                contentDuration = controller.tvProgramDuration;
+            (new Handler()).post(new PreviewUpdateRunnable(this, contentDuration, contentPosition));
         }
     }
 }

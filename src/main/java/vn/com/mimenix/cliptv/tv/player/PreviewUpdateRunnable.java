@@ -1,7 +1,5 @@
 package vn.com.mimenix.cliptv.tv.player;
 
-import android.widget.TextView;
-
 /**
  * Applies one position update to the progress bar and time labels. Posted by
  * PlaybackPositionListener.
@@ -14,11 +12,11 @@ class PreviewUpdateRunnable implements Runnable {
     /**
      * Argument order is duration first, then position.
      */
-    PreviewUpdateRunnable(PlaybackPositionListener playbackpositionlistener, long l, long l1)
+    PreviewUpdateRunnable(PlaybackPositionListener listener, long duration, long position)
     {
-        listener = playbackpositionlistener;
-        duration = l;
-        position = l1;
+        this.listener = listener;
+        this.duration = duration;
+        this.position = position;
     }
 
     @Override
@@ -28,15 +26,11 @@ class PreviewUpdateRunnable implements Runnable {
         if(duration == 0L)
             return;
         // Example: position 300, duration 1200, max 1000 gives progress 250.
-        int i = (int)((position * (long)listener.controller.progressBar.getMax()) / duration);
+        int progress = (int)((position * (long)listener.controller.progressBar.getMax()) / duration);
         // Time labels still update during a drag; only the bar is held.
         if(listener.controller.trackingIdle)
-            listener.controller.progressBar.setProgress(i);
-        TextView textview = listener.controller.currentTimeText;
-        int j = (int)position;
-        textview.setText(com.branovex.utils.TimeFormatter.format(j, false));
-        TextView textview1 = listener.controller.totalTimeText;
-        int k = (int)duration;
-        textview1.setText(com.branovex.utils.TimeFormatter.formatDuration(k));
+            listener.controller.progressBar.setProgress(progress);
+        listener.controller.currentTimeText.setText(com.branovex.utils.TimeFormatter.format((int)position, false));
+        listener.controller.totalTimeText.setText(com.branovex.utils.TimeFormatter.formatDuration((int)duration));
     }
 }

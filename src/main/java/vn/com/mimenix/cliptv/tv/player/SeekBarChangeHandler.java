@@ -27,37 +27,37 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
         // Recorded on every change, including setProgress calls from PreviewUpdateRunnable, so it
         // always mirrors the bar (0..1000).
-        controller.seekProgress = i;
+        controller.seekProgress = progress;
         // The thumbnail only follows an actual drag, never programmatic progress updates.
         if(controller.hasThumb && controller.isTracking)
         {
             // Centre the preview thumbnail above the current seek position
-            int j = seekbar.getWidth() - seekbar.getPaddingLeft() - seekbar.getPaddingRight();
+            int trackWidth = seekbar.getWidth() - seekbar.getPaddingLeft() - seekbar.getPaddingRight();
             // Example: width 1000 with 20px padding each side gives a track of 960; progress
             // 500/1000 maps to 480+20=500; minus half of a 200px thumb gives 400.
-            int k = ((j * seekbar.getProgress()) / seekbar.getMax() + seekbar.getPaddingLeft()) - controller.thumbWrapper.getWidth() / 2;
-            controller.thumbWrapper.setX((float)k + seekbar.getX());
-            long l = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() / 1000000L : 0L;
-            long l1 = controller.progressBar.getMax();
+            int thumbX = ((trackWidth * seekbar.getProgress()) / seekbar.getMax() + seekbar.getPaddingLeft()) - controller.thumbWrapper.getWidth() / 2;
+            controller.thumbWrapper.setX((float)thumbX + seekbar.getX());
+            long duration = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() / 1000000L : 0L;
+            long max = controller.progressBar.getMax();
             if(playerView != null && playerView.getPlayerController() != null)
             {
-                // Time for the VTT lookup, e.g. seekProgress 250 of max 1000 with l=1200 gives
-                // 300.
-                SubVtt subvtt = ThumbnailVttHelper.findCue(controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                // Time for the VTT lookup, e.g. seekProgress 250 of max 1000 with duration 1200
+                // gives 300.
+                SubVtt subvtt = ThumbnailVttHelper.findCue(controller.seekProgress * duration / max, PlaybackState.getInstance().getSubtitles());
                 if(subvtt == null)
                     return;
-                Bitmap bitmap = ThumbnailVttHelper.loadThumbnail(controller.getContext(), controller.seekProgress * l / l1, PlaybackState.getInstance().getSubtitles());
+                Bitmap bitmap = ThumbnailVttHelper.loadThumbnail(controller.getContext(), controller.seekProgress * duration / max, PlaybackState.getInstance().getSubtitles());
                 if(bitmap != null)
                 {
                     controller.thumbImage.setImageBitmap(bitmap);
                     controller.thumbWrapper.setVisibility(View.VISIBLE);
                     // Drops the ".000" fraction so formatTime parses plain integer seconds.
-                    String s = subvtt.getStartTime().replace(".000", "");
-                    controller.thumbText.setText(controller.formatTime(s));
+                    String startTime = subvtt.getStartTime().replace(".000", "");
+                    controller.thumbText.setText(controller.formatTime(startTime));
                 } else
                 {
                     controller.thumbWrapper.setVisibility(View.GONE);
@@ -82,17 +82,17 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     {
         controller.isTracking = false;
         controller.trackingIdle = true;
-        long l = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() : 0L;
+        long duration = playerView != null && playerView.getPlayerController() != null ? playerView.getPlayerController().getContentDuration() : 0L;
         // A non-positive value falls back to tvProgramDuration when one was set.
-        if(l <= 0L && controller.tvProgramDuration > 0L)
-            l = controller.tvProgramDuration;
+        if(duration <= 0L && controller.tvProgramDuration > 0L)
+            duration = controller.tvProgramDuration;
         controller.thumbWrapper.setVisibility(View.GONE);
-        long l1 = controller.progressBar.getMax();
+        long max = controller.progressBar.getMax();
         if(playerView != null && playerView.getPlayerController() != null)
         {
             controller.maxProgress = controller.progressBar.getProgress();
-            // Example: l=600000, seekProgress 250, max 1000 gives 150000.
-            playerView.getPlayerController().seekTo(l * controller.seekProgress / l1);
+            // Example: duration 600000, seekProgress 250, max 1000 gives 150000.
+            playerView.getPlayerController().seekTo(duration * controller.seekProgress / max);
             EventBus.getDefault().post(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.PLAYER_PROGRESSBAR_SEEK));
         }
     }
