@@ -196,38 +196,38 @@ public class VideoControllerView extends FrameLayout
         removeAllViews();
         addView(inflateControllerView(), layoutparams);
         // Full width, wrapped height, pinned to the bottom.
-        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        anchorView.addView(this, layoutparams1);
+        android.widget.FrameLayout.LayoutParams anchorLayoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        anchorView.addView(this, anchorLayoutParams);
     }
 
-    public void setChannelThumbVisible(boolean flag)
+    public void setChannelThumbVisible(boolean visible)
     {
-        if(flag)
+        if(visible)
             channelLogo.setVisibility(View.VISIBLE);
         else
             channelLogo.setVisibility(View.GONE);
     }
 
-    public void setControlsVisible(boolean flag)
+    public void setControlsVisible(boolean visible)
     {
-        // INVISIBLE (4) keeps the layout space; GONE would shift neighbouring views.
-        int i;
-        if(flag)
-            i = 0;
+        // INVISIBLE keeps the layout space; GONE would shift neighbouring views.
+        int visibility;
+        if(visible)
+            visibility = View.VISIBLE;
         else
-            i = 4;
-        qualityButton.setVisibility(i);
-        seasonButton.setVisibility(i);
-        nameText.setVisibility(i);
+            visibility = View.INVISIBLE;
+        qualityButton.setVisibility(visibility);
+        seasonButton.setVisibility(visibility);
+        nameText.setVisibility(visibility);
         // castButton stays null until setRecordedMode runs with the layout inflated.
         if(castButton != null)
-            castButton.setVisibility(i);
-        favouriteButton.setVisibility(i);
+            castButton.setVisibility(visibility);
+        favouriteButton.setVisibility(visibility);
     }
 
-    public void setExtraButtonsVisible(boolean flag)
+    public void setExtraButtonsVisible(boolean visible)
     {
-        if(flag)
+        if(visible)
         {
             watchAgainButton.setVisibility(View.VISIBLE);
             seasonButton.setVisibility(View.VISIBLE);
@@ -258,14 +258,14 @@ public class VideoControllerView extends FrameLayout
         hasThumb = haveThumb;
     }
 
-    public void setImageResource(int r)
+    public void setImageResource(int resId)
     {
-        pausePlayButton.setBackgroundResource(r);
+        pausePlayButton.setBackgroundResource(resId);
     }
 
-    public void setPlayPauseSelected(boolean b)
+    public void setPlayPauseSelected(boolean selected)
     {
-        pausePlayButton.setSelected(b);
+        pausePlayButton.setSelected(selected);
     }
 
     public void setPreviewTime(long time)
@@ -274,10 +274,10 @@ public class VideoControllerView extends FrameLayout
         currentTimeText.setText(com.branovex.utils.TimeFormatter.format((int)(time / 1000L), false));
     }
 
-    public void setRecordedMode(boolean b)
+    public void setRecordedMode(boolean recorded)
     {
-        recordedVideo = b;
-        if(b)
+        recordedVideo = recorded;
+        if(recorded)
         {
             liveView.setVisibility(View.GONE);
             tvProgramView.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class VideoControllerView extends FrameLayout
         // kept.
         if(layoutView != null)
         {
-            if(!b)
+            if(!recorded)
                 castButton = layoutView.findViewById(R.id.btn_cast);
             else
                 castButton = layoutView.findViewById(R.id.btn_cast_tv_program);
@@ -300,67 +300,67 @@ public class VideoControllerView extends FrameLayout
     /**
      * Sets the flag only, without switching the live/program views as setRecordedMode does.
      */
-    public void setRecordedVideo(boolean b)
+    public void setRecordedVideo(boolean recorded)
     {
-        recordedVideo = b;
+        recordedVideo = recorded;
     }
 
-    public void setSeasonVisible(boolean b)
+    public void setSeasonVisible(boolean visible)
     {
-        if(b)
+        if(visible)
             seasonButton.setVisibility(View.VISIBLE);
         else
             seasonButton.setVisibility(View.GONE);
     }
 
-    public void setThumbChannel(String s)
+    public void setThumbChannel(String url)
     {
         // Skips loading when the view has no context.
         if(getContext() == null)
             return;
-        RequestCreator request = Picasso.with(getContext()).load(s);
+        RequestCreator request = Picasso.with(getContext()).load(url);
         request.fit();
         request.error(R.drawable.thumb_timor_lanscape);
         request.placeholder(R.drawable.thumb_timor_lanscape);
         request.into(channelLogo);
     }
 
-    public void setTvProgramDuaration(long l)
+    public void setTvProgramDuaration(long duration)
     {
-        tvProgramDuration = l;
+        tvProgramDuration = duration;
     }
 
-    public void setWatchAgainVisible(boolean flag)
+    public void setWatchAgainVisible(boolean visible)
     {
-        if(flag)
+        if(visible)
             watchAgainButton.setVisibility(View.VISIBLE);
         else
             watchAgainButton.setVisibility(View.GONE);
     }
 
-    public void setZoomIcon(int flag)
+    public void setZoomIcon(int resId)
     {
-        zoomButton.setImageResource(flag);
+        zoomButton.setImageResource(resId);
     }
 
     // Turns "H:MM:SS" into "H:MM:SS" when hours are present, else "MM:SS"
-    String formatTime(String s)
+    String formatTime(String time)
     {
         // Needs at least three colon-separated integer parts or parseInt throws. Example:
         // "0:05:07" becomes "05:07", and "1:05:07" stays as it is.
-        String as[] = s.split(":");
-        int i = Integer.parseInt(as[0]);
-        int j = Integer.parseInt(as[1]);
-        int k = Integer.parseInt(as[2]);
-        if(i > 0)
-            s = String.format("%d:%02d:%02d", new Object[] {
-                    Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k)
+        String parts[] = time.split(":");
+        int hours = Integer.parseInt(parts[0]);
+        int minutes = Integer.parseInt(parts[1]);
+        int seconds = Integer.parseInt(parts[2]);
+        if(hours > 0)
+            time = String.format("%d:%02d:%02d", new Object[] {
+                    Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)
             });
         else
-            s = String.format("%02d:%02d", new Object[] {
-                    Integer.valueOf(j), Integer.valueOf(k)
+            time = String.format("%02d:%02d", new Object[] {
+                    Integer.valueOf(minutes), Integer.valueOf(seconds)
             });
-        return s;
+        return time;
     }
 
     /**
