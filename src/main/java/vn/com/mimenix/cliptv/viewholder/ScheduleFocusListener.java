@@ -13,6 +13,6 @@ class ScheduleFocusListener implements View.OnFocusChangeListener {
      * Focus changes on this item are received and ignored.
      */
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
     }
 }

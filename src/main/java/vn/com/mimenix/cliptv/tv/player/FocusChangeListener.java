@@ -13,6 +13,6 @@ class FocusChangeListener implements View.OnFocusChangeListener {
      * Empty body, so attaching this listener changes nothing.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
     }
 }

@@ -12,7 +12,7 @@ class StreamingTimeoutTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Not used here
     }
 
