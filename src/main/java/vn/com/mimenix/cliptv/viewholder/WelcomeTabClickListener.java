@@ -26,8 +26,8 @@ class WelcomeTabClickListener implements View.OnClickListener {
         // name.
         view.getContext().sendBroadcast(intent);
 
-        // Exactly one tab is highlighted: its line visible (0) and its text white, the other two
-        // lines gone (8) and their text gray. An index outside 0 to 2 only broadcasts.
+        // Exactly one tab is highlighted: its line visible and its text white, the other two
+        // lines gone and their text gray. An index outside 0 to 2 only broadcasts.
         int i = this.index;
         if (i != 0) {
             if (i != 1) {
