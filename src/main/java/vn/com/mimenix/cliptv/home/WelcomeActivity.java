@@ -134,10 +134,9 @@ public class WelcomeActivity extends BaseActivity {
      * With true, starts HomeActivity with RECOVERY_MODE false and finishes this screen. With
      * false, it only hides the progress and stays here.
      */
-    public void openHome(boolean flag) {
-        String s = TAG;
-        Log.e(s, "===>Show home");
-        if (flag) {
+    public void openHome(boolean startHome) {
+        Log.e(TAG, "===>Show home");
+        if (startHome) {
             Intent intent = new Intent(this, HomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("RECOVERY_MODE", false);
