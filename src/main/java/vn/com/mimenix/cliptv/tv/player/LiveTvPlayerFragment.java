@@ -409,15 +409,15 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     final void playNextOrReplay() {
         TvProgram tvprogram = program;
         if(tvprogram != null) {
-            int i = tvprogram.getNext_id();
-            if (i > 0) {
-                Log.e("nextId", (new StringBuilder(": ")).append(i).toString());
+            int nextId = tvprogram.getNext_id();
+            if (nextId > 0) {
+                Log.e("nextId", (new StringBuilder(": ")).append(nextId).toString());
                 rlReplay.setVisibility(View.GONE);
                 controlsView.setVisibility(View.GONE);
                 Intent intent = new Intent(getActivity(), ReplayLiveTvActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("BUNDER_CARD", i);
-                intent.putExtras(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putInt("BUNDER_CARD", nextId);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 getActivity().finish();
             } else {
@@ -1496,10 +1496,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     /**
      * The seek is counted even when there is no player.
      */
-    public void seekTo(long l) {
+    public void seekTo(long position) {
         playbackLog.event.seek++;
         if(playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().seekTo(l);
+            playerView.getPlayerController().seekTo(position);
         }
     }
 
@@ -1511,15 +1511,15 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         if(tvprogram == null || tvprogram.getId() == 0 || ClipApplication.account == null) {
             return 0L;
         }
-        long l = 0L;
+        long position = 0L;
         try {
             List<LiveChannelScheduleModel> list = DbHelper.findVodByUserAndIdLive(Integer.parseInt(ClipApplication.account.getAccountId()), tvprogram.getId());
             if(list != null && list.size() != 0) {
                 LiveChannelScheduleModel livechannelschedulemodel = list.get(0);
                 if(livechannelschedulemodel != null) {
-                    l = livechannelschedulemodel.getPostHistoryTrack();
-                    if(l > 0L) {
-                        return l;
+                    position = livechannelschedulemodel.getPostHistoryTrack();
+                    if(position > 0L) {
+                        return position;
                     }
                 }
             }
@@ -1612,11 +1612,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
 
         @Override
-        protected Void doInBackground(String... as) {
-            for (String s : urls) {
-                if(s != null && !isCached(Base64Util.encodeBase64(s))) {
+        protected Void doInBackground(String... params) {
+            for (String url : urls) {
+                if(url != null && !isCached(Base64Util.encodeBase64(url))) {
                     try {
-                        AppUtils.downloadToFile(s, getCacheFile(Base64Util.encodeBase64(s)));
+                        AppUtils.downloadToFile(url, getCacheFile(Base64Util.encodeBase64(url)));
                     }
                     catch(Exception e) {
                         e.printStackTrace();
@@ -1635,14 +1635,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
          * Runs on the main thread and loads only the files that are now in the cache.
          */
         @Override
-        protected void onPostExecute(Void void1) {
+        protected void onPostExecute(Void result) {
             for (String s : urls) {
                 if(isCached(Base64Util.encodeBase64(s))) {
                     File file = getCacheFile(Base64Util.encodeBase64(s));
                     SpriteSheetCache.getInstance(getActivity()).addSpriteFile(file.getAbsolutePath());
                 }
             }
-            super.onPostExecute(void1);
+            super.onPostExecute(result);
         }
 
 
@@ -1655,13 +1655,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     public class SubtitleLoadTask extends android.os.AsyncTask<String, Void, Void> {
 
         @Override
-        protected Void doInBackground(String... as) {
+        protected Void doInBackground(String... urls) {
             try {
-                String s = as[0];
-                if(!isCached(Base64Util.encodeBase64(s))) {
-                    AppUtils.downloadToFile(s, getCacheFile(Base64Util.encodeBase64(s)));
+                String url = urls[0];
+                if(!isCached(Base64Util.encodeBase64(url))) {
+                    AppUtils.downloadToFile(url, getCacheFile(Base64Util.encodeBase64(url)));
                 }
-                File file = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(s));
+                File file = new File(getActivity().getCacheDir(), Base64Util.encodeBase64(url));
                 subtitleCues = WebVttParser.parse(getActivity(), file.getAbsolutePath());
                 PlaybackState.getInstance().setSubtitles(subtitleCues);
             }
@@ -1677,8 +1677,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         }
 
         @Override
-        protected void onPostExecute(Void void1) {
-            super.onPostExecute(void1);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // A detached fragment or a failed parse hides thumbnails. Otherwise each distinct
             // sprite sheet URL is downloaded once, in cue order.
             if(!isAdded() || subtitleCues == null) {
