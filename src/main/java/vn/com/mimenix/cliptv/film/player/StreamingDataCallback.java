@@ -93,17 +93,17 @@ class StreamingDataCallback implements HttpRequest.ResponseCallback<VegaObject> 
                 }
             } else if (response.getCode() == 405 || response.getCode() == 406) {
                 // PaymentExpiredOrCancelWaringActivity
-                Intent intent2 = new Intent(fragment.getActivity(),
+                Intent intent = new Intent(fragment.getActivity(),
                         PaymentExpiredOrCancelWaringActivity.class);
                 // For 405/406 the warning screen gets the code and server message. It opens, and
                 // the player closes, only when ClipApplication.account is set; otherwise nothing
                 // happens for these codes.
-                Bundle extras2 = new Bundle();
-                extras2.putInt("CODE_ERROR", response.getCode());
-                extras2.putString("MESSAGE_ERROR", response.getMessage());
-                intent2.putExtras(extras2);
+                Bundle extras = new Bundle();
+                extras.putInt("CODE_ERROR", response.getCode());
+                extras.putString("MESSAGE_ERROR", response.getMessage());
+                intent.putExtras(extras);
                 if (ClipApplication.account != null) {
-                    fragment.startActivity(intent2);
+                    fragment.startActivity(intent);
                     fragment.getActivity().finish();
                 }
 
@@ -111,25 +111,25 @@ class StreamingDataCallback implements HttpRequest.ResponseCallback<VegaObject> 
                 // The device-not-allowed screen also receives the card and the raw data as JSON
                 // under BundleKeys.data.
                 String jsonStreaming = new Gson().toJson(response.getData());
-                Intent intent2 = new Intent(fragment.getActivity(),
+                Intent intent = new Intent(fragment.getActivity(),
                         DeviceNotAllowedWarningActivity.class);
-                Bundle extras2 = new Bundle();
-                extras2.putInt("CODE_ERROR", response.getCode());
-                extras2.putString("MESSAGE_ERROR", response.getMessage());
-                extras2.putSerializable("CARD_OBJECT", fragment.card);
-                extras2.putString(BundleKeys.data, jsonStreaming);
-                intent2.putExtras(extras2);
-                fragment.startActivity(intent2);
+                Bundle extras = new Bundle();
+                extras.putInt("CODE_ERROR", response.getCode());
+                extras.putString("MESSAGE_ERROR", response.getMessage());
+                extras.putSerializable("CARD_OBJECT", fragment.card);
+                extras.putString(BundleKeys.data, jsonStreaming);
+                intent.putExtras(extras);
+                fragment.startActivity(intent);
                 fragment.getActivity().finish();
             } else if (407 == response.getCode()) {
                 // other ip
-                Intent intent2 = new Intent(fragment.getActivity(), OtherIpActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), OtherIpActivity.class);
                 // 407 opens OtherIpActivity with the code and message, then finishes the player.
-                Bundle extras2 = new Bundle();
-                extras2.putInt("CODE_ERROR", response.getCode());
-                extras2.putString("MESSAGE_ERROR", response.getMessage());
-                intent2.putExtras(extras2);
-                fragment.startActivity(intent2);
+                Bundle extras = new Bundle();
+                extras.putInt("CODE_ERROR", response.getCode());
+                extras.putString("MESSAGE_ERROR", response.getMessage());
+                intent.putExtras(extras);
+                fragment.startActivity(intent);
                 fragment.getActivity().finish();
             } else {
                 // 403 relaunches WelcomeActivity and finishes the player. The toast with the
