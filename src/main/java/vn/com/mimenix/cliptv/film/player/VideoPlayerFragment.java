@@ -140,7 +140,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     TextView offlineSubtitleView;
     private TextView titleView;
     private TextView descriptionView;
-    private View rootView2;
+    private View playerRoot;
     int pendingIndex;
     Card card;
     private long startPosition;
@@ -1807,18 +1807,18 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
         // Asks any running mini player to close before this full player starts.
         postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CLOSE_MINI_PLAYER));
 
-        rootView2 = rootView.findViewById(R.id.root);
-        FrameLayout mediaControlRoot = (FrameLayout) rootView2.findViewById(R.id.root_media_control);
+        playerRoot = rootView.findViewById(R.id.root);
+        FrameLayout mediaControlRoot = playerRoot.findViewById(R.id.root_media_control);
         controllerView = new VideoControllerView(getActivity());
         controllerView.setAnchorView(mediaControlRoot);
-        controlsView = rootView2.findViewById(R.id.root_controls);
-        loadingProgressView = rootView2.findViewById(R.id.loading_progress);
-        offlineSubtitleView = (TextView) rootView2.findViewById(R.id.offLine_subtitleText);
+        controlsView = playerRoot.findViewById(R.id.root_controls);
+        loadingProgressView = playerRoot.findViewById(R.id.loading_progress);
+        offlineSubtitleView = playerRoot.findViewById(R.id.offLine_subtitleText);
 
 
         titleView = controllerView.getName();
         titleView.setSelected(true);
-        descriptionView = (TextView) rootView2.findViewById(R.id.des);
+        descriptionView = playerRoot.findViewById(R.id.des);
 
         // A bottom padding of 60 px keeps the subtitle line clear of the visible controls.
         if (controlsView.getVisibility() == View.VISIBLE) {
