@@ -37,13 +37,13 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.logViewSource(homeObject);
                 break;
             case LIVE_CHANNEL:
-                Card card3 = new Card();
-                card3.setId(homeObject.getId());
-                card3.setDataType(homeObject.getType());
-                card3.setPayLoad(homeObject);
+                Card channelCard = new Card();
+                channelCard.setId(homeObject.getId());
+                channelCard.setDataType(homeObject.getType());
+                channelCard.setPayLoad(homeObject);
                 Intent intent = new Intent(fragment.getActivity().getBaseContext(), LiveTvPlayerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("BUNDER_CARD", card3);
+                bundle.putSerializable("BUNDER_CARD", channelCard);
                 intent.putExtras(bundle);
                 fragment.startActivity(intent);
                 fragment.logViewSource(homeObject);
@@ -60,14 +60,14 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                     card.setContinue(false);
                 }
 
-                Intent intent2 = new Intent(fragment.getActivity(), FilmPlayerActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("BUNDER_CARD", card);
-                intent2.putExtras(bundle2);
+                Intent clipIntent = new Intent(fragment.getActivity(), FilmPlayerActivity.class);
+                Bundle clipBundle = new Bundle();
+                clipBundle.putSerializable("BUNDER_CARD", card);
+                clipIntent.putExtras(clipBundle);
                 // Here the source is logged before the player starts; the other cases log
                 // afterwards.
                 fragment.logViewSource(homeObject);
-                fragment.startActivity(intent2);
+                fragment.startActivity(clipIntent);
 
                 break;
             case SHOW:

@@ -1200,11 +1200,11 @@ public class HomeActivity extends BaseActivity {
                         card.setId(sideItem.getId());
                         card.setDataType(sideItem.getType());
                         card.setPayLoad(null);
-                        Intent intent1 = new Intent(this, FilmPlayerActivity.class);
+                        Intent playerIntent = new Intent(this, FilmPlayerActivity.class);
                         Bundle b = new Bundle();
                         b.putSerializable("BUNDER_CARD", card);
-                        intent1.putExtras(b);
-                        startActivity(intent1);
+                        playerIntent.putExtras(b);
+                        startActivity(playerIntent);
                     }
                 } else if (sideItem.getType() == Type.CLIP) {
                     Card card = new Card();
@@ -1212,21 +1212,21 @@ public class HomeActivity extends BaseActivity {
                     card.setDataType(sideItem.getType());
                     card.setPayLoad(sideItem);
                     card.setContinue(false);
-                    Intent intent1 = new Intent(this, FilmPlayerActivity.class);
+                    Intent playerIntent = new Intent(this, FilmPlayerActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("BUNDER_CARD", card);
-                    intent1.putExtras(b);
-                    startActivity(intent1);
+                    playerIntent.putExtras(b);
+                    startActivity(playerIntent);
                 } else if (sideItem.getType() == Type.LIVE_CHANNEL) {
                     Card card = new Card();
                     card.setId(sideItem.getId());
                     card.setDataType(sideItem.getType());
                     card.setPayLoad(sideItem);
-                    Intent intent1 = new Intent(this, LiveTvPlayerActivity.class);
+                    Intent playerIntent = new Intent(this, LiveTvPlayerActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("BUNDER_CARD", card);
-                    intent1.putExtras(b);
-                    startActivity(intent1);
+                    playerIntent.putExtras(b);
+                    startActivity(playerIntent);
                 } else {
                     if (sideItem.getType() != Type.COLLECTION) {
                         return;

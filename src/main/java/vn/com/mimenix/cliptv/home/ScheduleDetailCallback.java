@@ -46,19 +46,19 @@ class ScheduleDetailCallback implements HttpRequest.ResponseCallback<com.vn.vega
             //if program played
             if(DateUtils.isPast(program.getEnd_time())){
 
-                Card card1 = new Card();
-                card1.setId(homeObject.getId());
-                card1.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
+                Card card = new Card();
+                card.setId(homeObject.getId());
+                card.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
                 tv.setTitle(program.getTitle());
                 tv.setLive_channel_id(program.getLive_channel_id());
                 tv.setStart_timestamp(homeObject.getStart_timestamp());
                 tv.setEnd_timestamp(homeObject.getEnd_timestamp());
-                card1.setPayLoad(tv);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("BUNDER_CARD", card1);
-                Intent intent1 = new Intent(fragment.getActivity(), LiveTvPlayerActivity.class);
-                intent1.putExtras(bundle1);
-                fragment.startActivity(intent1);
+                card.setPayLoad(tv);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("BUNDER_CARD", card);
+                Intent intent = new Intent(fragment.getActivity(), LiveTvPlayerActivity.class);
+                intent.putExtras(bundle);
+                fragment.startActivity(intent);
             } else {
                 tv.setEnd_timestamp(program.getEnd_time());
                 tv.setStart_timestamp(program.getStart_time());

@@ -256,10 +256,10 @@ public class HomeTabFragment extends BaseFragment {
                         getActivity().startActivity(mIntent);
                         break;
                     case FILM:
-                        Intent intent1 = new Intent(getActivity(), FilmDetailActivity.class);
+                        Intent detailIntent = new Intent(getActivity(), FilmDetailActivity.class);
                         // Film detail receives the id under the "id category detail" key.
-                        intent1.putExtra("id category detail", card.getId());
-                        getActivity().startActivity(intent1);
+                        detailIntent.putExtra("id category detail", card.getId());
+                        getActivity().startActivity(detailIntent);
                         break;
                 }
             }
