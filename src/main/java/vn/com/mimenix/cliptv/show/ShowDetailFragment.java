@@ -101,17 +101,17 @@ public class ShowDetailFragment extends BaseFragment {
         // Page resets to 0 only when the adapter is null or adapter.getDataSize() is 0. Otherwise the
         // current pageIndex is kept.
         if (adapter == null || adapter.getDataSize() == 0) pageIndex = 0;
-        Action1<VegaObject<DetailShowObject>> nextPage = result1 -> {
-            if (result1 != null && result1.getData() != null) {
+        Action1<VegaObject<DetailShowObject>> nextPage = result -> {
+            if (result != null && result.getData() != null) {
                 if (programs == null) {
                     programs = new ArrayList<>();
                 }
                 // programs now refers to this page's list. buildHistoryJson reads it in the next
                 // chained step.
-                programs = result1.getData().getLists();
+                programs = result.getData().getLists();
                 // Every page object shares the same seasons list instance.
-                result1.getData().setSeasonList(seasons);
-                detailObjects.add(result1.getData());
+                result.getData().setSeasonList(seasons);
+                detailObjects.add(result.getData());
             }
         };
         EndPoints apis = ClipApplication.getEndPoints();
@@ -158,13 +158,13 @@ public class ShowDetailFragment extends BaseFragment {
         apiRequest.execute();
     }
 
-    private void setupLayoutManager(List<DetailShowObject> result1) {
+    private void setupLayoutManager(List<DetailShowObject> details) {
 
         if (listCategory != null) {
-            // 3 columns on large screens, 2 otherwise. Orientation 1 is vertical, not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 3 : 2, 1,
+            // 3 columns on large screens, 2 otherwise.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ClipApplication.getInstance().isLargeScreen() ? 3 : 2, GridLayoutManager.VERTICAL,
                     false);
-            gridLayoutManager.setSpanSizeLookup(new ShowDetailSpanSizeLookup(this, result1));
+            gridLayoutManager.setSpanSizeLookup(new ShowDetailSpanSizeLookup(this, details));
             listCategory.setLayoutManager(gridLayoutManager);
         }
 
@@ -222,24 +222,24 @@ public class ShowDetailFragment extends BaseFragment {
         } else {
             pageIndex = 0;
         }
-        Action1<VegaObject<List<DetailShowObject>>> nextPage = result1 -> {
+        Action1<VegaObject<List<DetailShowObject>>> nextPage = result -> {
             // A null or empty response changes nothing.
-            if (result1 != null && result1.getData() != null && result1.getData().size() != 0) {
+            if (result != null && result.getData() != null && result.getData().size() != 0) {
                 if (programs == null) {
                     programs = new ArrayList<>();
                 }
-                for (int i = 0; i < result1.getData().size(); i++) {
+                for (int i = 0; i < result.getData().size(); i++) {
                     {
                         // seasonPrograms keeps growing across pages because it is never cleared
                         // here. programs ends up as the last object's list.
-                        programs = result1.getData().get(i).getLists();
+                        programs = result.getData().get(i).getLists();
                         seasonPrograms.addAll(programs);
-                        result1.getData().get(i).setSeasonList(seasons);
+                        result.getData().get(i).setSeasonList(seasons);
                     }
 
                 }
 
-                detailObjects.addAll(result1.getData());
+                detailObjects.addAll(result.getData());
             }
         };
         EndPoints apis = ClipApplication.getEndPoints();
@@ -298,18 +298,18 @@ public class ShowDetailFragment extends BaseFragment {
                 if (program == null || program.getHas_trailer() == 0 || program != this.program)
                     return;
 
-                Card card2 = new Card();
-                card2.setId(program.getTrailer_id());
-                card2.setTrailer(true);
-                card2.setDataType(Type.CLIP);
-                card2.setPayLoad(null);
+                Card card = new Card();
+                card.setId(program.getTrailer_id());
+                card.setTrailer(true);
+                card.setDataType(Type.CLIP);
+                card.setPayLoad(null);
 
-                Intent intent2 = new Intent(getActivity(), FilmPlayerActivity.class);
-                Bundle bundle2 = new Bundle();
+                Intent intent = new Intent(getActivity(), FilmPlayerActivity.class);
+                Bundle bundle = new Bundle();
                 // FilmPlayerActivity must read the card under this exact key, spelling included.
-                bundle2.putSerializable("BUNDER_CARD", card2);
-                intent2.putExtras(bundle2);
-                this.startActivity(intent2);
+                bundle.putSerializable("BUNDER_CARD", card);
+                intent.putExtras(bundle);
+                this.startActivity(intent);
 
             } else if (contentEvent != null && contentEvent.getType() == ContentEvent.ContentEventType.EVENT_PLAY_VIDEO) {
                 if (program == null || program != this.program)
