@@ -14,9 +14,9 @@ class CanYouLikeFilmClickListener implements android.view.View.OnClickListener {
     final ItemCanYouLikeSeriesFilmViewHolder parent;
     final ItemCanYouLikeSeriesFilmViewHolder.ViewHolder viewHolder;
 
-    CanYouLikeFilmClickListener(ItemCanYouLikeSeriesFilmViewHolder holder, ItemCanYouLikeSeriesFilmViewHolder.ViewHolder holder2) {
+    CanYouLikeFilmClickListener(ItemCanYouLikeSeriesFilmViewHolder holder, ItemCanYouLikeSeriesFilmViewHolder.ViewHolder viewHolder) {
         this.parent = holder;
-        this.viewHolder = holder2;
+        this.viewHolder = viewHolder;
     }
 
     @Override

@@ -6,10 +6,10 @@ import vn.com.mimenix.cliptv.events.NoOpEvent;
 
 class GenreDismissListener implements PopupWindow.OnDismissListener {
     final GenreItemView.GenreViewHolder holder;
-    final GenreItemView itemView1;
+    final GenreItemView genreItemView;
 
     GenreDismissListener(GenreItemView genreItemView, GenreItemView.GenreViewHolder genreViewHolder) {
-        this.itemView1 = genreItemView;
+        this.genreItemView = genreItemView;
         this.holder = genreViewHolder;
     }
 

@@ -38,23 +38,23 @@ class ProgramClickListener implements View.OnClickListener {
         // For an ended program, a fresh TvProgram is built that copies only the title, channel id,
         // start and end timestamps and system time.
         if (DateUtils.isPast(((TvProgram) owner.data).getEnd_timestamp())) {
-            TvProgram program1 = new TvProgram();
+            TvProgram program = new TvProgram();
 
-            Card currentCard1 = new Card();
+            Card currentCard = new Card();
             // In this branch the card id is the program's own id. The live branch below uses the
             // channel id instead.
-            currentCard1.setId(((TvProgram) owner.data).getId());
-            currentCard1.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
+            currentCard.setId(((TvProgram) owner.data).getId());
+            currentCard.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
 
-            program1.setTitle(((TvProgram) owner.data).getTitle());
-            program1.setLive_channel_id(((TvProgram) owner.data).getLive_channel_id());
-            program1.setStart_timestamp(((TvProgram) owner.data).getStart_timestamp());
-            program1.setEnd_timestamp(((TvProgram) owner.data).getEnd_timestamp());
-            program1.setSystem_time(((TvProgram) owner.data).getSystem_time());
+            program.setTitle(((TvProgram) owner.data).getTitle());
+            program.setLive_channel_id(((TvProgram) owner.data).getLive_channel_id());
+            program.setStart_timestamp(((TvProgram) owner.data).getStart_timestamp());
+            program.setEnd_timestamp(((TvProgram) owner.data).getEnd_timestamp());
+            program.setSystem_time(((TvProgram) owner.data).getSystem_time());
 
-            currentCard1.setPayLoad(program1);
+            currentCard.setPayLoad(program);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("BUNDER_CARD", currentCard1);
+            bundle.putSerializable("BUNDER_CARD", currentCard);
             Intent mIntent = new Intent(holder.rootView.getContext(), LiveTvPlayerActivity.class);
             mIntent.putExtras(bundle);
             holder.rootView.getContext().startActivity(mIntent);

@@ -189,10 +189,10 @@ public class SectionSeriesFilmViewhoder extends HomeSectionItem<DetailFilmObject
         EndPoints service = ClipApplication.getEndPoints();
         // The second lambda builds its request from films, so it relies on the subscriber above
         // having already stored this season's episodes.
-        rx.Observable request1 = service.filmSeriesFilmInSeasonOnlyId(seasonId, 20, 0)
+        rx.Observable request = service.filmSeriesFilmInSeasonOnlyId(seasonId, 20, 0)
                 .doOnNext(subscriber).flatMap((rx.functions.Func1) (rx.functions.Func1<VegaObject, rx.Observable>) vegaObject -> service.getHisDuration(AppUtils.idsToJson(films)));
         HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
-        apiRequest.setRequest(request1);
+        apiRequest.setRequest(request);
         apiRequest.setCallback(new SuggestCallback(this));
         // The item is set as owner of the request, and results go to SuggestCallback.
         apiRequest.setOwner(this);

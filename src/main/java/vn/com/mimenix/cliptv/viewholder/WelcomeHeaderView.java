@@ -51,9 +51,9 @@ public class WelcomeHeaderView extends HomeSectionItem<Welcome> {
             creator.tag(holder.mThumb.getContext());
             creator.into(holder.mThumb);
         } else {
-            RequestCreator creator2 = Picasso.with(holder.mThumb.getContext()).load(R.drawable.bg_welcome_header_for_phone);
-            creator2.tag(holder.mThumb.getContext());
-            creator2.into(holder.mThumb);
+            RequestCreator creator = Picasso.with(holder.mThumb.getContext()).load(R.drawable.bg_welcome_header_for_phone);
+            creator.tag(holder.mThumb.getContext());
+            creator.into(holder.mThumb);
         }
         // The font is loaded from assets on every bind. createFromAsset throws if the path is
         // missing from assets.
