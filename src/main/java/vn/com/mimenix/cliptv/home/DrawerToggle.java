@@ -8,9 +8,9 @@ import android.view.View;
 class DrawerToggle extends ActionBarDrawerToggle {
   final HomeActivity activity;
 
-  DrawerToggle(HomeActivity activity, Activity activity1, DrawerLayout drawerLayout, int openDrawerContentDescRes,
+  DrawerToggle(HomeActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int openDrawerContentDescRes,
       int closeDrawerContentDescRes) {
-    super(activity1, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+    super(hostActivity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
     this.activity = activity;
   }
 

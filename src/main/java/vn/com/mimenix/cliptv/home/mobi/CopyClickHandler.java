@@ -16,10 +16,10 @@ class CopyClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // Negative button, labelled done, copies the text; neutral button, labelled cancel, only
         // closes. A new dialog is built on every tap.
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(host.getActivity());
-        builder1.setTitle(host.getString(R.string.title_copy))
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+        builder.setTitle(host.getString(R.string.title_copy))
                 .setMessage(host.getString(R.string.message_copy)).setNegativeButton(host.getString(R.string.done), new CopyTextListener(this)).setNeutralButton(host.getString(R.string.cancel), new CopyDialogCancelListener(this));
 
-        builder1.show();
+        builder.show();
     }
 }

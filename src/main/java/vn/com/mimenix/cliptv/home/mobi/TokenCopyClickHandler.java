@@ -16,11 +16,11 @@ class TokenCopyClickHandler implements View.OnClickListener {
 
         // Negative button, labelled done, copies the token; neutral button, labelled cancel, only
         // closes. A new dialog is built on every tap.
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(host.getActivity());
-        builder1.setTitle(host.getString(R.string.title_copy))
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+        builder.setTitle(host.getString(R.string.title_copy))
                 .setMessage(host.getString(R.string.message_copy_token)).setNegativeButton(host.getString(R.string.done), new TokenCopyListener(this)).setNeutralButton(host.getString(R.string.cancel), new TokenDialogCancelListener(this));
 
-        builder1.show();
+        builder.show();
 
     }
 }
