@@ -28,7 +28,7 @@ import vn.com.mimenix.cliptv.slide.HomePagerAdapter;
 public class CategoryTabFragment extends BaseFragment {
     TabLayout tabLayout;
     ViewPager viewPager;
-    private EndPoints endPoints2;
+    private EndPoints endPoints;
     Menu menu;
     HomePagerAdapter adapter;
     List<HomeRowObject> rowObjects;
@@ -48,7 +48,7 @@ public class CategoryTabFragment extends BaseFragment {
 
     private void loadHomeMenu() {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setRequest(endPoints2.listHomeMenu(menuId));
+        request.setRequest(endPoints.listHomeMenu(menuId));
         request.setCallback(new HomeRowCallback(this));
         request.attach(this);
         request.execute();
@@ -94,7 +94,7 @@ public class CategoryTabFragment extends BaseFragment {
 
     final void loadMenuSub() {
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
-        request.setRequest(endPoints2.menuSub(menuId));
+        request.setRequest(endPoints.menuSub(menuId));
         request.setCallback(new MenuSubCallback(this));
         request.attach(this);
         request.execute();
@@ -114,7 +114,7 @@ public class CategoryTabFragment extends BaseFragment {
         // menuId and title are fixed here, and every later request uses them.
         menuId = menu.getId();
         title = menu.getTitle();
-        endPoints2 = ClipApplication.getEndPoints();
+        endPoints = ClipApplication.getEndPoints();
         bindViews();
 
         // Initial load. The retry in handleEvent repeats this same call.
