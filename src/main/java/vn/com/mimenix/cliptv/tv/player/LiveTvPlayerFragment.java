@@ -327,11 +327,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             return;
         }
         VideoTrackQuality videotrackquality = playerView.getPlayerController().getCurrentVideoQuality();
-        List<VideoTrackQuality> videoapples = playerView.getPlayerController().getVideoQualities();
+        List<VideoTrackQuality> videoQualities = playerView.getPlayerController().getVideoQualities();
         // indexOf gives -1 when the current quality is not in the list. That -1 comes back through
         // QUALITY_SELECTED into changeQuality as null.
-        int index = videoapples.indexOf(videotrackquality);
-        ListVideoTrackQuality listvideotrackquality = new ListVideoTrackQuality(videoapples, index);
+        int index = videoQualities.indexOf(videotrackquality);
+        ListVideoTrackQuality listvideotrackquality = new ListVideoTrackQuality(videoQualities, index);
         postEvent(new ClickEvent(ClickEvent.ClickEventType.QUALITY_SELECTED_DATA_TRANFER, listvideotrackquality));
     }
 
@@ -1556,10 +1556,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
             return;
         }
         playbackLog.event.user_change_profile++;
-        List<VideoTrackQuality> videoapples = playerView.getPlayerController().getVideoQualities();
+        List<VideoTrackQuality> videoQualities = playerView.getPlayerController().getVideoQualities();
 
-        if(videoapples.size() > index) {
-            playerView.getPlayerController().setVideoQuality(index > -1 ? videoapples.get(index) : null);
+        if(videoQualities.size() > index) {
+            playerView.getPlayerController().setVideoQuality(index > -1 ? videoQualities.get(index) : null);
         }
     }
 
