@@ -32,14 +32,14 @@ class WatchedHistoryRemoveCallback implements ResponseCallback<VegaObject> {
 
     @Override
     public void onFinish(VegaObject vegaobject) {
-        boolean flag;
+        boolean success;
         // Only code 0 counts as success, and any other code leaves the list untouched.
         if (vegaobject.getCode() == 0) {
-            flag = true;
+            success = true;
         } else {
-            flag = false;
+            success = false;
         }
-        if (flag) {
+        if (success) {
             // The row at the position captured when the listener was built is removed. The refresh
             // event is sent only after removal succeeds. Any exception from the cast or the
             // removal is printed, and the refresh is then skipped.
