@@ -661,8 +661,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
         Bundle bundle = getActivity().getIntent().getExtras();
         card = (Card)bundle.getSerializable("BUNDER_CARD");
         resumePosition = bundle.getLong(BundleKeys.position, 0L);
-        boolean flag = bundle.getBoolean(BundleKeys.isPlaying, true);
-        if(!flag) {
+        boolean wasPlaying = bundle.getBoolean(BundleKeys.isPlaying, true);
+        if(!wasPlaying) {
             autoPlay = false;
         }
         if(card != null) {
