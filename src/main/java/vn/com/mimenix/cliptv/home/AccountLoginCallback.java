@@ -42,8 +42,7 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
         // The account is saved before the code is checked. The failure branch then sets it to
         // null, so the next launch shows WELCOME or LOGIN instead of auto-login.
         String toJson = new Gson().toJson(this.account);
-        WelcomeActivity welcomeActivity = this.activity;
-        PreferenceUtil.putString(welcomeActivity, "vega_user", toJson);
+        PreferenceUtil.putString(this.activity, "vega_user", toJson);
         if (object.getCode() == 0) {
             ClipApplication.account = object.getData();
             ClipApplication.deviceAccount = this.account;
@@ -51,8 +50,7 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
             PrefsStore.saveAccessToken(this.activity, VegaSdkManager.getInstance().account);
             PrefsStore.saveRefreshToken(this.activity, VegaSdkManager.getInstance().account.mRefresh_Token);
             String registrationId = RegistrationStore.getRegistrationId(this.activity);
-            String tag = this.activity.TAG;
-            Log.e(tag, "=========>" + registrationId);
+            Log.e(this.activity.TAG, "=========>" + registrationId);
             // An empty registration id skips the push check. getRegistrationId must not return
             // null here.
             if (!registrationId.isEmpty()) {
@@ -66,8 +64,7 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
             this.activity.hideProgress();
             // Shows the layout that onSetup hid.
             this.activity.mainLayout.setVisibility(View.VISIBLE);
-            WelcomeActivity current = this.activity;
-            current.showMessage(current.getString(R.string.error_end_session));
+            this.activity.showMessage(this.activity.getString(R.string.error_end_session));
             Intent intent = new Intent(this.activity, AuthActivity.class);
             this.activity.startActivity(intent);
             this.activity.finish();
@@ -79,15 +76,15 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
     public void onError(Throwable throwable) {
         // The shown text is the message and cause joined by " === ", or empty when throwable is
         // null.
-        String str = "";
+        String message = "";
         if (throwable != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(throwable.getMessage());
             sb.append(" === ");
             sb.append(throwable.getCause());
-            str = sb.toString();
+            message = sb.toString();
         }
-        this.activity.showMessage(str);
+        this.activity.showMessage(message);
         if (throwable != null) {
             throwable.printStackTrace();
         }
