@@ -22,7 +22,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i;
+        int seasonId;
         int id;
         // With an empty season list nothing is sent. This also keeps get(0) below from failing.
         if (((DetailFilmObject) this.viewHolder.item).getSeasonList().size() > 0) {
@@ -31,23 +31,21 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("=====>");
             if (id != 0) {
-                i = id;
+                seasonId = id;
             } else {
-                i = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
+                seasonId = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
             }
-            stringBuilder.append(i);
+            stringBuilder.append(seasonId);
             Log.e("idSEASON", stringBuilder.toString());
             id = ClipApplication.selectedSeasonId;
-            SectionSeriesFilmViewhoder sectionSeriesFilmViewhoder = this.viewHolder;
-            ClickEvent.ClickEventType clickEventType = ClickEvent.ClickEventType.SHOW_ALL_SECTION_FILM;
             if (id != 0) {
-                i = id;
+                seasonId = id;
             } else {
-                i = ((Season) ((DetailFilmObject) sectionSeriesFilmViewhoder.item).getSeasonList().get(0)).getId();
+                seasonId = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
             }
             // The id sent is the same one logged above: ClipApplication.selectedSeasonId when it is
             // non-zero, otherwise the first season's id.
-            sectionSeriesFilmViewhoder.seriesHolder.sendEvent(new ClickEvent(clickEventType, Integer.valueOf(i)));
+            this.viewHolder.seriesHolder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.SHOW_ALL_SECTION_FILM, Integer.valueOf(seasonId)));
         }
     }
 }
