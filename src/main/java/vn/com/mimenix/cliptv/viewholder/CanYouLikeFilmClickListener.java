@@ -3,7 +3,6 @@ package vn.com.mimenix.cliptv.viewholder;
 import android.view.View;
 
 import vn.com.mimenix.cliptv.events.FilmEvent;
-import vn.com.mimenix.cliptv.model.Film;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**
@@ -21,9 +20,7 @@ class CanYouLikeFilmClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The parent data is cast to Film, so this throws ClassCastException if the parent holds
-        // any other type.
-        AnalyticsTracker.getInstance(this.viewHolder.rootView.getContext()).trackInfoPage("Click có thể bạn thích", 43, ((Film) this.parent.data).getTitle());
+        AnalyticsTracker.getInstance(this.viewHolder.rootView.getContext()).trackInfoPage("Click có thể bạn thích", 43, this.parent.data.getTitle());
         this.viewHolder.sendEvent(new FilmEvent(FilmEvent.FilmEventType.CLICK_CONTENT_FILM_SERIER, this.parent.data));
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.Program;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**
@@ -27,10 +26,10 @@ class ClipRelateItemClickListener implements View.OnClickListener {
         // The season title is used when a suggest exists and its season title is non-empty;
         // otherwise the program title is used. For example, season "S1" with display "Ep 3" gives
         // "S1 : Ep 3".
-        if (((Program) relateView.data).getSuggest() == null || TextUtils.isEmpty(((Program) relateView.data).getSuggest().getSeasonTitle())) {
-            AnalyticsTracker.getInstance(holder.item.getContext()).trackVodWatch("Click chọn tập/list", 45, ((Program) relateView.data).getTitle() + " : " + ((Program) relateView.data).getTitle_display());
+        if (relateView.data.getSuggest() == null || TextUtils.isEmpty(relateView.data.getSuggest().getSeasonTitle())) {
+            AnalyticsTracker.getInstance(holder.item.getContext()).trackVodWatch("Click chọn tập/list", 45, relateView.data.getTitle() + " : " + relateView.data.getTitle_display());
         } else {
-            AnalyticsTracker.getInstance(holder.item.getContext()).trackVodWatch("Click chọn tập/list", 45, ((Program) relateView.data).getSuggest().getSeasonTitle() + " : " + ((Program) relateView.data).getTitle_display());
+            AnalyticsTracker.getInstance(holder.item.getContext()).trackVodWatch("Click chọn tập/list", 45, relateView.data.getSuggest().getSeasonTitle() + " : " + relateView.data.getTitle_display());
         }
         // Both events go on the default EventBus with the same data, the clip click first and the
         // close event second.

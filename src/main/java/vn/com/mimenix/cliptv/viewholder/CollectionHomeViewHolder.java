@@ -71,7 +71,7 @@ public class CollectionHomeViewHolder extends HomeSectionItem<HomeRowObject> {
             // A zero scroll bar size, together with the disabled scroll bars set in the
             // holder, keeps the horizontal bar out of view.
             homeHolder.films.getRecyclerView().setScrollBarSize(0);
-            List lists = ((HomeRowObject) data).getLists();
+            List lists = data.getLists();
             ds.setItems(lists);
             homeHolder.films.setAdapter(ds);
             homeHolder.tvTitle.setOnClickListener(v -> homeHolder.sendEvent(new CategoryEvent(CategoryEvent.CategoryEventType.CLICK_CATEGORY, data)));

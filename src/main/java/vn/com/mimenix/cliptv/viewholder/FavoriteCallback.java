@@ -11,7 +11,6 @@ import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent.ContentDetailEventType;
 import vn.com.mimenix.cliptv.events.ContentEvent;
 import vn.com.mimenix.cliptv.events.ContentEvent.ContentEventType;
-import vn.com.mimenix.cliptv.model.DetailShowObject;
 import vn.com.mimenix.cliptv.model.Film;
 
 /**
@@ -34,19 +33,19 @@ class FavoriteCallback implements HttpRequest.ResponseCallback<VegaObject<Film>>
         // Code 0 means success. The local flag is flipped only here, because LikeClickListener
         // picks the action from the unflipped flag.
         if (result != null && result.getCode() == 0) {
-            if (((DetailShowObject) this.holder.holder.data).getProgram().is_favorite() == 1) {
-                ((DetailShowObject) this.holder.holder.data).getProgram().setIs_favorite(0);
+            if (this.holder.holder.data.getProgram().is_favorite() == 1) {
+                this.holder.holder.data.getProgram().setIs_favorite(0);
             } else {
-                ((DetailShowObject) this.holder.holder.data).getProgram().setIs_favorite(1);
+                this.holder.holder.data.getProgram().setIs_favorite(1);
             }
             // After the flip, flag 1 shows the "unlike" label and icon_dis and logs event 38;
             // otherwise it shows "like" and ic_plus and logs 39.
-            if (((DetailShowObject) this.holder.holder.data).getProgram().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailShowObject) this.holder.holder.data).getProgram().getTitle());
+            if (this.holder.holder.data.getProgram().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, this.holder.holder.data.getProgram().getTitle());
                 this.holder.holder.header.tvLike.setText(this.holder.holder.header.tvLike.getContext().getString(R.string.unlike));
                 this.holder.holder.header.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailShowObject) this.holder.holder.data).getProgram().getTitle());
+                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, this.holder.holder.data.getProgram().getTitle());
                 this.holder.holder.header.tvLike.setText(this.holder.holder.header.tvLike.getContext().getString(R.string.like));
                 this.holder.holder.header.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
@@ -56,18 +55,18 @@ class FavoriteCallback implements HttpRequest.ResponseCallback<VegaObject<Film>>
             // Shows the server message when there is a result, otherwise the no-connection text.
             // The UI is then redrawn from the unchanged flag.
             Toast.makeText(this.holder.holder.header.tvLike.getContext(), result != null ? result.getMessage() : this.holder.holder.header.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
-            if (((DetailShowObject) this.holder.holder.data).getProgram().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailShowObject) this.holder.holder.data).getProgram().getTitle());
+            if (this.holder.holder.data.getProgram().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, this.holder.holder.data.getProgram().getTitle());
                 this.holder.holder.header.tvLike.setText(this.holder.holder.header.tvLike.getContext().getString(R.string.unlike));
                 this.holder.holder.header.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailShowObject) this.holder.holder.data).getProgram().getTitle());
+                AnalyticsTracker.getInstance(this.holder.holder.header.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, this.holder.holder.data.getProgram().getTitle());
                 this.holder.holder.header.tvLike.setText(this.holder.holder.header.tvLike.getContext().getString(R.string.like));
                 this.holder.holder.header.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
         }
         // EVENT_LIKE is sent after every finished reply, successful or not.
-        this.holder.holder.header.sendEvent(new ContentEvent(ContentEventType.EVENT_LIKE, ((DetailShowObject) this.holder.holder.data).getProgram()));
+        this.holder.holder.header.sendEvent(new ContentEvent(ContentEventType.EVENT_LIKE, this.holder.holder.data.getProgram()));
     }
 
     @Override
@@ -75,7 +74,7 @@ class FavoriteCallback implements HttpRequest.ResponseCallback<VegaObject<Film>>
         // On a network error the flag is unchanged; the UI is reset from it, and no analytics or
         // events are sent.
         Toast.makeText(this.holder.holder.header.tvLike.getContext(), this.holder.holder.header.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
-        if (((DetailShowObject) this.holder.holder.data).getProgram().is_favorite() == 1) {
+        if (this.holder.holder.data.getProgram().is_favorite() == 1) {
             this.holder.holder.header.tvLike.setText(this.holder.holder.header.tvLike.getContext().getString(R.string.unlike));
             this.holder.holder.header.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             return;

@@ -7,7 +7,6 @@ import com.vn.vega.net.request.ResponseCallback;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
-import vn.com.mimenix.cliptv.model.DetailFilmObject;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**
@@ -27,7 +26,7 @@ class FavoriteFilmCallback implements ResponseCallback<VegaObject> {
         Toast.makeText(owner.holder.viewHolder.tvLike.getContext(), owner.holder.viewHolder.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
         // A flag of 1 shows the "unlike" text and the icon_dis icon. Any other value shows "like"
         // and ic_plus.
-        if (((DetailFilmObject) owner.holder.item).getFilm().is_favorite() == 1) {
+        if (owner.holder.item.getFilm().is_favorite() == 1) {
             owner.holder.viewHolder.tvLike.setText(owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
             owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             return;
@@ -41,29 +40,29 @@ class FavoriteFilmCallback implements ResponseCallback<VegaObject> {
         // A null reply or a non-zero code keeps the flag. Tracking still fires, chosen by the
         // unchanged flag.
         if (vegaobject == null || vegaobject.getCode() != 0) {
-            if (((DetailFilmObject) owner.holder.item).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) owner.holder.item).getFilm().getTitle());
+            if (owner.holder.item.getFilm().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, owner.holder.item.getFilm().getTitle());
                 owner.holder.viewHolder.tvLike.setText(owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
                 owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) owner.holder.item).getFilm().getTitle());
+                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, owner.holder.item.getFilm().getTitle());
                 owner.holder.viewHolder.tvLike.setText(owner.holder.viewHolder.tvLike.getContext().getString(R.string.like));
                 owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
         } else {
             // On success the flag is flipped first, so the redraw and tracking below use the new
             // value. For example, 1 becomes 0 and the button shows "like".
-            if (((DetailFilmObject) owner.holder.item).getFilm().is_favorite() == 1) {
-                ((DetailFilmObject) owner.holder.item).getFilm().setIs_favorite(0);
+            if (owner.holder.item.getFilm().is_favorite() == 1) {
+                owner.holder.item.getFilm().setIs_favorite(0);
             } else {
-                ((DetailFilmObject) owner.holder.item).getFilm().setIs_favorite(1);
+                owner.holder.item.getFilm().setIs_favorite(1);
             }
-            if (((DetailFilmObject) owner.holder.item).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) owner.holder.item).getFilm().getTitle());
+            if (owner.holder.item.getFilm().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, owner.holder.item.getFilm().getTitle());
                 owner.holder.viewHolder.tvLike.setText(owner.holder.viewHolder.tvLike.getContext().getString(R.string.unlike));
                 owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) owner.holder.item).getFilm().getTitle());
+                AnalyticsTracker.getInstance(owner.holder.viewHolder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, owner.holder.item.getFilm().getTitle());
                 owner.holder.viewHolder.tvLike.setText(owner.holder.viewHolder.tvLike.getContext().getString(R.string.like));
                 owner.holder.viewHolder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }

@@ -41,8 +41,8 @@ public class FavoriteFilmViewHolder extends HomeSectionItem<FavoriteObject> {
 
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
-        // The try covers the holder cast and the element casts below; a ClassCastException is
-        // printed and the row stays partly bound.
+        // The try covers the holder cast; a ClassCastException is printed and the row stays
+        // partly bound.
         try {
             FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
 
@@ -52,7 +52,7 @@ public class FavoriteFilmViewHolder extends HomeSectionItem<FavoriteObject> {
             // Every element must be a HomeObject. Each is given the favorite recycler display type
             // before the adapter receives the list.
             for (int i = 0; i < model.getLists().size(); i++) {
-                ((HomeObject) model.getLists().get(i)).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
+                model.getLists().get(i).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
             }
             // A new adapter on every bind, so the inner list always shows the model bound now.
             ChannelAdapter adapter = new ChannelAdapter();

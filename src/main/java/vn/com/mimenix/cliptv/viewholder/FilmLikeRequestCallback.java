@@ -7,7 +7,6 @@ import com.vn.vega.net.HttpRequest.ResponseCallback;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
-import vn.com.mimenix.cliptv.model.DetailFilmObject;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**
@@ -31,12 +30,12 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
         // untouched.
         if (o == null || o.getCode() != 0) {
             // Request failed: show the unchanged favourite state
-            if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+            if (this.owner.holder.data.getFilm().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, this.owner.holder.data.getFilm().getTitle());
                 this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
                 this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, this.owner.holder.data.getFilm().getTitle());
                 this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.like));
                 this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
@@ -44,17 +43,17 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
             // The flag is flipped first so that the label and icon below describe the new state.
             // For example, is_favorite 0 becomes 1, and the button then shows unlike with
             // icon_dis.
-            if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-                ((DetailFilmObject) this.owner.holder.data).getFilm().setIs_favorite(0);
+            if (this.owner.holder.data.getFilm().is_favorite() == 1) {
+                this.owner.holder.data.getFilm().setIs_favorite(0);
             } else {
-                ((DetailFilmObject) this.owner.holder.data).getFilm().setIs_favorite(1);
+                this.owner.holder.data.getFilm().setIs_favorite(1);
             }
-            if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
-                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+            if (this.owner.holder.data.getFilm().is_favorite() == 1) {
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click yêu thích", 38, this.owner.holder.data.getFilm().getTitle());
                 this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
                 this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             } else {
-                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, ((DetailFilmObject) this.owner.holder.data).getFilm().getTitle());
+                AnalyticsTracker.getInstance(this.owner.holder.holder.tvLike.getContext()).trackInfoPage("Click bỏ yêu thích", 39, this.owner.holder.data.getFilm().getTitle());
                 this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.like));
                 this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.ic_plus);
             }
@@ -63,7 +62,7 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
         }
         // EVENT_LIKE is sent after both success and server-reported failure, but never from
         // onError.
-        this.owner.holder.holder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_LIKE, ((DetailFilmObject) this.owner.holder.data).getFilm()));
+        this.owner.holder.holder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.EVENT_LIKE, this.owner.holder.data.getFilm()));
     }
 
     @Override
@@ -71,7 +70,7 @@ class FilmLikeRequestCallback implements ResponseCallback<VegaObject> {
         // On a network error, show a short toast and restore the button
         // from the unchanged flag. No analytics or events are sent on this path.
         Toast.makeText(this.owner.holder.holder.tvLike.getContext(), this.owner.holder.holder.tvLike.getContext().getString(R.string.not_connect_to_server), Toast.LENGTH_SHORT).show();
-        if (((DetailFilmObject) this.owner.holder.data).getFilm().is_favorite() == 1) {
+        if (this.owner.holder.data.getFilm().is_favorite() == 1) {
             this.owner.holder.holder.tvLike.setText(this.owner.holder.holder.tvLike.getContext().getString(R.string.unlike));
             this.owner.holder.holder.imgFavoriteStatus.setImageResource(R.drawable.icon_dis);
             return;

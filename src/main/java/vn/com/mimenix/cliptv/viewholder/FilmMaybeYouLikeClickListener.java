@@ -25,7 +25,7 @@ class FilmMaybeYouLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance(holder.rootLayout.getContext()).trackVodSuggestion("Click c\u00f3 th\u1ec3 b\u1ea1n th\u00edch",59,((Film)owner.data).getTitle());
+        AnalyticsTracker.getInstance(holder.rootLayout.getContext()).trackVodSuggestion("Click c\u00f3 th\u1ec3 b\u1ea1n th\u00edch",59,owner.data.getTitle());
         // Posted globally, not through the holder, so any registered subscriber gets it.
         EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.FILM_SINGLE_MAYBE_YOULIKE_PLAY_COMPLETED_CLICK,
                 owner.data));

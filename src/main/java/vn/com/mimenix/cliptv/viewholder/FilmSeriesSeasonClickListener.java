@@ -21,7 +21,7 @@ class FilmSeriesSeasonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Remember the id of the chosen season globally
-        ClipApplication.selectedSeasonId = ((Season) owner.data).getId();
+        ClipApplication.selectedSeasonId = owner.data.getId();
         // The id is stored first, so anything handling this event can already read the new value.
         // The data must be a Season.
         holder.sendEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CHANGE_FILM_SEASON, owner.data));

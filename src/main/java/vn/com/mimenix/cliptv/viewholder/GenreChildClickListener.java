@@ -2,8 +2,6 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.view.View;
 
-import com.adapter.multiple.viewtype.binder.ChannelAdapter;
-
 import vn.com.mimenix.cliptv.model.GenreItem;
 
 class GenreChildClickListener implements View.OnClickListener {
@@ -25,8 +23,8 @@ class GenreChildClickListener implements View.OnClickListener {
         } else {
             // The loop stops at the first flagged item, so single selection holds only if at most
             // one item was flagged before.
-            for (int i=0; i<((ChannelAdapter) genreView.getAdapter()).getItems().size() ; i++) {
-                GenreItem item = (GenreItem) ((ChannelAdapter) genreView.getAdapter()).getItem(i);
+            for (int i=0; i<genreView.getAdapter().getItems().size() ; i++) {
+                GenreItem item = (GenreItem) genreView.getAdapter().getItem(i);
                 if (item.isSelected()) {
                     item.setSelected(false);
                     break;
@@ -37,7 +35,7 @@ class GenreChildClickListener implements View.OnClickListener {
             genreView.getAdapter().notifyDataSetChanged();
 
             if (genreView.callback != null) {
-                genreView.callback.onItemSelected((GenreItem) genreView.item);
+                genreView.callback.onItemSelected(genreView.item);
             }
         }
     }

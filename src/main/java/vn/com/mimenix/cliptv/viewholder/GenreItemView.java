@@ -72,7 +72,7 @@ public class GenreItemView extends HomeSectionItem<Genre> {
             } else {
                 viewHolder.mContent.setText(model.getTitle());
             }
-            final List<GenreItem> list = ((Genre) model).getList();
+            final List<GenreItem> list = model.getList();
 
             // The position and option list captured here are the ones the popup uses when it
             // opens.

@@ -1,6 +1,5 @@
 package vn.com.mimenix.cliptv.viewholder;
 
-import vn.com.mimenix.cliptv.model.Genre;
 import vn.com.mimenix.cliptv.model.GenreItem;
 
 class GenreSelectListener implements GenreItemView.GenreItemCallback {
@@ -17,7 +16,7 @@ class GenreSelectListener implements GenreItemView.GenreItemCallback {
         // popup closes either way.
         if (item != null) {
             parent.holder.mContent.setText(item.getTitle());
-            ((Genre)parent.view.item).setTextSelected(item.getTitle());
+            parent.view.item.setTextSelected(item.getTitle());
         }
         parent.view.popupWindow.dismiss();
     }

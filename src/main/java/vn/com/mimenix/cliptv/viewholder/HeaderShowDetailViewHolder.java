@@ -452,10 +452,10 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         header.imgPlay.setOnClickListener(new PlayClickListener(this));
 
         // season show
-        if (((DetailShowObject) data).getSeasonList() != null && ((DetailShowObject) data).getSeasonList().size() > 1) {
+        if (data.getSeasonList() != null && data.getSeasonList().size() > 1) {
             if (seasonAutoSelected) {
                 seasonAutoSelected = false;
-                selectSeason(((DetailShowObject) data).getSeasonList().get(0));
+                selectSeason(data.getSeasonList().get(0));
             }
         } else header.spnListSeries.setVisibility(View.GONE);
         header.spnListSeries.setOnClickListener(new HeaderShowDetailClickListener(this));
@@ -539,7 +539,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         if (item != null) {
             // Every other season, matched by id, is deselected so that only the chosen one is
             // marked selected.
-            for (Season season : ((DetailShowObject) data).getSeasonList()) {
+            for (Season season : data.getSeasonList()) {
                 if (season.getId() != item.getId()) {
                     season.setIsSelected(false);
                 }
@@ -556,7 +556,7 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
      */
     public void setSeasonListVisible(boolean visible) {
         try {
-            if (((DetailShowObject) data).getSeasonList() != null && ((DetailShowObject) data).getSeasonList().size() > 1) {
+            if (data.getSeasonList() != null && data.getSeasonList().size() > 1) {
                 if (visible) {
                     if (header.spnListSeries.getVisibility() != View.VISIBLE) {
                         header.spnListSeries.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.FavoriteObject;
-import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 
 /**
@@ -59,7 +58,7 @@ public class ItemListFavorite extends HomeSectionItem<FavoriteObject> {
             // Every entry is tagged with ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW before the list
             // reaches the adapter, so the tag is already set when entries are bound.
             for(int i=0;i<item.getLists().size();i++){
-                ((HomeObject)item.getLists().get(i)).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
+                item.getLists().get(i).setTypeScreen(ImageDisplayType.ITEM_FAVORITE_VIEW_HOLDER_RECYCLE_VIEW);
             }
             // A new adapter is built on every bind.
             ChannelAdapter adapter = new ChannelAdapter();

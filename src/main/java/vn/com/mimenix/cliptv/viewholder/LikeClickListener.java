@@ -8,7 +8,6 @@ import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent.ContentDetailEventType;
-import vn.com.mimenix.cliptv.model.DetailShowObject;
 import vn.com.mimenix.cliptv.model.Type;
 
 /**
@@ -23,18 +22,18 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.holder.header.sendEvent(new ContentDetailEvent(ContentDetailEventType.EVENT_LIKE, ((DetailShowObject) this.holder.data).getProgram()));
+        this.holder.header.sendEvent(new ContentDetailEvent(ContentDetailEventType.EVENT_LIKE, this.holder.data.getProgram()));
         EndPoints endPoints = ClipApplication.getEndPoints();
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         String action;
         // Chosen from the current flag, which changes only after a successful reply. Taps made
         // before that reply send the same action again.
-        if (((DetailShowObject) this.holder.data).getProgram().is_favorite() == 1) {
+        if (this.holder.data.getProgram().is_favorite() == 1) {
             action = "remove";
         } else {
             action = "add";
         }
-        request.setRequest(endPoints.favourite(((DetailShowObject) this.holder.data).getProgram().getId(), Type.SHOW, action));
+        request.setRequest(endPoints.favourite(this.holder.data.getProgram().getId(), Type.SHOW, action));
         request.setCallback(new FavoriteCallback(this));
         // The like label's context is used for the request.
         request.setContext(this.holder.header.tvLike.getContext());

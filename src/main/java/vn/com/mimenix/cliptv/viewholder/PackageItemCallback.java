@@ -6,7 +6,6 @@ import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.request.ResponseCallback;
 
 import vn.com.mimenix.cliptv.model.Account;
-import vn.com.mimenix.cliptv.model.PaymentPackage;
 
 /**
  * Callback that shows the ribbon only on the row holding the account's current package.
@@ -29,7 +28,7 @@ class PackageItemCallback implements ResponseCallback<VegaObject<Account>> {
     public void onFinish(VegaObject<Account> vegaobject) {
         // This assumes the response data and its current package are non-null; otherwise it throws
         // NullPointerException.
-        if (vegaobject.getData().getCurrentPackage().getId() == ((PaymentPackage) item.item).getId()) {
+        if (vegaobject.getData().getCurrentPackage().getId() == item.item.getId()) {
             holder.ivRippbon.setVisibility(View.VISIBLE);
         } else {
             holder.ivRippbon.setVisibility(View.GONE);

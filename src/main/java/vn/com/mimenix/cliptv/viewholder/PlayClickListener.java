@@ -3,7 +3,6 @@ package vn.com.mimenix.cliptv.viewholder;
 import android.view.View;
 
 import vn.com.mimenix.cliptv.events.ContentEvent;
-import vn.com.mimenix.cliptv.model.DetailShowObject;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 class PlayClickListener implements View.OnClickListener {
@@ -18,7 +17,6 @@ class PlayClickListener implements View.OnClickListener {
         // Tracking runs before the event is sent, so the click is logged even if event handling
         // fails.
         AnalyticsTracker.getInstance(holder.header.imgPlay.getContext()).trackInfoPage("Click play",36,"");
-        // holder.item must be a DetailShowObject, or the cast throws.
-        holder.header.sendEvent(new ContentEvent(ContentEvent.ContentEventType.EVENT_PLAY_VIDEO, ((DetailShowObject) holder.item).getProgram()));
+        holder.header.sendEvent(new ContentEvent(ContentEvent.ContentEventType.EVENT_PLAY_VIDEO, holder.item.getProgram()));
     }
 }

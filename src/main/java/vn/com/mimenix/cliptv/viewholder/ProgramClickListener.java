@@ -31,26 +31,26 @@ class ProgramClickListener implements View.OnClickListener {
         // The tab title is tracked only once. It is set to "" right after, so later clicks are not
         // tracked until a new title is set.
         if (!ManagerTabNameTitleObject.getInstant(holder.rootView.getContext()).getTitle().isEmpty()) {
-            AnalyticsTracker.getInstance(holder.rootView.getContext()).trackLiveTv("Click " + ManagerTabNameTitleObject.getInstant(holder.rootView.getContext()).getTitle(), 25, ((TvProgram) owner.data).getTitle());
+            AnalyticsTracker.getInstance(holder.rootView.getContext()).trackLiveTv("Click " + ManagerTabNameTitleObject.getInstant(holder.rootView.getContext()).getTitle(), 25, owner.data.getTitle());
             ManagerTabNameTitleObject.getInstant(holder.rootView.getContext()).setTitle("");
         }
 
         // For an ended program, a fresh TvProgram is built that copies only the title, channel id,
         // start and end timestamps and system time.
-        if (DateUtils.isPast(((TvProgram) owner.data).getEnd_timestamp())) {
+        if (DateUtils.isPast(owner.data.getEnd_timestamp())) {
             TvProgram program = new TvProgram();
 
             Card currentCard = new Card();
             // In this branch the card id is the program's own id. The live branch below uses the
             // channel id instead.
-            currentCard.setId(((TvProgram) owner.data).getId());
+            currentCard.setId(owner.data.getId());
             currentCard.setDataType(Type.LIVE_CHANNEL_SCHEDULE);
 
-            program.setTitle(((TvProgram) owner.data).getTitle());
-            program.setLive_channel_id(((TvProgram) owner.data).getLive_channel_id());
-            program.setStart_timestamp(((TvProgram) owner.data).getStart_timestamp());
-            program.setEnd_timestamp(((TvProgram) owner.data).getEnd_timestamp());
-            program.setSystem_time(((TvProgram) owner.data).getSystem_time());
+            program.setTitle(owner.data.getTitle());
+            program.setLive_channel_id(owner.data.getLive_channel_id());
+            program.setStart_timestamp(owner.data.getStart_timestamp());
+            program.setEnd_timestamp(owner.data.getEnd_timestamp());
+            program.setSystem_time(owner.data.getSystem_time());
 
             currentCard.setPayLoad(program);
             Bundle bundle = new Bundle();
@@ -62,16 +62,16 @@ class ProgramClickListener implements View.OnClickListener {
             // For a program that has not ended, the card points at the channel and carries the
             // original program object.
             Card currentCard = new Card();
-            currentCard.setId(((TvProgram) owner.data).getLive_channel_id());
+            currentCard.setId(owner.data.getLive_channel_id());
             currentCard.setDataType(Type.LIVE_CHANNEL);
             currentCard.setPayLoad(owner.data);
 
             // When isAfter holds, the waiting alert opens. PROGRAM_END is set from isBefore on the
             // same three timestamps.
-            if (DateUtils.isAfter(((TvProgram) owner.data).getStart_timestamp(), ((TvProgram) owner.data).getEnd_timestamp(), ((TvProgram) owner.data).getSystem_time())) {
+            if (DateUtils.isAfter(owner.data.getStart_timestamp(), owner.data.getEnd_timestamp(), owner.data.getSystem_time())) {
                 Bundle bundle = new Bundle();
 
-                if (DateUtils.isBefore(((TvProgram) owner.data).getStart_timestamp(), ((TvProgram) owner.data).getEnd_timestamp(), ((TvProgram) owner.data).getSystem_time())) {
+                if (DateUtils.isBefore(owner.data.getStart_timestamp(), owner.data.getEnd_timestamp(), owner.data.getSystem_time())) {
                     bundle.putBoolean("PROGRAM_END", true);
                 } else {
                     bundle.putBoolean("PROGRAM_END", false);

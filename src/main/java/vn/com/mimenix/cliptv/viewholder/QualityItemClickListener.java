@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
-import vn.com.mimenix.cliptv.model.QualityObject;
 
 /**
  * Picking the quality that is already selected only closes the picker. Picking another one
@@ -24,14 +23,14 @@ class QualityItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (((QualityObject) owner.data).isSelected()) {
+        if (owner.data.isSelected()) {
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.QUALITY_CLOSE_CLICK));
         } else {
             // The button position is sent minus one, so a button at position 3 sends 2.
             ClickEvent event = new ClickEvent(ClickEvent.ClickEventType.QUALITY_SELECTED);
             event.setData(holder.qualityBtn.getPos() - 1);
             ContentDetailEvent profileEvent = new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.SELECTED_PROFILE);
-            profileEvent.setData(((QualityObject) owner.data).getPos());
+            profileEvent.setData(owner.data.getPos());
             // Events are posted as profile, then selection, then close. The close always comes
             // last.
             EventBus.getDefault().post(profileEvent);

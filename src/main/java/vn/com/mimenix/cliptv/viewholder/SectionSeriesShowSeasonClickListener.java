@@ -3,7 +3,6 @@ package vn.com.mimenix.cliptv.viewholder;
 import android.view.View;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.DetailShowObject;
 
 /**
  * Opens the season screen for the season mapped from the clicked position.
@@ -27,7 +26,7 @@ class SectionSeriesShowSeasonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Positions 0 and 1 both map to season index 0; position 3 maps to index 2. The position
         // must not exceed the season count.
-        holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.SHOW_FRAGMENT_DISPLAY_SEASON, ((DetailShowObject) section.item).getSeasonList().get(position == 0 ? position : position - 1)));
+        holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.SHOW_FRAGMENT_DISPLAY_SEASON, section.item.getSeasonList().get(position == 0 ? position : position - 1)));
 
     }
 }

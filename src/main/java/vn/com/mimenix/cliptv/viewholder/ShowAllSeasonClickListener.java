@@ -5,8 +5,6 @@ import android.view.View;
 
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.DetailFilmObject;
-import vn.com.mimenix.cliptv.model.Season;
 
 /**
  * Click handler for a series section's "show all" control. It sends SHOW_ALL_SECTION_FILM with a
@@ -25,7 +23,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
         int seasonId;
         int id;
         // With an empty season list nothing is sent. This also keeps get(0) below from failing.
-        if (((DetailFilmObject) this.viewHolder.item).getSeasonList().size() > 0) {
+        if (this.viewHolder.item.getSeasonList().size() > 0) {
             // Use the stored season id, or the first season when none is set
             id = ClipApplication.selectedSeasonId;
             StringBuilder stringBuilder = new StringBuilder();
@@ -33,7 +31,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             if (id != 0) {
                 seasonId = id;
             } else {
-                seasonId = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
+                seasonId = this.viewHolder.item.getSeasonList().get(0).getId();
             }
             stringBuilder.append(seasonId);
             Log.e("idSEASON", stringBuilder.toString());
@@ -41,7 +39,7 @@ class ShowAllSeasonClickListener implements View.OnClickListener {
             if (id != 0) {
                 seasonId = id;
             } else {
-                seasonId = ((Season) ((DetailFilmObject) this.viewHolder.item).getSeasonList().get(0)).getId();
+                seasonId = this.viewHolder.item.getSeasonList().get(0).getId();
             }
             // The id sent is the same one logged above: ClipApplication.selectedSeasonId when it is
             // non-zero, otherwise the first season's id.

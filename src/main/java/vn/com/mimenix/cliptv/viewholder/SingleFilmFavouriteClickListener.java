@@ -6,7 +6,6 @@ import com.vn.vega.net.request.ApiRequest;
 
 import vn.com.mimenix.cliptv.api.EndPoints;
 import vn.com.mimenix.cliptv.base.ClipApplication;
-import vn.com.mimenix.cliptv.model.DetailFilmObject;
 import vn.com.mimenix.cliptv.model.Type;
 
 /**
@@ -25,7 +24,7 @@ class SingleFilmFavouriteClickListener implements View.OnClickListener {
         ApiRequest apirequest = new ApiRequest();
         // A flag of 1 sends "remove" and any other value sends "add". The flag itself is flipped
         // only by the callback on success.
-        apirequest.setRequest(billingCallback.favourite(((DetailFilmObject) holder.item).getFilm().getId(), Type.FILM, (((DetailFilmObject) holder.item).getFilm().is_favorite() == 1) ? "remove" : "add"));
+        apirequest.setRequest(billingCallback.favourite(holder.item.getFilm().getId(), Type.FILM, (holder.item.getFilm().is_favorite() == 1) ? "remove" : "add"));
         apirequest.setCallback(new FavoriteFilmCallback(this));
         // The request context comes from the like text view.
         apirequest.setContext(holder.viewHolder.tvLike.getContext());

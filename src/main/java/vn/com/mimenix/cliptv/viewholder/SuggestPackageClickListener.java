@@ -2,7 +2,6 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.view.View;
 
-import vn.com.mimenix.cliptv.model.SuggestPackage;
 import vn.com.mimenix.cliptv.payment.suggestpayment.SuggestPaymentActivity;
 
 /**
@@ -19,6 +18,6 @@ class SuggestPackageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((SuggestPaymentActivity) holder.rl_suggest_payment.getContext()).handleSuggestPackage((SuggestPackage) owner.data);
+        ((SuggestPaymentActivity) holder.rl_suggest_payment.getContext()).handleSuggestPackage(owner.data);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 import vn.com.mimenix.cliptv.events.ContentEvent;
 import vn.com.mimenix.cliptv.events.ContentEvent.ContentEventType;
-import vn.com.mimenix.cliptv.model.DetailShowObject;
 
 /**
  * Trailer button: logs analytics event 37 with an empty label, then posts EVENT_TRAILER carrying
@@ -21,6 +20,6 @@ class TrailerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.getInstance(this.holder.header.btnTrainer.getContext()).trackInfoPage("Click xem trailer", 37, "");
-        this.holder.header.sendEvent(new ContentEvent(ContentEventType.EVENT_TRAILER, ((DetailShowObject) this.holder.data).getProgram()));
+        this.holder.header.sendEvent(new ContentEvent(ContentEventType.EVENT_TRAILER, this.holder.data.getProgram()));
     }
 }

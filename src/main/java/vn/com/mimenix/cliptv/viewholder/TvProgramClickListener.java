@@ -5,7 +5,6 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.TvProgram;
 import vn.com.mimenix.cliptv.util.DateUtils;
 
 /**
@@ -24,15 +23,15 @@ class TvProgramClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicking the program that is already selected only closes the list.
-        if (((TvProgram) owner.data).isSelected()) {
+        if (owner.data.isSelected()) {
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         } else {
-            if (DateUtils.isBefore(((TvProgram) owner.data).getStart_timestamp(), ((TvProgram) owner.data).getEnd_timestamp(),
-                    ((TvProgram) owner.data).getSystem_time())) {
+            if (DateUtils.isBefore(owner.data.getStart_timestamp(), owner.data.getEnd_timestamp(),
+                    owner.data.getSystem_time())) {
 
                 // Only a program marked recorded (is_recorded 1) is selected. Any other value
                 // opens the replay dialog instead.
-                if (((TvProgram) owner.data).getIs_recorded() == 1) {
+                if (owner.data.getIs_recorded() == 1) {
                     holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_SELECTED, owner.data));
                 } else {
                     owner.showReplayDialog(holder);

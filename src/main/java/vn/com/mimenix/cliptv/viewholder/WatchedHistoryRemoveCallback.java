@@ -2,7 +2,6 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.util.Log;
 
-import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.vn.vega.base.holder.BindingViewHolder;
 import com.vn.vega.base.model.VegaObject;
 import com.vn.vega.net.request.ResponseCallback;
@@ -41,10 +40,10 @@ class WatchedHistoryRemoveCallback implements ResponseCallback<VegaObject> {
         }
         if (success) {
             // The row at the position captured when the listener was built is removed. The refresh
-            // event is sent only after removal succeeds. Any exception from the cast or the
-            // removal is printed, and the refresh is then skipped.
+            // event is sent only after removal succeeds. Any exception from the removal is
+            // printed, and the refresh is then skipped.
             try {
-                ((ChannelAdapter) owner.getAdapter()).removeAt(position);
+                owner.getAdapter().removeAt(position);
                 eventPoster.sendEvent(new ClickEvent(ClickEvent.ClickEventType.REFRESH_PAGE, owner.data));
             } catch (Exception exception) {
                 exception.printStackTrace();
