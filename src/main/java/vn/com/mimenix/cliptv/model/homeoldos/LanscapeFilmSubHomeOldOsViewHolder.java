@@ -59,7 +59,7 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
             // list height, plus height_edittext when the title is non-empty to leave room for
             // tvTitle.
             int itemHeight = 0;
-            if (((ContentObiect) content).getTitle().isEmpty()) {
+            if (content.getTitle().isEmpty()) {
                 itemHeight = (int) LayoutSizeCalculator.getInstance().getListHeight16x9(itemView.getContext());
             } else {
                 itemHeight = itemView.getResources().getDimensionPixelOffset(R.dimen.height_edittext) + (int) LayoutSizeCalculator.getInstance().getListHeight16x9(itemView.getContext());
@@ -158,12 +158,12 @@ public class LanscapeFilmSubHomeOldOsViewHolder extends HomeSectionItem<ContentO
 
                     if (this.content.getParent().getSeasonTitleDisplay() != null) {
                         if (this.content.getParent().getSeasonTitleDisplay().length() > 0) {
-                            season_title = ((ContentObiect) content).getParent().getSeasonTitleDisplay();
+                            season_title = content.getParent().getSeasonTitleDisplay();
                         } else {
-                            season_title = ((ContentObiect) content).getParent().getSeasonTitle();
+                            season_title = content.getParent().getSeasonTitle();
                         }
                     } else {
-                        season_title = ((ContentObiect) content).getParent().getSeasonTitle();
+                        season_title = content.getParent().getSeasonTitle();
                     }
 
                     String mTitle = "";

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
@@ -131,10 +130,9 @@ public class FavoriteItemLanscapeChanelViewHolder extends HomeSectionItem<HomeOb
             @Override
             public void onFinish(VegaObject response) {
                 if (response.getCode() == 0) {
-                    // Any exception from the adapter cast or the removal is printed, and the list
-                    // stays unchanged.
+                    // Any exception from the removal is printed, and the list stays unchanged.
                     try {
-                        ((ChannelAdapter) getAdapter()).removeItem(position);
+                        getAdapter().removeItem(position);
                         holder.sendEvent(new ContentEvent(ContentEvent.ContentEventType.DELETE_ITEM));
 
                     } catch (Exception e) {

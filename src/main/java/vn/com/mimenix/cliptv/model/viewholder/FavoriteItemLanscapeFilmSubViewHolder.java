@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import com.adapter.multiple.viewtype.binder.HomeSectionItem;
 import com.adapter.multiple.viewtype.binder.ItemViewHolder;
 
@@ -219,7 +218,7 @@ public class FavoriteItemLanscapeFilmSubViewHolder extends HomeSectionItem<HomeO
             public void onFinish(VegaObject response) {
                 if (response.getCode() == 0) {
                     try {
-                        ((ChannelAdapter) getAdapter()).removeItem(position);
+                        getAdapter().removeItem(position);
                         holder.sendEvent(new FavoriteEvent(FavoriteEvent.FavoriteEventType.DELETE_ITEM, item));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -44,7 +44,7 @@ public class ImagePortraitView extends HomeSectionItem<FilmHomeObj> {
         holder.tvTitle.setText(item.getTitle());
         // Overwritten on every bind, so the field only holds the list of the item bound most
         // recently.
-        arrItems = ((FilmHomeObj) item).getLists();
+        arrItems = item.getLists();
         // A new adapter is built on each bind, so a recycled holder never keeps items from the
         // section it showed before.
         ChannelAdapter adapter = new ChannelAdapter();
