@@ -27,7 +27,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the row's list, the same list the adapter draws, so cells and items
         // line up.
-        HomeObject homeObject = (HomeObject)fragment.row.getLists().get(position);
+        HomeObject homeObject = fragment.row.getLists().get(position);
         // Types without a case are ignored on tap.
         switch (homeObject.getType()) {
             case FILM: //FilmType

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.events.MenuEvent;
 import vn.com.mimenix.cliptv.state.PlaybackState;
-import vn.com.mimenix.cliptv.home.a.ClipCategoryItem;
 
 /**
  * Handles a tap on a category menu entry by posting a menu event and, for most entries, moving the
@@ -33,11 +32,11 @@ class ClipCategoryContentClickListener implements View.OnClickListener {
 
         // Titles are matched against localized string resources, so changing those strings changes
         // which entries keep the current highlight.
-        if(((ClipCategoryItem)content.item).getTitle().equals(holder.tvTitle.getContext().getString(R.string.text_nap_tien))
-                || ((ClipCategoryItem) content.item).getTitle().equals(holder.tvTitle.getContext().getString(R.string.register_package_text))) {
+        if(content.item.getTitle().equals(holder.tvTitle.getContext().getString(R.string.text_nap_tien))
+                || content.item.getTitle().equals(holder.tvTitle.getContext().getString(R.string.register_package_text))) {
             // top-up and register items leave the current highlight unchanged
         } else if(PlaybackState.getInstance().getLeftView()!=null){
-            ((ClipCategoryItem)content.item).setExpanded(false);
+            content.item.setExpanded(false);
             ((TextView)PlaybackState.getInstance().getLeftView()).setTextColor(holder.tvTitle.getContext().getResources().getColor(R.color.white));
             // The highlight moves only if a highlighted view is already stored: the old one goes
             // back to white and this title becomes the stored view.

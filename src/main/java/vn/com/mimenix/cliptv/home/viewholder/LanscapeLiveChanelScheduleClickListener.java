@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import vn.com.mimenix.cliptv.events.HomeEvent;
-import vn.com.mimenix.cliptv.model.HomeObject;
 
 class LanscapeLiveChanelScheduleClickListener  implements View.OnClickListener {
 
@@ -19,9 +18,9 @@ class LanscapeLiveChanelScheduleClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Assumes holder.item is a HomeObject with a non-null type, or the cast or toString throws
-        // before the click event is sent.
-        Log.e("type", ((HomeObject) holder.item).getType().toString());
+        // Assumes holder.item has a non-null type, or toString throws before the click event is
+        // sent.
+        Log.e("type", holder.item.getType().toString());
         HomeEvent event = new HomeEvent(HomeEvent.HomeEventType.CLICK_ITEM_HOME_PAGE, holder.item);
         itemHolder.sendEvent(event);
     }
