@@ -463,10 +463,10 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                 // A clip whose first parent is a seasoned film takes the film title rules from the
                 // parent fields, overriding the title set above.
                 if (card.getDataType() == Type.CLIP && clip.getParent() != null && clip.getParent().size() > 0
-                        && ((Parent) clip.getParent().get(0)).getSeason_id() > 0
-                        && ((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM) {
+                        && clip.getParent().get(0).getSeason_id() > 0
+                        && clip.getParent().get(0).getContent_parent_type() == Type.FILM) {
                     try {
-                        Parent parent = (Parent) clip.getParent().get(0);
+                        Parent parent = clip.getParent().get(0);
                         String parentTitle;
                         if (parent.getContent_parent_is_series() == 0) {
                             if (parent.getContent_parent_title() != null &&
@@ -698,10 +698,10 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             // A clip with a seasoned parent is routed as its parent film or show. If that path
             // throws, it falls through to the clip handling below.
             if (card.getDataType() == Type.CLIP && clip.getParent() != null && clip.getParent().size() > 0
-                    && ((Parent) clip.getParent().get(0)).getSeason_id() > 0) {
-                if (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM) {
+                    && clip.getParent().get(0).getSeason_id() > 0) {
+                if (clip.getParent().get(0).getContent_parent_type() == Type.FILM) {
                     try {
-                        Parent parent = (Parent) clip.getParent().get(0);
+                        Parent parent = clip.getParent().get(0);
                         if (parent.getContent_parent_is_series() == 0) {
                             intent = new Intent(getActivity(), FilmSinglePlayCompletedActivity.class);
                             bundle = new Bundle();
@@ -741,7 +741,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.SHOW) {
+                } else if (clip.getParent().get(0).getContent_parent_type() == Type.SHOW) {
                     if (clip != null && clip.getNext_id() != 0) {
                         intent = new Intent(getActivity(), FilmSeriesPlayCompletedActivity.class);
                         bundle = new Bundle();
@@ -757,7 +757,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
                     }
 
                     if (clip.getNext_id() == 0) {
-                        Parent parent = (Parent) clip.getParent().get(0);
+                        Parent parent = clip.getParent().get(0);
                         intent = new Intent(getActivity(), ShowMayBeYouLikeActivity.class);
                         bundle = new Bundle();
                         bundle.putInt(BundleKeys.filmId, parent.getContent_parent_id());
@@ -873,13 +873,13 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
         for (int i = 0; i < clip.getSub().size(); ++i) {
             if (i == index) {
-                ((Sub) clip.getSub().get(i)).setIs_default(1);
+                clip.getSub().get(i).setIs_default(1);
             } else {
-                ((Sub) clip.getSub().get(i)).setIs_default(0);
+                clip.getSub().get(i).setIs_default(0);
             }
         }
 
-        currentSub = (Sub) this.clip.getSub().get(index);
+        currentSub = this.clip.getSub().get(index);
 
         saveSubPreference(currentSub);
     }
@@ -957,7 +957,7 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             playerLog.dti = clip.getDuration_second();
             playerLog.etime = ClipApplication.account.getExpiredTimeStamp();
             if (clip.getParent() != null && clip.getParent().size() > 0) {
-                playerLog.cpid = ((Parent) clip.getParent().get(0)).getContent_parent_id();
+                playerLog.cpid = clip.getParent().get(0).getContent_parent_id();
             }
 
             // The device id has its own try, so a failure there still lets the source field be
@@ -999,9 +999,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      */
     private VodSettingModel findVodSetting() {
         if (clip != null && clip.getParent() != null && clip.getParent().size() > 0
-                && (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM
-                || ((Parent) clip.getParent().get(0)).getType() == Type.FILM)) {
-            Parent parent = (Parent) clip.getParent().get(0);
+                && (clip.getParent().get(0).getContent_parent_type() == Type.FILM
+                || clip.getParent().get(0).getType() == Type.FILM)) {
+            Parent parent = clip.getParent().get(0);
             if (parent != null && parent.getId() > 0) {
                 Account account = ClipApplication.account;
                 if (account != null) {
@@ -1157,9 +1157,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
      */
     private int getSavedSoundPosition() {
         if (clip != null && clip.getParent() != null && clip.getParent().size() > 0
-                && (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM
-                || ((Parent) clip.getParent().get(0)).getType() == Type.FILM)) {
-            Parent parent = (Parent) clip.getParent().get(0);
+                && (clip.getParent().get(0).getContent_parent_type() == Type.FILM
+                || clip.getParent().get(0).getType() == Type.FILM)) {
+            Parent parent = clip.getParent().get(0);
             if (parent != null && parent.getId() > 0) {
                 Account account = ClipApplication.account;
                 if (account != null) {
@@ -1613,14 +1613,14 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
             playerLog.event.change_caption++;
             int selectedIndex = (Integer) clickEvent.getData();
-            Sub selectedSub = (Sub) this.clip.getSub().get(selectedIndex);
+            Sub selectedSub = this.clip.getSub().get(selectedIndex);
 
             if (selectedSub.getTitle().toLowerCase().equals(getString(R.string.sub_tieng_viet).toLowerCase())) {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 48, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 48, this.clip.getSub().get(selectedIndex).getTitle());
             } else if (selectedSub.getTitle().toLowerCase().equals(getString(R.string.sub_tieng_anh).toLowerCase())) {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 47, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 47, this.clip.getSub().get(selectedIndex).getTitle());
             } else {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 46, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 46, this.clip.getSub().get(selectedIndex).getTitle());
             }
 
             selectSubtitleAndLoad((Integer) clickEvent.getData());
@@ -1630,14 +1630,14 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
             playerLog.event.change_caption++;
 
             int selectedIndex = (Integer) clickEvent.getData();
-            Sub selectedSub = (Sub) this.clip.getSub().get(selectedIndex);
+            Sub selectedSub = this.clip.getSub().get(selectedIndex);
 
             if (selectedSub.getTitle().toLowerCase().equals(getString(R.string.sub_tieng_viet).toLowerCase())) {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 48, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 48, this.clip.getSub().get(selectedIndex).getTitle());
             } else if (selectedSub.getTitle().toLowerCase().equals(getString(R.string.sub_tieng_anh).toLowerCase())) {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 47, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 47, this.clip.getSub().get(selectedIndex).getTitle());
             } else {
-                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 46, ((Sub) this.clip.getSub().get(selectedIndex)).getTitle());
+                AnalyticsTracker.getInstance(getContext()).trackVodWatch("Click chọn sub", 46, this.clip.getSub().get(selectedIndex).getTitle());
             }
 
             selectSubtitle((Integer) clickEvent.getData());
@@ -2030,13 +2030,13 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
         for (int i = 0; i < clip.getSub().size(); ++i) {
             if (i == index) {
-                ((Sub) clip.getSub().get(i)).setIs_default(1);
+                clip.getSub().get(i).setIs_default(1);
             } else {
-                ((Sub) clip.getSub().get(i)).setIs_default(0);
+                clip.getSub().get(i).setIs_default(0);
             }
         }
 
-        currentSub = (Sub) clip.getSub().get(index);
+        currentSub = clip.getSub().get(index);
 
         saveSubPreference(currentSub);
         loadSubtitleFile();
@@ -2362,9 +2362,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     private void saveSubPreference(Sub sub) {
         if (sub != null && sub.getShort_title() != null) {
             if (clip != null && clip.getParent() != null && clip.getParent().size() > 0
-                    && (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM
-                    || ((Parent) clip.getParent().get(0)).getType() == Type.FILM)) {
-                Parent parent = (Parent) clip.getParent().get(0);
+                    && (clip.getParent().get(0).getContent_parent_type() == Type.FILM
+                    || clip.getParent().get(0).getType() == Type.FILM)) {
+                Parent parent = clip.getParent().get(0);
                 if (parent != null && parent.getId() > 0 && ClipApplication.account != null) {
                     VodSettingModel setting = new VodSettingModel();
                     List<VodSettingModel> settings = DbHelper.findVodByUserAndId(Integer.parseInt(ClipApplication.account.getAccountId()), parent.getId());
@@ -2395,9 +2395,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
 
         if (trackName != null) {
             if (clip != null && clip.getParent() != null && clip.getParent().size() > 0
-                    && (((Parent) clip.getParent().get(0)).getContent_parent_type() == Type.FILM
-                    || ((Parent) clip.getParent().get(0)).getType() == Type.FILM)) {
-                Parent parent = (Parent) clip.getParent().get(0);
+                    && (clip.getParent().get(0).getContent_parent_type() == Type.FILM
+                    || clip.getParent().get(0).getType() == Type.FILM)) {
+                Parent parent = clip.getParent().get(0);
                 if (parent != null && parent.getId() > 0 && ClipApplication.account != null) {
                     VodSettingModel setting = new VodSettingModel();
                     List<VodSettingModel> settings = DbHelper.findVodByUserAndId(Integer.parseInt(ClipApplication.account

@@ -99,7 +99,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         int dragPaddingLeft;
-        dragPaddingLeft = (int) getResources().getDimensionPixelSize(R.dimen.padding_left_detail);
+        dragPaddingLeft = getResources().getDimensionPixelSize(R.dimen.padding_left_detail);
         // Horizontal padding is added only on large screens. Other screens keep the layout's own
         // padding.
         if (ClipApplication.getInstance().isLargeScreen()) {

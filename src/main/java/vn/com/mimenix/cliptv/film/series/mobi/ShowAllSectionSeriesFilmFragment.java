@@ -88,8 +88,8 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
 
     private void setupViews() {
         filmList = rootView.findViewById(R.id.list_section_film);
-        int paddingLeft = (int) getResources().getDimensionPixelSize(R.dimen.padding_item_recyclerview);
-        int paddingBottom = (int) getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
+        int paddingLeft = getResources().getDimensionPixelSize(R.dimen.padding_item_recyclerview);
+        int paddingBottom = getResources().getDimensionPixelSize(R.dimen.margin_between_recyclerviews);
         filmList.addItemDecoration(new SpacingItemDecoration(paddingLeft, paddingLeft, paddingBottom, paddingLeft));
         filmList.getRecyclerView().setScrollBarSize(0);
         filmList.getRecyclerView().setVerticalScrollBarEnabled(false);
