@@ -57,9 +57,8 @@ public class ReplayLiveTvActivity extends VegaActivity {
     private Handler handler = new Handler();
 
     private String formatDayAndTime() {
-        // The timestamp is in seconds. The cast to long before multiplying by 1000 keeps values
-        // above about 2.1 million seconds from overflowing int.
-        Date date = new Date((long) program.getStart_timestamp() * 1000);
+        // The timestamp is in seconds.
+        Date date = new Date(program.getStart_timestamp() * 1000);
 
         // Uses the device's default time zone.
         Calendar c = Calendar.getInstance();

@@ -5,7 +5,6 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.TvProgram;
 
 class TvProgramIWatchAgainClickListener implements View.OnClickListener {
     private final TvProgramIWatchAgaintemView view;
@@ -20,7 +19,7 @@ class TvProgramIWatchAgainClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicking the selected program only closes the related panel. Otherwise the selection
         // goes out through the holder first, then the close event is posted.
-        if(((TvProgram) this.view.item).isSelected()){
+        if(this.view.item.isSelected()){
             EventBus.getDefault().post(new ClickEvent(ClickEvent.ClickEventType.RELATE_CLOSE_CLICK));
         } else {
             holder.sendEvent(new ClickEvent(ClickEvent.ClickEventType.TVPROGRAM_WATCH_CHANNEL_AGAIN_SELECTED, this.view.item));
