@@ -44,7 +44,7 @@ class DetailSuggestCallback implements HttpRequest.ResponseCallback<VegaObject<A
             }
             // Replace the season's copy of the program with the one carrying the suggestion
             for (int k = 0; k < this.fragment.detailObjects.get(i).getLists().size(); ++k) {
-              if (((Program) this.fragment.detailObjects.get(i).getLists().get(k)).getId() == this.fragment.seasonPrograms.get(j).getId()) {
+              if (this.fragment.detailObjects.get(i).getLists().get(k).getId() == this.fragment.seasonPrograms.get(j).getId()) {
                 // From here on, the row list and seasonPrograms hold the same Program instance.
                 this.fragment.detailObjects.get(i).getLists().set(k, this.fragment.seasonPrograms.get(j));
               }

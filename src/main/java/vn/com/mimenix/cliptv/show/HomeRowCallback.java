@@ -6,7 +6,6 @@ import com.vn.vega.net.HttpRequest;
 
 import java.util.List;
 
-import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.HomeRowObject;
 
 /**
@@ -32,9 +31,9 @@ class HomeRowCallback implements HttpRequest.ResponseCallback<VegaObject<List<Ho
   public void onFinish(final VegaObject<List<HomeRowObject>> data) {
     if (data != null && data.getData() != null && data.getData().size() > 0) {
       for (HomeRowObject mHomeRowObject : data.getData()) {
-        // Each item is cast to HomeObject and tagged with the title of its row.
+        // Each item is tagged with the title of its row.
         for (int i = 0; i < mHomeRowObject.getLists().size(); ++i) {
-          ((HomeObject) mHomeRowObject.getLists().get(i)).setParentTitle(mHomeRowObject.getTitle());
+          mHomeRowObject.getLists().get(i).setParentTitle(mHomeRowObject.getTitle());
         }
       }
       this.fragment.homeRows = data.getData();
