@@ -206,7 +206,7 @@ public class DeviceNotAllowedWarningActivity extends BaseActivity {
             card = (Card) getIntent().getExtras().getSerializable("CARD_OBJECT");
         }
         // Hide the status bar
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -42,7 +42,7 @@ public class PaymentExpiredOrCancelWaringActivity extends BaseActivity{
     protected void setupViews(Bundle savedInstanceState) {
         // Below API 16 the system UI fullscreen flag does not exist, so the window-level
         // fullscreen flag hides the status bar instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
