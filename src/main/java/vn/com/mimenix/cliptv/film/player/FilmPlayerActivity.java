@@ -55,7 +55,7 @@ public class FilmPlayerActivity extends BaseActivity {
 
     final void setFullScreen() {
         // SYSTEM_UI_FLAG_FULLSCREEN needs API 16, so older releases use the window flag instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -82,7 +82,7 @@ public class FilmPlayerActivity extends BaseActivity {
         // Request code 0 is the one handleEvent passes to requestOverlayPermission.
         if (requestCode == 0) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The settings screen gives no useful result code, so the permission is read
                 // again. OverlayPermissionRunnable runs 200 ms later, and only when it was
                 // granted.
@@ -178,7 +178,7 @@ public class FilmPlayerActivity extends BaseActivity {
      * API 23 nothing happens.
      */
     public static void requestOverlayPermission(Activity activity, Fragment fragment, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
         } else {
             String name;
@@ -202,7 +202,7 @@ public class FilmPlayerActivity extends BaseActivity {
     public static boolean canDrawOverlays(Context activity) {
         // The short-circuit keeps the API 23 call Settings.canDrawOverlays from running on older
         // releases.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public void showFragment(Fragment fragment, Bundle args) {

@@ -70,7 +70,7 @@ public class FilmPlayerMiniActivity extends BaseActivity {
     protected void initViews(Bundle bundle) {
         // Same full-screen setup as FilmPlayerActivity: the window flag before API 16, the system
         // UI flag after.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -1789,9 +1789,9 @@ public class VideoPlayerFragment extends BaseFragment implements com.branovex.an
     /**
      * Below API 23 overlay permission is granted at install time, so it is reported as available.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);
