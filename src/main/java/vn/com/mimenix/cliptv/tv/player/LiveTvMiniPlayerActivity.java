@@ -40,7 +40,7 @@ public class LiveTvMiniPlayerActivity extends VegaActivity {
     protected void setup(Bundle bundle) {
         // 1024 is WindowManager FLAG_FULLSCREEN. setSystemUiVisibility(4) is
         // SYSTEM_UI_FLAG_FULLSCREEN, which needs API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(1024, 1024);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(4);

@@ -38,7 +38,7 @@ public class LiveTvPlayerActivity extends VegaActivity {
     }
 
     final void applySystemUiFlags() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.getWindow().setFlags(1024, 1024);
         } else {
             this.getWindow().getDecorView().setSystemUiVisibility(4);
@@ -46,7 +46,7 @@ public class LiveTvPlayerActivity extends VegaActivity {
     }
 
     public static void requestOverlayPermission(Activity activity, Fragment fragment, int activityRequestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Does nothing below API 23. The activity wins when both are given. With a null
             // activity, the fragment must be non-null and attached.
             String packageName = activity != null ? activity.getPackageName() : fragment.getActivity().getPackageName();
@@ -61,10 +61,10 @@ public class LiveTvPlayerActivity extends VegaActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasOverlayPermission(Context context) {
         // Always true below API 23.
-        return (Build.VERSION.SDK_INT >= 23) ? Settings.canDrawOverlays(context) : true;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? Settings.canDrawOverlays(context) : true;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class LiveTvPlayerActivity extends VegaActivity {
         // Request code 0 matches the one onEvent passes. OverlayPermissionRunnable runs 200 ms
         // later, and only once permission is granted.
         if (requestCode == 0
-                && Build.VERSION.SDK_INT >= 23
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && Settings.canDrawOverlays(this)) {
             new Handler().postDelayed(new OverlayPermissionRunnable(this), 200);
         }

@@ -377,9 +377,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     /**
      * Overlay permission exists from API 23. Older versions always return true.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean canDrawOverlays(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**
