@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -38,12 +39,11 @@ public class LiveTvMiniPlayerActivity extends VegaActivity {
 
     @Override
     protected void setup(Bundle bundle) {
-        // 1024 is WindowManager FLAG_FULLSCREEN. setSystemUiVisibility(4) is
-        // SYSTEM_UI_FLAG_FULLSCREEN, which needs API 16.
+        // SYSTEM_UI_FLAG_FULLSCREEN needs API 16.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(4);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         // A registration failure is only logged, and finish() copes with a receiver that was never
         // registered.
@@ -101,7 +101,7 @@ public class LiveTvMiniPlayerActivity extends VegaActivity {
     private void enterFullscreen() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         playerContainer.setLayoutParams(params);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.CHANGE_ICON_TO_ZOOM_OUT));
     }

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.vn.vega.base.ui.VegaActivity;
 
@@ -39,9 +41,9 @@ public class LiveTvPlayerActivity extends VegaActivity {
 
     final void applySystemUiFlags() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
