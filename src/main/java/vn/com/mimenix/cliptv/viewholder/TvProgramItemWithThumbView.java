@@ -2,6 +2,7 @@ package vn.com.mimenix.cliptv.viewholder;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,8 +76,8 @@ public class TvProgramItemWithThumbView extends HomeSectionItem<TvProgram> {
             } else {
                 dialog = new Dialog(holder.title.getContext(), R.style.Theme_Dialog_40);
             }
-            // 1 is Window.FEATURE_NO_TITLE, and it must come before setContentView.
-            dialog.requestWindowFeature(1);
+            // It must come before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_dont_support_replay);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
