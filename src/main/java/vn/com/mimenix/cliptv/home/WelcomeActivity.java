@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -95,8 +96,7 @@ public class WelcomeActivity extends BaseActivity {
         // because super is never called.
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
-            // 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_exit_app);
 
             if (ClipApplication.getInstance().isLargeScreen()) {
@@ -248,7 +248,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     public void showForceUpdateDialog(String urlUpdate, String message, boolean isForce, boolean checkForFail) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_force_update);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
