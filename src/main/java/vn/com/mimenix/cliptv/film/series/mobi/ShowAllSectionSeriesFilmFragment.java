@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -232,8 +233,8 @@ public class ShowAllSectionSeriesFilmFragment extends BaseFragment implements On
         categoryList.setAdapter(adapter);
         adapter.addItems((List) seasons);
         categoryList.getRecyclerView().getLayoutManager().scrollToPosition(position);
-        // -2 is WRAP_CONTENT. The sizes are overridden below.
-        filterPopup = new PopupWindow(popupView, -2, -2, true);
+        // The sizes are overridden below.
+        filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         filterPopup.setOutsideTouchable(true);
         filterPopup.setFocusable(true);
         // A background drawable is set so that outside touches dismiss the popup on older platform
