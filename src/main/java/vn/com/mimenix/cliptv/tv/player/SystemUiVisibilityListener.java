@@ -16,8 +16,8 @@ class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
     @Override
     public void onSystemUiVisibilityChange(int visibility)
     {
-        // Bit 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION; react once the navigation bar shows again
-        if((visibility & 2) == 0)
+        // React once the navigation bar shows again
+        if((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)
             activity.scheduleOverlayCheck();
     }
 }
