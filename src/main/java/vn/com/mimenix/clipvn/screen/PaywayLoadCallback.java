@@ -241,7 +241,7 @@ class PaywayLoadCallback extends ObjectCallback {
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener3(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new NonVegaIdPriciestCardListener(this, i - 1));
                                 return;
                             }
                             return;
@@ -255,14 +255,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                 if (i >= paywayScreen.cardPaywayList.size()) {
                                     break;
                                 } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener4(this, i));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new CountryCodeCardListener(this, i));
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListener5(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new CountryCodePriciestCardListener(this, i - 1));
                                 return;
                             }
                             return;
@@ -309,14 +309,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                     if (i >= paywayScreen.cardPaywayList.size()) {
                                         break;
                                     } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerD(this, i));
+                                        AppUrlHelper.requestTimestamp(paywayScreen.activity, new DebugCardListener(this, i));
                                         break;
                                     } else {
                                         i++;
                                     }
                                 }
                                 if (i == paywayScreen.cardPaywayList.size()) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseAltListener(this, i - 1));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new DebugPriciestCardListener(this, i - 1));
                                     return;
                                 }
                                 return;
@@ -328,14 +328,14 @@ class PaywayLoadCallback extends ObjectCallback {
                                 if (i >= paywayScreen.cardPaywayList.size()) {
                                     break;
                                 } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerD(this, i));
+                                    AppUrlHelper.requestTimestamp(paywayScreen.activity, new DebugCardListener(this, i));
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
                             if (i == paywayScreen.cardPaywayList.size()) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseAltListener(this, i - 1));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new DebugPriciestCardListener(this, i - 1));
                                 return;
                             }
                             return;
@@ -348,7 +348,7 @@ class PaywayLoadCallback extends ObjectCallback {
                             if (i >= paywayScreen.cardPaywayList.size()) {
                                 break;
                             } else if (Integer.parseInt(((PaywayObject) paywayScreen.cardPaywayList.get(i)).mPriceVNDGoogle) >= Integer.parseInt(paywayScreen.amount)) {
-                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new PaywayPurchaseListenerAlt(this, i));
+                                AppUrlHelper.requestTimestamp(paywayScreen.activity, new DefaultCardListener(this, i));
                                 break;
                             } else {
                                 i++;

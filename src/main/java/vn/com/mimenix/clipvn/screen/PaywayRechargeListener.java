@@ -6,7 +6,7 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.object.PaywayObject;
 
 /**
- * Sends the same salt request as PaywayPurchaseListener3 for cardPaywayList entry productIndex
+ * Sends the same salt request as NonVegaIdPriciestCardListener for cardPaywayList entry productIndex
  * once the timestamp arrives. The index must be in range.
  */
 class PaywayRechargeListener implements OnTimeListener {

@@ -9,11 +9,11 @@ import vn.com.mimenix.clipvn.object.PaywayObject;
  * Once the server timestamp arrives, sends a salt request for the cardPaywayList entry at
  * productIndex. The index must be in range, or get throws.
  */
-class PaywayPurchaseListener3 implements OnTimeListener {
+class NonVegaIdPriciestCardListener implements OnTimeListener {
     final PaywayLoadCallback host;
     final int productIndex;
 
-    PaywayPurchaseListener3(PaywayLoadCallback host, int productIndex) {
+    NonVegaIdPriciestCardListener(PaywayLoadCallback host, int productIndex) {
         this.host = host;
         this.productIndex = productIndex;
     }

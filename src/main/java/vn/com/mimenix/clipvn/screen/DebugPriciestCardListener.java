@@ -5,12 +5,12 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.object.PaywayObject;
 
-class PaywayPurchaseAltListener implements OnTimeListener
+class DebugPriciestCardListener implements OnTimeListener
 {
 	final PaywayLoadCallback owner;
 	final int index;
 
-	PaywayPurchaseAltListener(PaywayLoadCallback paywayLoadCallback, int index)
+	DebugPriciestCardListener(PaywayLoadCallback paywayLoadCallback, int index)
 	{
 		owner = paywayLoadCallback;
 		this.index = index;

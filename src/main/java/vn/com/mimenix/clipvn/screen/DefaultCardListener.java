@@ -5,11 +5,11 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.object.PaywayObject;
 
-class PaywayPurchaseListenerAlt implements OnTimeListener {
+class DefaultCardListener implements OnTimeListener {
     final int position;
     final PaywayLoadCallback outer;
 
-    PaywayPurchaseListenerAlt(PaywayLoadCallback paywayLoadCallback, int i) {
+    DefaultCardListener(PaywayLoadCallback paywayLoadCallback, int i) {
         this.outer = paywayLoadCallback;
         this.position = i;
     }

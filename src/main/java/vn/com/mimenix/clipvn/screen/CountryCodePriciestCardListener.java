@@ -5,12 +5,12 @@ import vn.com.mimenix.clipvn.account.SaltRequest;
 import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.object.PaywayObject;
 
-class PaywayPurchaseListener5 implements OnTimeListener
+class CountryCodePriciestCardListener implements OnTimeListener
 {
 	final PaywayLoadCallback owner;
 	final int index;
 
-	PaywayPurchaseListener5(PaywayLoadCallback paywayLoadCallback, int index)
+	CountryCodePriciestCardListener(PaywayLoadCallback paywayLoadCallback, int index)
 	{
 		owner = paywayLoadCallback;
 		this.index = index;

@@ -5,11 +5,11 @@ import vn.com.mimenix.clipvn.object.OnTimeListener;
 import vn.com.mimenix.clipvn.object.PaywayObject;
 import vn.com.mimenix.clipvn.account.SaltRequest;
 
-class PaywayPurchaseListenerD implements OnTimeListener {
+class CountryCodeCardListener implements OnTimeListener {
     final int index;
     final PaywayLoadCallback paywayLoadCallback;
 
-    PaywayPurchaseListenerD(PaywayLoadCallback paywayLoadCallback, int i) {
+    CountryCodeCardListener(PaywayLoadCallback paywayLoadCallback, int i) {
         this.paywayLoadCallback = paywayLoadCallback;
         this.index = i;
     }
@@ -22,7 +22,7 @@ class PaywayPurchaseListenerD implements OnTimeListener {
     public void onResult(String str) {
         // Mode-17 request with the literal "1" and the amount as text. It needs a logged-in
         // account for mName.
-        SaltRequest saltRequest = new SaltRequest(this.paywayLoadCallback.paywayScreen.activity, 17, null, this.paywayLoadCallback.selectedProductId, ((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle, "1", "" + this.paywayLoadCallback.paywayScreen.amount, VegaIdSdkApi.getInstance().account.mName, this.paywayLoadCallback.paywayScreen.newAccessCallback(((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle));
+        SaltRequest saltRequest = new SaltRequest(this.paywayLoadCallback.paywayScreen.activity, 17, null, this.paywayLoadCallback.selectedProductId, ((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle, "1", this.paywayLoadCallback.paywayScreen.amount + "", VegaIdSdkApi.getInstance().account.mName, this.paywayLoadCallback.paywayScreen.newAccessCallback(((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle));
         saltRequest.setRequestTime(str);
         saltRequest.execute();
     }
