@@ -9,9 +9,9 @@ class FacebookLoginListener implements OnTimeListener {
     final FacebookObject profile;
     final FacebookRequestListener listener;
 
-    FacebookLoginListener(FacebookRequestListener facebookRequestListener, String str, FacebookObject facebookObject) {
+    FacebookLoginListener(FacebookRequestListener facebookRequestListener, String profileJson, FacebookObject facebookObject) {
         this.listener = facebookRequestListener;
-        this.profileJson = str;
+        this.profileJson = profileJson;
         this.profile = facebookObject;
     }
 
@@ -20,7 +20,7 @@ class FacebookLoginListener implements OnTimeListener {
      * the raw profile JSON as user info.
      */
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.listener.callback.host.activity);
         openidLoginRequest.setLoginType("4");
         openidLoginRequest.setAccountId(this.listener.loginResult.getAccessToken().getToken());
@@ -28,7 +28,7 @@ class FacebookLoginListener implements OnTimeListener {
         // The profile id is sent as player name and the profile name as player info.
         openidLoginRequest.setPlayerName(this.profile.getId());
         openidLoginRequest.setPlayerInfo(this.profile.getName());
-        openidLoginRequest.setRequestTime(str);
+        openidLoginRequest.setRequestTime(timeStamp);
         openidLoginRequest.sendOpenidLogin();
     }
 }

@@ -18,21 +18,21 @@ class FacebookRequestListener implements OnRequestSocialListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         // A null or empty profile JSON ends the flow silently, with no timestamp request, no login
         // and no error report.
-        if (str == null) {
+        if (json == null) {
             return;
         }
-        if (!str.isEmpty()) {
-            FacebookObject profile = new Gson().fromJson(str, FacebookObject.class);
-            AppUrlHelper.requestTimestamp(this.callback.host.activity, new FacebookLoginListener(this, str, profile));
+        if (!json.isEmpty()) {
+            FacebookObject profile = new Gson().fromJson(json, FacebookObject.class);
+            AppUrlHelper.requestTimestamp(this.callback.host.activity, new FacebookLoginListener(this, json, profile));
         }
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String message) {
         // Failures are only tracked in analytics. Nothing is shown to the user from here.
-        AnalyticsHelper.trackEvent("LOGIN_FB", "ERROR", "facebook message : " + str);
+        AnalyticsHelper.trackEvent("LOGIN_FB", "ERROR", "facebook message : " + message);
     }
 }

@@ -18,9 +18,9 @@ class GoogleLinkCallback implements GoogleSignInCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        Log.e("success", str + "|");
-        owner.socialToken = str;
+    public void onSuccess(String token) {
+        Log.e("success", token + "|");
+        owner.socialToken = token;
         if (owner.isAdded()) {
             // getString needs an attached fragment, so a detached one falls back to a fixed
             // Vietnamese message.
@@ -33,7 +33,7 @@ class GoogleLinkCallback implements GoogleSignInCallback {
             // account name along.
             AppUrlHelper.requestTimestamp(owner.activity, new GoogleCancelConnectListener(this));
         } else {
-            AppUrlHelper.requestTimestamp(owner.activity, new SendOrderResultListener(this, str));
+            AppUrlHelper.requestTimestamp(owner.activity, new SendOrderResultListener(this, token));
         }
     }
 

@@ -12,22 +12,22 @@ class SocialLoginCallback implements OnRequestSocialListener {
     final String socialType;
     final GoogleLoginCallback outer;
 
-    SocialLoginCallback(GoogleLoginCallback googleLoginCallback, String str) {
+    SocialLoginCallback(GoogleLoginCallback googleLoginCallback, String socialType) {
         this.outer = googleLoginCallback;
-        this.socialType = str;
+        this.socialType = socialType;
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnRequestSocialListener
-    public void onFailed(String str) {
+    public void onFailed(String message) {
         // Failures are only logged, and the user sees nothing.
-        Log.e("Social message G", str);
+        Log.e("Social message G", message);
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnRequestSocialListener
-    public void onSuccess(String str) {
-        Log.e("Social success G", str);
+    public void onSuccess(String json) {
+        Log.e("Social success G", json);
         // The same raw text is parsed into GoogleObj and also forwarded unparsed with the report.
-        GoogleObj googleObj = new Gson().fromJson(str, GoogleObj.class);
-        AppUrlHelper.requestTimestamp(this.outer.owner.owner.activity, new SocialLoginReportListener(this, googleObj, str));
+        GoogleObj googleObj = new Gson().fromJson(json, GoogleObj.class);
+        AppUrlHelper.requestTimestamp(this.outer.owner.owner.activity, new SocialLoginReportListener(this, googleObj, json));
     }
 }

@@ -13,14 +13,14 @@ class SocialLoginReportListener implements OnTimeListener {
     final String rawJson;
     final SocialLoginCallback outer;
 
-    SocialLoginReportListener(SocialLoginCallback socialLoginCallback, GoogleObj googleObj, String str) {
+    SocialLoginReportListener(SocialLoginCallback socialLoginCallback, GoogleObj googleObj, String rawJson) {
         this.outer = socialLoginCallback;
         this.googleObj = googleObj;
-        this.rawJson = str;
+        this.rawJson = rawJson;
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.outer.outer.owner.owner.activity);
         openidLoginRequest.setLoginType("8");
         openidLoginRequest.setAccountId(this.outer.socialType);
@@ -28,7 +28,7 @@ class SocialLoginReportListener implements OnTimeListener {
         openidLoginRequest.setPlayerName(this.googleObj.getId());
         // rawJson is the same text GoogleObj was parsed from, passed on unchanged.
         openidLoginRequest.setUserInfo(this.rawJson);
-        openidLoginRequest.setRequestTime(str);
+        openidLoginRequest.setRequestTime(timeStamp);
         openidLoginRequest.sendOpenidLogin();
     }
 }
