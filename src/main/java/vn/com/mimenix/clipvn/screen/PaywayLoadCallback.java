@@ -37,15 +37,15 @@ class PaywayLoadCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // The error is logged before the null check, so it is recorded even after the screen is
         // gone.
-        Log.e("error", str);
+        Log.e("error", message);
         if (paywayScreen.activity == null) {
             return;
         }
         paywayScreen.activity.hideLoading();
-        paywayScreen.showErrorToast(-404, str);
+        paywayScreen.showErrorToast(-404, message);
     }
 
     @Override

@@ -17,9 +17,9 @@ class RechargeInitCallback extends ObjectCallback {
 	final VxuPaywayFragment fragment;
 	final int type;
 
-	RechargeInitCallback(VxuPaywayFragment fragment2, int paramInt) {
-		fragment = fragment2;
-		type = paramInt;
+	RechargeInitCallback(VxuPaywayFragment fragment, int type) {
+		this.fragment = fragment;
+		this.type = type;
 	}
 	
 	@Override
@@ -29,23 +29,23 @@ class RechargeInitCallback extends ObjectCallback {
 	}
 
 	@Override
-	public void onResult2(boolean paramAnonymousBoolean,
-			ApiError paramAnonymousApiError,
-			ApiResponse paramAnonymousApiResponse) {
+	public void onResult2(boolean success,
+			ApiError apiError,
+			ApiResponse response) {
 		// Logs the whole response at error level on every result, success included.
-		Log.e("momo init", paramAnonymousApiResponse.toString());
+		Log.e("momo init", response.toString());
 		fragment.activity.dismissProgress();
-		if (paramAnonymousBoolean) {
+		if (success) {
 			// The same response data is stored as both partnerCode and cachedNote.
-			fragment.partnerCode = paramAnonymousApiResponse.data;
-			fragment.cachedNote = paramAnonymousApiResponse.data;
+			fragment.partnerCode = response.data;
+			fragment.cachedNote = response.data;
 			// The amount is 1000 times the type: type 20 starts a payment of 20000.
 			GameTopUpLauncher.startPayment(fragment.activity, fragment.signKey, 1000 * this.type,
 					PaymentMethod2.MOMO, "Nạp tiền", VegaSdkManager.getInstance().account.mFullName);
 			return;
 		}
 		// Both session codes show a message and finish the activity, closing the payment screen.
-		switch (paramAnonymousApiResponse.code) {
+		switch (response.code) {
 		case -102:
 			fragment.activity.showToast(
 					fragment.activity.getString(R.string.accesstoken_error));
@@ -59,12 +59,12 @@ class RechargeInitCallback extends ObjectCallback {
 		}
 		// When the response is not JSON with "message", the message the request read is shown.
 		try {
-			JSONObject json = new JSONObject(paramAnonymousApiResponse.toString());
+			JSONObject json = new JSONObject(response.toString());
 			fragment.activity.showToast(json.getString("message"));
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
-			fragment.activity.showToast(paramAnonymousApiResponse.message);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			fragment.activity.showToast(response.message);
 		}
 	}
 }

@@ -18,8 +18,8 @@ class RechargeWebViewClient extends WebViewClient {
         this.owner = paymentWebFragment;
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (owner.activity != null) {
             owner.activity.dismissProgress();
         }
@@ -30,21 +30,21 @@ class RechargeWebViewClient extends WebViewClient {
         sslErrorHandler.cancel();
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (owner.activity == null) {
             return false;
         }
-        if (str.contains("inapp:///?action=result_addpackage")) {
-            String[] split = str.split("&")[2].split("=");
+        if (url.contains("inapp:///?action=result_addpackage")) {
+            String[] split = url.split("&")[2].split("=");
             owner.showToast(URLDecoder.decode(split[1]));
-            if (str.contains("status=0")) {
+            if (url.contains("status=0")) {
                 VegaIdSdkApi.logEvent("Payment by bank", CryptoUtil.getDeviceId(), owner.amount);
                 RechargeDispatcher.request(owner.activity, new PaymentSuccessCallback(this, split));
             } else {
                 owner.activity.getSupportFragmentManager().popBackStack();
             }
         } else {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
         }
         return true;
     }

@@ -22,10 +22,10 @@ class TotalPayCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String str) {
-        Log.e("error", str);
+    public void onError(String message) {
+        Log.e("error", message);
         owner.activity.dismissProgress();
-        owner.activity.showError(-404, str);
+        owner.activity.showError(-404, message);
     }
 
     @Override
