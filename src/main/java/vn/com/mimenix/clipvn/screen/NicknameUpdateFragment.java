@@ -57,10 +57,8 @@ public class NicknameUpdateFragment extends BaseFragment {
             this.nicknameContainer.postDelayed(new FocusNicknameRunnable(this), 300L);
             return false;
         } else if (!this.nickname.matches("[a-zA-Z0-9._]*")) {
-            String str = this.nickname;
-            if (str.charAt(str.length() - 1) == '_') {
-                String str2 = this.nickname;
-                if (str2.charAt(str2.length() - 1) == '.') {
+            if (this.nickname.charAt(this.nickname.length() - 1) == '_') {
+                if (this.nickname.charAt(this.nickname.length() - 1) == '.') {
                     this.activity.showToast(getString(R.string.special_char_nickname));
                     this.nicknameContainer.postDelayed(new FocusNicknameRetryRunnable(this), 300L);
                     return false;
