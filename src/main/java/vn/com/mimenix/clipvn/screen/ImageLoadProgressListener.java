@@ -15,22 +15,22 @@ class ImageLoadProgressListener implements com.nostra13.universalimageloader.cor
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         owner.avatarProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failure) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failure) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         owner.avatarProgress.setVisibility(View.GONE);
     }
 }

@@ -421,14 +421,14 @@ public class RegisterFragment extends BaseFragment {
         int year = 0, month = 0, dayOfMonth = 0;
         switch (mode) {
             case 0:
-                String str = cmtDateText.getText().toString();
+                String dateText = cmtDateText.getText().toString();
                 // Existing text is read as day/month/year: "05/09/1990" gives day 5, month 9
                 // (zero-based 8), year 1990. Text that is not three numeric parts makes parseInt
                 // or the index throw.
-                if (!str.isEmpty()) {
-                    year = Integer.parseInt(str.split("/")[2]);
-                    month = Integer.parseInt(str.split("/")[1]) - 1;
-                    dayOfMonth = Integer.parseInt(str.split("/")[0]);
+                if (!dateText.isEmpty()) {
+                    year = Integer.parseInt(dateText.split("/")[2]);
+                    month = Integer.parseInt(dateText.split("/")[1]) - 1;
+                    dayOfMonth = Integer.parseInt(dateText.split("/")[0]);
                 } else {
                     year = calendar.get(Calendar.YEAR);
                     month = calendar.get(Calendar.MONTH);
