@@ -19,10 +19,10 @@ class AvatarUploadListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         AvatarUploadRequest avatarUploadRequest = new AvatarUploadRequest(this.controller.activity);
         avatarUploadRequest.setAvatar(this.bitmap);
-        avatarUploadRequest.setRequestTime(str);
+        avatarUploadRequest.setRequestTime(timeStamp);
         avatarUploadRequest.changeAvatar();
     }
 }

@@ -15,13 +15,13 @@ class ConfirmPhoneRegisterListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SendOtp sendOtp = new SendOtp(this.listener.outer.activity);
         sendOtp.setPhoneNumber(this.listener.outer.contact);
         sendOtp.setSessionKey("confirm register phone");
         sendOtp.setCountryCode("0");
         sendOtp.setOtpType("2");
-        sendOtp.setRequestTime(str);
+        sendOtp.setRequestTime(timeStamp);
         sendOtp.setResend(false);
         sendOtp.sendOtp();
     }

@@ -15,12 +15,12 @@ class DefaultCardListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         PaywayLoadCallback paywayLoadCallback = this.outer;
         // Identical to PaywayPurchaseListener2. The item at position is read from cardPaywayList
         // only when the time arrives, so the list must keep its order until then.
         SaltRequest saltRequest = new SaltRequest(paywayLoadCallback.paywayScreen.activity, 17, null, paywayLoadCallback.selectedProductId, ((PaywayObject) paywayLoadCallback.paywayScreen.cardPaywayList.get(this.position)).mProductIDGoogle, "1", "" + this.outer.paywayScreen.amount, VegaSdkManager.getInstance().account.mName, this.outer.paywayScreen.newAccessCallback(((PaywayObject) this.outer.paywayScreen.cardPaywayList.get(this.position)).mProductIDGoogle));
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.execute();
     }
 }

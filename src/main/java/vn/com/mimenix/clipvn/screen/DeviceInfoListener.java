@@ -16,10 +16,10 @@ class DeviceInfoListener implements OnTimeListener {
      * not typed credentials.
      */
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest = new SaltRequest(this.sendCodeClick.loginFragment.activity);
         saltRequest.setLoginType("device");
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.setUserName(CryptoUtil.hashDevice(this.sendCodeClick.loginFragment.activity));
         saltRequest.setRequestMode(20);
         saltRequest.execute();

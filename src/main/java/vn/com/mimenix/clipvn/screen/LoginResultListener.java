@@ -15,10 +15,10 @@ class LoginResultListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         BalanceRequest balanceRequest = new BalanceRequest(this.controller.activity, null);
         balanceRequest.setCallback(this.controller.permissionCallback);
-        balanceRequest.setRequestTime(str);
+        balanceRequest.setRequestTime(timeStamp);
         balanceRequest.send();
     }
 }

@@ -16,10 +16,10 @@ class PayResultListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest = new SaltRequest(this.callback.outer.activity);
         saltRequest.setProductId(this.callback.outer.selectedVxu.mProductIDGoogle);
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.setUserName(VegaSdkManager.getInstance().account.mName);
         saltRequest.setRequestMode(16);
         // The add-coin callback is keyed by the same product id the request carries.

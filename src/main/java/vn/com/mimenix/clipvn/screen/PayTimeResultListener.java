@@ -10,10 +10,10 @@ class PayTimeResultListener implements OnTimeListener {
         this.owner = accountHeaderController;
     }
 
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         BalanceRequest request = new BalanceRequest(this.owner.activity, null);
         request.setCallback(this.owner.avatarLoadListener);
-        request.setRequestTime(str);
+        request.setRequestTime(timeStamp);
         request.send();
     }
 }

@@ -19,11 +19,11 @@ class PaywayPurchaseListenerC implements OnTimeListener {
      * cardPaywayList by then.
      */
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         // Mode-17 request with the literal "1" and the amount as text. It needs a logged-in
         // account for mName.
         SaltRequest saltRequest = new SaltRequest(this.paywayLoadCallback.paywayScreen.activity, 17, null, this.paywayLoadCallback.selectedProductId, ((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle, "1", "" + this.paywayLoadCallback.paywayScreen.amount, VegaIdSdkApi.getInstance().account.mName, this.paywayLoadCallback.paywayScreen.newAccessCallback(((PaywayObject) this.paywayLoadCallback.paywayScreen.cardPaywayList.get(this.index)).mProductIDGoogle));
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.execute();
     }
 }

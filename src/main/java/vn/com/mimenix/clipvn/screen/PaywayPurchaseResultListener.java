@@ -18,12 +18,12 @@ class PaywayPurchaseResultListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest;
         // index must be valid in paywayList. The same product id goes into the request and into
         // the access callback.
         saltRequest = new SaltRequest(owner.owner.activity, 17, null, owner.productId, ((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle, "1", owner.owner.amount, VegaSdkManager.getInstance().account.mName, owner.owner.newAccessCallback(((PaywayObject) owner.owner.paywayList.get(index)).mProductIDGoogle));
-        saltRequest.setTimestamp(str);
+        saltRequest.setTimestamp(timeStamp);
         saltRequest.execute();
     }
 }

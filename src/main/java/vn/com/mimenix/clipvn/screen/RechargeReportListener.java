@@ -14,7 +14,7 @@ class RechargeReportListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest = new SaltRequest(this.outer.activity);
         saltRequest.setRequestMode(31);
         saltRequest.setUserName(VegaSdkManager.getInstance().account.mName);
@@ -22,7 +22,7 @@ class RechargeReportListener implements OnTimeListener {
         // first. For example, 20000 × 1 / 100 gives "200".
         saltRequest.setAmount("" + (this.amount * VegaSdkManager.getInstance().exchangeRate) / VegaSdkManager.getInstance().exchangeUnit);
         saltRequest.setCallback(this.outer.packageCallback);
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.execute();
     }
 }

@@ -15,10 +15,10 @@ class ReportListener implements OnTimeListener {
      * requested and request mode 2.
      */
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest = new SaltRequest(this.listener.host.activity);
         saltRequest.setRequestMode(2);
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.setUserName(this.listener.host.phoneOrEmail);
         saltRequest.setPhoneNumber(this.listener.host.phoneOrEmail);
         saltRequest.setNeedsSalt(true);

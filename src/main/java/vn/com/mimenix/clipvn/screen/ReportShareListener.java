@@ -16,12 +16,12 @@ class ReportShareListener implements OnTimeListener {
      * name, and the password is sent only hashed.
      */
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         SaltRequest saltRequest = new SaltRequest(this.loginFragment.activity);
         saltRequest.setRequestMode(0);
         saltRequest.setUserName(this.loginFragment.username);
         saltRequest.setLoginName(this.loginFragment.username);
-        saltRequest.setRequestTime(str);
+        saltRequest.setRequestTime(timeStamp);
         saltRequest.setPassword(CryptoUtil.hash(this.loginFragment.password));
         saltRequest.execute();
     }

@@ -16,11 +16,11 @@ class ResendOtpEmailListener implements OnTimeListener {
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         ChangeEmailRequest changeEmailRequest = new ChangeEmailRequest(this.listener.owner.activity);
         changeEmailRequest.setContact(VegaSdkManager.getInstance().account.mIdentity_Card);
         changeEmailRequest.setResend(true);
-        changeEmailRequest.setRequestTime(str);
+        changeEmailRequest.setRequestTime(timeStamp);
         changeEmailRequest.setEmail(this.listener.owner.contact);
         changeEmailRequest.setType("resend otp email");
         changeEmailRequest.execute();

@@ -18,12 +18,12 @@ class ShareResultListener implements OnTimeListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String timeStamp) {
         AvatarUploadRequest avatarUploadRequest;
         // A new request is built for each result, so each timestamp is used with exactly one
         // upload.
         avatarUploadRequest = new AvatarUploadRequest(owner.hostActivity);
-        avatarUploadRequest.setRequestTime(str);
+        avatarUploadRequest.setRequestTime(timeStamp);
         avatarUploadRequest.setAvatar(bitmap);
         avatarUploadRequest.changeAvatar();
     }
