@@ -12,9 +12,9 @@ class AutoPayCardPurchaseListener implements OnTimeListener {
     final PurchaseClickListener owner;
     final int index;
 
-    AutoPayCardPurchaseListener(PurchaseClickListener purchaseClickListener, int i) {
+    AutoPayCardPurchaseListener(PurchaseClickListener purchaseClickListener, int index) {
         owner = purchaseClickListener;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

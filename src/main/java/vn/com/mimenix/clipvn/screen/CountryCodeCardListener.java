@@ -9,9 +9,9 @@ class CountryCodeCardListener implements OnTimeListener {
     final int index;
     final PaywayLoadCallback paywayLoadCallback;
 
-    CountryCodeCardListener(PaywayLoadCallback paywayLoadCallback, int i) {
+    CountryCodeCardListener(PaywayLoadCallback paywayLoadCallback, int index) {
         this.paywayLoadCallback = paywayLoadCallback;
-        this.index = i;
+        this.index = index;
     }
 
     /**

@@ -9,9 +9,9 @@ class DebugCardListener implements OnTimeListener {
     final int index;
     final PaywayLoadCallback paywayLoadCallback;
 
-    DebugCardListener(PaywayLoadCallback paywayLoadCallback, int i) {
+    DebugCardListener(PaywayLoadCallback paywayLoadCallback, int index) {
         this.paywayLoadCallback = paywayLoadCallback;
-        this.index = i;
+        this.index = index;
     }
 
     /**

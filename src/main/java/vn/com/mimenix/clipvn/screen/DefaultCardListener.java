@@ -9,9 +9,9 @@ class DefaultCardListener implements OnTimeListener {
     final int position;
     final PaywayLoadCallback outer;
 
-    DefaultCardListener(PaywayLoadCallback paywayLoadCallback, int i) {
+    DefaultCardListener(PaywayLoadCallback paywayLoadCallback, int position) {
         this.outer = paywayLoadCallback;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener

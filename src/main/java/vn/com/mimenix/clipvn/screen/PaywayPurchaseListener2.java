@@ -9,9 +9,9 @@ class PaywayPurchaseListener2 implements OnTimeListener {
     final int position;
     final PaywayLoadCallback outer;
 
-    PaywayPurchaseListener2(PaywayLoadCallback paywayLoadCallback, int i) {
+    PaywayPurchaseListener2(PaywayLoadCallback paywayLoadCallback, int position) {
         this.outer = paywayLoadCallback;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener

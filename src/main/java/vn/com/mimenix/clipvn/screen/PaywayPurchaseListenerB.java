@@ -9,9 +9,9 @@ class PaywayPurchaseListenerB implements OnTimeListener {
     final int index;
     final PaywayLoadCallback paywayLoadCallback;
 
-    PaywayPurchaseListenerB(PaywayLoadCallback paywayLoadCallback, int i) {
+    PaywayPurchaseListenerB(PaywayLoadCallback paywayLoadCallback, int index) {
         this.paywayLoadCallback = paywayLoadCallback;
-        this.index = i;
+        this.index = index;
     }
 
     /**

@@ -9,9 +9,9 @@ class PaywayPurchaseListenerC implements OnTimeListener {
     final int index;
     final PaywayLoadCallback paywayLoadCallback;
 
-    PaywayPurchaseListenerC(PaywayLoadCallback paywayLoadCallback, int i) {
+    PaywayPurchaseListenerC(PaywayLoadCallback paywayLoadCallback, int index) {
         this.paywayLoadCallback = paywayLoadCallback;
-        this.index = i;
+        this.index = index;
     }
 
     /**

@@ -12,9 +12,9 @@ class PaywayPurchaseResultListener implements OnTimeListener {
     final PurchaseClickListener owner;
     final int index;
 
-    PaywayPurchaseResultListener(PurchaseClickListener purchaseClickListener, int i) {
+    PaywayPurchaseResultListener(PurchaseClickListener purchaseClickListener, int index) {
         owner = purchaseClickListener;
-        index = i;
+        this.index = index;
     }
 
     @Override

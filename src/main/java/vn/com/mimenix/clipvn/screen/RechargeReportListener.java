@@ -8,9 +8,9 @@ class RechargeReportListener implements OnTimeListener {
     final int amount;
     final PaymentWayFragment outer;
 
-    RechargeReportListener(PaymentWayFragment paymentWayFragment, int i) {
+    RechargeReportListener(PaymentWayFragment paymentWayFragment, int amount) {
         this.outer = paymentWayFragment;
-        this.amount = i;
+        this.amount = amount;
     }
 
     @Override // vn.com.mimenix.clipvn.object.OnTimeListener
