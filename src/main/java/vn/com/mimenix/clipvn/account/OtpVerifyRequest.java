@@ -92,16 +92,16 @@ public class OtpVerifyRequest implements AccountRequest {
 	}
 
 	private String buildData(boolean encode) {
-		String str = VegaSdkManager.getInstance().clientKey + "|"
+		String payload = VegaSdkManager.getInstance().clientKey + "|"
 				+ phone + "|"
 				+ password + "|"
 					+ CryptoUtil.getNonce() + "|" + VegaSdkManager.getInstance().secretKey;
 
 		if (encode) {
 			return URLEncoder.encode(CryptoUtil.encrypt(
-					VegaSdkManager.getInstance().secretKey, str));
+					VegaSdkManager.getInstance().secretKey, payload));
 		}
-		return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, str);
+		return CryptoUtil.encrypt(VegaSdkManager.getInstance().secretKey, payload);
 
 	}
 

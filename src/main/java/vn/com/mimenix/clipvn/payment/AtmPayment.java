@@ -57,7 +57,7 @@ public class AtmPayment implements AccountRequest {
     }
 
     // Joins the payment fields with '|' and encrypts them with the secret key
-    String buildRequestData(boolean paramBoolean) {
+    String buildRequestData(boolean encode) {
         SdkManager.getInstance();
         // Joined as
         // clientKey|merchantId|orderInfo|productCode|amount|returnUrl|amount|nonce|secretKey, then
@@ -65,7 +65,7 @@ public class AtmPayment implements AccountRequest {
         StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(this.merchantId).append("|").append(this.orderInfo).append("|").append(this.productCode).append("|").append(this.amount).append("|").append(this.returnUrl).append("|").append(this.amount).append("|").append(CryptoUtil.generateNonce()).append("|");
         SdkManager.getInstance();
         String payload = builder.append(SdkManager.secretKey).toString();
-        if (paramBoolean) {
+        if (encode) {
             SdkManager.getInstance();
             return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, payload));
         }

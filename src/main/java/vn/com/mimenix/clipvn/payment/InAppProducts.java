@@ -59,13 +59,13 @@ public class InAppProducts implements AccountRequest {
         AppUrlHelper.requestTimestamp(this.activity, new ProductListListener(this));
     }
 
-    String buildRequestData(boolean paramBoolean) {
+    String buildRequestData(boolean encode) {
         SdkManager.getInstance();
         // Plaintext is only clientKey|nonce|secretKey. No order fields are sent.
         StringBuilder builder = new StringBuilder(SdkManager.clientKey).append("|").append(CryptoUtil.generateNonce()).append("|");
         SdkManager.getInstance();
         String payload = builder.append(SdkManager.secretKey).toString();
-        if (paramBoolean) {
+        if (encode) {
             SdkManager.getInstance();
             return URLEncoder.encode(CryptoUtil.encrypt(SdkManager.secretKey, payload));
         }
