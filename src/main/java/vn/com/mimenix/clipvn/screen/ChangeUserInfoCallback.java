@@ -43,14 +43,13 @@ class ChangeUserInfoCallback extends ObjectCallback {
         if (success) {
             this.fragment.activity.trackEvent("14", "CHANGE-USER-INFORMATION-SUCCESS", "ACCOUNT-INFORMATION");
             Gson gson = new Gson();
-            String str = "message";
             // The shared account is replaced first, so onChanged receives the new object.
             VegaIDAccountObject account = gson.fromJson(apiResponse.data, VegaIDAccountObject.class);
             VegaIdSdkApi.getInstance().account = account;
             // If the reply has no message string, the toast is skipped and the listener gets an
             // empty message; navigation still runs.
             try {
-                String message = new JSONObject(apiResponse.toString()).optString(str);
+                String message = new JSONObject(apiResponse.toString()).optString("message");
                 if (!message.isEmpty()) {
                     this.fragment.activity.showToast(message);
                 }
