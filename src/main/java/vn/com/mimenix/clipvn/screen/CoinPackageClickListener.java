@@ -16,8 +16,8 @@ class CoinPackageClickListener implements CoinPackageListener {
      * CoinPackageSaltListener for the follow-up request.
      */
     @Override
-    public void onCoinPackageListener(String str) {
+    public void onCoinPackageListener(String toId) {
         this.paywayLoadCallback.paywayScreen.activity.showProgressDialog(this.paywayLoadCallback.paywayScreen.activity.getString(R.string.loading_please), null);
-        AppUrlHelper.requestTimestamp(this.paywayLoadCallback.paywayScreen.activity, new CoinPackageSaltListener(this, str));
+        AppUrlHelper.requestTimestamp(this.paywayLoadCallback.paywayScreen.activity, new CoinPackageSaltListener(this, toId));
     }
 }

@@ -14,7 +14,7 @@ class FocusPhoneFieldClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.otpInput.requestFocus();
         owner.activity.focusEditTextDelayed(owner.otpInput);
     }

@@ -25,13 +25,13 @@ class PayProductsCallback extends ObjectCallback {
     }
 
     @Override // vn.com.mimenix.projectbase.list.ObjectCallback
-    public void onError(String str) {
+    public void onError(String message) {
         // Replies that arrive after the screen has lost its activity are dropped.
         if (this.outer.activity == null) {
             return;
         }
         this.outer.activity.dismissProgress();
-        this.outer.activity.showError(-404, str);
+        this.outer.activity.showError(-404, message);
     }
 
     @Override // vn.com.mimenix.projectbase.list.ObjectCallback

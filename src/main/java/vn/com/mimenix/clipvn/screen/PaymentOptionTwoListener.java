@@ -9,8 +9,8 @@ class PaymentOptionTwoListener implements CompoundButton.OnCheckedChangeListener
         this.owner = updateAccountInfoFragment;
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.owner.phoneValue = "2";
         }
     }

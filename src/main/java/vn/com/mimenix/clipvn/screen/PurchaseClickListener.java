@@ -14,10 +14,10 @@ class PurchaseClickListener implements View.OnClickListener {
     final Dialog dialog;
     final String productId;
 
-    PurchaseClickListener(PayPackageFragment payPackageFragment, Dialog dialog, String str) {
+    PurchaseClickListener(PayPackageFragment payPackageFragment, Dialog dialog, String productId) {
         owner = payPackageFragment;
         this.dialog = dialog;
-        this.productId = str;
+        this.productId = productId;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ReportPaymentEventListener implements OnTimeListener {
 	final VxuPaywayFragment fragment;
 	final int type;
 	
-	ReportPaymentEventListener(VxuPaywayFragment vxuPaywayFragment, int paramInt) {
+	ReportPaymentEventListener(VxuPaywayFragment vxuPaywayFragment, int type) {
 		fragment = vxuPaywayFragment;
-		type = paramInt;
+		this.type = type;
 	}
 	
 	@Override

@@ -12,10 +12,10 @@ class SendOrderResultListener implements OnTimeListener {
     final GoogleLinkCallback owner;
     final String token;
 
-    SendOrderResultListener(GoogleLinkCallback owner, String str) {
+    SendOrderResultListener(GoogleLinkCallback owner, String token) {
 
         this.owner = owner;
-        token = str;
+        this.token = token;
     }
 
     @Override

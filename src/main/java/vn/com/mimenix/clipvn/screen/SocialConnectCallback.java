@@ -27,12 +27,12 @@ class SocialConnectCallback extends ObjectCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // The host activity may be gone by the time the request finishes. Without this check,
         // hideLoading and showError would dereference null.
         if (accountScreen.hostActivity == null) return;
         accountScreen.hostActivity.hideLoading();
-        accountScreen.hostActivity.showError(-404, str);
+        accountScreen.hostActivity.showError(-404, message);
     }
 
     @Override
