@@ -397,7 +397,7 @@ class AdaptiveTrackSelection extends BaseTrackSelection {
         int targetBufferSize = loadControl.getTargetBufferSize();
         // Shows allocated bytes as a percentage of the target. For example, 6 MB of 12 MB prints
         // 50.00%.
-        return String.format("%.2f%% C:%s|T:%s", ((double) (loadControl.getAllocator().getTotalBytesAllocated() / (double) targetBufferSize)) * 100,
+        return String.format("%.2f%% C:%s|T:%s", (loadControl.getAllocator().getTotalBytesAllocated() / (double) targetBufferSize) * 100,
                 FormatUtils.formatBytes(loadControl.getAllocator().getTotalBytesAllocated()), FormatUtils.formatBytes(targetBufferSize));
     }
 

@@ -778,14 +778,14 @@ public class ExtendedTrackSelector extends TrackSelector {
 					// auto select
 					selectionState.textSelection = selection;
 				} else if(selectionState.selections.getTextTracks().size() > 0) {
-					selectionState.textSelection = (TextTrack) selectionState.selections.getTextTracks().get(0);
+					selectionState.textSelection = selectionState.selections.getTextTracks().get(0);
 				}
 			} else {
 				if(selection != null) {
 					// auto select
 					selectionState.textSelection = selection;
 				} else if(selectionState.selections.getTextTracks().size() > 0) {
-					selectionState.textSelection = (TextTrack) selectionState.selections.getTextTracks().get(0);
+					selectionState.textSelection = selectionState.selections.getTextTracks().get(0);
 				}
 			}
 
@@ -901,7 +901,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 					// auto select
 					selectionState.audioSelection = selection;
 				} else if(selectionState.selections.getAudioTracks().size() > 0) {
-					selectionState.audioSelection = (AudioTrack) selectionState.selections.getAudioTracks().get(0);
+					selectionState.audioSelection = selectionState.selections.getAudioTracks().get(0);
 				}
 			} else {
 				// In automatic quality mode, explicit tracks, overrides and language preferences
@@ -910,7 +910,7 @@ public class ExtendedTrackSelector extends TrackSelector {
 					// auto select
 					selectionState.audioSelection = selection;
 				} else if(selectionState.selections.getAudioTracks().size() > 0) {
-					selectionState.audioSelection = (AudioTrack) selectionState.selections.getAudioTracks().get(0);
+					selectionState.audioSelection = selectionState.selections.getAudioTracks().get(0);
 				}
 			}
 

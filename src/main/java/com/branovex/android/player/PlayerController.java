@@ -343,7 +343,7 @@ public class PlayerController {
         VideoTrack found = null;
 
         for (int i = 0; i < this.trackList.getVideoTracks().size() && found == null; ++i) {
-            VideoTrack track = (VideoTrack) this.trackList.getVideoTracks().get(i);
+            VideoTrack track = this.trackList.getVideoTracks().get(i);
             if (track.supportsValue(index)) {
                 found = track;
             }
@@ -1441,7 +1441,7 @@ public class PlayerController {
             // The first factory that returns a provider wins. The provider is kept, so later calls
             // reuse it.
             for (int i = 0; i < AdProviderRegistry.getFactories().size() && wrapper == null; ++i) {
-                AdProviderFactory factory = (AdProviderFactory) AdProviderRegistry.getFactories().get(i);
+                AdProviderFactory factory = AdProviderRegistry.getFactories().get(i);
                 wrapper = factory.createProvider(adsConfig);
             }
 
@@ -2612,7 +2612,7 @@ public class PlayerController {
                     // the track at the currently selected index is used.
                     if (configuration.quality != null) {
                         for (int i = 0; i < trackList.getVideoTracks().size(); ++i) {
-                            VideoTrack candidate = (VideoTrack) trackList.getVideoTracks().get(i);
+                            VideoTrack candidate = trackList.getVideoTracks().get(i);
                             if (candidate.getQualities().contains(configuration.quality)) {
                                 quality = configuration.quality;
                                 track = candidate;
@@ -2625,7 +2625,7 @@ public class PlayerController {
                         track = PlayerController.this.findVideoTrackByIndex(selectedVideoTrack.getSelectedIndex());
                         if (track != null) {
                             // the last quality is used unless one fits into the trickplay bitrate limit
-                            quality = (VideoTrackQuality) track.getQualities().get(track.getQualities().size() - 1);
+                            quality = track.getQualities().get(track.getQualities().size() - 1);
                             // Qualities are walked in list order and the first one at or below
                             // maxBitrate wins. For example, with [5,000,000, 2,000,000, 800,000]
                             // and a limit of 1,000,000 the pick is 800,000; with a limit of
