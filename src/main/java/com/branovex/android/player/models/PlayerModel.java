@@ -72,8 +72,7 @@ public class PlayerModel {
             return true;
         }
         if (obj != null) {
-            final Class<?> objClass = obj.getClass();
-            if (PlayerModel.class == objClass) {
+            if (PlayerModel.class == obj.getClass()) {
                 final PlayerModel playerModel = (PlayerModel) obj;
                 final List<VideoTrack> videoTracks = this.videoTracks;
                 final List<VideoTrack> otherVideoTracks = playerModel.videoTracks;

@@ -71,13 +71,9 @@ public class VideoTrackQuality implements Comparable<VideoTrackQuality>, Parcela
             return true;
         }
         if (obj != null) {
-            final Class<?> objClass = obj.getClass();
-            if (VideoTrackQuality.class == objClass) {
+            if (VideoTrackQuality.class == obj.getClass()) {
                 final VideoTrackQuality other = (VideoTrackQuality) obj;
-                final int width = this.width;
-                final int bitrate = this.bitrate;
-                final int height = this.height;
-                if (bitrate == other.bitrate && width == other.width && height == other.height &&
+                if (this.bitrate == other.bitrate && this.width == other.width && this.height == other.height &&
                         this.frameRate == other.frameRate && this.playoutRate == other.playoutRate &&
                         Util.areEqual(this.codecs, other.codecs) &&
                         Util.areEqual(this.mimeType, other.mimeType)) {
