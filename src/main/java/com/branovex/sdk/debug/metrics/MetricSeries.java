@@ -102,9 +102,9 @@ public abstract class MetricSeries {
             // We always retain at least one sample in the dataset,
             // as we can then compute the next x coordinate by just
             // snapping on the first one
-            Sample ss = (Sample) samples.get(0);
+            Sample first = samples.get(0);
             // Construct a new entry at this timestamp
-            Entry snapped = new Entry((float) (ss.timestampMs - now) / 1000.0F, ss.value);
+            Entry snapped = new Entry((float) (first.timestampMs - now) / 1000.0F, first.value);
             dataSet.addEntryOrdered(snapped);
         }
         // needsReset means that the previous call appended
@@ -118,10 +118,10 @@ public abstract class MetricSeries {
         for (int i = 0; i < samples.size(); i++) {
             // This relies on entries and samples having equal length here. For example, a sample
             // 12,500 ms old gets x = -12.5.
-            Entry dse = entries.get(i);
-            Sample ss = samples.get(i);
-            dse.setX((ss.timestampMs - now) / 1000.0F);
-            dse.setY(ss.value);
+            Entry entry = entries.get(i);
+            Sample sample = samples.get(i);
+            entry.setX((sample.timestampMs - now) / 1000.0F);
+            entry.setY(sample.value);
         }
         // If the behavior of this metric is that we always want
         // to draw it back with the "snapped" position at the oldest
