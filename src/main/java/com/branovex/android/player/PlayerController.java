@@ -1853,22 +1853,22 @@ public class PlayerController {
             Map<String, String> queryParams = manager.getHeaders();
             // Query parameters and headers are written only when non-empty.
             if (queryParams.size() > 0) {
-                Bundle temp = new Bundle();
+                Bundle queryBundle = new Bundle();
                 for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                    temp.putString(entry.getKey(), entry.getValue());
+                    queryBundle.putString(entry.getKey(), entry.getValue());
                 }
 
-                out.putBundle("INTENT_QUERY_PARAMS_BUNDLE", temp);
+                out.putBundle("INTENT_QUERY_PARAMS_BUNDLE", queryBundle);
             }
 
             Map<String, String> headers = manager.getRequestProperties();
             if (headers.size() > 0) {
-                Bundle temp = new Bundle();
+                Bundle headerBundle = new Bundle();
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    temp.putString(entry.getKey(), entry.getValue());
+                    headerBundle.putString(entry.getKey(), entry.getValue());
                 }
 
-                out.putBundle("INTENT_HEADER_PARAMS_BUNDLE", temp);
+                out.putBundle("INTENT_HEADER_PARAMS_BUNDLE", headerBundle);
             }
 
             saveSubtitleTracks(out, this.trackList.getForcedTextTracks());
