@@ -6,19 +6,19 @@ package com.branovex.android.player;
  */
 class OutputStateNotifier implements Runnable {
     final PlayerListeners owner;
-    final DisplayInfo payload;
-    final boolean flag;
+    final DisplayInfo displayInfo;
+    final boolean positionDiscontinuity;
 
-    OutputStateNotifier(PlayerListeners owner, DisplayInfo payload, boolean flag) {
+    OutputStateNotifier(PlayerListeners owner, DisplayInfo displayInfo, boolean positionDiscontinuity) {
         this.owner = owner;
-        this.payload = payload;
-        this.flag = flag;
+        this.displayInfo = displayInfo;
+        this.positionDiscontinuity = positionDiscontinuity;
     }
 
     @Override
     public void run() {
         for (PlayerListener l : owner.playerListeners) {
-            l.onSourceChanged(payload, flag);
+            l.onSourceChanged(displayInfo, positionDiscontinuity);
         }
     }
 }
