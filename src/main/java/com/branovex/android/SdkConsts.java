@@ -67,24 +67,24 @@ public class SdkConsts {
      * [Blacklisted] [Exceed max pixels]". Bit 1 and bits above 16 add no tag.
      */
     public static String describeReason(int reason){
-        String rs = "Reason [" + reason + "]";
+        String description = "Reason [" + reason + "]";
         if((reason & 2) == 2){
-            rs += " [Blacklisted]";
+            description += " [Blacklisted]";
         }
 
         if((reason & 8) == 8){
-            rs += " [Exceed max pixels]";
+            description += " [Exceed max pixels]";
         }
 
         if((reason & 4) == 4){
-            rs += " [HD not permitted]";
+            description += " [HD not permitted]";
         }
 
         if((reason & 16) == 16){
-            rs += " [No codec]";
+            description += " [No codec]";
         }
 
-        return rs;
+        return description;
     }
 
     /**
