@@ -124,8 +124,7 @@ class BranovexVideoRenderer extends MediaCodecVideoRenderer {
     protected boolean shouldUseDummySurface(MediaCodecInfo codecInfo) {
         // Mode 0 defers to the superclass, 1 forces a dummy surface and 2 disables it. Unknown
         // modes also return true.
-        int m = PlayerSDK.dummySurfaceMode;
-        switch (m) {
+        switch (PlayerSDK.dummySurfaceMode) {
             case 0:
                 // Make the decision based on the MediaCodec info
                 return super.shouldUseDummySurface(codecInfo);
