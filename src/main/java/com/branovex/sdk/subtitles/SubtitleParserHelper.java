@@ -279,9 +279,9 @@ class SubtitleParserHelper implements Handler.Callback {
 
         @Override
         public synchronized SubtitleInputBuffer dequeueInputBuffer() {
-            SubtitleInputBuffer pl = this.pendingBuffer;
+            SubtitleInputBuffer buffer = this.pendingBuffer;
             this.pendingBuffer = null;
-            return pl;
+            return buffer;
         }
 
         @Override
