@@ -106,10 +106,10 @@ public class MediaDrmWrapper {
      * reach the caller.
      */
     public void closeSessionAsync(final byte[] sessionId) {
-        closeSessionAsync2(sessionId);
+        executeCloseSessionTask(sessionId);
     }
 
-    private void closeSessionAsync2(final byte[] sessionId) {
+    private void executeCloseSessionTask(final byte[] sessionId) {
         AsyncTask.execute(new CloseSessionTask(this, sessionId));
     }
 
