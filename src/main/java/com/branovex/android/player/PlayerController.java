@@ -443,14 +443,14 @@ public class PlayerController {
     }
 
     void notifyPositionForState(PlaybackState state) {
-        ExoPlayer pb = this.player.get();
+        ExoPlayer exoPlayer = this.player.get();
         switch (state) {
             case Pausing:
             case Finished:
-                this.eventDispatcher.notifyPositionChanged(pb != null ? pb.getContentPosition() : 0L);
+                this.eventDispatcher.notifyPositionChanged(exoPlayer != null ? exoPlayer.getContentPosition() : 0L);
                 break;
             case Playing:
-                this.eventDispatcher.notifyPositionChanged(pb != null ? pb.getContentPosition() : 0L);
+                this.eventDispatcher.notifyPositionChanged(exoPlayer != null ? exoPlayer.getContentPosition() : 0L);
                 this.mainHandler.postDelayed(this.positionUpdater, 1000L);
                 break;
             default:
@@ -481,24 +481,24 @@ public class PlayerController {
         }
 
         this.viewportSize = size;
-        ExtendedTrackSelector pb = this.playbackSession.get();
-        if (pb != null) {
-            pb.setMaxViewportSize(size.x, size.y);
+        ExtendedTrackSelector trackSelector = this.playbackSession.get();
+        if (trackSelector != null) {
+            trackSelector.setMaxViewportSize(size.x, size.y);
         }
     }
 
-    private void applyPlayerSettings(ExtendedTrackSelector pb, PlayerConfig state) {
+    private void applyPlayerSettings(ExtendedTrackSelector trackSelector, PlayerConfig state) {
         final ManifestTracks tracks = ManifestTracks.parse(state.url);
-        pb.setManifestProvider(tracks.provider);
+        trackSelector.setManifestProvider(tracks.provider);
         List<IntPair> audioTracks = tracks.getAudioOverrides();
         // For stream type 3 an empty override list is passed as null, so it is not applied as an
         // empty override.
         if (audioTracks != null && audioTracks.size() == 0 && state.streamType == 3) {
             audioTracks = null;
         }
-        pb.setAudioOverrides(audioTracks);
-        pb.setTextOverrides(tracks.getTextOverrides());
-        pb.setAllowedTextTracks(this.trackList.getForcedTextTracks());
+        trackSelector.setAudioOverrides(audioTracks);
+        trackSelector.setTextOverrides(tracks.getTextOverrides());
+        trackSelector.setAllowedTextTracks(this.trackList.getForcedTextTracks());
     }
 
     private PlayerConfig applyCurrentState(PlayerConfig state) {
@@ -620,8 +620,8 @@ public class PlayerController {
 
     // Keeps live playback close to the buffered edge, either by speeding up or by seeking
     final void checkCatchup() {
-        ExoPlayer pb = this.player.get();
-        if (pb == null) {
+        ExoPlayer exoPlayer = this.player.get();
+        if (exoPlayer == null) {
             return;
         }
 
@@ -632,7 +632,7 @@ public class PlayerController {
 
         if (this.getPlaybackState() == PlaybackState.Playing) {
             // distance in milliseconds between the buffered position and the playback position
-            long distance = this.getBufferedPosition() / 1000L - pb.getCurrentPosition();
+            long distance = this.getBufferedPosition() / 1000L - exoPlayer.getCurrentPosition();
             switch (catchup.type) {
                 case SPEED:
                     // Catchup speed is applied only at normal trickplay speed. Otherwise
@@ -645,13 +645,13 @@ public class PlayerController {
                             // 40,000,000 µs and position 30,000 ms the distance is 10,000 ms.
                             if (distance > catchup.upperTimeThresholdMs && this.catchupSpeed == 1.0F) {
                                 this.catchupSpeed = catchup.speedCoefficient;
-                                pb.setPlaybackParameters(new PlaybackParameters(this.catchupSpeed, 1.0F));
+                                exoPlayer.setPlaybackParameters(new PlaybackParameters(this.catchupSpeed, 1.0F));
                                 Logger.debug("PlayerController", "Performing live edge catchup: Speedup");
                                 break;
                             }
                             if (distance <= catchup.lowerTimeThresholdMs && this.catchupSpeed != 1.0F) {
                                 this.catchupSpeed = 1.0F;
-                                pb.setPlaybackParameters(new PlaybackParameters(1.0F, 1.0F));
+                                exoPlayer.setPlaybackParameters(new PlaybackParameters(1.0F, 1.0F));
                                 Logger.debug("PlayerController", "Speedup completed");
                             }
                             break;
@@ -660,7 +660,7 @@ public class PlayerController {
                         // ends a running speedup.
                         if (distance < 0L && this.catchupSpeed != 1.0F) {
                             this.catchupSpeed = 1.0F;
-                            pb.setPlaybackParameters(new PlaybackParameters(1.0F, 1.0F));
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(1.0F, 1.0F));
                             Logger.debug("PlayerController", "Speedup completed");
                         }
                         break;
@@ -749,13 +749,13 @@ public class PlayerController {
 
     public boolean isLive() {
         boolean isLiveContinuous = false;
-        ExoPlayer pb = this.player.get();
-        if (pb != null) {
-            final Object manifest = pb.getCurrentManifest();
+        ExoPlayer exoPlayer = this.player.get();
+        if (exoPlayer != null) {
+            final Object manifest = exoPlayer.getCurrentManifest();
             // A dynamic window counts as live unless its manifest is a DashManifest with joined
             // set.
             final boolean isLiveUnjoined = (manifest instanceof DashManifest) && ((DashManifest) manifest).joined;
-            isLiveContinuous = (pb.isCurrentWindowDynamic() && !isLiveUnjoined);
+            isLiveContinuous = (exoPlayer.isCurrentWindowDynamic() && !isLiveUnjoined);
         }
 
         return isLiveContinuous;
@@ -782,9 +782,9 @@ public class PlayerController {
     }
 
     public boolean isPlaying() {
-        ExoPlayer pb = this.player.get();
+        ExoPlayer exoPlayer = this.player.get();
         // State 4 is ended; an ended player does not count as playing even with playWhenReady set.
-        return pb != null && pb.getPlayWhenReady() && pb.getPlaybackState() != 4;
+        return exoPlayer != null && exoPlayer.getPlayWhenReady() && exoPlayer.getPlaybackState() != 4;
     }
 
     public boolean isPrefetchEnabled() {
@@ -804,9 +804,9 @@ public class PlayerController {
         // Set before anything else so that an SdkInitTask still in flight sees a disposed
         // controller in attachRenderers() and does not build a player.
         this.disposed = true;
-        ExoPlayer pb = this.player.get();
+        ExoPlayer exoPlayer = this.player.get();
         // Without a player, only the disposed flag changes and every other field keeps its value.
-        if (pb == null) {
+        if (exoPlayer == null) {
             return;
         }
 
@@ -834,7 +834,7 @@ public class PlayerController {
         }
 
         this.catchupWatching = false;
-        pb.release();
+        exoPlayer.release();
         this.player.set(null);
         this.adProvider.set(null);
         this.renderers.clear();
@@ -918,8 +918,8 @@ public class PlayerController {
     }
 
     public void seekTo(long position, boolean notifyAnalytics) {
-        ExoPlayer pb = this.player.get();
-        if (pb == null) {
+        ExoPlayer exoPlayer = this.player.get();
+        if (exoPlayer == null) {
             return;
         }
 
@@ -934,7 +934,7 @@ public class PlayerController {
         this.adSeekPending = false;
         this.trickplayMode.setPosition(position);
         // While paused, startMode 1 defers the analytics session start until play() is called.
-        if (pb.getPlayWhenReady()) {
+        if (exoPlayer.getPlayWhenReady()) {
             this.startMode = 0;
             this.initAnalyticsSession();
         } else {
@@ -971,37 +971,37 @@ public class PlayerController {
     }
 
     public long getContentPosition() {
-        ExoPlayer pb = this.player.get();
+        ExoPlayer exoPlayer = this.player.get();
         long time = 0L;
-        if (pb == null) {
+        if (exoPlayer == null) {
             PlayerConfig config = this.playerConfig.get();
             return config != null ? config.startPosition : time;
         }
 
         // ExoPlayer milliseconds are returned as microseconds, and negative values become 0. For
         // example, 2,500 ms becomes 2,500,000.
-        long pos = pb.getContentPosition() * 1000L;
+        long pos = exoPlayer.getContentPosition() * 1000L;
         return pos >= 0L ? pos : time;
     }
 
     public long getPositionInPeriod() {
-        ExoPlayer pb = this.player.get();
+        ExoPlayer exoPlayer = this.player.get();
         long pos = 0L;
-        if (pb == null) {
+        if (exoPlayer == null) {
             PlayerConfig config = this.playerConfig.get();
             return config != null ? config.startPosition : pos;
         } else {
-            long time = pb.getPositionInPeriod() * 1000L;
+            long time = exoPlayer.getPositionInPeriod() * 1000L;
             return time >= 0L ? time : pos;
         }
     }
 
     public long getContentDuration() {
-        ExoPlayer pb = this.player.get();
-        if (pb == null) {
+        ExoPlayer exoPlayer = this.player.get();
+        if (exoPlayer == null) {
             return -1L;
         } else {
-            long time = pb.getContentDuration();
+            long time = exoPlayer.getContentDuration();
             // An unknown or negative duration is returned as -1; otherwise milliseconds are turned
             // into microseconds.
             return time >= 0L ? (time * 1000L) : -1L;
@@ -1009,8 +1009,8 @@ public class PlayerController {
     }
 
     public long getBufferedPosition() {
-        ExoPlayer pb = this.player.get();
-        return pb == null ? 0L : (pb.getBufferedPosition() * 1000L);
+        ExoPlayer exoPlayer = this.player.get();
+        return exoPlayer == null ? 0L : (exoPlayer.getBufferedPosition() * 1000L);
     }
 
     public LiveConfiguration getLiveConfig() {
@@ -1026,9 +1026,9 @@ public class PlayerController {
             // Without a configured latency, 30,000 ms is used unless a DashManifest gives a
             // suggested presentation delay.
             dif = 30000;
-            ExoPlayer pb = this.player.get();
-            if (pb != null) {
-                final Object manifest = pb.getCurrentManifest();
+            ExoPlayer exoPlayer = this.player.get();
+            if (exoPlayer != null) {
+                final Object manifest = exoPlayer.getCurrentManifest();
                 if (manifest instanceof DashManifest) {
                     long delay = ((DashManifest) manifest).suggestedPresentationDelayMs;
                     if (delay != C.TIME_UNSET) {
@@ -1072,8 +1072,8 @@ public class PlayerController {
 
         @Override
         public boolean isPlaying() {
-            ExoPlayer pb = PlayerController.this.player.get();
-            return PlayerController.this.adProvider.get() != null && pb != null && pb.isPlayingAd();
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
+            return PlayerController.this.adProvider.get() != null && exoPlayer != null && exoPlayer.isPlayingAd();
         }
     }
 
@@ -1660,16 +1660,16 @@ public class PlayerController {
                     this.eventCallback, mainHandler, new BandwidthSampleForwarder(this));
             // The selector is fully configured before the ExoPlayer is created, so the first track
             // selection already sees the overrides, viewport, codec mode and default tracks.
-            ExtendedTrackSelector pb = new ExtendedTrackSelector(adaptiveTrackSelection, new ControllerManifestProvider(this),
+            ExtendedTrackSelector trackSelector = new ExtendedTrackSelector(adaptiveTrackSelection, new ControllerManifestProvider(this),
                     new TrackSelectionHandler(this), this.isPrefetchEnabled());
-            this.playbackSession.set(pb);
-            this.applyPlayerSettings(pb, state);
-            this.setSessionFlag(pb, this.isHdContentAllowed());
-            this.applyMediaSettings(pb, state);
+            this.playbackSession.set(trackSelector);
+            this.applyPlayerSettings(trackSelector, state);
+            this.setSessionFlag(trackSelector, this.isHdContentAllowed());
+            this.applyMediaSettings(trackSelector, state);
             this.updateViewport();
-            this.applyCodecSettings(pb, (DecoderSelector) this.getCodecSelector(), state);
-            this.applyAudioTrack(pb, state);
-            this.applyDefaultTrack(pb, state);
+            this.applyCodecSettings(trackSelector, (DecoderSelector) this.getCodecSelector(), state);
+            this.applyAudioTrack(trackSelector, state);
+            this.applyDefaultTrack(trackSelector, state);
             if (null != this.playerView) {
                 this.playerView.initSurface();
             }
@@ -1679,7 +1679,7 @@ public class PlayerController {
 
             // Renderer order here fixes the renderer indices used by applyTrackSelection() to
             // disable renderers.
-            ExoPlayer exoPlayer = ExoPlayerFactory.newInstance(this.renderers.toArray(new Renderer[this.renderers.size()]), pb, this.getLoadControl());
+            ExoPlayer exoPlayer = ExoPlayerFactory.newInstance(this.renderers.toArray(new Renderer[this.renderers.size()]), trackSelector, this.getLoadControl());
             exoPlayer.addListener(new PlayerEventListener());
             exoPlayer.prepare(playbackSource);
 
@@ -1813,13 +1813,13 @@ public class PlayerController {
 
     public void setVolume(final float volume) {
         this.volume = volume;
-        ExoPlayer pb = this.player.get();
-        if (pb != null) {
+        ExoPlayer exoPlayer = this.player.get();
+        if (exoPlayer != null) {
             for (Renderer renderer : this.renderers) {
                 if (renderer.getTrackType() == 1) {
                     // Track type 1 is audio, and message type 2 is the ExoPlayer volume message.
                     // The volume is stored even when no player exists.
-                    pb.createMessage(renderer).setType(2).setPayload(volume).send();
+                    exoPlayer.createMessage(renderer).setType(2).setPayload(volume).send();
                 }
             }
         }
@@ -2331,11 +2331,11 @@ public class PlayerController {
         }
 
         final void updateAdProgress() {
-            ExoPlayer pb = PlayerController.this.player.get();
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
             // Ad progress is reported every second, and only while an ad is playing; the loop ends
             // by itself after the ad.
-            if (pb != null && pb.isPlayingAd()) {
-                eventDispatcher.notifyAdPosition(pb.getCurrentPosition());
+            if (exoPlayer != null && exoPlayer.isPlayingAd()) {
+                eventDispatcher.notifyAdPosition(exoPlayer.getCurrentPosition());
                 mainHandler.postDelayed(this.adProgressRunnable, 1000L);
             }
         }
@@ -2354,12 +2354,12 @@ public class PlayerController {
         }
 
         private void onAdStateChanged(int playbackState, boolean playWhenReady) {
-            ExoPlayer pb = PlayerController.this.player.get();
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
             AdsLoaderWrapper provider = PlayerController.this.adProvider.get();
-            if (provider != null && pb != null) {
+            if (provider != null && exoPlayer != null) {
                 // While an ad plays, READY starts it and ENDED stops it. Content that is ready or
                 // buffering stops any ad still marked active.
-                if (pb.isPlayingAd()) {
+                if (exoPlayer.isPlayingAd()) {
                     if (playbackState == ExoPlayer.STATE_READY) {
                         this.startAd(provider.getCurrentAd());
                     } else if (playbackState == ExoPlayer.STATE_ENDED) {
@@ -2372,11 +2372,11 @@ public class PlayerController {
         }
 
         private void onAdPositionChanged(int reason) {
-            ExoPlayer pb = PlayerController.this.player.get();
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
             AdsLoaderWrapper provider = PlayerController.this.adProvider.get();
             // Only an ad insertion discontinuity changes the ad state.
-            if (provider != null && reason == Player.DISCONTINUITY_REASON_AD_INSERTION && pb != null) {
-                if (pb.isPlayingAd()) {
+            if (provider != null && reason == Player.DISCONTINUITY_REASON_AD_INSERTION && exoPlayer != null) {
+                if (exoPlayer.isPlayingAd()) {
                     this.startAd(provider.getCurrentAd());
                 } else {
                     this.stopAd();
@@ -2540,13 +2540,13 @@ public class PlayerController {
             // Pausing before a player exists is remembered and applied through isAutoPlay().
             playWhenReadyOverride = Boolean.valueOf(false);
             adSeekPending = false;
-            ExoPlayer pb = player.get();
-            if (pb == null) {
+            ExoPlayer exoPlayer = player.get();
+            if (exoPlayer == null) {
                 return;
             }
 
             Logger.debug("PlayerController", "Pause");
-            pb.setPlayWhenReady(playWhenReadyOverride.booleanValue());
+            exoPlayer.setPlayWhenReady(playWhenReadyOverride.booleanValue());
         }
 
         @Override
@@ -2559,21 +2559,21 @@ public class PlayerController {
                 PlayerController.this.initAnalyticsSession();
             }
 
-            ExoPlayer pb = player.get();
-            if (pb == null) {
+            ExoPlayer exoPlayer = player.get();
+            if (exoPlayer == null) {
                 return;
             }
 
             Logger.debug("PlayerController", "Play");
-            pb.setPlayWhenReady(playWhenReadyOverride.booleanValue());
+            exoPlayer.setPlayWhenReady(playWhenReadyOverride.booleanValue());
         }
 
         @Override
         public void setPosition(long positionMicroSecond) {
-            ExoPlayer pb = player.get();
-            if (null != pb) {
+            ExoPlayer exoPlayer = player.get();
+            if (null != exoPlayer) {
                 // Controller positions are in microseconds, while ExoPlayer seeks in milliseconds.
-                pb.seekTo(positionMicroSecond / 1000L);
+                exoPlayer.seekTo(positionMicroSecond / 1000L);
             }
         }
 
@@ -2718,17 +2718,17 @@ public class PlayerController {
         }
 
         private void startSeeking() {
-            final ExoPlayer pb = PlayerController.this.player.get();
+            final ExoPlayer exoPlayer = PlayerController.this.player.get();
             // At most one listener is registered, so repeated configure() or play() calls do not
             // start parallel seek loops.
-            if (this.playRequested && this.seekListener == null && pb != null) {
+            if (this.playRequested && this.seekListener == null && exoPlayer != null) {
                 this.seekListener = new SeekStateListener();
                 PlayerController.this.addPlayerListener(this.seekListener);
-                this.seekPosition = pb.getCurrentPosition();
+                this.seekPosition = exoPlayer.getCurrentPosition();
                 this.lastSeekNanos = System.nanoTime();
                 // Seeking 1 ms back from the current position starts the loop, because the
                 // settling seek produces the Pausing state the listener waits for.
-                pb.seekTo(this.seekPosition - 1L);
+                exoPlayer.seekTo(this.seekPosition - 1L);
             }
         }
 
@@ -2774,15 +2774,15 @@ public class PlayerController {
             // every time a seek settles, jump ahead by the elapsed time scaled with the trickplay speed
             @Override
             public void onStateChanged(PlaybackState state) {
-                final ExoPlayer pb = PlayerController.this.player.get();
-                if (state == PlaybackState.Pausing && pb != null) {
+                final ExoPlayer exoPlayer = PlayerController.this.player.get();
+                if (state == PlaybackState.Pausing && exoPlayer != null) {
                     long current = System.nanoTime();
                     long diff = current - SeekTrickplay.this.lastSeekNanos;
                     SeekTrickplay.this.lastSeekNanos = current;
                     // The elapsed nanoseconds become milliseconds scaled by speed. For example,
                     // 250,000,000 ns at speed 8 advances the seek position by 2,000 ms.
                     SeekTrickplay.this.seekPosition += (long) ((double) diff / 1000000.0D * (double) SeekTrickplay.this.seekSpeed);
-                    pb.seekTo(SeekTrickplay.this.seekPosition);
+                    exoPlayer.seekTo(SeekTrickplay.this.seekPosition);
                 }
             }
         }
@@ -2794,12 +2794,12 @@ public class PlayerController {
     private final class PlayerEventListener implements Player.EventListener {
         @Override
         public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            ExoPlayer pb = PlayerController.this.player.get();
-            if (pb != null && !timeline.isEmpty()) {
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
+            if (exoPlayer != null && !timeline.isEmpty()) {
                 Timeline.Window window = new Timeline.Window();
                 // A negative window duration is not reported, but progress is still sent with the
                 // window's millisecond duration.
-                long durationUs = timeline.getWindow(pb.getCurrentWindowIndex(), window).getDurationUs();
+                long durationUs = timeline.getWindow(exoPlayer.getCurrentWindowIndex(), window).getDurationUs();
                 if (durationUs >= 0L) {
                     eventDispatcher.notifyTimestamp(durationUs);
                 }
@@ -2822,20 +2822,20 @@ public class PlayerController {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             PlayerController.this.adController.onAdStateChanged(playbackState, playWhenReady);
-            ExoPlayer pb = PlayerController.this.player.get();
-            if (pb != null) {
+            ExoPlayer exoPlayer = PlayerController.this.player.get();
+            if (exoPlayer != null) {
                 // An ad that reaches STATE_ENDED arms a one-time seek. While it is pending, state
                 // changes are not forwarded to listeners.
-                if (pb.isPlayingAd() && playbackState == ExoPlayer.STATE_ENDED) {
+                if (exoPlayer.isPlayingAd() && playbackState == ExoPlayer.STATE_ENDED) {
                     PlayerController.this.adSeekPending = true;
                     PlayerController.this.adSeekDone = false;
                 }
 
-                if (PlayerController.this.adSeekPending && !pb.isPlayingAd()) {
+                if (PlayerController.this.adSeekPending && !exoPlayer.isPlayingAd()) {
                     if (!PlayerController.this.adSeekDone) {
                         // Content positions from ExoPlayer are in milliseconds, so this seeks 1 ms
                         // before the content end, and only once per ended ad.
-                        pb.seekTo(pb.getContentDuration() - 1L);
+                        exoPlayer.seekTo(exoPlayer.getContentDuration() - 1L);
                         PlayerController.this.adSeekDone = true;
                     }
 
