@@ -4,8 +4,8 @@ class BandwidthSampleForwarder implements BandwidthEstimator.BandwidthListener {
 
   final PlayerController controller;
 
-  BandwidthSampleForwarder(PlayerController c) {
-    this.controller = c;
+  BandwidthSampleForwarder(PlayerController controller) {
+    this.controller = controller;
   }
 
   @Override

@@ -11,8 +11,8 @@ class TrackSelectionHandler implements ExtendedTrackSelector.SelectionListener {
 
   final PlayerController controller;
 
-  TrackSelectionHandler(PlayerController c) {
-    this.controller = c;
+  TrackSelectionHandler(PlayerController controller) {
+    this.controller = controller;
   }
 
   @Override
