@@ -26,7 +26,7 @@ class ConfirmOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Stri
         // Code 0 means success and the data is account JSON. Both tokens and the raw JSON are
         // stored before the login callback fires and the activity finishes.
         if (object.getCode() == 0) {
-            SDKAccountObject sDKAccountObject = (SDKAccountObject) new Gson().fromJson(object.getData(), SDKAccountObject.class);
+            SDKAccountObject sDKAccountObject = new Gson().fromJson(object.getData(), SDKAccountObject.class);
             TokenStorage.saveAccessToken(fragment.activity, sDKAccountObject.mAccessToken);
             TokenStorage.saveRefreshToken(fragment.activity, sDKAccountObject.mRefreshToken);
             TokenStorage.saveAccountData(fragment.activity, object.getData());

@@ -125,7 +125,7 @@ public class OtpFragment extends BaseSdkFragment {
                 .create(RequestAPI.class);
         // Fetch a salt first, then sign the confirm request with it.
         rx.Observable observable = requestAPI.getSalt(this.buildSaltParams())
-                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.confirm(OtpFragment.this.buildConfirmParams((String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.confirm(OtpFragment.this.buildConfirmParams(data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new ConfirmOtpCallback(this));
@@ -146,7 +146,7 @@ public class OtpFragment extends BaseSdkFragment {
         // Fetch a salt first, then sign the OTP request with it.
         rx.Observable observable = requestAPI
                 .getSalt(this.buildSaltParams())
-                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(OtpFragment.this.buildOtpParams((String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(OtpFragment.this.buildOtpParams(data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new ResendOtpCallback(this));

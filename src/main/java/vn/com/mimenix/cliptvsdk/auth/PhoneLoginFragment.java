@@ -89,7 +89,7 @@ public class PhoneLoginFragment extends BaseSdkFragment {
         // Fetch a salt first, then sign the OTP request with it.
         rx.Observable observable = requestAPI
                 .getSalt(this.buildSaltParams(phone))
-                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(PhoneLoginFragment.this.buildOtpParams(phone, (String) data.getData())));
+                .flatMap((rx.functions.Func1<VegaObject<String>, rx.Observable<VegaObject<String>>>) data -> requestAPI.getOtp(PhoneLoginFragment.this.buildOtpParams(phone, data.getData())));
         HttpRequest.ApiRequest request = new HttpRequest.ApiRequest();
         request.setObservable(observable);
         request.setCallback(new SendOtpCallback(this));

@@ -21,7 +21,7 @@ class ResendOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Strin
     @Override
     public void onFinish(VegaObject<String> object) {
         fragment.activity.hideLoading();
-        Log.e("data - code", ((String) object.getData()) + "|" + object.getCode());
+        Log.e("data - code", object.getData() + "|" + object.getCode());
         fragment.activity.showMessage(object.getMessage());
     }
 

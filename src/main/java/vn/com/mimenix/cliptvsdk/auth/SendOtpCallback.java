@@ -18,7 +18,7 @@ class SendOtpCallback implements HttpRequest.ResponseCallback<VegaObject<String>
     @Override
     public void onFinish(VegaObject<String> object) {
         fragment.activity.hideLoading();
-        Log.e("data - code", ((String) object.getData()) + "|" + object.getCode());
+        Log.e("data - code", object.getData() + "|" + object.getCode());
         fragment.activity.showMessage(object.getMessage());
         // Only code 0 opens the OTP screen, passing the validated phone as "mobile". Other codes
         // keep the user here and show the server message.
