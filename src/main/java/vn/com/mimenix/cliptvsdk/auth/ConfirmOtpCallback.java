@@ -26,11 +26,11 @@ class ConfirmOtpCallback implements HttpRequest.ResponseCallback<VegaObject<Stri
         // Code 0 means success and the data is account JSON. Both tokens and the raw JSON are
         // stored before the login callback fires and the activity finishes.
         if (object.getCode() == 0) {
-            SDKAccountObject sDKAccountObject = new Gson().fromJson(object.getData(), SDKAccountObject.class);
-            TokenStorage.saveAccessToken(fragment.activity, sDKAccountObject.mAccessToken);
-            TokenStorage.saveRefreshToken(fragment.activity, sDKAccountObject.mRefreshToken);
+            SDKAccountObject account = new Gson().fromJson(object.getData(), SDKAccountObject.class);
+            TokenStorage.saveAccessToken(fragment.activity, account.mAccessToken);
+            TokenStorage.saveRefreshToken(fragment.activity, account.mRefreshToken);
             TokenStorage.saveAccountData(fragment.activity, object.getData());
-            fragment.activity.loginCallback.onAccountResult(0, object.getMessage(), sDKAccountObject);
+            fragment.activity.loginCallback.onAccountResult(0, object.getMessage(), account);
             fragment.activity.finish();
             return;
         }
