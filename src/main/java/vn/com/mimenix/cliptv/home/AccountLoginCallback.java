@@ -58,7 +58,7 @@ class AccountLoginCallback implements HttpRequest.ResponseCallback<VegaObject<Ac
             }
             AppUtils.loadPaymentMethods(this.activity, new PaymentMethodsCallback(this));
             // Passing true makes openHome start HomeActivity once the update check ends.
-            this.activity.checkForceUpdate2(true);
+            this.activity.checkForceUpdate(true);
         } else {
             PreferenceUtil.putString(this.activity, "vega_user", null);
             this.activity.hideProgress();

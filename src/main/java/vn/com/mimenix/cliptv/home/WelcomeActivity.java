@@ -271,7 +271,7 @@ public class WelcomeActivity extends BaseActivity {
      * If package info cannot be read, this goes straight to openHome. Otherwise
      * ForceUpdateCallback decides, using the installed versionName.
      */
-    public void checkForceUpdate2(final boolean checkAgainOnFail) {
+    public void checkForceUpdate(final boolean checkAgainOnFail) {
         PackageInfo p = null;
         try {
             p = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
