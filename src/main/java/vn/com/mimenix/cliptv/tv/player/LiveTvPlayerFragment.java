@@ -746,8 +746,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * passes. In every other case the plain url is played without DRM.
      */
     void playStream(StreamingData streamingdata) {
-        boolean flag1 = true;
-        boolean flag = false;
+        boolean drmStartPlaying = false;
         if(streamingdata.getIs_drm() == 1 && streamingdata.getEnable_drm() == 1 && isDrmSupported()) {
             // Widevine is chosen when its check passes, otherwise Oma. isDrmSupported already
             // required one of them to pass.
@@ -756,38 +755,38 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                     ? com.branovex.android.drm.DrmType.Widevine : com.branovex.android.drm.DrmType.Oma);
             DrmTodayConfiguration drmconfiguration = builder.build();
             if(autoPlay) {
-                flag = true;
+                drmStartPlaying = true;
             }
             // Start position order: stored history for the program if above 0, otherwise
             // takeSavedPosition. With no program, only takeSavedPosition applies. The plain branch
             // below keeps the same order.
             if(program == null) {
-                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), flag, drmconfiguration);
+                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), drmStartPlaying, drmconfiguration);
                 return;
             }
             if(getSavedPosition(program) > 0L) {
-                playUrl(streamingdata.getUrl_drm(), getSavedPosition(program), flag, drmconfiguration);
+                playUrl(streamingdata.getUrl_drm(), getSavedPosition(program), drmStartPlaying, drmconfiguration);
                 return;
             } else {
-                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), flag, drmconfiguration);
+                playUrl(streamingdata.getUrl_drm(), takeSavedPosition(), drmStartPlaying, drmconfiguration);
                 return;
             }
         }
         // Start-playing follows autoPlay; when autoPlay is false, the stream is prepared but not
         // started.
-        boolean flag2 = flag1;
+        boolean startPlaying = true;
         if(!autoPlay) {
-            flag2 = false;
+            startPlaying = false;
         }
         if(program == null) {
-            playUrl(streamingdata.getUrl(), takeSavedPosition(), flag2, null);
+            playUrl(streamingdata.getUrl(), takeSavedPosition(), startPlaying, null);
             return;
         }
         if(getSavedPosition(program) > 0L) {
-            playUrl(streamingdata.getUrl(), getSavedPosition(program), flag2, null);
+            playUrl(streamingdata.getUrl(), getSavedPosition(program), startPlaying, null);
             return;
         } else {
-            playUrl(streamingdata.getUrl(), takeSavedPosition(), flag2, null);
+            playUrl(streamingdata.getUrl(), takeSavedPosition(), startPlaying, null);
             return;
         }
     }
