@@ -933,9 +933,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
                 createSessionListener();
                 castContext = CastContext.getSharedInstance(getActivity());
                 castSession = castContext.getSessionManager().getCurrentCastSession();
-            } catch (Exception ex2) {
+            } catch (Exception e) {
                 castAvailable = false;
-                ex2.printStackTrace();
+                e.printStackTrace();
                 showPlayServicesDialog();
             }
         } else {
