@@ -65,8 +65,8 @@ public class AutoScrollViewPager extends ViewPager {
         }
     }
 
-    public AutoScrollViewPager(Context paramContext) {
-        super(paramContext);
+    public AutoScrollViewPager(Context context) {
+        super(context);
         initHandler();
     }
 
@@ -75,9 +75,9 @@ public class AutoScrollViewPager extends ViewPager {
         super.addOnPageChangeListener(onPageChangeListener);
     }
 
-    public AutoScrollViewPager(Context paramContext,
-                               AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AutoScrollViewPager(Context context,
+                               AttributeSet attrs) {
+        super(context, attrs);
         initHandler();
     }
 
