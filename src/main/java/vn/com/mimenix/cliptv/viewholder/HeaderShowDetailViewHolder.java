@@ -477,8 +477,8 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         ImageView icon = new ImageView(header.bntVote.getContext()); // Create an icon
         icon.setImageResource(R.drawable.disk_vote);
 
-        ImageView icon2 = new ImageView(header.bntVote.getContext()); // Create an icon
-        icon2.setImageResource(R.drawable.ic_like_vote);
+        ImageView likeIcon = new ImageView(header.bntVote.getContext()); // Create an icon
+        likeIcon.setImageResource(R.drawable.ic_like_vote);
 
         // Pixel size, not dp, for each sub-button frame.
         FrameLayout.LayoutParams paramsfile = new FrameLayout.LayoutParams(150, 150);
@@ -497,14 +497,14 @@ public class HeaderShowDetailViewHolder extends HomeSectionItem<DetailShowObject
         itemBuilder.setContentView(icon);
         builder.addSubActionView(itemBuilder.build(), size_vote, size_vote);
 
-        itemBuilder.setContentView(icon2);
+        itemBuilder.setContentView(likeIcon);
         builder.addSubActionView(itemBuilder.build(), size_vote, size_vote);
 
         builder.attachTo(header.bntVote);
         FloatingActionMenu floatingActionMenu = builder.build();
 
         icon.setOnClickListener(new HeaderShowDetailToggleListener(this, floatingActionMenu));
-        icon2.setOnClickListener(new HeaderShowDetailLikeClickListener(this, floatingActionMenu));
+        likeIcon.setOnClickListener(new HeaderShowDetailLikeClickListener(this, floatingActionMenu));
 
         // The scroll listener receives the menu so it can react to the list being scrolled.
         this.data.setOnScrollListener(new HeaderFloatingListener(this, floatingActionMenu));
