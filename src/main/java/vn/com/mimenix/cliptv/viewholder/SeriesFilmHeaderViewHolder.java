@@ -423,8 +423,8 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
         // This sets a fixed 150 by 150 pixel size on the builder. The size passed to
         // addSubActionView below comes from a dimension resource instead.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(150, 150);// 150 width, 150 height
-        SubActionButton.Builder button1 = new SubActionButton.Builder(holder.bntVote.getContext());
-        button1.setLayoutParams(params);
+        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(holder.bntVote.getContext());
+        itemBuilder.setLayoutParams(params);
 
         int itemSize = holder.bntVote.getContext().getResources().getDimensionPixelSize(R.dimen.size_vote);
         FloatingActionMenu.ActionMenuBuilder builder = new FloatingActionMenu.ActionMenuBuilder(holder.bntVote.getContext());
@@ -436,10 +436,10 @@ public class SeriesFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
 
         // One builder is reused for both sub-buttons. The content view must be set before each
         // build() so each button wraps its own image. Dislike is added first and like second.
-        button1.setContentView(img_disk_vote);
-        builder.addSubActionView(button1.build(), itemSize, itemSize);
-        button1.setContentView(img_like_vote);
-        builder.addSubActionView(button1.build(), itemSize, itemSize);
+        itemBuilder.setContentView(img_disk_vote);
+        builder.addSubActionView(itemBuilder.build(), itemSize, itemSize);
+        itemBuilder.setContentView(img_like_vote);
+        builder.addSubActionView(itemBuilder.build(), itemSize, itemSize);
         builder.attachTo(holder.bntVote);
         actionMenu = builder.build();
         img_disk_vote.setOnClickListener(new SeriesFilmHeaderToggleListener(this, actionMenu));
