@@ -406,7 +406,7 @@ public class SingleFilmHeaderViewHolder extends HomeSectionItem<DetailFilmObject
             this.viewHolder.tvDescription.setText(Html.fromHtml(htmlBrief));
         }
         // toggles between the full and the shortened description
-        this.viewHolder.tvDescription.setOnClickListener(view2 -> {
+        this.viewHolder.tvDescription.setOnClickListener(v -> {
             // A max of 3 lines is taken as the collapsed state. Clicking then shows the full brief
             // with a limit large enough to show every line, and the next click collapses it again.
             if (this.viewHolder.tvDescription.getMaxLines() == 3) {
