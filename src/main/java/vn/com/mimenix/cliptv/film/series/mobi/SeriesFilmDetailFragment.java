@@ -188,8 +188,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
         filmDetail.setType(DetailFilmObject.Type.HEADER);
         filmDetail.setSeasonList(seasons);
         filmDetail.setFilm(currentFilm);
-        DetailFilmObject item = filmDetail;
-        adapter.addItem(item);
+        adapter.addItem(filmDetail);
         postEvent(new ContentDetailEvent(ContentDetailEvent.ContentDetailEventType.DETAIL_INIT_CAST));
     }
 
