@@ -241,8 +241,8 @@ public class ApiRequest extends Request<ApiResponse> {
         return this;
     }
 
-    public ApiRequest setCacheEnabled(boolean b) {
-        setShouldCache(b);
+    public ApiRequest setCacheEnabled(boolean enabled) {
+        setShouldCache(enabled);
         return this;
     }
 
