@@ -407,9 +407,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * thumb.
      */
     final void playNextOrReplay() {
-        TvProgram tvprogram = program;
-        if(tvprogram != null) {
-            int nextId = tvprogram.getNext_id();
+        if(program != null) {
+            int nextId = program.getNext_id();
             if (nextId > 0) {
                 Log.e("nextId", (new StringBuilder(": ")).append(nextId).toString());
                 rlReplay.setVisibility(View.GONE);
@@ -463,8 +462,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
      * new row takes the current position.
      */
     private void saveWatchHistory() {
-        TvProgram tvprogram = program;
-        if (tvprogram != null && tvprogram.getId() != 0 && ClipApplication.account != null) {
+        if (program != null && program.getId() != 0 && ClipApplication.account != null) {
             LiveChannelScheduleModel livechannelschedulemodel = new LiveChannelScheduleModel();
             List<LiveChannelScheduleModel> list = DbHelper.findVodByUserAndIdLive(Integer.parseInt(ClipApplication.account.getAccountId()), program.getId());
             if (list != null && list.size() != 0) {
