@@ -435,8 +435,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements com.branovex.a
     }
 
     /**
-     * 8 and 0 are View.GONE and View.VISIBLE. The channel is reloaded by card id even if
-     * re-attaching listeners throws, so card must be set.
+     * The channel is reloaded by card id even if re-attaching listeners throws, so card must be
+     * set.
      */
     final void retryPlayback() {
         noSignal.setVisibility(View.GONE);
