@@ -27,8 +27,8 @@ import vn.com.mimenix.cliptv.model.SearchHeader;
  * list of result items.
  */
 public class OtherContentsResultSearchViewHolder extends HomeSectionItem<SearchHeader> {
-    public OtherContentsResultSearchViewHolder(SearchHeader obj) {
-        super(obj);
+    public OtherContentsResultSearchViewHolder(SearchHeader item) {
+        super(item);
     }
 
     @Override

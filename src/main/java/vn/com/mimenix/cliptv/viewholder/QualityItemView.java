@@ -19,8 +19,8 @@ import vn.com.mimenix.cliptv.widget.QualityButton;
  */
 public class QualityItemView extends HomeSectionItem<QualityObject> {
 
-    public QualityItemView(QualityObject obj) {
-        super(obj);
+    public QualityItemView(QualityObject item) {
+        super(item);
     }
 
     @Override

@@ -19,8 +19,8 @@ import vn.com.mimenix.cliptv.model.Comment;
  */
 public class RelateAllCommentItemView extends HomeSectionItem<Comment> {
 
-    public RelateAllCommentItemView(Comment obj) {
-        super(obj);
+    public RelateAllCommentItemView(Comment item) {
+        super(item);
     }
 
     @Override

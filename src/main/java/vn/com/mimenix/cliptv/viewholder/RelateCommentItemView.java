@@ -23,8 +23,8 @@ import vn.com.mimenix.cliptv.model.Comment;
  */
 public class RelateCommentItemView extends HomeSectionItem<Comment> {
 
-    public RelateCommentItemView(Comment obj) {
-        super(obj);
+    public RelateCommentItemView(Comment item) {
+        super(item);
     }
 
     @Override

@@ -27,8 +27,8 @@ import vn.com.mimenix.cliptv.model.SearchHeader;
  * items.
  */
 public class ResultSearchFilmViewHolder extends HomeSectionItem<SearchHeader> {
-    public ResultSearchFilmViewHolder(SearchHeader obj) {
-        super(obj);
+    public ResultSearchFilmViewHolder(SearchHeader item) {
+        super(item);
     }
 
     @Override

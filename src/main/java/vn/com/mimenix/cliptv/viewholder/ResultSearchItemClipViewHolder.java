@@ -28,8 +28,8 @@ import vn.com.mimenix.cliptv.model.SearchObject;
  */
 public class ResultSearchItemClipViewHolder extends HomeSectionItem<SearchObject> {
 
-    public ResultSearchItemClipViewHolder(SearchObject obj) {
-        super(obj);
+    public ResultSearchItemClipViewHolder(SearchObject item) {
+        super(item);
     }
 
     @Override
