@@ -102,8 +102,7 @@ public class WelcomeActivity extends BaseActivity {
             if (ClipApplication.getInstance().isLargeScreen()) {
                 android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams();
                 layoutparams.copyFrom(dialog.getWindow().getAttributes());
-                int i = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
-                layoutparams.width = i;
+                layoutparams.width = (int) getResources().getDimension(R.dimen.dialog_logout_acc);
                 layoutparams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutparams.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes(layoutparams);
