@@ -177,8 +177,8 @@ public class WelcomeActivity extends BaseActivity {
         super.onSetup(bundle);
         Display display =  getWindowManager().getDefaultDisplay();
         @SuppressWarnings("deprecation")
-        int i = display.getHeight();
-        ClipApplication.getInstance().setScreenHeight(i);
+        int screenHeight = display.getHeight();
+        ClipApplication.getInstance().setScreenHeight(screenHeight);
         // Hidden so nothing shows during auto-login. The no-account path and the login failure or
         // error paths make it visible again.
         mainLayout.setVisibility(View.GONE);
