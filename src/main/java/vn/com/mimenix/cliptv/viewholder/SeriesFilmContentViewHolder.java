@@ -47,11 +47,11 @@ public class SeriesFilmContentViewHolder extends HomeSectionItem<Film> {
             float alldura = item.getSuggest().getContentTotalDuration();
             // Float division by zero gives Infinity or NaN instead of throwing, so the zero check
             // below keeps it out of the bar. For example, 30 watched of 120 total gives 25.
-            long j = (long) ((duration / (alldura)) * 100);
+            long percent = (long) ((duration / (alldura)) * 100);
             if(duration == 0.0F || alldura == 0.0F) {
                 viewHolder.progressBar_film.setProgress(0);
             }else {
-                viewHolder.progressBar_film.setProgress((int) j);
+                viewHolder.progressBar_film.setProgress((int) percent);
             }
         } else {
             viewHolder.progressBar_film.setVisibility(View.GONE);
