@@ -28,10 +28,9 @@ class WelcomeTabClickListener implements View.OnClickListener {
 
         // Exactly one tab is highlighted: its line visible and its text white, the other two
         // lines gone and their text gray. An index outside 0 to 2 only broadcasts.
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (this.index != 0) {
+            if (this.index != 1) {
+                if (this.index == 2) {
                     this.holder.lineTab1.setVisibility(View.GONE);
                     this.holder.lineTab2.setVisibility(View.GONE);
                     this.holder.lineTab3.setVisibility(View.VISIBLE);
