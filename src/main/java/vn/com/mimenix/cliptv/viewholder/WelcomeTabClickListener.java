@@ -10,9 +10,9 @@ class WelcomeTabClickListener implements View.OnClickListener {
     final WelcomeTabView.WelcomeTabViewHolder holder;
     final WelcomeTabView view;
 
-    WelcomeTabClickListener(WelcomeTabView welcomeTabView, int i, WelcomeTabView.WelcomeTabViewHolder welcomeTabViewHolder) {
+    WelcomeTabClickListener(WelcomeTabView welcomeTabView, int index, WelcomeTabView.WelcomeTabViewHolder welcomeTabViewHolder) {
         this.view = welcomeTabView;
-        this.index = i;
+        this.index = index;
         this.holder = welcomeTabViewHolder;
     }
 
