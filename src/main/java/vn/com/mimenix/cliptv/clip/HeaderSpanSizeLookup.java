@@ -15,8 +15,8 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final int spanCount;
 
     @Override
-    public int getSpanSize(int i) {
-        if (i == 0) {
+    public int getSpanSize(int position) {
+        if (position == 0) {
             // Header
             return spanCount;
         }

@@ -13,9 +13,9 @@ class WatchedHistoryClickListener implements View.OnClickListener {
     /**
      * The position is captured when the listener is built, and that index is the one removed.
      */
-    WatchedHistoryClickListener(ItemWatchedHistory itemwatchedhistory, int i, ItemWatchedHistory.WatchedHistoryViewHolder watchedhistoryviewholder) {
+    WatchedHistoryClickListener(ItemWatchedHistory itemwatchedhistory, int position, ItemWatchedHistory.WatchedHistoryViewHolder watchedhistoryviewholder) {
         this.owner = itemwatchedhistory;
-        this.position = i;
+        this.position = position;
         this.holder = watchedhistoryviewholder;
     }
 

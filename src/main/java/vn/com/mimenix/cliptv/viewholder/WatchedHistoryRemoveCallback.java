@@ -17,9 +17,9 @@ class WatchedHistoryRemoveCallback implements ResponseCallback<VegaObject> {
     final int position;
     final BindingViewHolder eventPoster;
 
-    WatchedHistoryRemoveCallback(ItemWatchedHistory itemwatchedhistory, int i, BindingViewHolder bindingviewholder) {
+    WatchedHistoryRemoveCallback(ItemWatchedHistory itemwatchedhistory, int position, BindingViewHolder bindingviewholder) {
         this.owner = itemwatchedhistory;
-        this.position = i;
+        this.position = position;
         this.eventPoster = bindingviewholder;
     }
 

@@ -24,7 +24,7 @@ public class RelateVideoSeasonViewholder extends HomeSectionItem<Season>{
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public void bindViewHolder(ItemViewHolder itemViewHolder, int position) {
         ItemSeasonViewHolder holder = (ItemSeasonViewHolder) itemViewHolder;
         holder.mTitle.setText(data.getTitle());
         // Only the selected season shows the line. Otherwise it is set to GONE so a recycled
@@ -34,8 +34,8 @@ public class RelateVideoSeasonViewholder extends HomeSectionItem<Season>{
         } else {
             holder.viewLine.setVisibility(View.GONE);
         }
-        // A new listener is set on every bind so it carries this bind's position i.
-        holder.rootView.setOnClickListener(new SeasonItemClickListener(this, holder, i));
+        // A new listener is set on every bind so it carries this bind's position.
+        holder.rootView.setOnClickListener(new SeasonItemClickListener(this, holder, position));
     }
 
     @Override
