@@ -15,6 +15,13 @@ public final class Analytics {
     private final static List<AnalyticsSink> sinks = new ArrayList<>();
 
     /**
+     * Adds a sink to the end of the list, so it receives every later call.
+     */
+    public static void registerSink(AnalyticsSink sink) {
+        sinks.add(sink);
+    }
+
+    /**
      * Sinks receive the Throwable itself, not just its message.
      */
     public static void logException(Throwable e) {

@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.branovex.analytics.Analytics;
+import com.branovex.analytics.AnalyticsSink;
 import com.branovex.android.player.models.VideoTrackQuality;
 import com.branovex.android.player.playlist.PlaylistController;
 import com.branovex.sdk.R;
@@ -61,10 +63,15 @@ public class PlaybackTest {
 
     @Test
     public void hlsPlaysPausesSeeksToTheEndAndReleases() throws Exception {
+        // an app's analytics sink hears what the player reports
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Analytics.registerSink(new RecordingSink(heard));
         Players.Events events = Players.open(Players.liveTvArgs(Players.url("master.m3u8"), 0, true, null));
         PlayerController c = events.controller;
         assertTrue(events.errors.toString(), events.reach(Playing));
         assertEquals(Arrays.asList(Preparing, Buffering, Playing), events.states);
+        assertTrue(heard.toString(), heard.contains("CL-Playback-URL=" + Players.url("master.m3u8")));
+        assertTrue(heard.toString(), heard.contains("CL-Playback-State=Playing"));
         assertEquals(20_000_000L, c.getContentDuration());
         // the only display is the device's own
         assertTrue(c.isPlaybackAllowed());
@@ -88,6 +95,50 @@ public class PlaybackTest {
         c.release();
         assertEquals(Idle, c.getPlaybackState());
         assertNull(c.getExoPlayer());
+    }
+
+    /** Records each key-value pair and event as "key=value". */
+    private static final class RecordingSink implements AnalyticsSink {
+        private final List<String> heard;
+
+        RecordingSink(List<String> heard) {
+            this.heard = heard;
+        }
+
+        @Override
+        public void putString(String key, String value) {
+            heard.add(key + "=" + value);
+        }
+
+        @Override
+        public void putInt(String key, int value) {
+            heard.add(key + "=" + value);
+        }
+
+        @Override
+        public void putLong(String key, long value) {
+            heard.add(key + "=" + value);
+        }
+
+        @Override
+        public void putDouble(String key, double value) {
+            heard.add(key + "=" + value);
+        }
+
+        @Override
+        public void putBoolean(String key, boolean value) {
+            heard.add(key + "=" + value);
+        }
+
+        @Override
+        public void recordException(Throwable e) {
+            heard.add("exception=" + e);
+        }
+
+        @Override
+        public void recordEvent(String name, String value) {
+            heard.add(name + "=" + value);
+        }
     }
 
     @Test
