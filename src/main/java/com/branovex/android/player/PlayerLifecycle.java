@@ -109,13 +109,14 @@ public class PlayerLifecycle {
    */
   public void onRelease(boolean backgroundPlayback) {
     // Makes repeated calls harmless, for example onRelease followed by onDestroy. onStart and
-    // onResume reset the flag.
+    // onResume reset the flag, and a release that allows background playback leaves it clear, so
+    // a later full release still destroys the controller.
     if (released) {
       return;
     }
 
     Logger.info("PlayerLifecycle", "Release [background playback: " + backgroundPlayback + "]");
-    released = true;
+    released = !backgroundPlayback;
 
     // State is saved before any destroy, because the controller is read for it first.
     saveState();

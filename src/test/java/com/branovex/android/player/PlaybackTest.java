@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -342,6 +343,25 @@ public class PlaybackTest {
     private static ArrayList<PlayerConfig> filmThenLive() throws Exception {
         return new ArrayList<>(Arrays.asList(new PlayerConfig.Builder(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null)).build(),
                 new PlayerConfig.Builder(Players.liveTvArgs(Players.url("live.m3u8"), 0, true, null)).build()));
+    }
+
+    @Test
+    public void aViewLeavingItsWindowAfterABackgroundReleaseEndsThePlayback() throws Exception {
+        Backend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView view = new PlayerView(activity);
+        activity.setContentView(view);
+        Players.Events events = new Players.Events(view.getPlayerController());
+        view.getPlayerController().restoreState(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
+        assertTrue(events.reach(Playing));
+
+        // released with background playback allowed: the film plays on
+        view.getLifecycleDelegate().onRelease(true);
+        assertEquals(Playing, events.controller.getPlaybackState());
+        // then the screen goes away without coming back
+        ((ViewGroup) view.getParent()).removeView(view);
+        assertEquals(Idle, events.controller.getPlaybackState());
+        assertNull(events.controller.getExoPlayer());
     }
 
     @Test
