@@ -29,11 +29,10 @@ public class SubtitleViewWrapper extends FrameLayout {
 
     private void initialize() {
         setBackgroundColor(Color.TRANSPARENT);
+        subtitlesView = new SubtitlesView(getContext());
+        addView(subtitlesView);
     }
 
-    /**
-     * May return null.
-     */
     public SubtitlesView getSubtitlesView() {
         return subtitlesView;
     }
