@@ -2,7 +2,7 @@ package com.branovex.android.player;
 
 /**
  * Keeps the shared algorithm stats in step with playback: sets the seeking flag and tracks the
- * buffered position in seekRangeEndMs.
+ * end of the seekable range in seekRangeEndMs.
  */
 class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAdapter {
     final AdaptiveTrackSelection.NbaAlgorithm stats;
@@ -25,9 +25,9 @@ class PlaybackStateListener extends com.branovex.android.player.PlaybackEventAda
     }
 
     @Override
-    public void onProgress(long position, long bufferedPosition) {
-        // Overwritten on every progress callback, so seekRangeEndMs always holds the latest buffered
-        // position.
-        this.stats.seekRangeEndMs = bufferedPosition;
+    public void onProgress(long position, long duration) {
+        // Overwritten on every progress callback, so seekRangeEndMs always holds the latest duration
+        // of the seekable part.
+        this.stats.seekRangeEndMs = duration;
     }
 }
