@@ -6,6 +6,7 @@ import com.vn.vega.net.HttpRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.adapter.multiple.viewtype.binder.ChannelAdapter;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.TvProgram;
 
@@ -31,10 +32,10 @@ class TvProgramListCallback implements HttpRequest.ResponseCallback<VegaObject<L
             fragment.showPrograms(object.getData());
         } else {
             fragment.showPrograms(new ArrayList<>());
-                // Here the adapter check runs after showPrograms, whereas the calendar variant
-                // checks before it. An adapter with at most one item is dropped.
-                if (fragment.mRecycler.getAdapter() == null || fragment.mRecycler.getAdapter().getItemCount() <= 1) {
-                    fragment.mRecycler.setAdapter(null);
+                // showPrograms keeps the previous list on an empty one, so the adapter is emptied
+                // here and a day without programmes shows none. It is kept for the next load.
+                if (fragment.mRecycler.getAdapter() != null) {
+                    ((ChannelAdapter) fragment.mRecycler.getAdapter()).clear();
             }
             fragment.loaded = true;
             fragment.mRecycler.hideMoreProgress();

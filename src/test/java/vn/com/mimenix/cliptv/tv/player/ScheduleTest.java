@@ -21,6 +21,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.Iterator;
 import java.util.List;
 
 import backend.Backend;
@@ -97,11 +98,24 @@ public class ScheduleTest {
         assertEquals(View.VISIBLE, f.channelProgram.getVisibility());
         View days = f.getView().findViewById(R.id.fragment_epg_days);
         assertTrue(Screens.waitUntil(() -> LiveTv.itemsIn(days).size() == 4, 5000));
+        View programmes = f.getView().findViewById(R.id.fragment_epg_programs);
+        assertTrue(Screens.waitUntil(() -> LiveTv.itemsIn(programmes).size() == 3, 5000));
+        // tomorrow's programmes are taken off the schedule: picked, the day lists none, not today's
+        for (JsonElement c : Backend.start().store.data("channels").getAsJsonObject().getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == 502) {
+                for (Iterator<JsonElement> p = c.getAsJsonObject().getAsJsonArray("programs").iterator(); p.hasNext(); ) {
+                    if (p.next().getAsJsonObject().get("day").getAsInt() == 1) p.remove();
+                }
+            }
+        }
+        f.channelProgram.findViewById(R.id.day_of_week).performClick();
+        LiveTv.tapItem(LiveTv.listIn(days), LiveTv.<DateSchedule>itemsIn(days).get(3));
+        assertTrue(Screens.waitUntil(() -> LiveTv.itemsIn(programmes).isEmpty(), 5000));
         f.channelProgram.findViewById(R.id.day_of_week).performClick();
         DateSchedule yesterday = LiveTv.<DateSchedule>itemsIn(days).get(1);
         LiveTv.tapItem(LiveTv.listIn(days), yesterday);
-        View programmes = f.getView().findViewById(R.id.fragment_epg_programs);
-        assertTrue(Screens.waitUntil(() -> day(LiveTv.<TvProgram>itemsIn(programmes).get(0).getStart_timestamp()).equals(day(yesterday.getTimeStamp())), 5000));
+        assertTrue(Screens.waitUntil(() -> !LiveTv.itemsIn(programmes).isEmpty()
+                && day(LiveTv.<TvProgram>itemsIn(programmes).get(0).getStart_timestamp()).equals(day(yesterday.getTimeStamp())), 5000));
         List<TvProgram> inDay = LiveTv.itemsIn(programmes);
         assertEquals(3, inDay.size());
         for (TvProgram p : inDay) assertEquals(day(yesterday.getTimeStamp()), day(p.getStart_timestamp()));
