@@ -39,13 +39,9 @@ public class ClipRelateITabLettemView extends HomeSectionItem<Program> {
     @Override
     public void bindViewHolder(ItemViewHolder holder, int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
-        // The bar is shown only when a suggest record exists with a positive watched duration.
-        if (data != null && data.getSuggest() != null && data.getSuggest().getHisDuration() > 0) {
-            // A zero total would divide by zero. Returning here also skips the thumbnail, title,
-            // duration and click listener for this bind.
-            if (data.getSuggest().getContentTotalDuration() == 0) {
-                return;
-            }
+        // The bar is shown only when a suggest record exists with a positive watched duration and
+        // a positive total, so a zero total never divides.
+        if (data != null && data.getSuggest() != null && data.getSuggest().getHisDuration() > 0 && data.getSuggest().getContentTotalDuration() > 0) {
             // Percent watched in integer math: 45 of 300 gives 4500 / 300 = 15. Anything under 1%
             // rounds to 0 and hides the bar. The product overflows int once the watched duration
             // exceeds 21474836.

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -106,6 +109,29 @@ public class FilmDetailTest {
         Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 3");
         assertEquals(1313, playedCard().getId());
         assertNull(Screens.nextStarted());
+    }
+
+    /** The episodes beside the player list one watched whose length the server gives as 0, and a tap plays it. */
+    @Test
+    public void playerEpisodesListAWatchedEpisodeOfUnknownLength() {
+        Store.Account account = Viewer.logIn(true);
+        account.history.put(1311, 600);
+        for (JsonElement clip : Backend.start().store.data("clips").getAsJsonArray()) {
+            if (clip.getAsJsonObject().get("id").getAsInt() == 1311) clip.getAsJsonObject().addProperty("duration", 0);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class);
+        open.putExtra("id category detail", 103);
+        Activity detail = Screens.launch(FilmDetailActivity.class, open);
+        Screens.waitUntil(() -> Viewer.allTexts(detail).contains("Season 1 - Episode 3"), 5000);
+        Viewer.tapItem(Viewer.root(detail), "Season 1 - Episode 2");
+        Activity player = Screens.follow(detail, 3000);
+        View episodes = player.findViewById(R.id.fragment_relate_video);
+        Screens.waitUntil(() -> !Viewer.views(episodes, false, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() == 3).isEmpty(), 5000);
+        player.findViewById(R.id.btn_season).performClick();
+        Screens.settle(300);
+        Viewer.tapItem(episodes, "Season 1 - Episode 1");
+        assertTrue(Screens.waitUntil(() -> Screens.texts(player).contains("Season 1: Season 1 - Episode 1"), 5000));
     }
 
     /** A series whose seasons have not come yet still shows its detail: title and trailer. */
