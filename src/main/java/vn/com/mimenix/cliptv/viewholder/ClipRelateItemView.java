@@ -38,13 +38,9 @@ public class ClipRelateItemView extends HomeSectionItem<Program> {
     @Override
     public void bindViewHolder(final ItemViewHolder holder, int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
-        // The bar is shown only when a suggest record exists with a positive watched duration.
-        if (data != null && data.getSuggest() != null && data.getSuggest().getHisDuration() > 0) {
-            if (data.getSuggest().getContentTotalDuration() == 0) {
-                // A zero total would divide by zero. Returning here also skips the thumbnail,
-                // title, duration and click listener for this bind.
-                return;
-            }
+        // The bar is shown only when a suggest record exists with a positive watched duration and
+        // a positive total, so a zero total never divides.
+        if (data != null && data.getSuggest() != null && data.getSuggest().getHisDuration() > 0 && data.getSuggest().getContentTotalDuration() > 0) {
             // Percent watched in integer math: 90 of 600 gives 9000 / 600 = 15. Under 1% rounds to
             // 0 and hides the bar. The product overflows int once the watched duration exceeds
             // 21474836.
