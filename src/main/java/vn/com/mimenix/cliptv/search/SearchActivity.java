@@ -47,6 +47,7 @@ public class SearchActivity extends BaseActivity {
     private CastStateListener castStateListener;
     private final SessionManagerListener<CastSession> sessionListener;
     private boolean castAvailable = true;
+    private boolean receiverPaused;
     Bundle searchArguments;
 
     /**
@@ -190,8 +191,10 @@ public class SearchActivity extends BaseActivity {
         // Unregistering a receiver that is not registered throws IllegalArgumentException. The
         // reference is then dropped, so later pauses skip the call.
         try {
-            if (stickyReceiver != null)
+            if (stickyReceiver != null) {
                 unregisterReceiver(stickyReceiver);
+                receiverPaused = true;
+            }
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "epicReciver is already unregistered");
             stickyReceiver = null;
@@ -214,6 +217,10 @@ public class SearchActivity extends BaseActivity {
         focusableViews.add(etSearch);
         clearImageCache();
         setFocusableViews(focusableViews);
+        if (receiverPaused) {
+            registerReceiver(stickyReceiver, new IntentFilter(ClipFCMService.BROADCAST_ACTION));
+            receiverPaused = false;
+        }
         super.onResume();
     }
 
@@ -269,7 +276,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * focusableViews and handler are created before any listener can run. The receiver is
-     * registered only here, while every onPause unregisters it.
+     * registered here, unregistered in onPause and registered again in onResume.
      */
     @Override protected void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
