@@ -3,7 +3,9 @@ package vn.com.mimenix.cliptv.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class StreamingTime {
+import java.io.Serializable;
+
+public class StreamingTime implements Serializable {
 
     @Expose
     @SerializedName("startFrom")

@@ -3,8 +3,11 @@ package vn.com.mimenix.cliptv.tv.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -13,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +33,9 @@ import backend.Backend;
 import backend.Store;
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
+import vn.com.mimenix.cliptv.base.BundleKeys;
 import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.model.StreamingData;
 import vn.com.mimenix.cliptv.model.TvProgram;
 import vn.com.mimenix.cliptv.tv.LiveChannelLimitTimeActivity;
 import vn.com.mimenix.cliptv.tv.LiveTv;
@@ -126,6 +133,26 @@ public class LiveTvPlayerTest {
         LiveTv.tapItem(LiveTv.listIn(panel), LiveTv.itemsIn(panel).get(0));
         assertTrue(Screens.waitUntil(() -> f.channel.getId() == 502 && f.streamingData != before, 5000));
         assertEquals("Lafaek Kids", f.titleText.getText().toString());
+    }
+
+    @Test
+    public void theMiniPlayerButtonHandsTheStreamWithItsTimesToTheMiniPlayer() {
+        LiveTvPlayerFragment f = watch(home, "Timor News 24");
+        assertTrue(Screens.waitUntil(() -> f.streamingData != null, 5000));
+        long start = f.streamingData.getStreamingTime().getStartFrom();
+        // the user allowed the app to draw over other apps
+        ShadowSettings.setCanDrawOverlays(true);
+        f.controlsView.findViewById(R.id.btn_zoom1).performClick();
+        Screens.settle(200);
+        Intent mini = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // the system writes the service's intent to a parcel to start it
+        Parcel parcel = Parcel.obtain();
+        mini.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent started = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        started.setExtrasClassLoader(StreamingData.class.getClassLoader());
+        assertEquals(start, ((StreamingData) started.getSerializableExtra(BundleKeys.data)).getStreamingTime().getStartFrom());
     }
 
     Set<Integer> favourites() {
