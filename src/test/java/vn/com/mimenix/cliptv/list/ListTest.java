@@ -1,23 +1,36 @@
 package vn.com.mimenix.cliptv.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
+import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
+import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
+import vn.com.mimenix.cliptv.util.AppUtils;
 
-/** A curated list opens from home with its items, and an item opens. */
+/** A curated list opens from home with its items, and an item opens; an update push shows on it after it resumes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 
@@ -38,5 +51,26 @@ public class ListTest {
                 && texts.contains("Goal of the week") && texts.contains("Timor News 24"));
         Viewer.tapItem(Viewer.root(list), "The Long Road");
         assertEquals(FilmDetailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /** An update push tapped after the user left the list and came back shows its notice on the list. */
+    @Test
+    public void updatePushShowsOnTheListAfterItResumes() {
+        Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Viewer.tapSlide(home, "Start here");
+        Activity list = Screens.follow(home, 3000);
+        Screens.interrupt(list);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ClipGcmIntentService.class).putExtra("id", "0")
+                .putExtra("type", "update_version").putExtra("title", "Version 2 is out").putExtra("action", "0").putExtra("message", "Update");
+        Robolectric.buildIntentService(ClipGcmIntentService.class, push).create().handleIntent();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
+        Screens.settle(200);
+        Dialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (AppUtils.unwrapActivity(d.getContext()) == list) notice = d;
+        assertNotNull(notice);
+        assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
     }
 }
