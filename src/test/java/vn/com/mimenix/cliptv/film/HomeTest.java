@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +41,7 @@ import vn.com.mimenix.cliptv.list.ListActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.show.ShowDetailActivity;
+import vn.com.mimenix.cliptv.slide.SlideShowAdapter;
 
 /** The home feed shows the catalogue and a tap opens the screen of the item's type. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,34 @@ public class HomeTest {
         assertEquals(3001, clip.getId());
         assertEquals(Type.CLIP, clip.getDataType());
 
+    }
+
+    /** On a tablet the banner's favourite button keeps its state when the server refuses the change. */
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void aRefusedBannerFavouriteKeepsItsButton() {
+        Store.Account viewer = Viewer.logIn(true);
+        HomeActivity home = Viewer.home();
+        Screens.waitUntil(() -> !Viewer.views(Viewer.root(home), x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter
+                && ((ViewPager) x).getAdapter().getCount() > 0).isEmpty(), 5000);
+        ViewPager pager = (ViewPager) Viewer.views(Viewer.root(home), x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter).get(0);
+        int position = 0;
+        while (!"Dili Kitchen".equals(((SlideShowAdapter) pager.getAdapter()).getSlide(position).getTitle())) position++;
+        pager.setCurrentItem(position, false);
+        Screens.settle(50);
+        TextView favourite = null;
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) favourite = pager.getChildAt(c).findViewById(R.id.btn_favorite);
+        }
+        assertEquals(View.VISIBLE, favourite.getVisibility());
+        assertEquals(home.getString(R.string.like), favourite.getText().toString());
+        // the account signs this device out elsewhere, so the server refuses the request
+        synchronized (viewer) {
+            viewer.devices.clear();
+        }
+        favourite.performClick();
+        Screens.settle(500);
+        assertEquals(home.getString(R.string.like), favourite.getText().toString());
     }
 
     @Test
