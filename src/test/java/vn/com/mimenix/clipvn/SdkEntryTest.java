@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import org.junit.After;
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import vn.com.mimenix.clipvn.floating.FloatingButton;
 import vn.com.mimenix.clipvn.google.billing.VegaIDRechargeGoogleActivity;
 import vn.com.mimenix.clipvn.home.VegaIDActivityBilling;
+import vn.com.mimenix.clipvn.home.RequestPermissionActivity;
 import vn.com.mimenix.clipvn.home.VegaIDActivityHome;
 import vn.com.mimenix.clipvn.home.VegaIdSdkApi;
 import vn.com.mimenix.clipvn.object.SDKProductObject;
@@ -146,5 +149,19 @@ public class SdkEntryTest {
         assertEquals("show login", login.getStringExtra("screen show"));
         VegaIdSdkApi.toggleFloatingButton(false);
         assertFalse(VegaSdkManager.getInstance().isPaymentPending);
+    }
+
+    @Test
+    public void overlayPermissionIsAskedOnItsSettingsScreenThenTheFloatingButtonShows() {
+        ShadowSettings.setCanDrawOverlays(false);
+        RequestPermissionActivity ask = Robolectric.buildActivity(RequestPermissionActivity.class).setup().get();
+        Intent settings = shadowOf(ask).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(ask).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatingButton.class.getName(), show.getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+        VegaIdSdkApi.toggleFloatingButton(false);
     }
 }

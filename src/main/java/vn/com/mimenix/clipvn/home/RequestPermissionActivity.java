@@ -2,8 +2,12 @@ package vn.com.mimenix.clipvn.home;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
@@ -23,14 +27,14 @@ import wei.mark.standout.StandOutWindow;
 public class RequestPermissionActivity extends AppCompatActivity {
 
     /**
-     * Activity.checkSelfPermission and requestPermissions exist only from API 23, hence the
-     * annotation.
+     * Settings.canDrawOverlays and the overlay settings screen exist only from API 23, hence the
+     * annotation. Below API 23 the overlay permission is granted at install.
      */
     @TargetApi(23)
     private void requestOverlayPermission() {
-        int write = checkSelfPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        boolean write = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
         List<String> permissions = new ArrayList<>();
-        if (write != PackageManager.PERMISSION_GRANTED) {
+        if (!write) {
             permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
         }else{
             // StandOutWindow.show runs only while isPaymentPending is false. The flag is then set to
@@ -44,10 +48,20 @@ public class RequestPermissionActivity extends AppCompatActivity {
         }
 
         if (!permissions.isEmpty()) {
-            // Request code 1 must match the case handled in onRequestPermissionsResult.
-            requestPermissions(permissions.toArray(new String[permissions.size()]), 1);
+            // The overlay permission is granted only on its settings screen, not by the runtime
+            // dialog. Request code 1 must match the case handled in onRequestPermissionsResult.
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1);
         }
 
+    }
+
+    @TargetApi(23)
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The settings screen gives no useful result code, so the permission is read again and
+        // handled as a permission result.
+        onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},
+                new int[]{Settings.canDrawOverlays(this) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
     @Override
