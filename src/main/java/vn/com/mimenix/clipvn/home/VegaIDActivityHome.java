@@ -314,7 +314,6 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
 
         if (event.getAction() == MotionEvent.ACTION_MOVE && canHideFooter) {
 
-            lastTouchY = event.getRawY();
             if (event.getRawY() > lastTouchY) {
                 if (lastTouchY < 100 && event.getRawY() - lastTouchY > 40) {
                     Log.e("EVENT MOTION", "oldy : " + lastTouchY + " - event.getRawY() : " + event.getRawY());
@@ -330,6 +329,7 @@ public class VegaIDActivityHome extends NativeActivityBase implements Marker {
                     VegaSdkManager.getInstance().tabScrollListener.onScroll(false);
                 }
             }
+            lastTouchY = event.getRawY();
         }
         return super.dispatchTouchEvent(event);
     }
