@@ -24,8 +24,8 @@ class SocialLoginReportListener implements OnTimeListener {
         OpenidLoginRequest openidLoginRequest = new OpenidLoginRequest(this.outer.outer.owner.owner.activity);
         openidLoginRequest.setLoginType("8");
         openidLoginRequest.setAccountId(this.outer.socialType);
-        openidLoginRequest.setPlayerInfo(this.googleObj.getName());
-        openidLoginRequest.setPlayerName(this.googleObj.getId());
+        openidLoginRequest.setPlayerInfo(this.googleObj.getId());
+        openidLoginRequest.setPlayerName(this.googleObj.getName());
         // rawJson is the same text GoogleObj was parsed from, passed on unchanged.
         openidLoginRequest.setUserInfo(this.rawJson);
         openidLoginRequest.setRequestTime(timeStamp);
