@@ -25,9 +25,10 @@ class FacebookLoginListener implements OnTimeListener {
         openidLoginRequest.setLoginType("4");
         openidLoginRequest.setAccountId(this.listener.loginResult.getAccessToken().getToken());
         openidLoginRequest.setUserInfo(this.profileJson);
-        // The profile id is sent as player name and the profile name as player info.
-        openidLoginRequest.setPlayerName(this.profile.getId());
-        openidLoginRequest.setPlayerInfo(this.profile.getName());
+        // The profile id goes as player info, which is sent as the player, and the profile name as
+        // player name.
+        openidLoginRequest.setPlayerName(this.profile.getName());
+        openidLoginRequest.setPlayerInfo(this.profile.getId());
         openidLoginRequest.setRequestTime(timeStamp);
         openidLoginRequest.sendOpenidLogin();
     }
