@@ -78,10 +78,10 @@ public abstract class HomeActivityBase extends ActivitiBase implements DrawerHel
         drawerHelper = createDrawerHelper();
         vn.com.mimenix.projectbase.util.NavigationDrawerInitializer navigationDrawerInitializer = new vn.com.mimenix.projectbase.util.NavigationDrawerInitializer(R.id.navigation_drawer, getSupportFragmentManager(), drawerHelper);
         navigationDrawerInitializer.initialize();
+        toolbar = findViewById(R.id.toolbar);
         drawerHelper.setup(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar, this);
         // Must follow drawerHelper.setup, as it reads drawerHelper.drawerToggle.
         updateNavigationIndicator();
-        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Keeps the indicator and onFragmentSelected in step with every push or pop.

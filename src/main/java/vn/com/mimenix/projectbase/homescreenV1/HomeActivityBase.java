@@ -91,10 +91,10 @@ public abstract class HomeActivityBase extends ActivitiBase implements Marker {
         drawerHelper = createDrawerHelper();
         NavigationDrawerInitializer navigationDrawerInitializer = new NavigationDrawerInitializer(R.id.navigation_drawer, getSupportFragmentManager(), drawerHelper);
         navigationDrawerInitializer.initialize();
+        toolbar = findViewById(R.id.toolbar);
         drawerHelper.setup(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar, this);
         // Must follow drawerHelper.setup, as it reads drawerHelper.drawerToggle.
         updateNavigationIndicator();
-        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Keeps the indicator and onFragmentSelected in step with every push or pop.
