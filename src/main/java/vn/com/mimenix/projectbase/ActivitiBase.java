@@ -40,7 +40,7 @@ import vn.com.mimenix.projectbase.util.DebugLog;
  */
 public abstract class ActivitiBase extends AppCompatActivity implements RequestManagerOwner, BackPressHandler,
         ProviderInstaller.ProviderInstallListener, OnSessionTimeout {
-    public boolean alive = true;
+    public boolean destroyed = true;
     private BackgroundTaskProvider.PushTask gcmTask;
     private boolean pendingResolution = false;
     private int resolutionRequestCode = 1;
@@ -194,7 +194,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
         // Created here, so addPendingRequest and removePendingRequest must not run before
         // onCreate.
         pendingRequests = new HashSet<Long>();
-        alive = false;
+        destroyed = false;
         startGcmRegistration();
         initDelegate();
         // The provider install runs only for the home activity outside dev mode. The log line also
@@ -226,7 +226,7 @@ public abstract class ActivitiBase extends AppCompatActivity implements RequestM
         if (requestManager != null) {
             requestManager.cancelAll();
         }
-        alive = true;
+        destroyed = true;
         // App-wide cleanup runs only when the home activity is destroyed.
         if (isHomeActivity()) {
             AppCleanup.cleanUp(getApplication());

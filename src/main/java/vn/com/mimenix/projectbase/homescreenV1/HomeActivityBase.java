@@ -81,7 +81,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements Marker {
             Intent restartIntent = createRestartIntent();
             restartIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(restartIntent);
-            alive = true;
+            destroyed = true;
             navigationEnabled = false;
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             finish();
