@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,8 +35,6 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
-import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
-import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
 
@@ -159,12 +155,7 @@ public class FilmDetailTest {
         try {
             // the user switches to another app and back
             detail.pause().stop().restart().start().resume();
-            Intent push = new Intent(RuntimeEnvironment.getApplication(), ClipGcmIntentService.class).putExtra("id", "0")
-                    .putExtra("type", "update_version").putExtra("title", "Version 2 is out").putExtra("action", "0").putExtra("message", "Update");
-            Robolectric.buildIntentService(ClipGcmIntentService.class, push).create().handleIntent();
-            NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-            Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-            Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
+            Viewer.tapUpdatePush("Version 2 is out");
             Screens.settle(200);
             Dialog notice = ShadowDialog.getLatestDialog();
             assertNotNull(notice);

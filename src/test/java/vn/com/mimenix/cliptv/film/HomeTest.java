@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import vn.com.mimenix.cliptv.list.ListActivity;
 import vn.com.mimenix.cliptv.model.Card;
 import vn.com.mimenix.cliptv.model.Type;
 import vn.com.mimenix.cliptv.show.ShowDetailActivity;
-import vn.com.mimenix.cliptv.slide.SlideShowAdapter;
 
 /** The home feed shows the catalogue and a tap opens the screen of the item's type. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,17 +94,7 @@ public class HomeTest {
     public void aRefusedBannerFavouriteKeepsItsButton() {
         Store.Account viewer = Viewer.logIn(true);
         HomeActivity home = Viewer.home();
-        Screens.waitUntil(() -> !Viewer.views(Viewer.root(home), x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter
-                && ((ViewPager) x).getAdapter().getCount() > 0).isEmpty(), 5000);
-        ViewPager pager = (ViewPager) Viewer.views(Viewer.root(home), x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter).get(0);
-        int position = 0;
-        while (!"Dili Kitchen".equals(((SlideShowAdapter) pager.getAdapter()).getSlide(position).getTitle())) position++;
-        pager.setCurrentItem(position, false);
-        Screens.settle(50);
-        TextView favourite = null;
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) favourite = pager.getChildAt(c).findViewById(R.id.btn_favorite);
-        }
+        TextView favourite = Viewer.turnToSlide(home, "Dili Kitchen").findViewById(R.id.btn_favorite);
         assertEquals(View.VISIBLE, favourite.getVisibility());
         assertEquals(home.getString(R.string.like), favourite.getText().toString());
         // the account signs this device out elsewhere, so the server refuses the request

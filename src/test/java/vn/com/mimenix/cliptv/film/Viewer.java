@@ -3,6 +3,8 @@ package vn.com.mimenix.cliptv.film;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,6 +28,8 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.Session;
 import vn.com.mimenix.cliptv.base.ClipApplication;
+import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
+import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.slide.SlideShowAdapter;
 
@@ -168,8 +173,8 @@ public final class Viewer {
         }
     }
 
-    /** Turns the home slideshow to the slide with the title and taps it. */
-    public static void tapSlide(Activity home, String title) {
+    /** Turns the home slideshow to the slide with the title and returns the page that shows it. */
+    public static View turnToSlide(Activity home, String title) {
         Predicate<View> slideshow = x -> x instanceof ViewPager && ((ViewPager) x).getAdapter() instanceof SlideShowAdapter
                 && ((ViewPager) x).getAdapter().getCount() > 0;
         Screens.waitUntil(() -> !views(root(home), slideshow).isEmpty(), 5000);
@@ -180,9 +185,25 @@ public final class Viewer {
         pager.setCurrentItem(position, false);
         Screens.settle(50);
         for (int c = 0; c < pager.getChildCount(); c++) {
-            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) pager.getChildAt(c).performClick();
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) return pager.getChildAt(c);
         }
+        return null;
+    }
+
+    /** Turns the home slideshow to the slide with the title and taps it. */
+    public static void tapSlide(Activity home, String title) {
+        turnToSlide(home, title).performClick();
         Screens.settle(300);
+    }
+
+    /** Sends an update push with the title and taps its notification, as the user does. */
+    public static void tapUpdatePush(String title) {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ClipGcmIntentService.class).putExtra("id", "0")
+                .putExtra("type", "update_version").putExtra("title", title).putExtra("action", "0").putExtra("message", "Update");
+        Robolectric.buildIntentService(ClipGcmIntentService.class, push).create().handleIntent();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
     }
 
     /** The texts of the activity with every list scrolled through, so that rows off screen count too. */

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +15,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,8 +26,6 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
-import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
-import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.util.AppUtils;
 
@@ -115,12 +108,7 @@ public class SearchTest {
         home.findViewById(R.id.btn_close).performClick();
         Activity search = Screens.follow(home, 3000);
         Screens.interrupt(search);
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), ClipGcmIntentService.class).putExtra("id", "0")
-                .putExtra("type", "update_version").putExtra("title", "Version 2 is out").putExtra("action", "0").putExtra("message", "Update");
-        Robolectric.buildIntentService(ClipGcmIntentService.class, push).create().handleIntent();
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
+        Viewer.tapUpdatePush("Version 2 is out");
         Screens.settle(200);
         Dialog notice = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (AppUtils.unwrapActivity(d.getContext()) == search) notice = d;
