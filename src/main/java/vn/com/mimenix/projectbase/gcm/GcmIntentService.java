@@ -53,10 +53,10 @@ public abstract class GcmIntentService extends IntentService {
         Bundle extras = intent.getExtras();
         if (hasMessage(extras)) {
             showNotification(this, extras);
-            // Releases the wake lock held for this intent by the WakefulBroadcastReceiver that
-            // started it.
-            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
+        // Releases the wake lock held for this intent by the WakefulBroadcastReceiver that
+        // started it.
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     protected void showNotification(Context context, Bundle extras) {

@@ -1,12 +1,14 @@
 package vn.com.mimenix.projectbase.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.Screens;
@@ -34,9 +37,12 @@ public class PushNotificationTest {
         notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** The message as the push receiver hands it to the app's intent service. */
+    /** The message as the push receiver hands it to the app's intent service, under a wake lock. */
     static void receive(Intent message) {
-        Robolectric.buildIntentService(ClipGcmIntentService.class, message).create().handleIntent();
+        Context context = RuntimeEnvironment.getApplication();
+        WakefulBroadcastReceiver.startWakefulService(context, message.setClass(context, ClipGcmIntentService.class));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(ClipGcmIntentService.class, started).create().handleIntent();
     }
 
     @Test
@@ -65,5 +71,6 @@ public class PushNotificationTest {
         receive(new Intent().putExtra("id", "101").putExtra("type", "FILM"));
         receive(new Intent().putExtra("message", ""));
         assertEquals(0, notifications.size());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
