@@ -1,5 +1,6 @@
 package vn.com.mimenix.projectbase.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class ListViewAdapterLoadMoreRebuild<T extends ContentItem> extends Array
         return view;
     }
 
-    protected ListViewAdapterLoadMoreRebuild() {
-        super(null, 0);
+    protected ListViewAdapterLoadMoreRebuild(Context context) {
+        super(context, 0);
     }
 }
