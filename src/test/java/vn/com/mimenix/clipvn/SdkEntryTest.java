@@ -164,4 +164,12 @@ public class SdkEntryTest {
         assertTrue(ask.isFinishing());
         VegaIdSdkApi.toggleFloatingButton(false);
     }
+
+    @Test
+    public void overlayPermissionScreenClosesWhenTheFloatingButtonAlreadyShows() {
+        ShadowSettings.setCanDrawOverlays(true);
+        assertTrue(Robolectric.buildActivity(RequestPermissionActivity.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(RequestPermissionActivity.class).setup().get().isFinishing());
+        VegaIdSdkApi.toggleFloatingButton(false);
+    }
 }

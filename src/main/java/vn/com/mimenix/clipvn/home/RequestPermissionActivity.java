@@ -42,9 +42,9 @@ public class RequestPermissionActivity extends AppCompatActivity {
             if(!VegaSdkManager.getInstance().isPaymentPending)
             {
                 StandOutWindow.show(this, FloatingButton.class, 0);
-                finish();
             }
             VegaSdkManager.getInstance().isPaymentPending = true;
+            finish();
         }
 
         if (!permissions.isEmpty()) {
