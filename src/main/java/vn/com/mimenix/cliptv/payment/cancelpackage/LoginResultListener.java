@@ -22,7 +22,8 @@ class LoginResultListener implements OtpLoginCallback {
 
     @Override
     public void onLoginResult(int code, String message, SDKAccountObject sdkAccountObject) {
-        // A non-zero code or a missing account ends here with no further request.
+        // A non-zero code or a missing account ends here with no further request; its message
+        // is shown as a toast instead.
         if (code == 0 && sdkAccountObject != null) {
             EndPoints endPoints = ClipApplication.getEndPoints();
             HttpRequest.ApiRequest apiRequest = new HttpRequest.ApiRequest();
@@ -32,6 +33,8 @@ class LoginResultListener implements OtpLoginCallback {
             apiRequest.setOwner(this);
             apiRequest.setTag("get_list");
             apiRequest.execute();
+        } else {
+            fragment.showToast(message);
         }
     }
 }
