@@ -37,6 +37,7 @@ import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
+import vn.com.mimenix.cliptv.util.AppUtils;
 
 /** A film's detail from home, its seasons and episodes, trailer, vote and favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +164,23 @@ public class FilmDetailTest {
         } finally {
             detail.pause().stop().destroy();
         }
+    }
+
+    /** An update push tapped after the player was covered and uncovered shows its notice on the player. */
+    @Test
+    public void updatePushShowsOnThePlayerAfterItResumes() {
+        Viewer.logIn(true);
+        Activity detail = openFilm(Viewer.home(), "The Long Road");
+        detail.findViewById(R.id.play).performClick();
+        Activity player = Screens.follow(detail, 3000);
+        Screens.interrupt(player);
+        Viewer.tapUpdatePush("Version 2 is out");
+        Screens.settle(200);
+        // the detail below has its own receiver: only a notice over the player counts
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> AppUtils.unwrapActivity(d.getContext()) == player)
+                .reduce((a, b) -> b).orElse(null);
+        assertNotNull(notice);
+        assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
     }
 
     /** Opens the detail of a suggestion on the detail, as a tap on it does. */
