@@ -7,18 +7,18 @@ package com.branovex.android.player;
 class BandwidthSampleTask implements Runnable {
     final int index;
     final long bytes;
-    final long durationMs;
+    final long bitrate;
     final AdaptiveTrackSelection.BandwidthAlgorithm algorithm;
 
-    BandwidthSampleTask(AdaptiveTrackSelection.BandwidthAlgorithm algorithm, int index, long bytes, long durationMs) {
+    BandwidthSampleTask(AdaptiveTrackSelection.BandwidthAlgorithm algorithm, int index, long bytes, long bitrate) {
         this.algorithm = algorithm;
         this.index = index;
         this.bytes = bytes;
-        this.durationMs = durationMs;
+        this.bitrate = bitrate;
     }
 
     @Override
     public void run() {
-        algorithm.owner.context.bandwidthListener.onBandwidthSample(index, bytes, bytes, durationMs);
+        algorithm.owner.context.bandwidthListener.onBandwidthSample(index, bytes, bitrate, bitrate);
     }
 }

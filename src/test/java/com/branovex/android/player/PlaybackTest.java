@@ -30,6 +30,8 @@ import com.branovex.sdk.R;
 import com.branovex.sdk.debug.view.PlayerMetricChart;
 import com.branovex.sdk.playerui.PlayerControllerProgressBar;
 import com.branovex.sdk.playerui.PlayerControllerView;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -45,6 +47,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import vn.com.mimenix.cliptv.Screens;
@@ -210,6 +215,58 @@ public class PlaybackTest {
             for (String request : tokens) {
                 assertTrue(request, request.endsWith(" viewer-1"));
             }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aSlowLivePlaylistReloadReportsItsBitrateToBandwidthListeners() throws Exception {
+        // the reload of the live playlist gets its body only when the test lets it
+        CountDownLatch body = new CountDownLatch(1);
+        AtomicInteger loads = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] playlist = Backend.class.getResourceAsStream("/backend/media/player/live.m3u8").readAllBytes();
+            exchange.sendResponseHeaders(200, playlist.length);
+            exchange.getResponseBody().flush();
+            try {
+                body.await(loads.incrementAndGet() == 2 ? 5 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseBody().write(playlist);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Players.Events events = Players.open(Players.liveTvArgs("http://127.0.0.1:" + server.getAddress().getPort() + "/live.m3u8", 0, true, null));
+            assertTrue(events.errors.toString(), events.reach(Playing));
+            List<Long> estimates = new CopyOnWriteArrayList<>();
+            events.controller.getEventDispatcher().addBandwidthListener((samples, durationMs, estimate, adjusted) -> estimates.add(estimate));
+            CountDownLatch started = new CountDownLatch(1);
+            events.controller.getEventDispatcher().addTransferListener(new TransferListener<Object>() {
+                @Override
+                public void onTransferStart(Object source, DataSpec dataSpec) {
+                    started.countDown();
+                }
+
+                @Override
+                public void onBytesTransferred(Object source, int bytesTransferred) {
+                }
+
+                @Override
+                public void onTransferEnd(Object source) {
+                }
+            });
+
+            // the reload after the 6 s target duration takes a second: 298 bytes are 2384 bit/s
+            Screens.pass(6000);
+            assertTrue(started.await(5, TimeUnit.SECONDS));
+            Screens.pass(1000);
+            body.countDown();
+            assertTrue(Screens.waitUntil(() -> !estimates.isEmpty(), 5000));
+            assertEquals(Arrays.asList(2384L), estimates);
         } finally {
             server.stop(0);
         }
