@@ -76,14 +76,14 @@ public class PlayerLifecycle {
     // Nothing is reapplied unless a release stored a snapshot.
     if (savedState != null) {
       PlayerController playerController = playerView.getPlayerController();
-      // Hands back the ad provider, resolver and callback captured by the last release that did
-      // not allow background playback.
-      playerController.setAdProvider(adsLoader);
-      playerController.setManifestResolver(restoreListener);
-      playerController.setEventCallback(analyticsListener);
       // If a session is still active, the restore is skipped and savedState is kept for a later
       // resume.
       if (playerController.getExoPlayer() == null) {
+        // Hands back the ad provider, resolver and callback captured by the last release that
+        // did not allow background playback.
+        playerController.setAdProvider(adsLoader);
+        playerController.setManifestResolver(restoreListener);
+        playerController.setEventCallback(analyticsListener);
         playerController.setSubtitleOutput(subtitleState);
         try {
           playerController.restoreState(savedState);

@@ -422,6 +422,24 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aBackgroundReleaseAndResumeKeepTheAppsEventCallback() throws Exception {
+        Backend.start();
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
+        Players.Events events = new Players.Events(view.getPlayerController());
+        view.getPlayerController().restoreState(Players.filmArgs(Players.url("manifest.mpd"), 0, true, null));
+        assertTrue(events.reach(Playing));
+        SourceListener callback = token -> { };
+        events.controller.setEventCallback(callback);
+
+        // the screens' onStop with background playback allowed, then onResume
+        view.getLifecycleDelegate().onRelease(true);
+        view.getLifecycleDelegate().onResume();
+        assertSame(events.controller, view.getPlayerController());
+        assertSame(callback, events.controller.getEventCallback());
+        assertEquals(Playing, events.controller.getPlaybackState());
+    }
+
+    @Test
     public void aPlaylistFollowsItsPlayerViewsLifecycle() throws Exception {
         Backend.start();
         PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
