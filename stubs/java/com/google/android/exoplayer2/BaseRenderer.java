@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.util.MediaClock;
 public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     private final int trackType;
+    private RendererConfiguration configuration;
     private int index;
     private int state;
     private SampleStream stream;
@@ -50,6 +51,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public final void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream,
             long positionUs, boolean joining, long offsetUs) throws ExoPlaybackException {
         Assertions.checkState(state == STATE_DISABLED);
+        this.configuration = configuration;
         state = STATE_ENABLED;
         onEnabled(joining);
         replaceStream(formats, stream, offsetUs);
@@ -123,6 +125,11 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     protected void onDisabled() {
+    }
+
+    /** The configuration the renderer was last enabled with. */
+    protected final RendererConfiguration getConfiguration() {
+        return configuration;
     }
 
     protected final int getIndex() {

@@ -52,7 +52,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
     audioErrorListener = eventListener;
     audioSink = new DefaultAudioSink(audioCapabilities, new AudioProcessor[0]);
     audioSink.setListener(this);
-    // Nothing in this class changes this value, so onEnabled disables tunneling.
+    // onEnabled replaces this value with the session id of the renderer's configuration.
     tunnelingSessionId = C.AUDIO_SESSION_ID_UNSET;
   }
 
@@ -168,6 +168,7 @@ final class OmaMediaAudioTrackRenderer extends OmaMediaTrackRenderer implements 
   protected void onEnabled(boolean joining) throws ExoPlaybackException {
     super.onEnabled(joining);
 
+    tunnelingSessionId = getConfiguration().tunnelingAudioSessionId;
     if (tunnelingSessionId != C.AUDIO_SESSION_ID_UNSET) {
       audioSink.enableTunnelingV21(tunnelingSessionId);
     } else {
