@@ -39,6 +39,16 @@ abstract class SelectionDialog<T> extends DialogFragment {
     abstract void onSelected(T option);
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework rebuilds after a restart has no player to act on, so it closes.
+        if (host == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final List<T> options = getOptions();
         String[] labels = new String[options.size()];
