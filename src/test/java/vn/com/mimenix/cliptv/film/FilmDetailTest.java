@@ -37,7 +37,6 @@ import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.model.Card;
-import vn.com.mimenix.cliptv.util.AppUtils;
 
 /** A film's detail from home, its seasons and episodes, trailer, vote and favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,8 +176,7 @@ public class FilmDetailTest {
         Viewer.tapUpdatePush("Version 2 is out");
         Screens.settle(200);
         // the detail below has its own receiver: only a notice over the player counts
-        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> AppUtils.unwrapActivity(d.getContext()) == player)
-                .reduce((a, b) -> b).orElse(null);
+        Dialog notice = Viewer.latestDialogOn(player);
         assertNotNull(notice);
         assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
     }

@@ -3,6 +3,7 @@ package vn.com.mimenix.cliptv.film;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +34,7 @@ import vn.com.mimenix.cliptv.gcm.ClipGcmIntentService;
 import vn.com.mimenix.cliptv.gcm.ClipGcmService;
 import vn.com.mimenix.cliptv.home.HomeActivity;
 import vn.com.mimenix.cliptv.slide.SlideShowAdapter;
+import vn.com.mimenix.cliptv.util.AppUtils;
 
 /** A logged-in member for the content screens' tests, and finding views on the screens. */
 public final class Viewer {
@@ -204,6 +207,13 @@ public final class Viewer {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Robolectric.buildService(ClipGcmService.class, tap).create().startCommand(0, 1);
+    }
+
+    /** The dialog shown last over the activity, or null; dialogs over other screens don't count. */
+    public static Dialog latestDialogOn(Activity a) {
+        Dialog latest = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (AppUtils.unwrapActivity(d.getContext()) == a) latest = d;
+        return latest;
     }
 
     /** The texts of the activity with every list scrolled through, so that rows off screen count too. */

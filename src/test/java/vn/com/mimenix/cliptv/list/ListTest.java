@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -21,7 +20,6 @@ import vn.com.mimenix.cliptv.Screens;
 import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.home.HomeActivity;
-import vn.com.mimenix.cliptv.util.AppUtils;
 
 /** A curated list opens from home with its items, and an item opens; an update push shows on it after it resumes. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +54,7 @@ public class ListTest {
         Screens.interrupt(list);
         Viewer.tapUpdatePush("Version 2 is out");
         Screens.settle(200);
-        Dialog notice = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (AppUtils.unwrapActivity(d.getContext()) == list) notice = d;
+        Dialog notice = Viewer.latestDialogOn(list);
         assertNotNull(notice);
         assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
     }

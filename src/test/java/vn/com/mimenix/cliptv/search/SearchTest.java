@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -27,7 +26,6 @@ import vn.com.mimenix.cliptv.film.FilmDetailActivity;
 import vn.com.mimenix.cliptv.film.Viewer;
 import vn.com.mimenix.cliptv.film.player.FilmPlayerActivity;
 import vn.com.mimenix.cliptv.home.HomeActivity;
-import vn.com.mimenix.cliptv.util.AppUtils;
 
 /**
  * Search from home shows the matches; no match and an empty query show the empty state. An update
@@ -110,8 +108,7 @@ public class SearchTest {
         Screens.interrupt(search);
         Viewer.tapUpdatePush("Version 2 is out");
         Screens.settle(200);
-        Dialog notice = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (AppUtils.unwrapActivity(d.getContext()) == search) notice = d;
+        Dialog notice = Viewer.latestDialogOn(search);
         assertNotNull(notice);
         assertEquals("Version 2 is out", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
     }
