@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Failures of a stream map to the SDK's error types, and the player is released. */
@@ -59,13 +58,11 @@ public class PlaybackErrorTest {
     public void failingManifestIsRetriedAsTheNetworkConfigurationSays() throws Exception {
         // a server that is unavailable (503) on every attempt
         AtomicInteger attempts = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = Players.serve(exchange -> {
             attempts.incrementAndGet();
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
         });
-        server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live.m3u8";
             NetworkConfiguration network = new NetworkConfiguration.NetworkConfigurationBuilder()

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,15 +194,13 @@ public class PlaybackTest {
     @Test
     public void headersOfThePlayerArgumentsReachTheServer() throws Exception {
         List<String> tokens = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = Players.serve(exchange -> {
             tokens.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("X-Token"));
             byte[] body = Backend.class.getResourceAsStream("/backend/media/player" + exchange.getRequestURI().getPath()).readAllBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
         try {
             Bundle args = Players.liveTvArgs("http://127.0.0.1:" + server.getAddress().getPort() + "/master.m3u8", 0, true, null);
             Bundle headers = new Bundle();
@@ -225,8 +222,7 @@ public class PlaybackTest {
         // the reload of the live playlist gets its body only when the test lets it
         CountDownLatch body = new CountDownLatch(1);
         AtomicInteger loads = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = Players.serve(exchange -> {
             byte[] playlist = Backend.class.getResourceAsStream("/backend/media/player/live.m3u8").readAllBytes();
             exchange.sendResponseHeaders(200, playlist.length);
             exchange.getResponseBody().flush();
@@ -238,7 +234,6 @@ public class PlaybackTest {
             exchange.getResponseBody().write(playlist);
             exchange.close();
         });
-        server.start();
         try {
             Players.Events events = Players.open(Players.liveTvArgs("http://127.0.0.1:" + server.getAddress().getPort() + "/live.m3u8", 0, true, null));
             assertTrue(events.errors.toString(), events.reach(Playing));

@@ -7,11 +7,15 @@ import com.branovex.android.PlayerSDK;
 import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.CookieHandler;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +35,14 @@ public final class Players {
     /** A file the backend stand-in serves from media/player/. */
     static String url(String file) {
         return "http://127.0.0.1:" + Backend.PORT + "/media/player/" + file;
+    }
+
+    /** A started local server that answers every path with the handler; the test stops it. */
+    static HttpServer serve(HttpHandler handler) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
     }
 
     /**
