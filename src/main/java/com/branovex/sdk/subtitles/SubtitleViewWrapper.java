@@ -39,9 +39,6 @@ public class SubtitleViewWrapper extends FrameLayout {
 
 
     public void setMeasuredVideoDimensions(int width, int height) {
-        // Forwarded only when a subtitles view exists; otherwise the call does nothing.
-        if (subtitlesView != null) {
-            subtitlesView.setMeasuredVideoDimensions(width, height);
-        }
+        subtitlesView.setMeasuredVideoDimensions(width, height);
     }
 }
