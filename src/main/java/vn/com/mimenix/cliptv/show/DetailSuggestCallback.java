@@ -10,7 +10,6 @@ import java.util.List;
 
 import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.model.DetailShowObject;
-import vn.com.mimenix.cliptv.model.Program;
 import vn.com.mimenix.cliptv.model.Suggest;
 
 /**

@@ -22,7 +22,6 @@ import vn.com.mimenix.cliptv.R;
 import vn.com.mimenix.cliptv.base.LayoutSizeCalculator;
 import vn.com.mimenix.cliptv.base.SpacingItemDecoration;
 import vn.com.mimenix.cliptv.model.FavoriteObject;
-import vn.com.mimenix.cliptv.model.HomeObject;
 import vn.com.mimenix.cliptv.model.ImageDisplayType;
 
 /**

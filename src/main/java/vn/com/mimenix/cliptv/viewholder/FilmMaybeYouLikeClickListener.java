@@ -5,7 +5,6 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import vn.com.mimenix.cliptv.events.ClickEvent;
-import vn.com.mimenix.cliptv.model.Film;
 import vn.com.mimenix.cliptv.util.AnalyticsTracker;
 
 /**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import vn.com.mimenix.cliptv.base.ClipApplication;
 import vn.com.mimenix.cliptv.events.ContentDetailEvent;
-import vn.com.mimenix.cliptv.model.Season;
 
 /**
  * Handles a click on a season by storing its id and then asking to switch to that season.
