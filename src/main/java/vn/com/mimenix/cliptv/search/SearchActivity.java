@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving search resets the app-wide unread counter to zero.
+        // Leaving search clears the app-wide selected season id.
         ClipApplication.selectedSeasonId = 0;
     }
 

@@ -145,7 +145,7 @@ public class ShowDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the shared unread counter whenever this view is torn down.
+        // Clears the shared selected season id whenever this view is torn down.
         ClipApplication.selectedSeasonId = 0;
     }
 

@@ -86,7 +86,7 @@ public class SeriesFilmDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // ShowAllSectionSeriesFilmFragment resets the same app-wide counter when its view goes.
+        // ShowAllSectionSeriesFilmFragment clears the same selected season id when its view goes.
         ClipApplication.selectedSeasonId = 0;
     }
 
